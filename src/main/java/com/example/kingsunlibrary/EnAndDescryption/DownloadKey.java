@@ -1,0 +1,7 @@
+package com.example.kingsunlibrary.EnAndDescryption;
+
+public class DownloadKey {
+
+    public String Key;
+    public String Info;
+}

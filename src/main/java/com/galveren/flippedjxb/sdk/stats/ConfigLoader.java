@@ -1,0 +1,73 @@
+package com.galveren.flippedjxb.sdk.stats;
+
+import android.content.Context;
+
+import com.c.a.b_2;
+import com.c.a.c.c.f_2;
+import com.c.a.c.c.i_2;
+import com.galveren.flippedjxb.sdk.Config.DBManager;
+import com.galveren.flippedjxb.sdk.api.ApiClient;
+import com.galveren.flippedjxb.sdk.api.AppConfig;
+import com.galveren.flippedjxb.sdk.db.SpeechTj;
+
+import java.util.List;
+
+import org.apache.log4j.w;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class ConfigLoader {
+
+    private static w logger = w.b(ConfigLoader.class);
+
+    private static b_2 database;
+
+    /**
+     * Only records older than one hour are uploaded, presumably so entries still being updated are
+     * not sent.
+     */
+    public static void uploadSpeechStats(Context context) {
+        database = b_2.a(DBManager.getDaoConfig(context));
+
+        try {
+            List<SpeechTj> userList = database.b(f_2.a(SpeechTj.class).a("appId", "=", AppConfig.getInstance().getAppId()).b("xunfeiTimestamp", "<", System.currentTimeMillis() - 60 * 60 * 1000));
+            if (userList == null || userList.isEmpty()) {
+                logger.d("[语音统计]没有可上传记录");
+            } else {
+                JSONArray userArray = new JSONArray();
+                for (SpeechTj user : userList) {
+                    JSONObject userObj = new JSONObject();
+                    userObj.put("requestFrequency", user.getRequestFrequency());
+                    userObj.put("xunfeiTimestamp", user.getXunfeiTimestamp());
+                    userObj.put("failFrequency", user.getFailFrequency());
+                    userObj.put("successFrequency", user.getSuccessFrequency());
+                    userObj.put("userId", user.getUserId());
+                    userArray.put(userObj);
+                }
+                logger.d("[语音统计]" + userArray.toString());
+                ApiClient.uploadXunfeiStatistics(userArray.toString(), new com.c.a.e.a.d_2<String>() {
+                    @Override
+                    public void onSuccess(com.c.a.e.d_2<String> info) {
+                        try {
+                            JSONObject jsonObject = new JSONObject(info.a);
+                            if (jsonObject.getBoolean("success")) {
+                                // On success every record for this app id is deleted, including
+                                // ones newer than one hour that were not uploaded.
+                                database.delete(SpeechTj.class, i_2.a("appId", "=", AppConfig.getInstance().getAppId()));
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            logger.d("[语音统计异常]" + e.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(com.c.a.d.c_2 error, String msg) {
+                    }
+                });
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

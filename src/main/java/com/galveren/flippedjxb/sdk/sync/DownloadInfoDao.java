@@ -1,0 +1,477 @@
+package com.galveren.flippedjxb.sdk.sync;
+
+import android.content.Context;
+
+import com.c.a.c.b.f_2;
+import com.c.a.c_2;
+import com.c.a.e.a.d_2;
+import com.galveren.flippedjxb.callback.TaggedDownloadCallback;
+import com.galveren.flippedjxb.sdk.Config.DBManager;
+import com.galveren.flippedjxb.sdk.Listener.UnzipFileListener;
+import com.galveren.flippedjxb.sdk.api.AppConfig;
+import com.galveren.flippedjxb.sdk.auth.UnzipTask;
+import com.galveren.flippedjxb.sdk.converter.FileStateConverter;
+import com.galveren.flippedjxb.sdk.data.FileState;
+import com.galveren.flippedjxb.sdk.data.FileType;
+import com.galveren.flippedjxb.sdk.db.DownloadInfo;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class DownloadInfoDao {
+    private Context context;
+    private com.c.a.b_2 dbHelper;
+    private List<DownloadInfo> downloadInfos;
+
+    /**
+     * Loads only rows whose value equals the current app id, so each instance sees one app's
+     * downloads. All other lookups work on this list, not on the database.
+     */
+    public DownloadInfoDao(Context context) {
+        // The converter is handed to f_2 before dbHelper exists, so FileState fields can be mapped
+        // by the time the update and query below run.
+        f_2.a(FileState.class, new FileStateConverter());
+        this.context = context;
+        dbHelper = com.c.a.b_2.a(DBManager.getDaoConfig(context));
+        // The numbers in the update are FileState column values, so renumbering FileState means
+        // changing this statement too. Quotes in the app id are doubled to keep it inside the SQL
+        // literal: ab'c becomes 'ab''c'. If the caught exception occurs, downloadInfos stays null
+        // and is replaced by an empty list below.
+        try {
+            // 初始化时重置当前用户未完成任务的状态
+            dbHelper.a("update downloadInfo set fileState=3 where (fileState=2 or fileState=7 or fileState=5) and value='"+ AppConfig.getInstance().getAppId().replace("'", "''")+"'");
+            // 找到所有缓存的下载任务
+            downloadInfos = dbHelper.b(com.c.a.c.c.f_2.a(DownloadInfo.class).a("value", "=", AppConfig.getInstance().getAppId()));
+        } catch (com.c.a.d.b_2 e) {
+        }
+
+        if (downloadInfos==null){
+            downloadInfos=new ArrayList<DownloadInfo>();
+        }
+    }
+
+    /**
+     * Returns the first entry that matches both fileName and the current app id, or null if none
+     * does. This is a linear scan over the list.
+     */
+    public DownloadInfo findDownloadInfo(String fileName){
+        DownloadInfo downloadInfo=null;
+        for (int i=0;i<downloadInfos.size();i++){
+            if(downloadInfos.get(i).getFileName().equals(fileName) && downloadInfos.get(i).getValue().equals(AppConfig.getInstance().getAppId())){
+                downloadInfo = downloadInfos.get(i);
+                break;
+            }
+        }
+        return downloadInfo;
+    }
+
+    public int getDownloadCount(){
+        return downloadInfos.size();
+    }
+
+    /**
+     * index must lie between 0 and getDownloadCount() - 1.
+     */
+    public DownloadInfo getDownloadInfo(int index){
+        return downloadInfos.get(index);
+    }
+
+    /**
+     * If the entry already exists and has finished unzipping, success is reported at once with a
+     * null result, unless isResume asks for a new download. If the entry is unzipping, or
+     * downloaded but not yet unzipped, the call is refused with code 107 and nothing changes.
+     */
+    public void startDownload(String url, String fileName, String savePath,
+                              boolean isResume, TaggedDownloadCallback callback) throws com.c.a.d.b_2 {
+
+        DownloadInfo downloadInfo=findDownloadInfo(fileName);
+        c_2 httpUtils = new c_2();
+        if(downloadInfo!=null){
+            if(downloadInfo.getFileState()==FileState.UNZIPSUCCESS.value()){
+                if(!isResume){
+                    callback.onSuccess(null);
+                    return;
+                }
+            }
+            if(downloadInfo.getFileState()==FileState.UNZIPLOADING.value() || downloadInfo.getFileState()== FileState.DOWNLOADSUCCESS.value()){
+                callback.onFailure(new com.c.a.d.c_2(107, "请等待解压完成！" ),"请等待解压完成！");
+                return;
+            }
+            // Any running request for this entry is stopped before a new one replaces its handler.
+            pauseDownload(downloadInfo);
+            com.c.a.e.b_2<File> handler = null;
+
+            // Names ending in "%META#book" go through httpUtils.c, and every other name goes
+            // through httpUtils.b.
+            if (fileName.endsWith("%META#book")) {
+                handler = httpUtils.c(
+                        com.c.a.e.b.b_2.a_2.GET, url, savePath, null, true, false, new DownloadCallbackSlot(downloadInfo, callback));
+            } else {
+                handler = httpUtils.b(
+                        com.c.a.e.b.b_2.a_2.GET, url, savePath, null, true, false, new DownloadCallbackSlot(downloadInfo, callback));
+            }
+            callback.onWaiting();
+
+            downloadInfo.setHandler(handler);
+            downloadInfo.setFileState(FileState.WAITINGDOWNLOAD.value());
+            downloadInfo.setFileSavePath(savePath);
+            dbHelper.a(downloadInfo, new String[0]);
+
+        } else {
+            downloadInfo = new DownloadInfo();
+            downloadInfo.setFileName(fileName);
+            downloadInfo.setValue(AppConfig.getInstance().getAppId());
+            downloadInfo.setFileSavePath(savePath);
+
+            com.c.a.e.b_2<File> handler = null;
+
+            if(fileName.endsWith("%META#book")){
+
+                handler = httpUtils.c(
+                        com.c.a.e.b.b_2.a_2.GET, url, savePath, null, true, false, new DownloadCallbackSlot(downloadInfo, callback));
+            }else{
+
+                handler = httpUtils.b(
+                        com.c.a.e.b.b_2.a_2.GET, url, savePath, null, true, false, new DownloadCallbackSlot(downloadInfo, callback));
+            }
+            callback.onWaiting();
+
+            downloadInfo.setHandler(handler);
+            downloadInfo.setFileState(FileState.WAITINGDOWNLOAD.value());
+
+            // The entry joins the list before the dbHelper call. If that call throws, the entry
+            // stays in memory for this instance only.
+            downloadInfos.add(downloadInfo);
+            dbHelper.a(downloadInfo);
+        }
+
+
+
+    }
+
+    /**
+     * Adds finished placeholders for PDF and TEXT, named bookKey + "%MODULE 1 - Unit 1#" + the
+     * type value, unless they already exist. For example, with bookKey "b1" the PDF name is
+     * "b1%MODULE 1 - Unit 1#" followed by FileType.PDF.value(). UNZIPSUCCESS with length and
+     * progress both 100 makes them read as complete, so startDownload without resume reports
+     * success at once.
+     */
+    public void addModulePlaceholders(String bookKey){
+        try {
+            // 查询是否缓存有老模块文件，没有则创建模块占位
+            String pdfFileName = bookKey + "%MODULE 1 - Unit 1#" + FileType.PDF.value();
+
+            DownloadInfo oldPdf=findDownloadInfo(pdfFileName);
+
+            // Requires the book entry for the current session id. If that entry is missing, the
+            // lookup returns null, the resulting exception is caught below, and neither
+            // placeholder is added.
+            String fileSavePath =  findDownloadInfo(bookKey + "%" + AppConfig.getInstance().getSessionId() + "#" + FileType.BOOK.value()).getFileSavePath();
+
+            if (oldPdf == null) {
+
+                DownloadInfo downloadInfo = new DownloadInfo();
+                downloadInfo.setFileLength(100);
+                downloadInfo.setProgress(100);
+                downloadInfo.setFileName(pdfFileName);
+                downloadInfo.setValue(AppConfig.getInstance().getAppId());
+                downloadInfo.setFileSavePath(fileSavePath);
+                downloadInfo.setFileState(FileState.UNZIPSUCCESS.value());
+
+                downloadInfos.add(downloadInfo);
+                dbHelper.a(downloadInfo);
+            }
+            // 创建TXT Module
+            String txtFileName = bookKey + "%MODULE 1 - Unit 1#" + FileType.TEXT.value();
+            // oldPdf is reused here for the text placeholder lookup.
+            oldPdf=findDownloadInfo(txtFileName);
+            if (oldPdf == null) {
+                DownloadInfo downloadInfo = new DownloadInfo();
+                downloadInfo.setFileLength(100);
+                downloadInfo.setProgress(100);
+                downloadInfo.setFileName(txtFileName);
+                downloadInfo.setValue(AppConfig.getInstance().getAppId());
+                downloadInfo.setFileSavePath(fileSavePath);
+                downloadInfo.setFileState(FileState.UNZIPSUCCESS.value());
+
+                downloadInfos.add(downloadInfo);
+                dbHelper.a(downloadInfo);
+            }
+        }catch (Exception e){
+
+        }
+    }
+
+    /**
+     * Removal from the list happens before delete. If delete throws, the row remains and can
+     * reappear the next time a DownloadInfoDao is built.
+     */
+    public void removeDownload(DownloadInfo downloadInfo) throws com.c.a.d.b_2 {
+        com.c.a.e.b_2<File> handler = downloadInfo.getHandler();
+        if (handler != null && !handler.isCancelled()) {
+            handler.cancel();
+        }
+        downloadInfos.remove(downloadInfo);
+        dbHelper.delete(downloadInfo);
+    }
+
+    /**
+     * Entries already in UNZIPSUCCESS are left untouched. For every other entry, its handler gets
+     * onCancel and the entry is passed to dbHelper.
+     */
+    public void pauseDownload(DownloadInfo downloadInfo) throws com.c.a.d.b_2 {
+
+        if(downloadInfo.getFileState()!=FileState.UNZIPSUCCESS.value()){
+            com.c.a.e.b_2<File> handler = downloadInfo.getHandler();
+            if (handler != null && !handler.isCancelled()) {
+                handler.onCancel();
+            }
+
+            dbHelper.a(downloadInfo);
+        }
+    }
+
+    /**
+     * pauseDownload must not add or remove list entries, or this iteration can fail.
+     */
+    public void pauseAll() throws com.c.a.d.b_2 {
+        for (DownloadInfo downloadInfo : downloadInfos) {
+            pauseDownload(downloadInfo);
+        }
+    }
+
+    public void saveAll() throws com.c.a.d.b_2 {
+        for (DownloadInfo downloadInfo : downloadInfos) {
+            com.c.a.e.b_2<File> handler = downloadInfo.getHandler();
+            if (handler != null) {
+            }
+        }
+        dbHelper.a(downloadInfos);
+        dbHelper.d();
+    }
+    /**
+     * Unlike saveAll, this method prints errors and does not rethrow them.
+     */
+    public void saveDownloadInfos(ArrayList<DownloadInfo> infos){
+        try {
+            dbHelper.a(infos);
+        } catch (com.c.a.d.b_2 e) {
+            e.printStackTrace();
+        }
+    }
+    /**
+     * Wraps the caller's callback. Each event first sets info's FileState and passes info to
+     * dbHelper, then forwards to the callback, so the state is already updated when the caller
+     * hears. Exceptions from dbHelper are caught and do not stop the forwarding.
+     */
+    public class DownloadCallbackSlot extends d_2<File> {
+
+        private DownloadInfo info;
+        private d_2<File> callback;
+
+        /**
+         * The constructor is private, so only DownloadInfoDao creates slots. As an inner class, a
+         * slot uses the enclosing dbHelper.
+         */
+        private DownloadCallbackSlot(DownloadInfo downloadInfo, d_2<File> callback) {
+            this.callback = callback;
+            this.info = downloadInfo;
+        }
+
+        public void setCallback(d_2<File> callback) {
+            this.callback = callback;
+        }
+
+        /**
+         * With no callback, the tag reads as null and setUserTag does nothing.
+         */
+        @Override
+        public Object getUserTag() {
+            return callback == null ? null : callback.getUserTag();
+        }
+
+        @Override
+        public void setUserTag(Object userTag) {
+            if (callback != null) callback.setUserTag(userTag);
+        }
+
+        @Override
+        public void onStart() {
+            com.c.a.e.b_2<File> handler = info.getHandler();
+            if (handler != null) {
+            }
+            info.setFileState(FileState.STARTEDDOWNLOAD.value());
+            try {
+                dbHelper.a(info);
+            } catch (com.c.a.d.b_2 e) {
+                com.c.a.g.d_2.b(e.getMessage(), e);
+            }
+            if (callback != null) callback.onStart();
+        }
+
+        @Override
+        public void onCancelled() {
+            com.c.a.e.b_2<File> handler = info.getHandler();
+            if (handler != null) {
+            }
+            info.setFileState(FileState.PAUSEDOWNLOAD.value());
+            try {
+                dbHelper.a(info);
+            } catch (com.c.a.d.b_2 e) {
+                com.c.a.g.d_2.b(e.getMessage(), e);
+            }
+            if (callback != null) callback.onCancelled();
+        }
+
+        @Override
+        public void onLoading(long total, long current, boolean isUploading) {
+            com.c.a.e.b_2<File> handler = info.getHandler();
+            if (handler != null) {
+            }
+            info.setFileState(FileState.DOWNLOADLOADING.value());
+            // total and current are stored on every progress event, so the entry keeps the last
+            // byte counts seen.
+            info.setFileLength(total);
+            info.setProgress(current);
+            try {
+                dbHelper.a(info);
+            } catch (com.c.a.d.b_2 e) {
+                com.c.a.g.d_2.b(e.getMessage(), e);
+            }
+            if (callback != null) callback.onLoading(total, current, isUploading);
+        }
+
+        @Override
+        public void onSuccess(com.c.a.e.d_2<File> responseInfo) {
+            com.c.a.e.b_2<File> handler = info.getHandler();
+            if (handler != null) {
+            }
+
+            // DOWNLOADSUCCESS is set before unzipping starts. In this state, and in UNZIPLOADING,
+            // startDownload refuses to restart the entry.
+            info.setFileState(FileState.DOWNLOADSUCCESS.value());
+            try {
+                dbHelper.a(info);
+            } catch (com.c.a.d.b_2 e) {
+                com.c.a.g.d_2.b(e.getMessage(), e);
+            }
+            if (callback != null) callback.onSuccess(responseInfo);
+            UnzipTask task = new UnzipTask();
+            task.setListener(new UnzipFileListener() {
+                @Override
+                public void onProgress() {
+                    info.setFileState(FileState.UNZIPLOADING.value());
+                    // Passing -1, -1 marks this as unzip progress rather than byte counts.
+                    // fileLength and progress keep their download values.
+                    callback.onLoading(-1,-1,false);
+                    try {
+                        dbHelper.a(info);
+                    } catch (com.c.a.d.b_2 e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onSuccess(String savePath) {
+                    try {
+                        // From here on, the entry points at the unzip output path, not the
+                        // downloaded file.
+                        info.setFileSavePath(savePath);
+                        info.setFileState(FileState.UNZIPSUCCESS.value());
+                        dbHelper.a(info);
+                    } catch (com.c.a.d.b_2 e) {
+                        e.printStackTrace();
+                    }
+
+                    if(callback!=null){
+                        callback.onSuccess(null);
+                    }
+                }
+
+                @Override
+                public void onError(int errorCode, String errorMsg) {
+                    try {
+                        // The entry is removed from the list and deleted, so a later startDownload
+                        // treats the file as new.
+                        removeDownload(info);
+                    } catch (com.c.a.d.b_2 e) {
+                        e.printStackTrace();
+                    }
+
+                    if(callback!=null){
+                        callback.onFailure(new com.c.a.d.c_2(204, "decompression failed" ),"decompression failed");
+                    }
+                }
+            });
+            task.execute(responseInfo.a.getPath(),responseInfo.a.getName());
+        }
+
+        @Override
+        public void onFailure(com.c.a.d.c_2 error, String msg) {
+            // 服务器返回416时直接解压已有文件
+            if(416 ==error.a()){
+                String zipFileName=info.getFileName();
+                String savePath=info.getFileSavePath();
+                UnzipTask task = new UnzipTask();
+                task.setListener(new UnzipFileListener() {
+                    @Override
+                    public void onProgress() {
+                        info.setFileState(FileState.UNZIPLOADING.value());
+                        callback.onLoading(-1,-1,false);
+                        try {
+                            dbHelper.a(info);
+                        } catch (com.c.a.d.b_2 e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(String savePath ) {
+                        try {
+                            info.setFileState(FileState.UNZIPSUCCESS.value());
+                            info.setFileSavePath(savePath);
+                            dbHelper.a(info);
+                        } catch (com.c.a.d.b_2 e) {
+                            e.printStackTrace();
+                        }
+
+                        if(callback!=null){
+                            callback.onSuccess(null);
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(int errorCode, String errorMsg) {
+                        try {
+                            removeDownload(info);
+                        } catch (com.c.a.d.b_2 e) {
+                            e.printStackTrace();
+                        }
+                        callback.onFailure(new com.c.a.d.c_2(204, "Maybe you need to download it again."),"Maybe you need to download it again.");
+                    }
+                });
+
+                task.execute(savePath,zipFileName);
+
+            }else{
+                com.c.a.e.b_2<File> handler = info.getHandler();
+                if (handler != null) {
+                }
+
+                // The entry stays in the list. DOWNLOADERROR is not one of the states
+                // startDownload refuses, so a later call can retry.
+                info.setFileState(FileState.DOWNLOADERROR.value());
+                try {
+                    dbHelper.a(info);
+                } catch (com.c.a.d.b_2 e) {
+                    com.c.a.g.d_2.b(e.getMessage(), e);
+                }
+
+                if (callback != null) callback.onFailure(error, msg);
+            }
+
+        }
+    }
+}

@@ -1,0 +1,388 @@
+package com.google.android.exoplayer.lib;
+
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.a.ab;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bumptech.glide.l;
+import com.google.android.exoplayer2.c.a.b_2;
+import com.google.android.exoplayer2.f.c.e_2;
+import com.google.android.exoplayer2.f.i_2;
+import com.google.android.exoplayer2.f.r;
+import com.google.android.exoplayer2.f_2;
+import com.google.android.exoplayer2.g_2;
+import com.google.android.exoplayer2.h.c_2;
+import com.google.android.exoplayer2.h.h_2;
+import com.google.android.exoplayer2.i.a.j_2;
+import com.google.android.exoplayer2.i.n;
+import com.google.android.exoplayer2.i.p;
+import com.google.android.exoplayer2.j.y;
+import com.google.android.exoplayer2.q;
+import com.google.android.exoplayer2.s;
+import com.velvalix.booksdk.R;
+
+import g.d_2;
+import g.z;
+
+import java.io.File;
+
+public class ExoPlayerFragment extends AbsPlayerFragment implements f_2.a_2 {
+
+    private static final n bandwidthMeter = new n();
+
+    private s.b_2 window;
+    private q player;
+    private c_2 trackSelector;
+    private PlayerView playerView;
+    private com.google.android.exoplayer.lib.EventLogger eventLogger;
+    private boolean isHls;
+
+    private Handler handler;
+
+    private long resumePosition;
+
+    private String userAgent;
+    private View controlsRoot;
+    private Toolbar toolbar;
+    private View retryLayout;
+    private boolean retryVisible;
+    private int resumeWindow;
+    private boolean seekable;
+
+    private TextView bufferText;
+    private boolean buffering;
+
+    public static ExoPlayerFragment newInstance(
+            z source,
+            boolean autoPlay,
+            boolean isHls,
+            int seekTime,
+            String title,
+            String userAgent,
+            Uri uri,
+            String thumbnail) {
+        final ExoPlayerFragment fragment = new ExoPlayerFragment();
+        final Bundle args = new Bundle();
+        args.putBoolean("isHls", isHls);
+        args.putBoolean("autoPlay", autoPlay);
+        args.putInt("seekTime", seekTime);
+        args.putString("title", title);
+        args.putString("ua", userAgent);
+        args.putString("uri", uri.toString());
+
+        if (!TextUtils.isEmpty(thumbnail))
+            args.putString("thumbnail", thumbnail);
+
+        fragment.setArguments(args);
+        fragment.setSource(source);
+        return fragment;
+    }
+
+    @Override
+    public long getPosition() {
+        return player != null ? player.o() : 0;
+    }
+
+    @Override
+    public void setPlayWhenReady(boolean playWhenReady) {
+        if (player != null)
+            player.a(playWhenReady);
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return player != null && player.b();
+    }
+
+    @Override
+    public int getPlaybackState() {
+        return player == null ? -1 : player.a();
+    }
+
+    @Override
+    public boolean isControlsVisible() {
+        return playerView != null && playerView.isControllerVisible();
+    }
+
+    @Override
+    public void setControlsVisible(boolean visible) {
+        if (playerView != null)
+            playerView.setControllerVisible(visible);
+        if (toolbar != null)
+            toolbar.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void seekTo(int time) {
+        if (playerView != null) {
+            playerView.getController().seekTo(time);
+        }
+    }
+
+    @Override
+    public void onCreate(@ab Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        final Bundle args = getArguments();
+        isHls = args.getBoolean("isHls");
+        autoPlay = args.getBoolean("autoPlay");
+        title = args.getString("title");
+        userAgent = args.getString("ua");
+        uri = Uri.parse(args.getString("uri"));
+        thumbnail = args.getString("thumbnail");
+        resumePosition = args.getInt("seekTime", 0);
+
+        if (savedInstanceState != null) {
+            resumePosition = savedInstanceState.getLong("playerPosition");
+        }
+
+        handler = new Handler();
+        window = new s.b_2();
+    }
+
+    @ab
+    @Override
+    public View onCreateView(LayoutInflater inflater, @ab ViewGroup container, @ab Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_exoplayer, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @ab Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        controlsRoot = view.findViewById(R.id.controls_root);
+        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        retryLayout = view.findViewById(R.id.retry_layout);
+        bufferText = (TextView) view.findViewById(R.id.buffer_text);
+        view.findViewById(R.id.retry_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                initializePlayer();
+            }
+        });
+
+        playerView = (PlayerView) view.findViewById(R.id.player_view);
+        playerView.setControllerVisibilityListener(new PlayerView.ControllerVisibilityListener() {
+            @Override
+            public void onVisibilityChanged(boolean visible) {
+                controlsRoot.setVisibility(visible ? View.VISIBLE : View.GONE);
+            }
+        });
+        playerView.getController().setRetryListener(retryListener);
+        playerView.getController().setVisibilityListener(new PlayControlView.VisibilityListener() {
+            @Override
+            public void onVisibilityChange(boolean visible) {
+                if (callback != null)
+                    callback.onControlsVisibilityChanged(visible);
+            }
+        });
+        playerView.requestFocus();
+        toolbar.setTitle(title);
+        toolbar.setNavigationIcon(R.drawable.ic_action_arrow_back);
+        toolbar.setTitleTextColor(Color.WHITE);
+        toolbar.setNavigationOnClickListener(backListener);
+        toolbar.setVisibility(View.GONE);
+        if (!TextUtils.isEmpty(thumbnail)) {
+            playerView.getThumbnailView().setVisibility(View.VISIBLE);
+            l.c(getActivity().getApplicationContext())
+                    .a(thumbnail)
+                    .d(R.drawable.default_video_thumbnail)
+                    .a(true)
+                    .f()
+                    .a(playerView.getThumbnailView());
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (y.a > 23) {
+            initializePlayer();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (y.a <= 23 || player == null) {
+            initializePlayer();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (y.a <= 23) {
+            releasePlayer();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (y.a > 23) {
+            releasePlayer();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        if (player != null)
+            resumePosition = player.o();
+        outState.putLong("playerPosition", resumePosition);
+        super.onSaveInstanceState(outState);
+    }
+
+    // Internal methods
+
+    private i_2 buildMediaSource() {
+        final b_2 upstreamFactory = new b_2(source, userAgent, bandwidthMeter, d_2.a);
+        final p dataSourceFactory = new p(getActivity(), bandwidthMeter, upstreamFactory);
+        i_2 mediaSource;
+        if (isHls) {
+            mediaSource = new e_2(uri, dataSourceFactory, handler, eventLogger);
+        } else {
+            String type = uri.getQueryParameter("cache");
+            if (type != null && type.equals("true")) {
+                j_2 cacheEvictor = new j_2(209715200L);
+                com.google.android.exoplayer2.i.a.l cache = new com.google.android.exoplayer2.i.a.l(
+                        new File(getActivity().getExternalCacheDir(), "media_cache"), cacheEvictor);
+                com.google.android.exoplayer2.i.a.e_2 cacheDataSourceFactory = new com.google.android.exoplayer2.i.a.e_2(
+                        cache, dataSourceFactory, 1, 536870912L);
+                mediaSource = new com.google.android.exoplayer2.f.f_2(uri, cacheDataSourceFactory,
+                        new com.google.android.exoplayer2.d.c_2(), handler, eventLogger);
+            } else {
+                mediaSource = new com.google.android.exoplayer2.f.f_2(uri, dataSourceFactory,
+                        new com.google.android.exoplayer2.d.c_2(), handler, eventLogger);
+            }
+        }
+        return mediaSource;
+    }
+
+    private void initializePlayer() {
+        if (player == null) {
+            com.google.android.exoplayer2.h.a_2.a_3 videoTrackSelectionFactory;
+            videoTrackSelectionFactory = new com.google.android.exoplayer2.h.a_2.a_3(bandwidthMeter);
+            trackSelector = new c_2(videoTrackSelectionFactory);
+            eventLogger = new com.google.android.exoplayer.lib.EventLogger(trackSelector);
+
+            player = g_2.a(getActivity(), trackSelector, new com.google.android.exoplayer2.d_2());
+            player.a(this);
+            player.a((f_2.a_2) eventLogger);
+            player.a((com.google.android.exoplayer2.a.e_2) eventLogger);
+            player.a((com.google.android.exoplayer2.k.e_2) eventLogger);
+            player.b((com.google.android.exoplayer2.metadata.c_2.a_2) eventLogger);
+            playerView.setPlayer(player);
+
+            if (seekable) {
+                if (resumePosition == -9223372036854775807L) {
+                    player.a(resumeWindow);
+                } else {
+                    player.a(resumeWindow, resumePosition);
+                }
+            }
+            player.a(autoPlay);
+            retryVisible = true;
+        }
+
+        if (retryVisible) {
+            i_2 mediaSource = buildMediaSource();
+
+            player.a(mediaSource, !seekable, !seekable);
+            retryVisible = false;
+            updateRetryVisibility();
+        }
+    }
+
+    private void releasePlayer() {
+        if (player != null) {
+            autoPlay = player.b();
+            resumeWindow = player.m();
+            resumePosition = -9223372036854775807L;
+            s timeline = player.k();
+            if (!timeline.a() && timeline.a(resumeWindow, window).d) {
+                resumePosition = player.o();
+            }
+            player.f();
+            player = null;
+            trackSelector = null;
+            eventLogger = null;
+        }
+    }
+
+    @Override
+    public void onLoadingChanged(boolean b) {
+
+    }
+
+    @Override
+    public void onPlayerStateChanged(boolean b, int state) {
+        if (state == 4) {
+            // ended
+            showControlsRoot();
+            player.d();
+            player.a(false);
+            if (callback != null)
+                callback.onEnded();
+        } else if (state == 2) {
+            // buffering
+            buffering = true;
+            if (callback != null)
+                callback.onBuffering(true);
+            bufferText.setVisibility(View.VISIBLE);
+        } else if (state == 3) {
+            // ready
+            if (buffering) {
+                if (callback != null)
+                    callback.onBuffering(false);
+                bufferText.setVisibility(View.GONE);
+            }
+            buffering = false;
+        }
+        updateRetryVisibility();
+    }
+
+    @Override
+    public void onPositionDiscontinuity() {
+
+    }
+
+    @Override
+    public void onTimelineChanged(s timeline, Object manifest) {
+        seekable = !timeline.a() && !timeline.a(timeline.b() - 1, window).e;
+    }
+
+    @Override
+    public void onPlayerError(com.google.android.exoplayer2.e_2 e) {
+        playable = false;
+        retryVisible = true;
+        updateRetryVisibility();
+        showControlsRoot();
+        if (callback != null)
+            callback.onError();
+        bufferText.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onTracksChanged(r trackGroups, h_2 trackSelections) {
+        updateRetryVisibility();
+    }
+
+    // Private methods
+
+    private void updateRetryVisibility() {
+        retryLayout.setVisibility(retryVisible ? View.VISIBLE : View.GONE);
+    }
+
+    private void showControlsRoot() {
+        controlsRoot.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,20 @@
+package com.sybelio.jzt.api;
+
+import com.sybelio.network.request.NetworkResponse;
+
+/**
+ * 网络接口{@link ApiRequest}返回接口，主要用于获得返回结果。
+ */
+public interface ApiListener {
+
+    /**
+     * Called with the response of a request that succeeded.
+     */
+    void onSuccess(NetworkResponse apiResponse);
+    
+    /**
+     * Called with a numeric error code, such as 2002 for a parse failure, and a message.
+     */
+    void onError(int errorCode, String message);
+
+}

@@ -1,0 +1,15 @@
+package com.sybelio.jzt.api;
+
+import com.sybelio.network.request.ParamBuilder;
+import com.sybelio.network.request.ParamMap;
+
+/**
+ * Builds a request that carries no parameters.
+ */
+public class EmptyApiParameter implements ParamBuilder {
+	@Override
+	public ParamMap buildParameter() {
+		return new ParamMap();
+	}
+
+}

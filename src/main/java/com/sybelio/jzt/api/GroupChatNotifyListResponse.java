@@ -1,0 +1,44 @@
+package com.sybelio.jzt.api;
+
+import com.sybelio.jzt.bean.GroupChatNotifyList;
+import com.sybelio.logcore.Logger2;
+import com.sybelio.jzt.crypto.GsonHolder;
+import com.sybelio.utils.StringUtils;
+
+public class GroupChatNotifyListResponse extends ApiResponse{
+	
+	private static Logger2 logger = new Logger2("GroupChatNotifyListApiResponseData");
+	
+	private GroupChatNotifyList groupChatNotifyList;
+	
+	/**
+	 * Returns null for a null or empty body. The raw body is kept on the response before parsing.
+	 * The error code is 0 even when parsing throws, so callers must check the list for null.
+	 */
+	public static GroupChatNotifyListResponse parseRawData(String rawData){
+		logger.info(rawData);
+		if(!StringUtils.isNotEmpty(rawData)){
+			return null;
+		}
+		GroupChatNotifyListResponse response = new GroupChatNotifyListResponse();
+		response.setRawData(rawData);
+		try {
+            GroupChatNotifyList homeworkList = GsonHolder.getGson().fromJson(rawData, GroupChatNotifyList.class);
+            response.setGroupChatNotifyList(homeworkList);
+            response.setErrorCode(0);
+        } catch (Exception e) {
+            response.setErrorCode(0);
+            e.printStackTrace();
+        }
+        return response;
+	}
+
+	public GroupChatNotifyList getGroupChatNotifyList() {
+		return groupChatNotifyList;
+	}
+
+	public void setGroupChatNotifyList(GroupChatNotifyList groupChatNotifyList) {
+		this.groupChatNotifyList = groupChatNotifyList;
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.sybelio.jzt.api;
+
+import com.sybelio.jzt.cache.UserInfoManager;
+import com.sybelio.network.request.ParamBuilder;
+import com.sybelio.network.request.ParamMap;
+import com.sybelio.network.request.ParamMap.ParamValue;
+
+/**
+ * Sends the selected child's user id from UserInfoManager under the key sid.
+ */
+public class SessionSidQueryParameter implements ParamBuilder{
+
+	@Override
+	public ParamMap buildParameter() {
+		// Read at build time, so it follows the current child selection.
+		String sid = UserInfoManager.getInstance().getSelectedChildUserId();
+		ParamMap map = new ParamMap();
+		map.put("sid", new ParamValue(sid,true));
+		return map;
+	}
+
+}

@@ -1,0 +1,45 @@
+package com.sybelio.jzt.api;
+
+import com.sybelio.jzt.bean.WXOrderResult;
+import com.sybelio.logcore.Logger2;
+import com.sybelio.jzt.crypto.GsonHolder;
+import com.sybelio.utils.StringUtils;
+
+public class WXOrderResultResponse extends ApiResponse{
+
+	private static Logger2 logger = new Logger2("GetWXOrderResultApiResponseData");
+	
+	private WXOrderResult wxOrderResult;
+	
+	/**
+	 * Returns null for a null or empty body. Here both the success and the exception paths set
+	 * error code 0, so a failed parse shows up only as a null wxOrderResult.
+	 */
+	public static WXOrderResultResponse parseRawData(String rawData){
+        logger.info(rawData);
+        if(!StringUtils.isNotEmpty(rawData)){
+            return null;
+        }
+        WXOrderResultResponse response = new WXOrderResultResponse();
+        
+        try{
+        	WXOrderResult result = GsonHolder.getGson().fromJson(rawData, WXOrderResult.class);
+        	response.setWxOrderResult(result);
+            response.setErrorCode(0);
+        }catch(Exception e){
+            response.setErrorCode(0);
+            e.printStackTrace();
+        }
+        
+        return response;
+    }
+
+	public WXOrderResult getWxOrderResult() {
+		return wxOrderResult;
+	}
+
+	public void setWxOrderResult(WXOrderResult wxOrderResult) {
+		this.wxOrderResult = wxOrderResult;
+	}
+	
+}

@@ -1,0 +1,114 @@
+package com.sybelio.jzt.kotlin.manager
+
+import android.app.Activity
+import com.umeng.socialize.UMAuthListener
+import com.umeng.socialize.UMShareAPI
+import com.umeng.socialize.bean.SHARE_MEDIA
+import com.sybelio.jzt.crypto.ThirdLoginHelper
+import com.sybelio.jzt.view.ToastUtil
+
+/**
+ * 三方登录页面的逻辑管理类
+ */
+class ParentCommonThirdLoginManager {
+    /**
+     * 回调
+     */
+    var callbackListener: OnLoginThreeLoginCallBackListener? = null
+    var open_id: String? = ""
+    var unionId: String? = ""
+    var mContext: Activity? = null
+
+    fun setCallBackLintener(callbackListener: OnLoginThreeLoginCallBackListener) {
+        this.callbackListener = callbackListener
+    }
+
+    /**
+     * 第三方授权接口
+     */
+    fun initWeixin(context: Activity) {
+        mContext = context
+        // This clears the shared singleton's fields, not this object's, unless this object is the
+        // singleton.
+        instance.clearThreeData()
+        // Authorization starts only when the app reports WeChat as installed; otherwise only a
+        // toast is shown and no callback fires.
+        if (UMShareAPI.get(context).isInstall(context, SHARE_MEDIA.WEIXIN)) {
+            UMShareAPI.get(context).getPlatformInfo(context, SHARE_MEDIA.WEIXIN, umAuthListener)
+        } else {
+            ToastUtil.makeText("此设备未安装微信，请安装后重试").show()
+        }
+    }
+
+    /**
+     * 回调监听
+     */
+    private val umAuthListener: UMAuthListener =
+            object : UMAuthListener {
+                override fun onStart(platform: SHARE_MEDIA) {
+
+                }
+
+                override fun onComplete(
+                    platform: SHARE_MEDIA,
+                    action: Int,
+                    data: MutableMap<String, String>
+                ) {
+                    // unionId takes the "openid" value and open_id takes the "unionid" value;
+                    // readers of these fields get the crossed values.
+                    unionId = data.get("openid")
+                    open_id = data.get("unionid")
+                    if (callbackListener != null)
+                        // The raw data map is passed through unchanged, so listeners read both ids
+                        // from it directly.
+                        callbackListener?.onThreeLoginCallback(platform, action, data)
+                }
+
+                override fun onError(platform: SHARE_MEDIA, action: Int, t: Throwable) {
+                    ToastUtil.makeText("获取微信授权失败").show()
+                }
+
+                override fun onCancel(platform: SHARE_MEDIA, action: Int) {
+                    ToastUtil.makeText("取消了微信授权").show()
+                    // mContext is whatever activity was last passed to initWeixin and is still
+                    // held here after it finishes.
+                    ThirdLoginHelper.onAuthCanceled(mContext)
+                }
+
+            }
+
+    /**
+     * 第三方登录回调接口
+     */
+    interface OnLoginThreeLoginCallBackListener {
+        fun onThreeLoginCallback(platform: SHARE_MEDIA, info: Int, data: MutableMap<String, String>)
+    }
+
+    /**
+     * 清除数据
+     */
+    fun clearThreeData() {
+        unionId = ""
+        open_id = ""
+    }
+
+    companion object {
+        /**
+         * 单例
+         */
+        var thirdLoginManager: ParentCommonThirdLoginManager? = null
+
+        /**
+         * 获取单例
+         */
+        val instance: ParentCommonThirdLoginManager
+            get() {
+                // This lazy creation is not synchronized; two threads calling at once could each
+                // create an instance.
+                if (thirdLoginManager == null) {
+                    thirdLoginManager = ParentCommonThirdLoginManager()
+                }
+                return thirdLoginManager!!
+            }
+    }
+}

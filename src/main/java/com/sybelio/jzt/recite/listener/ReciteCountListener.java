@@ -1,0 +1,7 @@
+package com.sybelio.jzt.recite.listener;
+
+public interface ReciteCountListener {
+
+    public void onCountChanged(int count);
+
+}

@@ -1,0 +1,5 @@
+package com.sybelio.jzt.recite.util;
+
+public class ReservedPlaceholder {
+
+}

@@ -1,0 +1,111 @@
+package com.sybelio.jzt.webkit;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.AttributeSet;
+
+import com.sybelio.library.pulltorefresh.PullToRefreshBase;
+import com.sybelio.library.pulltorefresh.internal.h_2;
+
+/**
+ * Web view wrapped in the pull-to-refresh container. Both pull directions report the same
+ * onRefresh.
+ */
+public class PullToRefreshCommonWebView extends PullToRefreshBase<CommonWebView> {
+    private RefreshListener refreshListener = null;
+    /**
+     * Both callbacks call onRefresh with the inner web view, so a listener cannot tell which edge
+     * was pulled.
+     */
+    private PullToRefreshBase.b_2<CommonWebView> pullListener = new PullToRefreshBase.b_2<CommonWebView>() {
+
+        @Override
+        public void a(PullToRefreshBase<CommonWebView> refreshView) {
+            if (refreshListener != null) {
+                refreshListener.onRefresh(refreshView.g());
+            }
+
+        }
+
+        @Override
+        public void b(PullToRefreshBase<CommonWebView> refreshView) {
+            if (refreshListener != null) {
+                refreshListener.onRefresh(refreshView.g());
+            }
+
+        }
+    };
+
+    public PullToRefreshCommonWebView(Context context) {
+        super(context);
+        // Every constructor registers pullListener, so a listener set later through
+        // setRefreshListener is reached.
+        a(pullListener);
+    }
+
+    public PullToRefreshCommonWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        a(pullListener);
+    }
+
+    public PullToRefreshCommonWebView(Context context, h_2 mode) {
+        super(context, mode);
+        a(pullListener);
+    }
+
+    public void setRefreshListener(RefreshListener listener) {
+        refreshListener = listener;
+    }
+
+    @Override
+    public final PullToRefreshBase.d_2 a() {
+        return PullToRefreshBase.d_2.VERTICAL_SCROLL;
+    }
+
+    protected CommonWebView createWebView(Context context, AttributeSet attrs) {
+        return new CommonWebView(context, attrs);
+    }
+
+    @Override
+    protected boolean b() {
+        // Counts as at the top only when scrollY is exactly 0.
+        return g().getScrollY() == 0;
+    }
+
+    @Override
+    protected boolean c() {
+        float exactContentHeight = g().getContentHeight();
+        // Content height is in CSS pixels, so it is scaled to view pixels. For example, 1000 × 1.5
+        // = 1500.
+        double webViewContentHeight = Math.floor(exactContentHeight * g().getScale());
+        int webViewCurrentScrollY = g().getScrollY();
+        int webViewHeight = g().getHeight();
+        // Counts as at the bottom once the view's bottom edge reaches the content end. With 1500
+        // of content and a height of 800, that means scrollY ≥ 700. Content shorter than the view
+        // always counts.
+        return webViewCurrentScrollY >= (webViewContentHeight - webViewHeight);
+
+    }
+
+    @Override
+    protected CommonWebView c(Context context, AttributeSet attrs) {
+        // Subclasses can override createWebView to supply a different CommonWebView.
+        return createWebView(context, attrs);
+
+    }
+
+    @Override
+    protected void a(Bundle savedInstanceState) {
+        // Restores the web view's history from the bundle written by b(Bundle).
+        g().restoreState(savedInstanceState);
+    }
+
+    @Override
+    protected void b(Bundle saveInstanceState) {
+       g().saveState(saveInstanceState);
+    }
+
+    public interface RefreshListener {
+        void onRefresh(CommonWebView commonWebview);
+    }
+}

@@ -1,0 +1,9 @@
+package com.sybelio.library.im_module.sdk;
+
+import com.sybelio.library.im_module.sdk.bean.YIMMessage;
+
+import java.util.List;
+
+public interface MessageListCallback {
+    void onMessagesLoaded(List<YIMMessage> l);
+}

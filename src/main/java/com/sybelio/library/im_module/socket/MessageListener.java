@@ -1,0 +1,5 @@
+package com.sybelio.library.im_module.socket;
+
+public interface MessageListener {
+
+}

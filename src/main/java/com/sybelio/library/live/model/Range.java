@@ -1,0 +1,8 @@
+package com.sybelio.library.live.model;
+
+public class Range {
+    public int start;
+
+    public int end;
+
+}

@@ -1,0 +1,9 @@
+package com.sybelio.library.recordengine;
+
+public interface AudioDataListener {
+
+    void onStart();
+    void onBuffer(byte[] buffer, int offset, int count);
+    void onBufferWrite(byte[] buffer, int offset, int count);
+
+}

@@ -1,0 +1,156 @@
+package com.sybelio.library.recordengine;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+
+import com.g.a.a.a.a.a_2;
+import com.g.a.a.a.a.d_2;
+import com.g.a.a.a.a.e_2;
+import com.sybelio.library.recordengine.common.RecordEventType;
+import com.sybelio.library.recordengine.common.RecordStats;
+import com.sybelio.network.NetConnManHelper;
+import com.sybelio.network.ProxyConfig;
+import com.sybelio.utils.StringUtils;
+
+public class UnisoundRecordEngine extends RecordEngineBase implements a_2.b_2 {
+
+    private long startTime = 0L;
+    private long stopTime = 0L;
+
+    public UnisoundRecordEngine(Activity activity, Fragment fragment, RecordListener listener) {
+        super(activity, fragment, listener);
+        engineType = "Unisound";
+    }
+
+    /**
+     * 初始化录音引擎
+     */
+    public UnisoundRecordEngine(Activity activity, RecordListener listener) {
+        super(activity, listener);
+        engineType = "Unisound";
+    }
+
+    private a_2 recognizer;
+
+    private static final boolean debugEnabled = false;
+
+    @Override
+    public void a() {
+    }
+
+    /**
+     * 录音初始化，传参注入
+     */
+    @Override
+    public void startRecording() {
+        try {
+            // 新建一个设置类
+            d_2.a_2 settings = new d_2.a_2(model);
+            if (RecordEngineHelper.isProxySwitchOn()) {
+                if (ProxyConfig.getInstance().isProxyEnabled()) {
+                    settings.c(NetConnManHelper.getLocalProxyHost() + ":" + NetConnManHelper.getLocalProxyPort());
+                }
+                settings.b("");
+            }
+            if (StringUtils.equals(voiceType, "chinese")) {
+                settings.a(com.g.a.a.a.a.e.d_2.OnlineCH);
+            } else {
+                settings.a(com.g.a.a.a.a.e.d_2.OnlineUS);
+            }
+            settings.a(voiceCoefficient);
+            settings.d(1500);
+            settings.e(voiceEngine);
+            recognizer = d_2.a(context, settings, this);
+        } catch (IllegalArgumentException e) {
+            onRecordError("", RecordEventType.RecordError, -3004);
+        } catch (Exception e) {
+            onRecordError("", RecordEventType.RecordError, -201);
+            RecordStats.logEvent("recording_component", "op_record_error", e.toString());
+        }
+    }
+
+    /**
+     * 录音取消
+     */
+    @Override
+    public void cancelRecording() {
+        if (recognizer != null) {
+            recognizer.b();
+        }
+    }
+
+    /**
+     * 录音停止
+     */
+    @Override
+    public void stopRecording() {
+        if (recognizer != null) {
+            recognizer.a();
+            recognizer = null;
+
+            startTime = System.currentTimeMillis();
+        }
+    }
+
+    /**
+     * 释放录音引擎
+     */
+    @Override
+    public void releaseRecording() {
+        if (recognizer != null) {
+            recognizer = null;
+        }
+    }
+
+    @Override
+    public void a(a_2 engine, byte[] buffer, int offset, int count) {
+        try {
+            if (recordStream != null) {
+                recordStream.write(buffer, offset, count);
+            }
+            if (audioListener != null) {
+                audioListener.onBuffer(buffer, offset, count);
+            }
+        } catch (OutOfMemoryError ex) {
+            ex.printStackTrace();
+            RecordStats.logEvent("recording_component", "op_record_memory_error");
+        }
+    }
+
+    @Override
+    public void b(a_2 engine, byte[] buffer, int offset, int length) {
+    }
+
+    @Override
+    public void onCancel() {
+        notifyCancel();
+    }
+
+    @Override
+    public void a(a_2 engine, int engineState) {
+        onRecordBegin("");
+    }
+
+    @Override
+    public void a(a_2 engine, String partial) {
+
+    }
+
+    @Override
+    public void a(a_2 engine, e_2 data, a_2.c_2 code) {
+        onRecordError("", RecordEventType.RecordError, data.b);
+    }
+
+    @Override
+    public void a(a_2 engine, String result, boolean opusUpload, String voiceURI, a_2.a_3 reason) {
+        onRecordStop("", voiceURI, result, RecordEventType.RecordStop);
+        stopTime = System.currentTimeMillis();
+        RecordStats.logEvent("", "recording_type", "stream_recording", String.valueOf(stopTime - startTime),
+                StringUtils.isEmpty(voiceType) ? "CHINESE" : "ENGLISH");
+    }
+
+    @Override
+    public void b(a_2 engine, int volume) {
+        onVolume(volume);
+    }
+}

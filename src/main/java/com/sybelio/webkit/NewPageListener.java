@@ -1,0 +1,5 @@
+package com.sybelio.webkit;
+
+public interface NewPageListener {
+    public void onNewPage(String newPageUrl);
+}

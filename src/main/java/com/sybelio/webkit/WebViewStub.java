@@ -1,0 +1,9 @@
+package com.sybelio.webkit;
+
+/**
+ * 空的占位类
+ */
+public class WebViewStub {
+
+
+}

@@ -1,0 +1,7 @@
+package com.velvalix.analytics.clickguard.api;
+
+public interface Interceptor {
+
+	boolean intercept(Target t);
+
+}

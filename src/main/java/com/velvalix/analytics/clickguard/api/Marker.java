@@ -1,0 +1,5 @@
+package com.velvalix.analytics.clickguard.api;
+
+public interface Marker {
+
+}

@@ -1,0 +1,4 @@
+package com.velvalix.booksdk.event;
+
+public class AddCharacterEvent {
+}
