@@ -5,7 +5,7 @@ import com.sybelio.jzt.crypto.GsonHolder;
 import com.sybelio.logcore.Logger2;
 import com.sybelio.utils.StringUtils;
 
-public class VerifyMessageResponse extends ApiResponse {
+public class VerifyMessageResponse2 extends ApiResponse {
     private static Logger2 logger = new Logger2("ChangeMobileGetVerifCodeOldApiResponseData");
     private VerifyMessageResult verifyMessageResult;
 
@@ -13,11 +13,11 @@ public class VerifyMessageResponse extends ApiResponse {
      * Null or empty json returns null; a Gson exception leaves verifyMessageResult null and sets
      * 2002.
      */
-    public static VerifyMessageResponse parseRawData(String json) {
+    public static VerifyMessageResponse2 parseRawData(String json) {
         logger.error(json);
-        VerifyMessageResponse response = null;
+        VerifyMessageResponse2 response = null;
         if(StringUtils.isNotEmpty(json)){
-            response = new VerifyMessageResponse();
+            response = new VerifyMessageResponse2();
             try {
                 response.setVerifyMessageResult(GsonHolder.getGson().fromJson(json, VerifyMessageResult.class));
                 response.setErrorCode(0);

@@ -4,11 +4,11 @@ import com.sybelio.network.request.ParamBuilder;
 import com.sybelio.network.request.ParamMap;
 import com.sybelio.network.request.ParamMap.ParamValue;
 
-public class VerifyCodeRequest implements ParamBuilder {
+public class VerifyCodeRequest2 implements ParamBuilder {
 
 	private String verifyCode;
 
-	public VerifyCodeRequest(String verifyCode) {
+	public VerifyCodeRequest2(String verifyCode) {
 		this.verifyCode = verifyCode;
 	}
 
