@@ -2,7 +2,7 @@
 """Pins the ids that the first commit's R classes hold: for each resource defined under src/main/res whose name one of
 those R classes lists, writes a <public> entry with that id into src/main/res/values/public_<part>.xml (one file per
 committed R class), so that aapt gives the resource the id the committed code was compiled with.
-Run it after adding resources: python3 scripts/pin-ids.py"""
+scripts/prepare.sh runs it before aapt."""
 import os, re, glob
 RES = 'src/main/res'
 R_FILES = {  # part name -> committed R class

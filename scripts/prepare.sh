@@ -36,6 +36,7 @@ own=$(grep -v '^#' scripts/r-packages.txt | tr -s ' \n' ':' | sed 's/^://;s/:$//
 extra=$(printf '%s:' "${pkgs[@]}" | sed 's/:$//')
 [ -n "$own" ] && extra="$extra:$own"
 
+python3 scripts/pin-ids.py  # keeps res/values/public_<part>.xml in step with the resources
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml \
   -S src/main/res "${res[@]}" --extra-packages "$extra" -I "$FRAMEWORK" "${assets[@]}" -F "$T/resources.ap_"
