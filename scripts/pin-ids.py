@@ -53,6 +53,8 @@ for part, path in R_FILES.items():
     for (t, n), v in sorted(ids(path).items(), key=lambda kv: kv[1]):
         if (t, n) in have and (t, n) not in done:
             done.add((t, n)); entries.append(f'    <public type="{t}" name="{n}" id="{v}" />')
+            if t == 'id':  # aapt checks <public> ids against values only; an id known only from a layout's @+id fails
+                entries.append(f'    <item type="id" name="{n}" />')
     f = f'{RES}/values/public_{part}.xml'
     if entries:
         open(f, 'w').write('<?xml version="1.0" encoding="utf-8"?>\n<!-- written by scripts/pin-ids.py -->\n<resources>\n'

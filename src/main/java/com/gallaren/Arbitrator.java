@@ -13,14 +13,14 @@ import b.a.a.a.g_2;
 import b.a.a.a.i_2;
 import b.a.a.a.a.a_2;
 
-import com.voice.recognition.sdk.client.core.ErrorInfo;
-import com.voice.recognition.sdk.client.core.EventBus;
+import com.lorsano.engine.ErrorInfo;
+import com.lorsano.engine.EventBus;
 import com.g.a.a.a.a.listener.EventListener;
 import com.g.a.a.a.a.listener.MessageHandler;
-import com.voice.recognition.sdk.client.core.util.AddressResolver;
-import com.voice.recognition.sdk.client.core.util.AudioPipeline;
-import com.voice.recognition.sdk.client.core.util.Channel;
-import com.voice.recognition.sdk.client.core.util.Logger2;
+import com.lansalix.eval.oral.sdk.engine.util.AddressResolver;
+import com.lansalix.eval.oral.sdk.engine.util.AudioPipeline;
+import com.lansalix.eval.oral.sdk.engine.util.Channel;
+import com.lansalix.eval.oral.sdk.engine.util.Logger2;
 
 import java.util.HashMap;
 
@@ -58,7 +58,7 @@ public class Arbitrator implements EventListener<Arbitrator.Event> {
     static long lastSwitchNanos;
     boolean stopped = false;
     Session session;
-    com.voice.recognition.sdk.client.core.listener.Session engine;
+    com.g.a.a.a.a.listener.Session engine;
     boolean sessionStarted = false;
 
     // errors that end the recognition instead of falling back to another channel
@@ -361,14 +361,14 @@ public class Arbitrator implements EventListener<Arbitrator.Event> {
      * HTTP, a user host and port, private-only, offline, or the shared fallback mode, in that
      * order.
      */
-    public Arbitrator(final com.voice.recognition.sdk.client.core.listener.Session engine) {
+    public Arbitrator(final com.g.a.a.a.a.listener.Session engine) {
         Log.i(TAG, "new " + getClass().getSimpleName() + "@ " + "t" + Thread.currentThread().getId());
         instance = this;
         this.engine = engine;
 
         new AudioPipeline();
 
-        new GallaRen(engine, engine.getStatus().getSilenceLimitMs(), engine.getStatus().isHttp());
+        new GallaRen(engine, engine.getStatus().getAudioStream(), engine.getStatus().isHttp());
         handler = engine.newHandler(getClass().getSimpleName(), new MessageHandler() {
             @Override
             public void handleMessage(Message msg) {

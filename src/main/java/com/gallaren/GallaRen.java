@@ -18,14 +18,14 @@ import statemachine.core.impl.api.action.StateAction;
 
 import cn.yunzhisheng.vad.VAD;
 
-import com.lansalix.sdk.asr.client.core.ErrorInfo;
-import com.lansalix.sdk.asr.client.core.EventBus;
+import com.lorsano.engine.ErrorInfo;
+import com.lorsano.engine.EventBus;
 import com.g.a.a.a.a.listener.EventListener;
 import com.g.a.a.a.a.listener.MessageHandler;
 import com.g.a.a.a.a.listener.Session;
-import com.lansalix.sdk.asr.client.core.util.Logger;
-import com.lansalix.sdk.asr.client.core.util.ResponseHandler;
-import com.lansalix.sdk.asr.client.core.util.ResultMapper;
+import com.lansalix.eval.oral.sdk.engine.util.Logger;
+import com.lansalix.eval.oral.sdk.engine.util.ResponseHandler;
+import com.lansalix.eval.oral.sdk.engine.util.ResultMapper;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -419,11 +419,11 @@ public class GallaRen implements EventListener<GallaRen.Event> {
 						// reason.
 						if (context.error != null) {
 							Arbitrator.instance.onEvent(
-									Arbitrator.EventType.exGallaRenError, ResultMapper.toMap(
+									Arbitrator.Event.exGallaRenError, ResultMapper.toMap(
 											context.error, "error"));
 						} else {
 							Arbitrator.instance.onEvent(
-									Arbitrator.EventType.exGallaRenEnd, ResultMapper.toMap(
+									Arbitrator.Event.exGallaRenEnd, ResultMapper.toMap(
 											context.reason, "reason"));
 						}
 					}
@@ -450,7 +450,7 @@ public class GallaRen implements EventListener<GallaRen.Event> {
 							if(GallaRen.instance.streamInput){
 								HashMap<String, Object> data = ResultMapper.toMap(frame, "voiceData");
 								data.put("audioSessionId", recorder.audioSessionId);
-								Arbitrator.instance.onEvent(Arbitrator.EventType.exOpusData, data);
+								Arbitrator.instance.onEvent(Arbitrator.Event.exOpusData, data);
 								if (eos) {
 									recorder
 											.setReason(EventBus.StopReason.InputStreamEnd);
@@ -460,7 +460,7 @@ public class GallaRen implements EventListener<GallaRen.Event> {
 							}else{
 								HashMap<String, Object> data = ResultMapper.toMap(frame, "voiceData");
 								data.put("audioSessionId", recorder.audioSessionId);
-								Arbitrator.instance.onEvent(Arbitrator.EventType.exVoiceData, data);
+								Arbitrator.instance.onEvent(Arbitrator.Event.exVoiceData, data);
 								if (eos) {
 									recorder
 											.setReason(EventBus.StopReason.InputStreamEnd);

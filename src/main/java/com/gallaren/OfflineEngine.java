@@ -12,15 +12,15 @@ import b.a.a.a.d_2;
 import b.a.a.a.f_2;
 import b.a.a.a.g_2;
 
-import com.gallaren.speech.client.sdk.core.ErrorInfo;
-import com.gallaren.speech.client.sdk.core.EventBus;
+import com.lorsano.engine.ErrorInfo;
+import com.lorsano.engine.EventBus;
 import com.g.a.a.a.a.listener.EventListener;
 import com.g.a.a.a.a.listener.MessageHandler;
 import com.g.a.a.a.a.listener.Session;
 import com.g.a.a.a.a.thread.OfflineThread;
-import com.gallaren.speech.client.sdk.core.util.Logger2;
-import com.gallaren.speech.client.sdk.core.util.OpusBuffer;
-import com.gallaren.speech.client.sdk.core.util.ResultMapper;
+import com.lansalix.eval.oral.sdk.engine.util.Logger2;
+import com.lansalix.eval.oral.sdk.engine.util.AudioPipeline;
+import com.lansalix.eval.oral.sdk.engine.util.ResultMapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,14 +80,14 @@ public class OfflineEngine implements EventListener<OfflineEngine.OfflineEvent> 
             try {
                 // A negative remainder means the shared buffer shrank below what was already sent;
                 // a null batch is sent rather than reading stale indexes.
-                if (OpusBuffer.instance.offlineFrames.size() - opusIndex < 0) {
+                if (AudioPipeline.instance.offlineFrames.size() - opusIndex < 0) {
                     session.sendVoice(null);
                     Logger2.instance.error(TAG, "some unknown problem: opus is empty");
                     return;
                 }
-                ArrayList<byte[]> buffer = new ArrayList<>(OpusBuffer.instance.offlineFrames.size() - this.opusIndex);
-                while(opusIndex < OpusBuffer.instance.offlineFrames.size()) {
-                    buffer.add(OpusBuffer.instance.offlineFrames.get(opusIndex, OpusBuffer.OpusType.offline));
+                ArrayList<byte[]> buffer = new ArrayList<>(AudioPipeline.instance.offlineFrames.size() - this.opusIndex);
+                while(opusIndex < AudioPipeline.instance.offlineFrames.size()) {
+                    buffer.add(AudioPipeline.instance.offlineFrames.get(opusIndex, AudioPipeline.OpusType.offline));
                     ++opusIndex;
                 }
                 session.sendVoice(buffer);
@@ -169,6 +169,14 @@ public class OfflineEngine implements EventListener<OfflineEngine.OfflineEvent> 
         }
         else
             Logger2.instance.warn(TAG, "unhandled event:" + event);
+    }
+
+    public void stop() {
+        onStop();
+    }
+
+    public void handleEvent(OfflineEvent event, HashMap<String, Object> params) {
+        onEvent(event, params);
     }
 
     @Override

@@ -12,17 +12,17 @@ import b.a.a.a.d_2;
 import b.a.a.a.f_2;
 import b.a.a.a.g_2;
 
-import com.gallaren.speech.client.sdk.core.ErrorInfo;
+import com.lorsano.engine.ErrorInfo;
 import com.g.a.a.a.a.listener.EventListener;
 import com.g.a.a.a.a.listener.MessageHandler;
 import com.g.a.a.a.a.listener.Session;
 import com.g.a.a.a.a.protocol.Response;
 import com.g.a.a.a.a.thread.HttpThread;
-import com.gallaren.speech.client.sdk.core.util.Channel;
-import com.gallaren.speech.client.sdk.core.util.Logger2;
-import com.gallaren.speech.client.sdk.core.util.OpusBuffer;
-import com.gallaren.speech.client.sdk.core.util.RequestException;
-import com.gallaren.speech.client.sdk.core.util.ResultMapper;
+import com.lansalix.eval.oral.sdk.engine.util.Channel;
+import com.lansalix.eval.oral.sdk.engine.util.Logger2;
+import com.lansalix.eval.oral.sdk.engine.util.AudioPipeline;
+import com.lansalix.eval.oral.sdk.engine.util.ResponseHandler;
+import com.lansalix.eval.oral.sdk.engine.util.ResultMapper;
 import com.g.a.a.a.a.e.http.HttpUploader;
 
 import java.io.IOException;
@@ -99,6 +99,14 @@ public class OnlineHttpEngine implements EventListener<OnlineHttpEngine.OnlineHt
         }
         else
             Logger2.instance.warn(TAG, "unhandled event:" + event);
+    }
+
+    public void stop() {
+        onStop();
+    }
+
+    public void handleEvent(OnlineHttpEvent event, HashMap<String, Object> params) {
+        onEvent(event, params);
     }
 
     @Override
@@ -362,9 +370,9 @@ public class OnlineHttpEngine implements EventListener<OnlineHttpEngine.OnlineHt
             try {
                 // Sends only the frames added since the previous flush; opusIndex keeps its
                 // position across calls.
-                ArrayList<byte[]> buffer = new ArrayList<>(OpusBuffer.instance.onlineFrames.size() - opusIndex);
-                while(opusIndex < OpusBuffer.instance.onlineFrames.size()) {
-                    buffer.add(OpusBuffer.instance.onlineFrames.get(opusIndex, OpusBuffer.OpusType.onlineHttp));
+                ArrayList<byte[]> buffer = new ArrayList<>(AudioPipeline.instance.onlineFrames.size() - opusIndex);
+                while(opusIndex < AudioPipeline.instance.onlineFrames.size()) {
+                    buffer.add(AudioPipeline.instance.onlineFrames.get(opusIndex, AudioPipeline.OpusType.onlineHttp));
                     opusIndex++;
                 }
                 session.sendVoice(buffer);
@@ -375,7 +383,7 @@ public class OnlineHttpEngine implements EventListener<OnlineHttpEngine.OnlineHt
             }
         }
 
-        void closeSession() throws RequestException {
+        void closeSession() throws ResponseHandler {
                 session.request();
         }
 

@@ -12,20 +12,20 @@ import b.a.a.a.g_2;
 import b.a.a.a.i_2;
 import b.a.a.a.a.a_2;
 
-import com.voice.sdk.asr.client.core.ErrorInfo;
-import com.voice.sdk.asr.client.core.ErrorInfo.ErrorType;
+import com.lorsano.engine.ErrorInfo;
+import com.lorsano.engine.ErrorInfo.ErrorType;
 import com.g.a.a.a.a.listener.EventListener;
 import com.g.a.a.a.a.listener.MessageHandler;
 import com.g.a.a.a.a.listener.Session;
 import com.g.a.a.a.a.protocol.PacketField;
 import com.g.a.a.a.a.protocol.RequestPacket;
 import com.g.a.a.a.a.protocol.Response;
-import com.voice.sdk.asr.client.core.util.AddressResolver;
-import com.voice.sdk.asr.client.core.util.Channel;
-import com.voice.sdk.asr.client.core.util.Logger2;
-import com.voice.sdk.asr.client.core.util.PacketSource;
-import com.voice.sdk.asr.client.core.util.ResponseHandler;
-import com.voice.sdk.asr.client.core.util.ResultMapper;
+import com.lansalix.eval.oral.sdk.engine.util.AddressResolver;
+import com.lansalix.eval.oral.sdk.engine.util.Channel;
+import com.lansalix.eval.oral.sdk.engine.util.Logger2;
+import com.lansalix.eval.oral.sdk.engine.util.AudioPipeline;
+import com.lansalix.eval.oral.sdk.engine.util.ResponseHandler;
+import com.lansalix.eval.oral.sdk.engine.util.ResultMapper;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -450,6 +450,10 @@ public class OnlinePrivSession implements EventListener<OnlinePrivSession.Extern
 	 * Closing the channel makes any queued socket work fail; the stopped flag makes the handler
 	 * drop it first.
 	 */
+	public void handleEvent(ExternalEvent eventId, HashMap<String, Object> param) {
+		onEvent(eventId, param);
+	}
+
 	@Override
 	public void onStop() {
 		stopped = true;
@@ -689,16 +693,16 @@ public class OnlinePrivSession implements EventListener<OnlinePrivSession.Extern
 					running = writeAll(channel, readBuffer);
 				}
 				
-				while (running && sentIndex < PacketSource.instance.packetQueue.size()) {
+				while (running && sentIndex < AudioPipeline.instance.packetQueue.size()) {
 					// The frame budget leaves room in the 1200-byte buffer for the header, footer
 					// and length. A frame is taken only when it is strictly smaller than the
 					// remaining budget, so any frame of 1182 bytes or more is never packed.
 					int remain = 1182;
 					readBuffer.clear();
 					RequestPacket.writeHeader(readBuffer);
-					while (sentIndex < PacketSource.instance.packetQueue
+					while (sentIndex < AudioPipeline.instance.packetQueue
 							.size()) {
-						byte[] frame = PacketSource.instance.packetQueue.get(sentIndex, PacketSource.OpusType.onlinePriv);
+						byte[] frame = AudioPipeline.instance.packetQueue.get(sentIndex, AudioPipeline.OpusType.onlinePriv);
 
 						if (remain > frame.length) {
 							readBuffer.put(frame);

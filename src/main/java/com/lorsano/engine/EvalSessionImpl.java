@@ -20,9 +20,9 @@ import java.util.regex.Pattern;
 import com.gallaren.Arbitrator;
 import com.g.a.a.a.a.listener.MessageHandler;
 import com.g.a.a.a.a.listener.Session;
-import com.lorsano.engine.util.Channel;
-import com.lorsano.engine.util.JsonUtil;
-import com.lorsano.engine.util.Logger2;
+import com.lansalix.eval.oral.sdk.engine.util.Channel;
+import com.lansalix.eval.oral.sdk.engine.util.JsonUtil;
+import com.lansalix.eval.oral.sdk.engine.util.Logger2;
 
 /**
  * A session that normalises its params, runs its work on a single background HandlerThread and
@@ -31,10 +31,10 @@ import com.lorsano.engine.util.Logger2;
 class EvalSessionImpl implements EventBus, Session {
 	private Context context;
 	HandlerThread thread;
-	private EvalSdk.Settings2 settings;
+	private SpeechConfig.Settings2 settings;
 	private State callback;
 
-	EvalSessionImpl(final Context context, EvalSdk.Settings2 settings,
+	EvalSessionImpl(final Context context, SpeechConfig.Settings2 settings,
 			final State callback) {
 		// Empty params are reported on a separate thread, with error code 65527 and NOERROR, and
 		// no worker thread is created. Later calls to thread or handler will then find null.
@@ -234,7 +234,7 @@ class EvalSessionImpl implements EventBus, Session {
 	}
 
 	@Override
-	public EvalSdk.Settings2 getStatus() {
+	public SpeechConfig.Settings2 getStatus() {
 		return settings;
 	}
 

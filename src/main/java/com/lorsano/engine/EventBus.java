@@ -46,6 +46,13 @@ public interface EventBus {
 		public void onRecordProgress(EventBus eventBus, int volume);
 		public void onError(EventBus eventBus, ErrorInfo error, ErrorCode errorCode);
 		public void onResult(EventBus status, String basicinfo);
+		public void onVoiceEnd();
+		public void onVoiceData(EventBus eventBus, byte[] data, int offset, int length);
+		public void onOpusData(EventBus eventBus, byte[] data, int offset, int length);
+		public void onAudioSession(EventBus eventBus, int audioSessionId);
+		public void onVolume(EventBus eventBus, int volume);
+		public void onResultUrl(EventBus eventBus, String url);
+		public void onFinish(EventBus eventBus, String result, boolean isUrl, String detail, StopReason reason);
 	}
 
 	public void stop2();

@@ -31,6 +31,8 @@ public class SpeechConfig {
 
 	public static final String VERSION = "3.6.30";
 	public static String modelPath;
+	/** Options handed to the offline scorer at each start. */
+	public static String engineConfig = "";
 
 	public static void release(Context context) {
 		oralEdu.release();
@@ -513,6 +515,63 @@ public class SpeechConfig {
 		public void setAutoStop(boolean enabled) {
 			this.autoStop = enabled;
 		}
+
+		// Session options the engines read.
+		private String params;
+		private boolean useJson = true;
+		private String logDir;
+		private String appId;
+		private String vocabId;
+		private String engine;
+		private int timeout = 60000;
+		private String clientType = "android";
+		private String clientVersion = VERSION;
+		private String customAddress;
+		private int customTimeout;
+		private boolean vadEnabled = true;
+		private int vadFrontTimeout = 3000;
+		private int vadBackTimeout = 1000;
+		private boolean http;
+		private boolean offlineEnabled;
+		private boolean privateOnly;
+		private boolean sendResultCode;
+		private boolean volumeEnabled = true;
+		private boolean mp3Enabled;
+
+		public String getParams() { return params; }
+		public void setParams(String params) { this.params = params; }
+		public boolean isUseJson() { return useJson; }
+		public void setUseJson(boolean useJson) { this.useJson = useJson; }
+		public String getLogDir() { return logDir; }
+		public void setLogDir(String logDir) { this.logDir = logDir; }
+		public Channel getChannel() { return evalMode; }
+		public String getAppId() { return appId; }
+		public void setAppId(String appId) { this.appId = appId; }
+		public String getVocabId() { return vocabId; }
+		public void setVocabId(String vocabId) { this.vocabId = vocabId; }
+		public String getEngine() { return engine; }
+		public void setEngine(String engine) { this.engine = engine; }
+		public int getTimeout() { return timeout; }
+		public void setTimeout(int timeout) { this.timeout = timeout; }
+		public String getClientType() { return clientType; }
+		public String getClientVersion() { return clientVersion; }
+		public String getCustomAddress() { return customAddress; }
+		public void setCustomAddress(String customAddress) { this.customAddress = customAddress; }
+		public int getCustomTimeout() { return customTimeout; }
+		public void setCustomTimeout(int customTimeout) { this.customTimeout = customTimeout; }
+		public boolean isVadEnabled() { return vadEnabled; }
+		public void setVadEnabled(boolean vadEnabled) { this.vadEnabled = vadEnabled; }
+		public int getVadFrontTimeout() { return vadFrontTimeout; }
+		public int getVadBackTimeout() { return vadBackTimeout; }
+		public void setVadBackTimeout(int vadBackTimeout) { this.vadBackTimeout = vadBackTimeout; }
+		public boolean isHttp() { return http; }
+		public void setHttp(boolean http) { this.http = http; }
+		public boolean isOfflineEnabled() { return offlineEnabled; }
+		public void setOfflineEnabled(boolean offlineEnabled) { this.offlineEnabled = offlineEnabled; }
+		public boolean isPrivateOnly() { return privateOnly; }
+		public boolean isSendResultCode() { return sendResultCode; }
+		public boolean isVolumeEnabled() { return volumeEnabled; }
+		public boolean isMp3Enabled() { return mp3Enabled; }
 
 		public boolean isAutoStop() {
 			return autoStop;

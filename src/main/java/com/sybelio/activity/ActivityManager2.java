@@ -29,6 +29,34 @@ public class ActivityManager2 {
     return foregroundActivity;
   }
 
+  public Activity getTopActivity() {
+    return getForegroundActivity();
+  }
+
+  public Activity getCurrentActivity() {
+    return getForegroundActivity();
+  }
+
+  public void finishAll() {
+    finishAllActivities();
+  }
+
+  public void exitApp() {
+    finishAllActivities();
+  }
+
+  /**
+   * Closes the newest open activity.
+   */
+  public void back() {
+    if (!activities.isEmpty()) {
+      Activity last = activities.get(activities.size() - 1);
+      if (!last.isFinishing()) {
+        last.finish();
+      }
+    }
+  }
+
   public void finishAllActivities() {
     // The list is swapped out before finishing, because finish calls removeActivity. Editing the
     // list being iterated would throw ConcurrentModificationException.

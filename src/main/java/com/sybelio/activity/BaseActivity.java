@@ -12,11 +12,16 @@ public class BaseActivity extends Activity {
 
     private static ActivityManager2 tracker = ActivityManager2.getInstance();
     protected Logger2 log;
+    /** The same logger under the names some screens use. */
+    protected Logger2 logger;
+    protected Logger2 activityLogger;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         tracker.addActivity(this);
         log = new Logger2(getClass().getName());
+        logger = log;
+        activityLogger = log;
     }
 
     protected void onResume() {

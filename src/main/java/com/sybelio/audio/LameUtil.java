@@ -13,7 +13,7 @@ public class LameUtil {
     /***
      * 调用lame初始化
      */
-    public static void initWithDefaults(int inSamplerate, int inChannel ,int outSamplerate ,int outBitrate) {
+    public static void init(int inSamplerate, int inChannel ,int outSamplerate ,int outBitrate) {
             // Uses quality 2 for the encoder; every other parameter is passed through unchanged.
             init(inSamplerate, inChannel, outSamplerate, outBitrate, 2);
     }

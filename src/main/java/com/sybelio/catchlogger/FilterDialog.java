@@ -240,7 +240,7 @@ public class FilterDialog extends Dialog {
          * 显示对话框
          * @return
          */
-        public FilterDialog show2() {
+        public FilterDialog show() {
             if (dialog != null) {
                 dialog.show();
             }

@@ -47,6 +47,14 @@ public class ErrorInfo {
 		this.exception = exception;
 	}
 
+	public int getErrorCode() {
+		return getCode();
+	}
+
+	public String getErrorMessage() {
+		return getMessage();
+	}
+
 	public int getCode() {
 		return code;
 	}

@@ -16,6 +16,8 @@ public class EventCenter {
 	public static class Event {
 		public int id;
 		public Object data;
+		/** The same value as id. */
+		public int eventType;
 
 		public Event(int id) {
 			this(id, null);
@@ -24,6 +26,7 @@ public class EventCenter {
 		public Event(int id, Object data) {
 			super();
 			this.id = id;
+			this.eventType = id;
 			this.data = data;
 		}
 	}
@@ -31,6 +34,10 @@ public class EventCenter {
 	public static interface EventListener {
 		/** 通过post发送的事件在主线程回调，耗时操作请自行切换线程 */
 		void onEvent(Event event);
+	}
+
+	/** A listener that runs a task for the events it gets. */
+	public static interface EventTaskRunnable extends EventListener {
 	}
 
 	private static final int MSG_DISPATCH = 0;
@@ -80,6 +87,18 @@ public class EventCenter {
 	/**
 	 * Throws if initEventCenter has not run; a null event is ignored silently.
 	 */
+	public static void sendEvent(Event event) {
+		post(event);
+	}
+
+	public static void addListener(int eventId, EventListener listener) {
+		register(eventId, listener);
+	}
+
+	public static void removeListener(int eventId, EventListener listener) {
+		unregister(eventId, listener);
+	}
+
 	public static void post(Event event) throws RuntimeException {
 		if (event != null) {
 			if (handler == null) {

@@ -179,6 +179,10 @@ public class EventNotificationManager {
 		}
 	}
 	
+	public static void sendNotification(NotificationEvent event) {
+		post(event);
+	}
+
 	public static void post(NotificationEvent event) throws RuntimeException {
 		if ( event != null ){
 			if (handler == null) {

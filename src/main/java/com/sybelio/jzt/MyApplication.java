@@ -12,6 +12,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.umeng.analytics.AnalyticsConfig;
 import com.sybelio.analytics.AnalyticsAgent;
 import com.sybelio.catchlogger.ServiceLogger;
+import com.sybelio.ApiConfig;
 import com.sybelio.config.AppConfig;
 import com.sybelio.config.LogPaths;
 import com.sybelio.download.update.config.AppBaseLayoutConfig;
@@ -23,17 +24,17 @@ import com.sybelio.jzt.activity.MainActivity;
 import com.sybelio.jzt.activity.WelcomeActivity;
 import com.sybelio.jzt.analytics.LocalRecordStore;
 import com.sybelio.jzt.analytics.SdkInitializer;
-import com.sybelio.jzt.cache.AppFlagCache;
+import com.sybelio.jzt.cache.LoginSession;
 import com.sybelio.jzt.dialog.DialogBuilderFactory;
-import com.sybelio.jzt.webkit.WebkitManager;
+import com.sybelio.jzt.webkit.NativeParamStore;
 import com.sybelio.library.im_module.sdk.manager.ImSdkManager;
-import com.sybelio.logger.FileLogger;
+import com.sybelio.logcore.FileLogger;
 import com.sybelio.logcore.LogcatLogger;
 import com.sybelio.logcore.Logger2;
 import com.sybelio.log.report.LogReporter;
 import com.sybelio.multidex.library.MultiDexApplication;
 import com.sybelio.network.CookieHelper;
-import com.sybelio.network.proxy.ProxyManager;
+import com.sybelio.network.proxy.ProxyPolicyManager;
 import com.sybelio.network.proxy.ProxyNetworkChangeReceiver;
 import com.sybelio.utils.ApplicationContextHolder;
 import com.sybelio.utils.StringUtils;
@@ -93,8 +94,8 @@ public class MyApplication extends MultiDexApplication {
     public void onTerminate() {
         logger.debug("onTerminate()");
         super.onTerminate();
-        WebkitManager.INSTANCE.clear();
-        ProxyManager.getInstance().stop();
+        NativeParamStore.INSTANCE.clear();
+        ProxyPolicyManager.getInstance().stopRefresh();
     }
 
     @Override
@@ -114,6 +115,10 @@ public class MyApplication extends MultiDexApplication {
         AnalyticsAgent.init(this, "17Parent", false, "");
         AppConfig.initWithEnvironment(ServerConfig.APP_NAME_SETTING, getString(R.string.app_name),
                 ServerConfig.API_BASE_URL, ServerConfig.SERVER_TYPE);
+        // the dubbing module's requests go to the same server
+        ApiConfig.scheme = ServerConfig.URL_SCHEME;
+        ApiConfig.apiAuthority = ServerConfig.API_HOST_PORT;
+        ApiConfig.baseUrl = ServerConfig.API_BASE_URL + "/";
 
         AppBaseLayoutConfig.initAppParams(ServerConfig.API_BASE_URL + "/client/app3/upgrade.api", "200", "17Parent", null,
                 MainActivity.class, getString(R.string.app_name));
@@ -164,15 +169,15 @@ public class MyApplication extends MultiDexApplication {
     }
 
     public boolean getAppFlag() {
-        return AppFlagCache.getAppFlag();
+        return LoginSession.isLoggedIn();
     }
 
     public void setAppFlag(boolean appFlag) {
-        AppFlagCache.setAppFlag(appFlag);
+        LoginSession.setLoggedIn(appFlag);
     }
 
     public void saveConfig(String appFlag, String token, String channelId, String account) {
-        AppFlagCache.saveConfig(appFlag, token, channelId, account);
+        LoginSession.saveLoginInfo(appFlag, token, channelId, account);
     }
 
     /**
@@ -181,7 +186,7 @@ public class MyApplication extends MultiDexApplication {
      */
     private void registerNetworkReceiver() {
         try {
-            ProxyManager.getInstance().start();
+            ProxyPolicyManager.getInstance().init();
 
             // 注册一个代理网络变化的广播接收者
             registerReceiver(new ProxyNetworkChangeReceiver(getApplicationContext()), new IntentFilter(
@@ -223,5 +228,9 @@ public class MyApplication extends MultiDexApplication {
                 }
             }
         }
+    }
+
+    public boolean isLogin() {
+        return getAppFlag();
     }
 }

@@ -39,6 +39,10 @@ public class MyBaseFragmentActivity extends BaseFragmentActivity {
         updateCheckEnabled = enabled;
     }
 
+    public boolean isUpdateCheckEnabled() {
+        return updateCheckEnabled;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -212,6 +212,26 @@ public class Logger2 {
 		log(LogLevel.special, tag, message);
 	}
 
+	public void log(String message) {
+		info(message);
+	}
+
+	public void e(String message) {
+		error(message);
+	}
+
+	public static void logError(String tag, String message) {
+		error(tag, message);
+	}
+
+	public static void e(String tag, String message) {
+		error(tag, message);
+	}
+
+	public static void logInfo(String tag, String message) {
+		info(tag, message);
+	}
+
 	public void verbose(String format, Object... args) {
 		logFormatted(LogLevel.verbose, tag, format, args);
 	}

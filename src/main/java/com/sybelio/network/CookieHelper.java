@@ -165,6 +165,10 @@ public final class CookieHelper {
 	 * @param url
 	 * @return
 	 */
+	public static String getCookies(String url) {
+		return getCookieByUrl(url);
+	}
+
 	public static String getCookieByUrl(String url) {
 		return getCookieManager().getCookie(url);
 	}

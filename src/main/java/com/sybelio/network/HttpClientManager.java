@@ -108,7 +108,7 @@ public class HttpClientManager {
 	 */
 	public static long getRemoteSize(String url) throws IOException {
 		logger.debug("Query remote size: " + url);
-		ac.a_2 request = new ac.a_2();
+		ac.a_2 request = new ac.a_2().a(url);
 
 		ae response = execute(request.b());
 		// Any status other than 200, including 206 and redirects, is treated as an error.
@@ -128,5 +128,22 @@ public class HttpClientManager {
     	if(null != response){
     		response.close();
     	}
+    }
+
+    /**
+     * Same as execute(ac.a_2), for callers that build the request with okhttp3's own names.
+     */
+    public static okhttp3.Response execute(okhttp3.Request.Builder request) throws IOException {
+        if (null == client) {
+            client = createClient();
+        }
+        request.header("User-Agent", userAgent);
+        return client.c().newCall(request.build()).execute();
+    }
+
+    public static void closeResponse(okhttp3.ResponseBody response) {
+        if (null != response) {
+            response.close();
+        }
     }
 }

@@ -211,6 +211,14 @@ public class NetworkUtils {
      *            Context
      * @return return true when wifi is active, otherwise return false
      */
+    public static boolean isWifiConnected(Context context) {
+        return isWifi(context);
+    }
+
+    public static boolean isNetworkAvailable() {
+        return isNetworkConnected();
+    }
+
     public static boolean isWifi(Context context) {
         boolean isWifi = false;
         if (context != null && isNetworkConnected(context)) {

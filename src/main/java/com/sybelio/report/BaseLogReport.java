@@ -58,7 +58,7 @@ public class BaseLogReport implements ApiListener {
         this.callback = callback;
     }
 
-    public void setLogSource(String path, String suffix) {
+    public void setup(String path, String suffix) {
         logPaths = FileUtil2.listFilePaths(Environment.getExternalStorageDirectory() + path, suffix);
     }
 
@@ -66,7 +66,7 @@ public class BaseLogReport implements ApiListener {
      * Starts at most one worker thread per call, and only when reporting is false and a context
      * and callback are set.
      */
-    public void startReport() {
+    public void send() {
         while (!reporting && context != null && callback != null) {
             // Network checks and file reads happen on this thread, off the caller's thread.
             new Thread() {
@@ -184,7 +184,7 @@ public class BaseLogReport implements ApiListener {
         if (logPaths != null && !logPaths.isEmpty()) {
             logPaths.remove(0);
             reporting = false;
-            startReport();
+            send();
         }
     }
 

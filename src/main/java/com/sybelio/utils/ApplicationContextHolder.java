@@ -26,6 +26,10 @@ public final class ApplicationContextHolder {
 		return appContext;
 	}
 
+	public static Context getContext() {
+		return getAppContext();
+	}
+
 	private ApplicationContextHolder() {
 	}
 }

@@ -20,6 +20,8 @@ public class FileStore {
 	private static final String externalStorageRoot = Environment.getExternalStorageDirectory()
 			.getAbsolutePath();
 	public static final String PICTURES_PATH = externalStorageRoot + "/Pictures/";
+	public static final String saveDir = PICTURES_PATH;
+	public static final String SAVE_DIR = PICTURES_PATH;
 
 	// 80*1024*1024
 	private static final int MIN_FREE_SPACE = 80 * 1024 * 1024;
@@ -42,7 +44,7 @@ public class FileStore {
 		}
 	}
 
-	public static boolean writeCrash(FileLocation location, String filename, String buffer,
+	public static boolean save(FileLocation location, String filename, String buffer,
 			boolean isJS) {
 		if (buffer == null) {
 			logger.error("data to be written is null!!!");
@@ -72,8 +74,8 @@ public class FileStore {
 		return writeBytes(location, filename, data1.getBytes());
 	}
 
-	public static boolean writeCrash(FileLocation location, String filename, String buffer) {
-		return writeCrash(location, filename, buffer, false);
+	public static boolean save(FileLocation location, String filename, String buffer) {
+		return save(location, filename, buffer, false);
 	}
 
 	public static boolean writeBytes(FileLocation location, String filename, byte[] buffer) {
@@ -125,6 +127,10 @@ public class FileStore {
 				* blocks;
 		Logger2.debug("StorageManager", "SDSize = " + size);
 		return size;
+	}
+
+	public static boolean isSdCardAvailable() {
+		return isSdCardMounted();
 	}
 
 	public static boolean isSdCardMounted() {

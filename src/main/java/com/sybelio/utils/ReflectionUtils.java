@@ -41,6 +41,10 @@ public class ReflectionUtils {
 		return methods;
 	}
 
+	public static Method findMethod(Class<?> clazz, String methodName) throws NoSuchMethodException {
+		return getSingleMethod(clazz, methodName);
+	}
+
 	public static Method getSingleMethod(Class<?> clazz, String methodName)
 			throws NoSuchMethodException {
 		Set<Method> methods = getMethodsByName(clazz, methodName);

@@ -112,6 +112,91 @@ public class ScreenUtils {
         return ipAddress;
     }
 
+	public String getUuid() {
+		return appUid;
+	}
+
+	public String getUserKey() {
+		return appUid;
+	}
+
+	public String getImei() {
+		return deviceId;
+	}
+
+	public String getDeviceCode() {
+		return deviceId;
+	}
+
+	public String getSystemVersion() {
+		return osVersion;
+	}
+
+	public String getSysVersion() {
+		return osVersion;
+	}
+
+	public String getModel() {
+		return deviceModel;
+	}
+
+	private long recordStartTime;
+
+	/** Marks the moment the microphone started recording. */
+	public void onRecordStarted() {
+		recordStartTime = System.currentTimeMillis();
+	}
+
+	public String getBrand() {
+		return manufacturer;
+	}
+
+	public String getMobile() {
+		return phoneNumber;
+	}
+
+	public String getTag() {
+		return toString();
+	}
+
+	public String getIp() {
+		return ipAddress;
+	}
+
+	public String getBrandName() {
+		return manufacturer;
+	}
+
+	/** The last part of the app's device uuid, which tells this device's records apart. */
+	public String getUserCodeSuffix() {
+		return appUid == null ? "" : appUid.substring(Math.max(0, appUid.length() - 8));
+	}
+
+	public static void init(Activity activity) {
+		readScreenMetrics(activity);
+	}
+
+	public static void initScreen(Activity activity) {
+		readScreenMetrics(activity);
+	}
+
+	public static void setupScreen(Activity activity) {
+		readScreenMetrics(activity);
+	}
+
+	public static float getDensity() {
+		return screenDensity;
+	}
+
+	/** Reads the screen metrics and gives the status bar the app's light colour with dark icons. */
+	public static void initStatusBar(Activity activity) {
+		readScreenMetrics(activity);
+		if (Build.VERSION.SDK_INT >= 23) {
+			activity.getWindow().setStatusBarColor(android.graphics.Color.WHITE);
+			activity.getWindow().getDecorView().setSystemUiVisibility(android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+		}
+	}
+
     public JSONObject toJson() {
         JSONObject o = null;
         try {

@@ -419,9 +419,25 @@ public class BaseWebView extends WebView {
     }
 
     public interface PageListener {
-        public void onReceivedError(String url);
+        public default void onReceivedError(String url) { onReceivedError2(url); }
 
-        public void onPageFinished(String url);
+        public default void onPageFinished(String url) { onPageFinished3(url); }
+
+        default void onReceivedError2(String url) { onPageError(url); }
+
+        default void onPageError(String url) { onPageLoadError(url); }
+
+        default void onPageLoadError(String url) { }
+
+        default void onPageFinished3(String url) { onPageLoadFinished(url); }
+
+        default void onPageLoadFinished(String url) { onPageLoadSuccess(url); }
+
+        default void onPageLoadSuccess(String url) { }
+
+        default void onPageStarted2(android.webkit.WebView view, String url) { onPageLoadStart(url); }
+
+        default void onPageLoadStart(String url) { }
     }
 
 

@@ -8,8 +8,10 @@ import android.webkit.WebView;
 
 public interface WebChromeCallback {
     public void onShowFileChooser(ValueCallback<Uri[]> filePathCallback);
-    public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType);
+    public default void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) { onOpenFileChooser(uploadMsg, acceptType); }
+    default void onOpenFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) { }
     public void onReceivedTitle(WebView view, String title);
     public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback);
-    public void onHideCustomView();
+    public default void onHideCustomView() { hideCustomView(); }
+    default void hideCustomView() { }
 };

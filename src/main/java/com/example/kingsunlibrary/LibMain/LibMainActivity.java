@@ -153,7 +153,7 @@ public class LibMainActivity extends FragmentActivity implements View.OnClickLis
 								firstEventMsg.setSecondary(null);
 								// The message is posted before the reader starts so that
 								// ReadingZoomActivity can find the range and chapter.
-								EventBus.getDefault().f(firstEventMsg);
+								EventBus.getDefault().postSticky(firstEventMsg);
 								Intent intent = new Intent(activity,
 										ReadingZoomActivity.class);
 
@@ -438,7 +438,7 @@ public class LibMainActivity extends FragmentActivity implements View.OnClickLis
 									firstEventMsg.setStairs(catalogue.getCatalog());
 									firstEventMsg.setStair(stair);
 									firstEventMsg.setSecondary(null);
-									EventBus.getDefault().f(firstEventMsg);
+									EventBus.getDefault().postSticky(firstEventMsg);
 									Intent intent = new Intent(activity,
 											ReadingZoomActivity.class);
 

@@ -1096,7 +1096,7 @@ public class ReadingZoomActivity<getSupportFragmentManager> extends BaseActivity
         event.setStairs(catalogList);
         // Posts the event so onMessageEvent rebuilds the handler and views for the chosen chapter
         // or section. In repeat mode the start tip is shown again afterwards.
-        EventBus.getDefault().f(event);
+        EventBus.getDefault().postSticky(event);
         if (readingMode == 3) {
             showFirstTipPopup();
             playButton.setEnabled(false);

@@ -33,7 +33,7 @@ public class DownloadAdapter extends BaseAdapter {
 	/**
 	 * The list is held by reference. Rows reflect changes to it only after notifyDataSetChanged.
 	 */
-	public void setDownloads(ArrayList<FileDownload> downloads) {
+	public void setData(ArrayList<FileDownload> downloads) {
 		this.downloads = downloads;
 	}
 

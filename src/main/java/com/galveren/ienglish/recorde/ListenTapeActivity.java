@@ -212,7 +212,7 @@ public class ListenTapeActivity extends Activity implements View.OnClickListener
         progressBar = (SeekBar) findViewById(R.id.sbTape);
 
         listView = (StickyListHeadersListView) findViewById(R.id.sgvContent);
-        listView.a(false);
+        listView.setAreHeadersSticky(false);
 
         bottomLayout = (LinearLayout) findViewById(R.id.llBottom); // 播放控制视图
         bottomLayout.setVisibility(View.GONE);
@@ -304,7 +304,7 @@ public class ListenTapeActivity extends Activity implements View.OnClickListener
 
                             @Override
                             public void run() {
-                                listView.g(position);
+                                listView.smoothScrollToPosition(position);
                                 loadBanner(moduleName); // 刷新图片
                             }
                         });
@@ -320,8 +320,8 @@ public class ListenTapeActivity extends Activity implements View.OnClickListener
 
             @Override
             public void run() {
-                listView.g(position);
-                listView.f(position);
+                listView.smoothScrollToPosition(position);
+                listView.setSelection(position);
             }
         });
     }

@@ -51,6 +51,17 @@ public class StudyTracker {
         }
     }
 
+    private String domain;
+
+    /** The kind of study the two-argument saveRecord stores. */
+    public void setDomain(String domain) {
+        this.domain = domain;
+    }
+
+    public void saveRecord(String fatherId, String cid) {
+        saveRecord(domain, fatherId, cid);
+    }
+
     public void saveRecord(String type, String fatherId, String cid) {
         Date now = new Date();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");

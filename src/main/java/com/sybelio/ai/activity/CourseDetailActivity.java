@@ -133,7 +133,7 @@ public class CourseDetailActivity extends MyBaseActivity {
         // The loading state is shown only before the first success, so refreshes on resume keep
         // the existing content visible instead of flashing a spinner.
         if (!dataLoaded) {
-            errorInfoView.showState(CustomErrorInfoView.ErrorInfoState.LOADING);
+            errorInfoView.showState(CustomErrorInfoView.ViewState.LOADING);
         }
         RequestDispatcher.dispatch(new UnitRequest(unitId), new ApiListener() {
             @Override
@@ -211,17 +211,17 @@ public class CourseDetailActivity extends MyBaseActivity {
 
     private void showLoadState(boolean success, String message) {
         if (success) {
-            errorInfoView.showState(CustomErrorInfoView.ErrorInfoState.SUCCESS);
+            errorInfoView.showState(CustomErrorInfoView.ViewState.SUCCESS);
             errorInfoView.setOnClickListener(null);
         } else {
-            errorInfoView.showStateWithInfo(CustomErrorInfoView.ErrorInfoState.ERROR, message);
+            errorInfoView.showStateWithInfo(CustomErrorInfoView.ViewState.ERROR, message);
             errorInfoView.hideFirstImage(false);
             // Tapping the error view retries the request; the listener is cleared again on success
             // so the content area stops reacting to taps.
             errorInfoView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    errorInfoView.showState(CustomErrorInfoView.ErrorInfoState.LOADING);
+                    errorInfoView.showState(CustomErrorInfoView.ViewState.LOADING);
                     loadData();
                 }
             });

@@ -72,7 +72,7 @@ public class IndexActivity extends MyBaseFragmentActivity implements RadioGroup
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        initPageStatistics("IndexActivity");
+        startPageStatistics("IndexActivity");
         super.onCreate(savedInstanceState);
         origin = getIntent().getStringExtra(ORIGIN_EXTRA);
         setContentView(R.layout.activity_ai_index);
@@ -104,7 +104,7 @@ public class IndexActivity extends MyBaseFragmentActivity implements RadioGroup
     }
 
     private void loadCourseInfo() {
-        errorInfoView.showState(CustomErrorInfoView.ErrorInfoState.LOADING);
+        errorInfoView.showState(CustomErrorInfoView.ViewState.LOADING);
         RequestDispatcher.dispatch(new OptionalUnitRequest(null), new ApiListener() {
             @Override
             public void onSuccess(ApiResponse response) {
@@ -280,15 +280,15 @@ public class IndexActivity extends MyBaseFragmentActivity implements RadioGroup
 
     private void showLoadState(boolean success, String message) {
         if (success) {
-            errorInfoView.showState(CustomErrorInfoView.ErrorInfoState.SUCCESS);
+            errorInfoView.showState(CustomErrorInfoView.ViewState.SUCCESS);
             errorInfoView.setOnClickListener(null);
         } else {
-            errorInfoView.showStateWithInfo(CustomErrorInfoView.ErrorInfoState.ERROR, message);
+            errorInfoView.showStateWithInfo(CustomErrorInfoView.ViewState.ERROR, message);
             errorInfoView.hideFirstImage(false);
             errorInfoView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    errorInfoView.showState(CustomErrorInfoView.ErrorInfoState.LOADING);
+                    errorInfoView.showState(CustomErrorInfoView.ViewState.LOADING);
                     loadCourseInfo();
                 }
             });

@@ -131,7 +131,7 @@ public class QuestionsActivity extends MyBaseFragmentActivity {
 
     private void loadQuestions() {
         errorInfoView.showState(CustomErrorInfoView.ViewState.LOADING);
-        Long userId = UserInfoManager.getInstance().getSelectedChildUserId();
+        Long userId = Long.valueOf(UserInfoManager.getInstance().getSelectedChildUserId());
         RequestDispatcher.dispatch(new IdRequest(userId, lessonId), new ApiListener() {
             @Override
             public void onSuccess(ApiResponse response) {

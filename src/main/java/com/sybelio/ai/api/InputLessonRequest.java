@@ -20,7 +20,7 @@ public class InputLessonRequest implements ParamBuilder {
     @Override
     public ParamMap buildParameter() {
         ParamMap params = new ParamMap();
-        Long userId = UserInfoManager.getInstance().getSelectedChildUserId();
+        String userId = UserInfoManager.getInstance().getSelectedChildUserId();
         // Joins the selected child id and the user key with an underscore, e.g. child 42 and key
         // "k" give "42_k". A null child id becomes the text "null".
         String user_id = userId + "_" + HelperProvider.getUtils().getUserKey();

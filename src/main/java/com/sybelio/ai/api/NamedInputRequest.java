@@ -26,7 +26,7 @@ public class NamedInputRequest implements ParamBuilder {
     @Override
     public ParamMap buildParameter() {
         ParamMap params = new ParamMap();
-        Long userId = UserInfoManager.getInstance().getSelectedChildUserId();
+        String userId = UserInfoManager.getInstance().getSelectedChildUserId();
         String key = HelperProvider.getUtils().getUserKey();
         // Same format as InputLessonRequest: child id, underscore, user key, e.g. "42_k". A null
         // child id gives "null_k".

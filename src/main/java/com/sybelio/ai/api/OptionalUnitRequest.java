@@ -18,7 +18,7 @@ public class OptionalUnitRequest implements ParamBuilder {
     public ParamMap buildParameter() {
         ParamMap params = new ParamMap();
         // The sid is taken from the child selected at the time the map is built.
-        Long userId = UserInfoManager.getInstance().getSelectedChildUserId();
+        String userId = UserInfoManager.getInstance().getSelectedChildUserId();
         params.put("sid", new ParamMap.ParamValue(userId, false));
         // unitId is left out entirely when null or empty, rather than sent blank.
         if (!TextUtils.isEmpty(unitId)) {

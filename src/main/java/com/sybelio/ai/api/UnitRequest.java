@@ -17,7 +17,7 @@ public class UnitRequest implements ParamBuilder {
         ParamMap params = new ParamMap();
         // The sid is read when the map is built, not at construction, so it follows whichever
         // child is selected at send time.
-        Long userId = UserInfoManager.getInstance().getSelectedChildUserId();
+        String userId = UserInfoManager.getInstance().getSelectedChildUserId();
         params.put("sid", new ParamMap.ParamValue(userId, false));
         // unitId is sent as given, even when null or empty.
         params.put("unitId", new ParamMap.ParamValue(unitId, false));

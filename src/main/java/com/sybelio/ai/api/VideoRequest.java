@@ -20,7 +20,7 @@ public class VideoRequest implements ParamBuilder {
     @Override
     public ParamMap buildParameter() {
         ParamMap params = new ParamMap();
-        Long userId = UserInfoManager.getInstance().getSelectedChildUserId();
+        String userId = UserInfoManager.getInstance().getSelectedChildUserId();
         // The sid is read from the child selected at the time the map is built.
         params.put("sid",new ParamMap.ParamValue(userId));
         params.put("qid",new ParamMap.ParamValue(qid));

@@ -32,7 +32,7 @@ import com.sybelio.ai.navigation.AiNavigator;
 import com.sybelio.ai.view.AiMessageDialog;
 import com.sybelio.jzt.R;
 import com.sybelio.jzt.analytics.StatsTracker;
-import com.sybelio.jzt.view.transform.RoundedCornerTransform;
+import com.sybelio.jzt.view.transformation.RoundedCornerTransform;
 import com.sybelio.library.recordengine.RecordParams;
 import com.sybelio.library.views.CustomAnimationList;
 import com.sybelio.utils.StringUtils;
@@ -244,7 +244,7 @@ public class AiQuestionFollowFragment extends AiQuestionFragment {
             public void onClick(View v) {
                 // The recorder is released and playback stopped before replaying, so the two never
                 // overlap.
-                audioEngine.releaseRecorder();
+                recordEngine.releaseRecorder();
                 resetRecordView();
                 stopPlayback();
 
@@ -254,7 +254,7 @@ public class AiQuestionFollowFragment extends AiQuestionFragment {
 
         //中间动画
         recordBgAnim = AnimationUtils.loadAnimation(getContext(), R.anim.ai_scale);
-        comboImgAnim = AnimationUtils.loadAnimation(getContext(), org.chromium.ui.R.string.accessibility_date_picker_year);
+        comboImgAnim = AnimationUtils.loadAnimation(getContext(), R.anim.ai_sun_rotate_anim);
         comboTextAnim = AnimationUtils.loadAnimation(getContext(), R.anim.ai_scorescale);
         helpIcon.setOnClickListener(new OnClickListener() {
             @Override
@@ -299,7 +299,7 @@ public class AiQuestionFollowFragment extends AiQuestionFragment {
                 stopPlayback();
                 resetRecordView();
                 //释放音频录制资源
-                audioEngine.releaseRecorder();
+                recordEngine.releaseRecorder();
 
                 // Submitting reads the score set by parseScore. The next button only appears after
                 // a scoring, so a score exists at that point.
@@ -319,7 +319,7 @@ public class AiQuestionFollowFragment extends AiQuestionFragment {
                     if (recording) {
                         //结束录音
                         showLoading();
-                        audioEngine.stopRecord();
+                        recordEngine.stopRecord();
                     }
                     else {
                         //重新开始录音
@@ -369,7 +369,7 @@ public class AiQuestionFollowFragment extends AiQuestionFragment {
     private void playWordAudio() {
         resetRecordView();
         //释放音频录制资源
-        audioEngine.releaseRecorder();
+        recordEngine.releaseRecorder();
         // Any current playback is stopped before the word audio restarts.
         stopPlayback();
         playSound(currentQuestion.getAudio());
@@ -407,9 +407,9 @@ public class AiQuestionFollowFragment extends AiQuestionFragment {
     private void playUserRecord(boolean isClick) {
         resetRecordView();
         //释放音频录制资源
-        audioEngine.releaseRecorder();
+        recordEngine.releaseRecorder();
         // Plays back whatever value parseScore last stored in the tag.
-        audioEngine.playRecord(String.valueOf(myRecordLaba.getTag()));
+        recordEngine.playRecord(String.valueOf(myRecordLaba.getTag()));
         myRecordLaba.setImageResource(R.anim.ai_grey_laba_anim);
         myRecordLaba.startAnim();
         myRecordLayout.setVisibility(View.VISIBLE);
@@ -422,7 +422,7 @@ public class AiQuestionFollowFragment extends AiQuestionFragment {
     }
 
     private void stopPlayback() {
-        audioEngine.stopPlay(true);
+        recordEngine.stopPlay(true);
     }
 
 
@@ -752,11 +752,11 @@ public class AiQuestionFollowFragment extends AiQuestionFragment {
         stopSentenceAudio();
         RecordParams recordParams = new RecordParams();
         // The question content is the reference text the recording is scored against.
-        recordParams.refText = currentQuestion.getContent();
-        recordParams.refId = currentQuestion.getId();
-        recordParams.mode = "E";
-        recordParams.scaleFactor = "1.4f";
-        audioEngine.startRecord(recordParams);
+        recordParams.voiceText = currentQuestion.getContent();
+        recordParams.recordId = currentQuestion.getId();
+        recordParams.model = "E";
+        recordParams.voiceCoefficient = "1.4f";
+        recordEngine.startRecord(recordParams);
         // The record button reads this flag to decide whether the next tap stops or starts
         // recording.
         recording = true;

@@ -31,7 +31,7 @@ import com.sybelio.library.recordengine.AudioDataListener;
 import com.sybelio.library.recordengine.RecordEngineFactory;
 import com.sybelio.library.recordengine.RecordListener;
 import com.sybelio.library.recordengine.SelfAiRecordEngine;
-import com.sybelio.library.recordengine.event.RecordEventType;
+import com.sybelio.library.recordengine.common.RecordEventType;
 import com.sybelio.library.views.CustomAnimationList;
 import com.sybelio.logcore.Logger2;
 import com.sybelio.network.request.ApiResponse;
@@ -108,7 +108,7 @@ public class AiQuestionFragment extends AiBaseFragment implements AudioPlaybackC
             }
             fragment.setArguments(bundle);
             return fragment;
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
@@ -132,7 +132,7 @@ public class AiQuestionFragment extends AiBaseFragment implements AudioPlaybackC
             }
             fragment.setArguments(bundle);
             return fragment;
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();

@@ -46,7 +46,7 @@ import com.sybelio.jzt.analytics.EventLogger;
 import com.sybelio.jzt.api.ApiListener;
 import com.sybelio.jzt.api.RequestDispatcher;
 import com.sybelio.jzt.cache.UserInfoManager;
-import com.sybelio.jzt.view.AppToast;
+import com.sybelio.jzt.view.ToastUtil;
 import com.sybelio.jzt.view.transformation.CircleBitmapTransformation;
 import com.sybelio.library.recordengine.RecordParams;
 import com.sybelio.library.views.CustomAnimationList;
@@ -100,22 +100,24 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
     private boolean lessonCompleted;
     private View videoPlayerView;
     private FlipAnimator flipAnimator;
+    private boolean cameraFlipped;
+    private long lastRecordTime;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (lesson != null) {
+        if (questions != null) {
             // Both the question and the teacher role come from the first entry under the key "3".
             // The rest of the fragment expects questionBean to be set.
-            questionBean = lesson.getQuestions().get("3").get(0);
-            teacherRole = lesson.getQuestions().get("3").get(0).getRoles().get(0);
+            questionBean = questions.getQuestions().get("3").get(0);
+            teacherRole = questions.getQuestions().get("3").get(0).getRoles().get(0);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_ai_scene_dialogue, container, false);
-        cameraView = (GLSurfaceView) rootView.findViewById(R.id.ai_mCameraView);
+        surfaceView = (GLSurfaceView) rootView.findViewById(R.id.ai_mCameraView);
         // 视频播放窗口
         videoPlayerView = rootView.findViewById(R.id.ai_video_player);
         flipParentView = rootView.findViewById(R.id.ai_flip_parent);
@@ -144,16 +146,16 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
         preloadTextView.setOnActionListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadScenes(lesson.getLessonId());
+                loadScenes(questions.getLessonId());
                 preloadLayout.setVisibility(View.GONE);
-                resetPlayer();
-                EventLogger.logEventSlots("m_yHlg90Q3", "dialogue_intropage_gobutton_click", lesson.getLessonId());
+                stopPlayback();
+                EventLogger.logEventSlots("m_yHlg90Q3", "dialogue_intropage_gobutton_click", questions.getLessonId());
             }
         });
         l.a(getActivity()).a(questionBean.getImage()).a(preloadBackground);
-        preloadTextView.setContent("背景介绍", lesson.getBackground(), BUTTON_GO);
-        playAudio(lesson.getBackgroundAudio());
-        EventLogger.logEventSlots("m_yHlg90Q3", "dialogue_intropage_load", lesson.getLessonId(), sourceTag);
+        preloadTextView.setContent("背景介绍", questions.getBackground(), BUTTON_GO);
+        playSound(questions.getBackgroundAudio());
+        EventLogger.logEventSlots("m_yHlg90Q3", "dialogue_intropage_load", questions.getLessonId(), from);
         sceneList = (ListView) view.findViewById(R.id.ai_scene_list);
         sceneAdapter = new SceneAdapter(getContext());
         sceneList.setAdapter(sceneAdapter);
@@ -175,7 +177,7 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
         helpDialog = (AiHelpNewView) view.findViewById(R.id.ai_help_dialog);
         helpDialog.setVisibilityListener(new AiHelpNewView.HelpVisibilityListener() {
             @Override
-            public void onHelpClosed() {
+            public void onClose() {
                 AiQuestionSceneFragment.this.helpButton.setImageResource(R.drawable.ai_scene_help_clickable);
                 AiQuestionSceneFragment.this.helpButton.setVisibility(View.VISIBLE);
             }
@@ -188,11 +190,11 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
                     AiQuestionSceneFragment.this.helpButton.setImageResource(R.drawable.ai_scene_help_clickable);
                     AiQuestionSceneFragment.this.helpButton.setVisibility(View.VISIBLE);
                 } else {
-                    if (isRecording) {
+                    if (recording) {
                         recordView.stop();
                         hideRecordingAnim();
-                        setRecordingActive(true);
-                        voiceRecorder.release();
+                        stopRecording(true);
+                        recordEngine.release();
                     }
                     showHelpCard(false);
                 }
@@ -217,7 +219,7 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
                     hidePopTip();
                 }
                 EventLogger.logEventSlots("m_yHlg90Q3", "dialogue_mainpage_camera_click",
-                        new String[]{lesson.getLessonId(), currentScene.getPath()}
+                        new String[]{questions.getLessonId(), currentScene.getPath()}
                 );
             }
         });
@@ -231,7 +233,7 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
                     lastRecordTime = System.currentTimeMillis();
                     toggleRecording();
                 } else {
-                    AppToast.makeText("视频时间过短，请稍后点击").show();
+                    ToastUtil.makeText("视频时间过短，请稍后点击").show();
                 }
             }
         });
@@ -242,10 +244,10 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
                 String page = "main_page";
                 if (preloadLayout.getVisibility() == View.VISIBLE) {
                     page = "intro_page";
-                } else if (completeView.getVisibility() == View.VISIBLE) {
+                } else if (finishLayout.getVisibility() == View.VISIBLE) {
                     page = "complete_page";
                 }
-                EventLogger.logEventSlots("m_yHlg90Q3", "dialogue_returnbutton_click", lesson.getLessonId(), page);
+                EventLogger.logEventSlots("m_yHlg90Q3", "dialogue_returnbutton_click", questions.getLessonId(), page);
             }
         });
     }
@@ -258,17 +260,17 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
                 currentScene.getHelp().getHelp_en(),
                 currentScene.getHelp().getHelp_cn(), audio,
                 currentScene.getHelp().getHelp_audio(),
-                0, lesson.getLessonId(), currentScene.getPath());
+                0, questions.getLessonId(), currentScene.getPath());
 
         helpDialog.show();
         hidePopTip();
         helpButton.setVisibility(View.GONE);
         if (passive) {
-            EventLogger.logEventSlots("m_yHlg90Q3", "dialogue_mainpage_helpcard_activate", lesson.getLessonId(), currentScene.getPath(), "auto_activation");
+            EventLogger.logEventSlots("m_yHlg90Q3", "dialogue_mainpage_helpcard_activate", questions.getLessonId(), currentScene.getPath(), "auto_activation");
         } else {
             AiQuestionSceneFragment.this.sceneAdapter.setSelectedPosition(-1);
             AiQuestionSceneFragment.this.sceneAdapter.notifyDataSetChanged();
-            EventLogger.logEventSlots("m_yHlg90Q3", "dialogue_mainpage_helpcard_activate", lesson.getLessonId(), currentScene.getPath(), "click");
+            EventLogger.logEventSlots("m_yHlg90Q3", "dialogue_mainpage_helpcard_activate", questions.getLessonId(), currentScene.getPath(), "click");
         }
 
         // Each help card shown costs 2 points on the current turn's item, whether it was opened by
@@ -290,10 +292,10 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
     public void onPause() {
         super.onPause();
         // A recording in progress is stopped on pause and the controls are re-enabled.
-        if (isRecording) {
+        if (recording) {
             recordView.stop();
             hideRecordingAnim();
-            setRecordingActive(true);
+            stopRecording(true);
         }
     }
 
@@ -306,8 +308,8 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
     }
 
     private void toggleRecording() {
-        if (!isRecording) {
-            resetPlayer();
+        if (!recording) {
+            stopPlayback();
             if (sceneAdapter.getSelectedPosition() != -1) {
                 sceneAdapter.setSelectedPosition(-1);
                 sceneAdapter.notifyDataSetChanged();
@@ -326,7 +328,7 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
             hideRecordingAnim();
             recordView.stop();
             helpButton.setVisibility(View.GONE);
-            setRecordingActive(false);
+            stopRecording(false);
         }
     }
 
@@ -387,7 +389,7 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
     private void loadScenes(String response) {
         tipView.setVisibility(View.GONE);
         // 请求场景数据
-        RequestDispatcher.dispatch(new InputLessonRequest(response, lesson.getLessonId()), new ApiListener() {
+        RequestDispatcher.dispatch(new InputLessonRequest(response, questions.getLessonId()), new ApiListener() {
             @Override
             public void onSuccess(ApiResponse request) {
                 // The response is dropped if the fragment is no longer attached, because the view
@@ -428,7 +430,7 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
                         // subtracts the help deductions of the current item. Example: level score
                         // 90 and recording score 60 give ceil(63 + 18) = 81; with one help card
                         // opened (deduction 2) the score is 79.
-                        int score = (int) Math.ceil(CountScore.getLevelScore(level) * 0.7 + recordResult.getScore() * 0.3) - countScore.items.get(countScore.items.size() - 1).deduction;
+                        int score = (int) Math.ceil(CountScore.getLevelScore(level) * 0.7 + AiQuestionSceneFragment.this.score.getScore() * 0.3) - countScore.items.get(countScore.items.size() - 1).deduction;
 
                         // 找到scene adapter中对应的scene
                         AiScene myScene = sceneAdapter.getScene(sceneAdapter.getCount() - 1);
@@ -440,12 +442,12 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
                     }
                     Map<String, String> map = new HashMap<>();
                     map.put("level", level);
-                    map.put("score", recordResult.getScore() + "");
-                    map.put("error_code", recordResult.getError_Code() + "");
-                    map.put("recording_url", recordResult.getVoiceURI());
+                    map.put("score", score.getScore() + "");
+                    map.put("error_code", score.getError_Code() + "");
+                    map.put("recording_url", score.getVoiceURI());
                     EventLogger.logEventObjectSlots("m_yHlg90Q3", "dialogue_mainpage_recordingbutton_activate",
-                            lesson.getLessonId(), scenes.get(0).getPath(), "click",
-                            recordResult.getLines().get(0).getEnd() + "", new JSONObject(map));
+                            questions.getLessonId(), scenes.get(0).getPath(), "click",
+                            score.getLines().get(0).getEnd() + "", new JSONObject(map));
                 } else {
                     for (AiScene scene : scenes) {
                         if (!TextUtils.isEmpty(scene.getContent().getVideo())) {
@@ -474,7 +476,7 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
                 if (StringUtils.isBlank(errorMsg)) {
                     errorMsg = getString(R.string.error_data_parse);
                 }
-                AppToast.makeText(errorMsg).show();
+                ToastUtil.makeText(errorMsg).show();
                 EventLogger.logEventSlots("m_yHlg90Q3", "scene_data_err", errorMsg + ":" + errorCode);
             }
         });
@@ -539,10 +541,10 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
                 disableRecordButton();
             }
             sceneAdapter.setSelectedPosition(sceneAdapter.getCount() - 1);
-            loadVideo(currentScene.getContent().getVideo());
+            setVideoPath(currentScene.getContent().getVideo());
             hideHelpCard();
-            startPlayback();
-            EventLogger.logEventSlots("m_yHlg90Q3", "dialogue_mainpage_video_load", lesson.getLessonId(), currentScene.getPath(), "auto_activation",
+            play();
+            EventLogger.logEventSlots("m_yHlg90Q3", "dialogue_mainpage_video_load", questions.getLessonId(), currentScene.getPath(), "auto_activation",
                     currentScene.getContent().getTranslation());
         }
         sceneAdapter.notifyDataSetChanged();
@@ -551,9 +553,9 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
     private void submitResult() {
         AiResult aiResult = new AiResult();
         aiResult.setQid(questionBean.getId());
-        aiResult.setUnitId(lesson.getUnitId());
-        aiResult.setBookId(lesson.getBookId());
-        aiResult.setLessonId(lesson.getLessonId());
+        aiResult.setUnitId(questions.getUnitId());
+        aiResult.setBookId(questions.getBookId());
+        aiResult.setLessonId(questions.getLessonId());
         List<String> userAudio = new ArrayList<>();
         userAudio.addAll(userAudioUrls);
         aiResult.setUserAudio(userAudio);
@@ -572,7 +574,7 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
         if (weekPoints.size() > 0) {
             aiResult.setWeekPoints(weekPoints);
         }
-        submitAiResult(aiResult);
+        submitResult(aiResult);
     }
 
     private void startRecording() {
@@ -589,12 +591,12 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
         voiceRecordFormat.sampleRate = 44100;
         params.voiceRecordFormat = voiceRecordFormat;
 
-        startEngine(params);
+        startRecording(params);
     }
 
     private void onCancel() {
-        setRecordingActive(true);
-        voiceRecorder.release();
+        stopRecording(true);
+        recordEngine.release();
     }
 
     @Override
@@ -632,12 +634,12 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
                         updateRecordButton(false);
                     }
                     EventLogger.logEventSlots("m_yHlg90Q3", "dialogue_mainpage_tip_gobutton_click",
-                            lesson.getLessonId(), currentScene.getContent().getPop_tip(), "pop");
+                            questions.getLessonId(), currentScene.getContent().getPop_tip(), "pop");
                 }
             });
             popupDialog.show();
             EventLogger.logEventSlots("m_yHlg90Q3", "dialogue_mainpage_tip_load",
-                    lesson.getLessonId(), currentScene.getContent().getPop_tip(), "pop");
+                    questions.getLessonId(), currentScene.getContent().getPop_tip(), "pop");
         } else if (!TextUtils.isEmpty(currentScene.getContent().getWarning())) {
             popupDialog = new AiPopTipDialog(getActivity(), null, currentScene.getContent().getWarning(),
                     currentScene.getContent().getWarning_audio(), "OK", R.drawable.ai_mascot_finish, new View.OnClickListener() {
@@ -648,12 +650,12 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
                         updateRecordButton(false);
                     }
                     EventLogger.logEventSlots("m_yHlg90Q3", "dialogue_mainpage_tip_gobutton_click",
-                            lesson.getLessonId(), currentScene.getContent().getWarning(), "warn");
+                            questions.getLessonId(), currentScene.getContent().getWarning(), "warn");
                 }
             });
             popupDialog.show();
             EventLogger.logEventSlots("m_yHlg90Q3", "dialogue_mainpage_tip_load",
-                    lesson.getLessonId(), currentScene.getContent().getWarning(), "warn");
+                    questions.getLessonId(), currentScene.getContent().getWarning(), "warn");
         } else {
             hidePopTip();
         }
@@ -666,20 +668,20 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
     }
 
     @Override
-    public void onVideoPlaybackStopped() {
+    public void onPlayStopped() {
         toggleRecording();
     }
 
     @Override
-    protected void onAudioCompleted(String path) {
-        super.onAudioCompleted(path);
+    protected void logMessage(String path) {
+        super.logMessage(path);
         // The local "ai_di" asset sound ends by toggling recording, which starts a recording after
         // the cue.
         if ("file:///android_asset/ai_di.mp3".equals(path)) {
             toggleRecording();
-        } else if (path.equals(lesson.getBackgroundAudio())) {
-            preloadTextView.setContent("这一课的目标", lesson.getGoal(), BUTTON_GO);
-            playAudio(lesson.getGoalAudio());
+        } else if (path.equals(questions.getBackgroundAudio())) {
+            preloadTextView.setContent("这一课的目标", questions.getGoal(), BUTTON_GO);
+            playSound(questions.getGoalAudio());
         } else if (path.equals(lastAudioUrl)) {
             if (cameraFlipped) {
                 sceneAdapter.setSelectedPosition(-1);
@@ -696,20 +698,20 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
     }
 
     @Override
-    public void onVideoCompleted(String path) {
-        super.onVideoCompleted(path);
+    public void onPlayError(String path) {
+        super.onPlayError(path);
         onSceneFinished();
     }
 
     @Override
-    public void onVideoFinished() {
-        super.onVideoFinished();
+    public void reportEmptyUrl() {
+        super.reportEmptyUrl();
         onSceneFinished();
     }
 
     @Override
-    protected void onRecordFinished(final String path, String videoPath, String voiceText) {
-        super.onRecordFinished(path, videoPath, voiceText);
+    protected void parseScore(final String path, String videoPath, String voiceText) {
+        super.parseScore(path, videoPath, voiceText);
         AiScene scene = new AiScene();
         scene.setMe(true);
         scene.setContent(new AiScene.ContentBean());
@@ -717,34 +719,34 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
         sceneAdapter.addScene(scene);
         sceneAdapter.notifyDataSetChanged();
 
-        userAudioUrls.add(recordResult.getVoiceURI());
+        userAudioUrls.add(score.getVoiceURI());
 
         CountScore.Item item = countScore.items.get(countScore.items.size() - 1);
-        item.score = recordResult.getScore();
+        item.score = score.getScore();
 
-        item.fluency = recordResult.getLines().get(0).getFluency();
-        item.integrity = recordResult.getLines().get(0).getIntegrity();
-        item.pronunciation = recordResult.getLines().get(0).getPronunciation();
+        item.fluency = score.getLines().get(0).getFluency();
+        item.integrity = score.getLines().get(0).getIntegrity();
+        item.pronunciation = score.getLines().get(0).getPronunciation();
         collectWeekPoints();
         loadScenes(voiceText);
     }
 
     @Override
-    protected void onRecordAborted() {
-        super.onRecordAborted();
+    protected void onRecordError() {
+        super.onRecordError();
         hideRecordingAnim();
         recordView.stop();
-        setRecordingActive(true);
+        stopRecording(true);
     }
 
     private void collectWeekPoints() {
         // A fluency of 80 or below records a fluency weak point for this turn.
-        if (recordResult.getLines().get(0).getFluency() <= 80) {
+        if (score.getLines().get(0).getFluency() <= 80) {
             AiResult.WeekPoint point = new AiResult.WeekPoint("fluency", null,
-                    recordResult.getLines().get(0).getSample(), recordResult.getVoiceURI(), null);
+                    score.getLines().get(0).getSample(), score.getVoiceURI(), null);
             weekPoints.add(point);
         }
-        List<AiScore.LinesBean.WordsBean> words = recordResult.getLines().get(0).getWords();
+        List<AiScore.LinesBean.WordsBean> words = score.getLines().get(0).getWords();
         double minScore = 0;
         AiResult.WeekPoint weekPoint = null;
         for (AiScore.LinesBean.WordsBean word : words) {
@@ -753,12 +755,12 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
             if (word.getScore() <= 3 && word.getSubwords() != null && word.getSubwords().size() > 0) {
                 if (weekPoint == null) {
                     weekPoint = new AiResult.WeekPoint("pronunciation", word.getText(),
-                            recordResult.getLines().get(0).getSample(), recordResult.getVoiceURI(), null);
+                            score.getLines().get(0).getSample(), score.getVoiceURI(), null);
                     minScore = word.getScore();
                 } else {
                     if (word.getScore() < minScore) {
                         weekPoint = new AiResult.WeekPoint("pronunciation", word.getText(),
-                                recordResult.getLines().get(0).getSample(), recordResult.getVoiceURI(), null);
+                                score.getLines().get(0).getSample(), score.getVoiceURI(), null);
                         minScore = word.getScore();
                     }
                 }
@@ -774,7 +776,7 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
         // Nothing is uploaded for a missing file. Its local entry in videoUrls then never becomes
         // a URL, so the list is never sent.
         if (TextUtils.isEmpty(path) || !new File(path).exists()) {
-            AppToast.makeText("上传视频失败：视频不存在").show();
+            ToastUtil.makeText("上传视频失败：视频不存在").show();
             EventLogger.logEventSlots("m_yHlg90Q3", "video_record_err", "video_not_exist");
             return;
         }
@@ -824,11 +826,11 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
             @Override
             public void onError(int errorCode, String errorMsg) {
                 logger.debug("ali upload Error:" + errorCode + errorMsg);
-                AppToast.makeText("上传视频失败:" + errorMsg + ":" + errorCode).show();
+                ToastUtil.makeText("上传视频失败:" + errorMsg + ":" + errorCode).show();
                 EventLogger.logEventSlots("m_yHlg90Q3", "video_record_err", "upload_err", errorMsg + ":" + errorCode);
             }
         });
-        OssUploadManager.getInstance().startUpload("homework");
+        OssUploadManager.getInstance().requestUploadToken("homework");
     }
 
 
@@ -844,7 +846,7 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
             }
         }
         if (lessonCompleted) {
-            RequestDispatcher.dispatch(new VideoRequest(questionBean.getId(), lesson.getLessonId(), videoUrls), new ApiListener() {
+            RequestDispatcher.dispatch(new VideoRequest(questionBean.getId(), questions.getLessonId(), videoUrls), new ApiListener() {
                 @Override
                 public void onSuccess(ApiResponse request) {
                     logger.debug("ali uploadviedourls:suc");
@@ -853,7 +855,7 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
                 @Override
                 public void onError(int errorCode, String errorMsg) {
                     logger.debug("ali uploadviedourls:err");
-                    AppToast.makeText("上传视频列表失败:" + errorMsg + ":" + errorCode).show();
+                    ToastUtil.makeText("上传视频列表失败:" + errorMsg + ":" + errorCode).show();
                     EventLogger.logEventSlots("m_yHlg90Q3", "video_record_err", "upload_list_err", errorMsg + ":" + errorCode);
                 }
             });
@@ -884,8 +886,8 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
     }
 
     @Override
-    public void onDialogResult(Integer id, Boolean positiveResult) {
-        AiNavigator.openSummary(getActivity(), lesson.getLessonId(), "scene");
+    public void showFinishStars(Integer id, Boolean positiveResult) {
+        AiNavigator.openSummary(getActivity(), questions.getLessonId(), "scene");
         getActivity().finish();
     }
 
@@ -1085,7 +1087,7 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
                     setTranslationVisibility(vh, View.VISIBLE);
                     vh.translationButton.setVisibility(View.GONE);
                     getScene(position).setShowTranslation(true);
-                    EventLogger.logEventSlots("m_yHlg90Q3", "dialogue_mainpage_translatebutton_click", lesson.getLessonId(),
+                    EventLogger.logEventSlots("m_yHlg90Q3", "dialogue_mainpage_translatebutton_click", questions.getLessonId(),
                             getScene(position).getContent().getTranslation());
                 }
             });
@@ -1096,7 +1098,7 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
                     if (!TextUtils.isEmpty(video)) {
                         // Tapping a teacher bubble cancels a recording in progress and flips back
                         // to the video face before replaying that scene's video.
-                        if (isRecording) {
+                        if (recording) {
                             onCancel();
                             hideRecordingAnim();
                         }
@@ -1104,11 +1106,11 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
                             showSceneFace();
                             updateRecordButton(false);
                         }
-                        loadVideo(video);
-                        startPlayback();
+                        setVideoPath(video);
+                        play();
                         setSelectedPosition(position);
                         notifyDataSetChanged();
-                        EventLogger.logEventSlots("m_yHlg90Q3", "dialogue_mainpage_video_load", lesson.getLessonId(), getScene(position).getPath(), "click",
+                        EventLogger.logEventSlots("m_yHlg90Q3", "dialogue_mainpage_video_load", questions.getLessonId(), getScene(position).getPath(), "click",
                                 getScene(position).getContent().getTranslation());
                     }
                 }
@@ -1116,7 +1118,7 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
             viewHolder.meVoice.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (isRecording) {
+                    if (recording) {
                         onCancel();
                         recordView.stop();
                         hideRecordingAnim();
@@ -1124,10 +1126,10 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
                     // lastAudioUrl is remembered so that onAudioCompleted can tell a bubble replay
                     // from the other audio.
                     lastAudioUrl = getScene(position).getContent().getAudio();
-                    playAudio(lastAudioUrl);
+                    playSound(lastAudioUrl);
                     setSelectedPosition(position);
                     notifyDataSetChanged();
-                    EventLogger.logEventSlots("m_yHlg90Q3", "dialogue_mainpage_userbubble_click", lesson.getLessonId(), lastAudioUrl);
+                    EventLogger.logEventSlots("m_yHlg90Q3", "dialogue_mainpage_userbubble_click", questions.getLessonId(), lastAudioUrl);
                 }
             });
 

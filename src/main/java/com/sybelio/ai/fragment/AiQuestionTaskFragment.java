@@ -37,7 +37,7 @@ import com.sybelio.jzt.api.ApiListener;
 import com.sybelio.jzt.api.RequestDispatcher;
 import com.sybelio.jzt.cache.UserInfoManager;
 import com.sybelio.jzt.view.ToastUtil;
-import com.sybelio.jzt.view.transform.CircleBitmapTransformation;
+import com.sybelio.jzt.view.transformation.CircleBitmapTransformation;
 import com.sybelio.library.recordengine.RecordParams;
 import com.sybelio.library.views.CustomAnimationList;
 import com.sybelio.network.request.ApiResponse;
@@ -202,7 +202,7 @@ public class AiQuestionTaskFragment extends AiQuestionFragment {
 
 		helpView.setHelpVisibilityListener( new AiHelpNewView.HelpVisibilityListener() {
 			@Override
-			public void onHelpHidden() {
+			public void onClose() {
 				helpButton.setVisibility( View.VISIBLE );
 				helpButton.setImageResource( R.drawable.ai_task_help_clickable );
 			}
@@ -661,11 +661,11 @@ public class AiQuestionTaskFragment extends AiQuestionFragment {
 		showRecordingState( getString( R.string.ai_recording ) );
 		stopPlaying();
 		RecordParams recordParams = new RecordParams();
-		recordParams.jsgf = currentTask.getJsgf();
-		recordParams.questionId = questions.getQuestions().get( "4" ).get( 0 ).getId();
-		recordParams.serviceType = "E";
+		recordParams.voiceText = currentTask.getJsgf();
+		recordParams.recordId = questions.getQuestions().get( "4" ).get( 0 ).getId();
+		recordParams.model = "E";
 		// Passed as a string, as RecordParams expects here.
-		recordParams.scoreFactor = "1.4f";
+		recordParams.voiceCoefficient = "1.4f";
 		recordEngine.startRecord( recordParams );
 	}
 
@@ -772,7 +772,7 @@ public class AiQuestionTaskFragment extends AiQuestionFragment {
 		// Opens the unit result only when the result is marked last in its unit. The activity
 		// closes either way.
 		if(unitLast != null && unitLast) {
-			AiNavigator.openUnitResult(getActivity(), questions.getLessonId(), "task");
+			AiNavigator.openSummary(getActivity(), questions.getLessonId(), "task");
 		}
 		getActivity().finish();
 	}

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sybelio.ai.activity.CourseDetailActivity;
 import com.sybelio.ai.api.CourseInfoResponse;
 import com.sybelio.ai.api.OptionalUnitRequest;
@@ -26,7 +26,7 @@ import com.sybelio.jzt.analytics.StatsTracker;
 import com.sybelio.jzt.api.ApiListener;
 import com.sybelio.jzt.api.RequestDispatcher;
 import com.sybelio.jzt.view.CustomErrorInfoView;
-import com.sybelio.jzt.view.transform.RoundedCornerTransform;
+import com.sybelio.jzt.view.transformation.RoundedCornerTransform;
 import com.sybelio.network.request.ApiResponse;
 import com.sybelio.utils.StringUtils;
 
@@ -288,7 +288,7 @@ public class LearnFragment extends AiBaseFragment implements View.OnClickListene
             }
             l.a(getActivity())
                     .a(courseInfo.getClassInfo().getImg())
-                    .a(new e_2[]{new RoundedCornerTransform(getContext(), StringUtils.dpToPx(15.0F), RoundedCornerTransform.CornerPosition.TOP)})
+                    .a(new BitmapTransformation[]{new RoundedCornerTransform(getContext(), StringUtils.dpToPx(15.0F), RoundedCornerTransform.CornerPosition.TOP)})
                     .a(lessonImage);
         } else if ("UnBegin".equals(courseInfo.getClassStatus())) {
             // 课程未开始

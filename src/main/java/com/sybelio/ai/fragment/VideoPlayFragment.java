@@ -145,7 +145,7 @@ public class VideoPlayFragment extends AiQuestionFragment {
 
     private class PlayerErrorListener implements PlayerEventListener {
         @Override
-        public void onEvent(int stateType, String msg, int code, Object... obj) {
+        public void onPlayerEvent(int stateType, String msg, int code, Object... obj) {
             // 6 is the player's error state
             if (stateType == 6) {
                 logger8.debug(msg);

@@ -47,15 +47,19 @@ public class AiDialogFinishView extends RelativeLayout {
     }
 
 
-    public void setConfirmListener(OnClickListener onClickListener) {
+    public void setOnActionListener(OnClickListener onClickListener) {
         confirmButton.setOnClickListener(onClickListener);
+    }
+
+    public void setOnFinishClickListener(OnClickListener onClickListener) {
+        setOnActionListener(onClickListener);
     }
 
     /**
      * A null or empty argument leaves that view's current text as it is. Passing "" therefore
      * cannot clear a field.
      */
-    public void setTexts(String title, String content,String btnTx) {
+    public void setContent(String title, String content,String btnTx) {
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
         }

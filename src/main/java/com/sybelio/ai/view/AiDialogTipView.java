@@ -42,7 +42,7 @@ public class AiDialogTipView extends RelativeLayout {
      * Only the English text is remembered in tipText. An empty value leaves both the view and
      * tipText unchanged.
      */
-    public void setTexts(String en, String cn) {
+    public void setTip(String en, String cn) {
         if (!TextUtils.isEmpty(en)) {
             tipText=en;
             enView.setText(en);
@@ -52,7 +52,7 @@ public class AiDialogTipView extends RelativeLayout {
         }
     }
 
-    public String getTipText() {
+    public String getTip() {
         return tipText;
     }
 
@@ -61,5 +61,9 @@ public class AiDialogTipView extends RelativeLayout {
      */
     public void setTipText(String tipText) {
         this.tipText = tipText;
+    }
+
+    public void showTip(String en, String cn) {
+        setTip(en, cn);
     }
 }

@@ -146,8 +146,12 @@ public class AiHelpNewView extends RelativeLayout implements AudioPlaybackCallba
         stopAudio();
     }
 
-    public void setCloseListener(HelpVisibilityListener closeListener) {
+    public void setHelpVisibilityListener(HelpVisibilityListener closeListener) {
         this.closeListener = closeListener;
+    }
+
+    public void setVisibilityListener(HelpVisibilityListener closeListener) {
+        setHelpVisibilityListener(closeListener);
     }
 
     /**
@@ -169,7 +173,7 @@ public class AiHelpNewView extends RelativeLayout implements AudioPlaybackCallba
      * @param statBaseId            埋点需要
      * @param statSubId             埋点需要
      */
-    public void setData(String dialogId, String englishText, String chineseText, String primaryAudioUrl,
+    public void setHelpContent(String dialogId, String englishText, String chineseText, String primaryAudioUrl,
                         String fallbackAudioUrl, int pageType, String statBaseId, String statSubId) {
         // Must be called after inflation, since it writes to the child text views. Empty text is
         // set as is, unlike in the dialog views.
@@ -188,7 +192,7 @@ public class AiHelpNewView extends RelativeLayout implements AudioPlaybackCallba
     /**
      * hornView is assigned in onFinishInflate, so this must run after inflation.
      */
-    public void applyTheme() {
+    public void init() {
         findViewById(R.id.ai_help_parent).setBackgroundResource(R.drawable.ai_white_top_corner_rectangle);
         findViewById(R.id.ai_help_close_center).setBackgroundColor(getResources().getColor(R.color.ai_white_help_close_color));
         hornView.setImageResource(R.drawable.ai_black_laba3);

@@ -37,7 +37,7 @@ public class AiSceneRecordView extends RelativeLayout {
      * Switches to the recording look. The description text is updated but stays hidden in this
      * state.
      */
-    public void showRecording() {
+    public void start() {
         startImage.setVisibility(GONE);
         recordingImage.setVisibility(VISIBLE);
         recordingAnim.setVisibility(VISIBLE);
@@ -52,7 +52,7 @@ public class AiSceneRecordView extends RelativeLayout {
     /**
      * Back to the idle look. The animation is stopped as well as hidden.
      */
-    public void showStart() {
+    public void stop() {
         startImage.setVisibility(VISIBLE);
         recordingImage.setVisibility(GONE);
         recordingAnim.setVisibility(GONE);

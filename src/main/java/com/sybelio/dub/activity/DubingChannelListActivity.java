@@ -133,7 +133,7 @@ public class DubingChannelListActivity extends DubBindViewBaseActivity{
 				}
 			}
 			@Override
-			public void onChannelsFailed(int code, String errorStr) {
+			public void onError(int code, String errorStr) {
 				mErrorInfoView.setState(ViewState.ERROR);
 			}
 		});

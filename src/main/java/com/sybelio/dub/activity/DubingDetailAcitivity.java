@@ -28,7 +28,7 @@ import com.sybelio.dub.helper.DubNavigator;
 import com.sybelio.dub.helper.DubStatistics;
 import com.sybelio.dub.util.FileUtils;
 import com.sybelio.dub.util.TimeUtils2;
-import com.sybelio.dub.utils.ToastUtils;
+import com.sybelio.dub.util.ToastUtils;
 import com.sybelio.dub.model.DubbingTemplate;
 import com.sybelio.dub.view.CommonRecyclerView;
 import com.sybelio.dub.view.CustomLinearLayoutManager;
@@ -42,8 +42,8 @@ import com.sybelio.exoplayer.PlayerEventListener;
 import com.sybelio.exoplayer.PlayerManager;
 import com.sybelio.jzt.R;
 import com.sybelio.library.dialog.DialogFactory;
-import com.sybelio.mix.library.audio.AudioPlayer;
-import com.sybelio.mix.library.mixer.AudioMixer;
+import com.sybelio.mix.library.recorder.AudioPlayer;
+import com.sybelio.mix.library.media.AudioMerger;
 import com.sybelio.utils.StringUtils;
 
 import java.io.File;
@@ -500,9 +500,9 @@ public class DubingDetailAcitivity extends DubBindViewBaseActivity implements Du
         // 每次合成前删除旧的结果文件
         FileUtils.deleteFile(resultVideoP);
 
-        AudioMixer.getInstance().prepare(bgmAudioP, mAdapter.getRecordedAudios(), mAdapter.getAudioOffsets(), currentMergeP, videoInP, resultVideoP);
-        AudioMixer.getInstance().setTimestamps(mAdapter.getTimestamps());   //设置时间戳
-        AudioMixer.getInstance().setListener(new AudioMixer.MixListener() {
+        AudioMerger.getInstance().setup(bgmAudioP, mAdapter.getRecordedAudios(), mAdapter.getAudioOffsets(), currentMergeP, videoInP, resultVideoP);
+        AudioMerger.getInstance().setDurations(mAdapter.getTimestamps());   //设置时间戳
+        AudioMerger.getInstance().setListener(new AudioMerger.MergeListener() {
             @Override
             public void onSuccess() {
                 runOnUiThread(new Runnable() {
@@ -529,7 +529,7 @@ public class DubingDetailAcitivity extends DubBindViewBaseActivity implements Du
             }
 
             @Override
-            public void onFailure(final String errorMsg) {
+            public void onError(final String errorMsg) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -543,7 +543,7 @@ public class DubingDetailAcitivity extends DubBindViewBaseActivity implements Du
             }
         });
 
-        AudioMixer.getInstance().start();  //合成
+        AudioMerger.getInstance().startMix();  //合成
     }
 
 
@@ -971,7 +971,7 @@ public class DubingDetailAcitivity extends DubBindViewBaseActivity implements Du
             // Only the first requested permission is checked; a denial shows a toast and nothing
             // else.
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                com.sybelio.ui.toast.ToastFactory.createCustomToast("请在设置中开启录音权限，没有录音权限，将无法录音").show();
+                com.sybelio.ui.toast.ToastUtils.createCustomToast("请在设置中开启录音权限，没有录音权限，将无法录音").show();
             }
         }
     }

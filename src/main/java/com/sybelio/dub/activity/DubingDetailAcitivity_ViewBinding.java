@@ -39,7 +39,7 @@ public class DubingDetailAcitivity_ViewBinding<T extends DubingDetailAcitivity> 
       public void doClick(View p0) {
         // castParam casts the clicked view to TextView for onBtnClick; any other view type throws
         // here.
-        target.onBtnClick(Utils.<TextView>castParam(p0, "doClick", 0, "onBtnClick", 0));
+        target.onBtnClick(Utils.<TextView>castParam(p0, "doClick", 0, "onBtnClick", 0, TextView.class));
       }
     });
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.parent_dub_detail_listview, "field 'mRecyclerView'", CommonRecyclerView.class);

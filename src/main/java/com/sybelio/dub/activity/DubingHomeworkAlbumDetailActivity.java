@@ -210,13 +210,13 @@ public class DubingHomeworkAlbumDetailActivity extends DubBindViewBaseActivity i
      */
     public void loadAlbumData() {
         mErrorInfoView.setState(DubingErrorInfoView.ViewState.LOADING);
-        String studentName = AccountManager.getInstance().getStudentName();
-        String classId = AccountManager.getInstance().getClassId();
-        String studentId = AccountManager.getInstance().getStudentId();
+        String studentName = AccountManager.getInstance().getHomeworkId();
+        String classId = AccountManager.getInstance().getObjectiveConfigType();
+        String studentId = AccountManager.getInstance().getLearningType();
         HomeworkAlbumParameter parameter = new HomeworkAlbumParameter(studentName, classId, studentId);
         ApiDispatcher.dispatch(parameter, new ApiCallback() {
             @Override
-            public void onSuccess(ApiResponse response) {
+            public void onComplete(ApiResponse response) {
                 DubStatistics.logEvent("m_Q5i7Fy5K", "o_JVLho6CH", "", albumLogResource);
                 mErrorInfoView.setState(DubingErrorInfoView.ViewState.SUCCESS);
                 mViewPager.setVisibility(View.VISIBLE);

@@ -498,7 +498,7 @@ public class DubingHomeworkDetailCompleteActivity extends DubBindViewBaseActivit
 
     private void registerPlayerListener() {
         final PlayerListener listener = new PlayerListener();
-        mDubingVideoPlayerView.setPlayerListener(listener);
+        mDubingVideoPlayerView.setPlayerEventListener(listener);
     }
 
     private void playVideo() {
@@ -510,7 +510,7 @@ public class DubingHomeworkDetailCompleteActivity extends DubBindViewBaseActivit
 
     private class PlayerListener implements PlayerEventListener {
         @Override
-        public void onEvent(final int type, String url, final int position, Object... obj) {
+        public void onPlayerEvent(final int type, String url, final int position, Object... obj) {
             switch (type) {
                 case 103:
                     JCVideoPlayer.releaseAllVideos();

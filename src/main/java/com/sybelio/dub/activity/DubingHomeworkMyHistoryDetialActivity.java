@@ -254,7 +254,7 @@ public class DubingHomeworkMyHistoryDetialActivity extends DubBindViewBaseActivi
      */
     private class PlaybackCompletionHandler implements PlayerEventListener {
         @Override
-        public void onEvent(int eventCode, String eventMessage, int type, Object... obj) {
+        public void onPlayerEvent(int eventCode, String eventMessage, int type, Object... obj) {
             // 事件码 103：释放播放器并关闭页面
             if (eventCode == 103) {
                 JCVideoPlayer.releaseAllVideos();

@@ -378,7 +378,7 @@ public class DubingHomeworkOriginDetailActivity extends DubBindViewBaseActivity 
 
     private class PlaybackEventHandler implements PlayerEventListener {
         @Override
-        public void onEvent(int eventCode, String eventMessage, int type, Object... obj) {
+        public void onPlayerEvent(int eventCode, String eventMessage, int type, Object... obj) {
             // 事件码 103：释放播放器并关闭页面；事件码 105：上报播放错误
             if (eventCode == 103) {
                 JCVideoPlayer.releaseAllVideos();

@@ -314,10 +314,10 @@ public class DubingOriginDetailActivity extends DubBindViewBaseActivity implemen
 	 */
 	public void playVideo() {
 
-		mDubingVideoPlayerView.a(localVideoPath, 0, "");
+		mDubingVideoPlayerView.setUp(localVideoPath, 0, "");
 		mDubingVideoPlayerView.setShowControls(true);
 		mDubingVideoPlayerView.setFullscreenButtonVisible(false);
-		mDubingVideoPlayerView.a(dubDetail.dubbingInfo.coverImg);//设置预览大图
+		mDubingVideoPlayerView.loadAlbumImage(dubDetail.dubbingInfo.coverImg);//设置预览大图
 		mDubingVideoPlayerView.retryPlayback();
 	}
 
@@ -372,7 +372,7 @@ public class DubingOriginDetailActivity extends DubBindViewBaseActivity implemen
 		public void onPlayerEvent(int eventCode, String msg, final int position, Object... args) {
 			//播放完成后关闭页面
 			if (eventCode == 103) {
-				JCVideoPlayer.T();
+				JCVideoPlayer.releaseAllVideos();
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
@@ -411,8 +411,8 @@ public class DubingOriginDetailActivity extends DubBindViewBaseActivity implemen
 			@Override
 			public void run() {
 				if (!StringUtils.isEmpty(localVideoPath) && dubDetail.dubbingInfo != null) {
-					mDubingVideoPlayerView.a(localVideoPath, 0, "");
-					mDubingVideoPlayerView.a(dubDetail.dubbingInfo.coverImg);
+					mDubingVideoPlayerView.setUp(localVideoPath, 0, "");
+					mDubingVideoPlayerView.loadAlbumImage(dubDetail.dubbingInfo.coverImg);
 				}
 				mDubingVideoPlayerView.setShowControls(true);
 				mDubingVideoPlayerView.setFullscreenButtonVisible(false);
@@ -424,23 +424,23 @@ public class DubingOriginDetailActivity extends DubBindViewBaseActivity implemen
 	//设置播放器事件监听
 	private void setPlaybackListener() {
 
-		mDubingVideoPlayerView.a(new PlaybackListener());
+		mDubingVideoPlayerView.setPlayerEventListener(new PlaybackListener());
 	}
 
 	public void releasePlayer() {
-		JCVideoPlayer.T();
+		JCVideoPlayer.releaseAllVideos();
 	}
 
 	private void pauseVideo() {
 		if (!isFinishing() && mDubingVideoPlayerView != null && PlayerManager.getInstance().player != null
-				&& PlayerManager.getInstance().player.b()) {
-			PlayerManager.getInstance().player.a(false);
+				&& PlayerManager.getInstance().player.getPlayWhenReady()) {
+			PlayerManager.getInstance().player.setPlayWhenReady(false);
 
 			mDubingVideoPlayerView.post(new Runnable() {
 				@Override
 				public void run() {
 
-					mDubingVideoPlayerView.a(5);
+					mDubingVideoPlayerView.setUiState(5);
 				}
 			});
 		}

@@ -22,11 +22,11 @@ public class DubingPublishDialogActivity extends DubBindViewBaseActivity {
         return R.layout.dubing_video_publish_dialog_view;
     }
 
-    @BindView(R.id.dubing_dialog_title_image)
+    @BindView(com.sybelio.jzt.R.id.dubing_dialog_title_image)
     ImageView mDubAlertTitleImg;
     @BindView(R.id.dubing_dialog_title_text)
     TextView mDubAlertTitle;
-    @BindView(R.id.dubing_dialog_info)
+    @BindView(com.sybelio.jzt.R.id.dubing_dialog_info)
     TextView mDubAlertInfo;
     @BindView(R.id.dubing_btn_text_no)
     TextView mDubBtnNo;

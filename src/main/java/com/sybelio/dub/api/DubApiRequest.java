@@ -97,12 +97,12 @@ public class DubApiRequest<P extends ParamBuilder, R extends DubApiResponse> ext
 
     @Override
     protected String getCookies() {
-        return CookieHelper.getCookieByUrl(ApiConfig.cookieUrl);
+        return CookieHelper.getCookieByUrl(ApiConfig.baseUrl);
     }
 
     @Override
     protected Uri getBaseReqUri() {
-        return generateUri(ApiConfig.apiHost, ApiConfig.apiPath, RequestType.getPath(requestType))
+        return generateUri(ApiConfig.scheme, ApiConfig.apiAuthority, RequestType.getPath(requestType))
                 .buildUpon().build();
     }
 

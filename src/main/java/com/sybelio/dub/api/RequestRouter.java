@@ -48,12 +48,12 @@ public class RequestRouter {
         parserClasses.put(RequestType.DUBING_API_REQ_HOMEWORK_DUBING_ALBUM, AlbumDetailResponse.class);
     }
 
-	public static ResponseParser<?> getParser(RequestType type) {
+	public static <R extends DubApiResponse> DubResponseParser<R> getParser(RequestType type) {
 		if (type == null) {
 			throw new NullPointerException(
 					"getParserByType : Request type can not be null");
 		}
-		ResponseParser parser = null;
+		DubResponseParser<R> parser = null;
 		
 		switch (type) {
 		default:

@@ -23,13 +23,13 @@ import com.sybelio.dub.constants.AnalyticsKeys;
 import com.sybelio.dub.constants.MessageCodes;
 import com.sybelio.dub.util.FileUtils;
 import com.sybelio.dub.util.TimeUtils2;
-import com.sybelio.dub.utils.ToastUtils;
+import com.sybelio.dub.util.ToastUtils;
 import com.sybelio.dub.helper.DubStatistics;
 import com.sybelio.dub.model.DubbingTemplate;
 import com.sybelio.event.EventCenter;
 import com.sybelio.jzt.R;
 import com.sybelio.library.views.CustomAnimationList;
-import com.sybelio.mix.library.audio.AudioPlayer;
+import com.sybelio.mix.library.recorder.AudioPlayer;
 import com.sybelio.utils.MathUtils;
 import com.sybelio.utils.PermissionUtils;
 import com.sybelio.utils.StringUtils;
@@ -314,7 +314,7 @@ public class DubDetailItemView extends RelativeLayout implements EventCenter.Eve
     public void startRecordingToFile() {
         // One directory per audioName and one file per sentence, e.g. index 3 gives ".../3.pcm".
         // Re-recording reuses the same file name.
-        String path = FileUtils.getDirPath("dubing/mergeAudio" + File.separator + audioName);
+        String path = FileUtils.createDirPath("dubing/mergeAudio" + File.separator + audioName);
         String dtName = path + File.separator + sentenceIndex + ".pcm";
         AudioPlayer.getInstance().startRecord(dtName);
         onRecordingStarted();

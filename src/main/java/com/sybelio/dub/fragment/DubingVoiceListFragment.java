@@ -128,8 +128,8 @@ public class DubingVoiceListFragment extends DubBindViewBaseFragment implements 
 				pageIndex++;
 				mPullToRefreshView.setErrorState(DubingErrorInfoView.ViewState.SUCCESS);
 				HistoryListResponse historyResponse = (HistoryListResponse) response;
-				if (historyResponse.getData() != null && historyResponse.getData().getList() != null && historyResponse.getData().getList().size() > 0) {
-					historyItems.addAll(historyResponse.getData().getList());
+				if (historyResponse.getHistoryList() != null && historyResponse.getHistoryList().getList() != null && historyResponse.getHistoryList().getList().size() > 0) {
+					historyItems.addAll(historyResponse.getHistoryList().getList());
 					historyAdapter.setVoices(historyItems);
 				} else if (pageIndex == 1) {
 					mPullToRefreshView.showError(DubingErrorInfoView.ViewState.ERROR, getString(R.string.dubing_publish_no_data), R.drawable.dubing_custom_error_system_data_empty);
@@ -140,9 +140,9 @@ public class DubingVoiceListFragment extends DubBindViewBaseFragment implements 
 				}
 				if (pageIndex == 1) {
 					if (sourceId.equals("")) {
-						totalCount = historyResponse.getData().getPublishCount();
+						totalCount = historyResponse.getHistoryList().getPublishCount();
 					} else {
-						totalCount = historyResponse.getData().getUnPublishCount();
+						totalCount = historyResponse.getHistoryList().getUnPublishCount();
 					}
 				}
 				EventCenter.post(new EventCenter.Event(88010));
@@ -240,7 +240,7 @@ public class DubingVoiceListFragment extends DubBindViewBaseFragment implements 
 	}
 
 	@Override
-	public void onCountChanged(int deleteCount, int totalCount) {
+	public void onLoadRequest(int deleteCount, int totalCount) {
 		if (isAdded()) {
 			loadHistory();
 		}

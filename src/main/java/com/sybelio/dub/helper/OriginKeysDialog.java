@@ -25,7 +25,7 @@ public class OriginKeysDialog {
      * Shows a non-cancelable dialog listing key words and grammar items; only the close view
      * dismisses it.
      */
-    public void showKeysDialog(Context context, List<DubbingInfo.KeyWordItem> wordItems, List<DubbingInfo.GrammarItem> grammarItems) {
+    public void show(Context context, List<DubbingInfo.KeyWordItem> wordItems, List<DubbingInfo.GrammarItem> grammarItems) {
         final Dialog logoutDialog = new Dialog(context, R.style.dubing_define_dialog_style);
         LayoutInflater inflater = LayoutInflater.from(context);
         View contentView = inflater.inflate(R.layout.dubing_origin_video_keys_dialog, null);

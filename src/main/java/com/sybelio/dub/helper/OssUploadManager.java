@@ -150,7 +150,7 @@ public class OssUploadManager {
                         // Float division avoids integer truncation; 256000 of 512000 bytes gives
                         // 0.5, reported as 50.
                         float progTye = (float) currentSize / totalSize;
-                        listener.onProgress4((int) (progTye * 100));
+                        listener.onProgress((int) (progTye * 100));
                     }
                 }
             });
@@ -168,7 +168,7 @@ public class OssUploadManager {
                                 .append(objectName);
                         // The first argument is always an empty string; callers get the object
                         // location only through the URL.
-                        listener.onSuccess2("", sBuilder.toString());
+                        listener.onSuccess("", sBuilder.toString());
                     }
                 }
 
@@ -242,7 +242,7 @@ public class OssUploadManager {
                     Log.d("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
                     if (listener != null) {
                         float progTye = (float) currentSize / totalSize;
-                        listener.onProgress4((int) (progTye * 100));
+                        listener.onProgress((int) (progTye * 100));
                     }
                 }
             });
@@ -259,7 +259,7 @@ public class OssUploadManager {
                                 .append(tokenConfig.getEndpoint())
                                 .append(File.separator)
                                 .append(objectName);
-                        listener.onSuccess2("", sBuilder.toString());
+                        listener.onSuccess("", sBuilder.toString());
                     }
                 }
 
@@ -331,9 +331,9 @@ public class OssUploadManager {
     }
 
     public interface OssUploadListener {
-        void onSuccess2(String objectName, String playUrls);
+        void onSuccess(String objectName, String playUrls);
 
-        void onProgress4(int progress);
+        void onProgress(int progress);
 
         void onError(int errorCode, String errorMsg);
     }

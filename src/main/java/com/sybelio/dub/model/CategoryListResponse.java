@@ -12,7 +12,7 @@ public class CategoryListResponse implements Serializable {
     @SerializedName("category_list")
     private List<CategoryItem> categories;
 
-    public List<CategoryItem> getCategories() {
+    public List<CategoryItem> getLevelList() {
         return categories;
     }
 

@@ -20,6 +20,10 @@ public class DubbingCategoryList implements Serializable {
         return dubbingList;
     }
 
+    public List<DubbingMaterial> getMaterialList() {
+        return dubbingList;
+    }
+
     public void setDubbingList(List<DubbingMaterial> dubbingList) {
         this.dubbingList = dubbingList;
     }

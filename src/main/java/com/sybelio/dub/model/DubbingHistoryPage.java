@@ -20,7 +20,7 @@ public class DubbingHistoryPage implements Serializable {
     @SerializedName("dubbing_history_unpublished_count")
     private long unpublishedCount;
 
-    public List<DubbingHistoryItem> getHistories() {
+    public List<DubbingHistoryItem> getList() {
         return histories;
     }
 
@@ -28,7 +28,7 @@ public class DubbingHistoryPage implements Serializable {
         this.histories = histories;
     }
 
-    public long getPublishedCount() {
+    public long getPublishCount() {
         return publishedCount;
     }
 
@@ -36,7 +36,7 @@ public class DubbingHistoryPage implements Serializable {
         this.publishedCount = publishedCount;
     }
 
-    public long getUnpublishedCount() {
+    public long getUnPublishCount() {
         return unpublishedCount;
     }
 

@@ -63,4 +63,8 @@ public final class ToastUtils {
     public synchronized static Toast makeToast(int messageID, boolean center){
         return makeToast(messageID, Toast.LENGTH_SHORT, center);
     }
+
+    public synchronized static Toast makeText(String message){
+        return makeCustomToast(message);
+    }
 }

@@ -16,7 +16,7 @@ import com.sybelio.dub.view.DubCustomFooterLoadMoreView.LoadMoreStatus;
 import com.sybelio.dub.view.DubingErrorInfoView.ViewState;
 import com.sybelio.library.pulltorefresh.PullToRefreshAdapterViewBase;
 import com.sybelio.library.pulltorefresh.PullToRefreshListView;
-import com.sybelio.library.pulltorefresh.internal.h_2;
+import com.sybelio.library.pulltorefresh.internal.PullMode;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -47,7 +47,7 @@ public class DubPullToRefrushLayout extends FrameLayout implements PullToRefresh
         errorView = (DubingErrorInfoView) findViewById(R.id.dubing_pull_to_refresh_error_view);
 
         // Registers this layout as the refresh listener; refresh callbacks arrive in a(ListView,
-        // h_2).
+        // PullMode).
         listView.a(this);
 
         // Tapping the error view retries the first load with the same arguments as a pull from the
@@ -122,16 +122,16 @@ public class DubPullToRefrushLayout extends FrameLayout implements PullToRefresh
         }
     }
 
-    public void setRefreshMode(h_2 mode) {
+    public void setRefreshMode(PullMode mode) {
         listView.c(mode);
 
         // After switching to pull-from-start, the list is moved back to its first row.
-        if (h_2.PULL_FROM_START == mode) {
+        if (PullMode.PULL_FROM_START == mode) {
             ((ListView) (listView.g())).setSelection(0);
         }
     }
 
-    public void setPullLabelMode(h_2 mode) {
+    public void setPullLabelMode(PullMode mode) {
         listView.a(mode);
     }
 
@@ -227,8 +227,8 @@ public class DubPullToRefrushLayout extends FrameLayout implements PullToRefresh
     }
 
     @Override
-    public void a(ListView listview, h_2 mode) {
-        if (mode == h_2.PULL_FROM_START) {
+    public void a(ListView listview, PullMode mode) {
+        if (mode == PullMode.PULL_FROM_START) {
             if (showLastRefreshTime) {
                 // The label is only refreshed on pull from start and shows the time the pull
                 // began.
@@ -239,7 +239,7 @@ public class DubPullToRefrushLayout extends FrameLayout implements PullToRefresh
             if (null != loadListener) {
                 loadListener.onLoadRequest(1, 1);
             }
-        } else if (mode == h_2.PULL_FROM_END) {
+        } else if (mode == PullMode.PULL_FROM_END) {
             if (null != loadListener) {
                 loadListener.onLoadRequest(2, 3);
             }

@@ -700,4 +700,16 @@ public class DubVideoPlayView extends JCVideoPlayer {
             fullscreenButton.setVisibility(View.INVISIBLE);
         }
     }
+
+    /**
+     * 设置地址并开始播放
+     */
+    public void playUrl(String url, int screen, String tag) {
+        setUp(url, screen, tag);
+        retryPlayback();
+    }
+
+    public void setPlayState(int state) {
+        setUiState(state);
+    }
 }

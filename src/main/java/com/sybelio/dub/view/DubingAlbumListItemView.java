@@ -129,7 +129,7 @@ public class DubingAlbumListItemView extends LinearLayout {
         if (categoryInfo != null) {
             mivAlbumStatusIcon.setVisibility(GONE);
             mivNewIcon.setVisibility(GONE);
-            mivAlbumItemImg.loadUrlWithDefault(categoryInfo.getCategoryCoverImg(), com.sybelio.dub.R.drawable.dubing_category_default_icon);
+            mivAlbumItemImg.setImageWithPlaceholder(categoryInfo.getCategoryCoverImg(), com.sybelio.dub.R.drawable.dubing_category_default_icon);
             mtvAlbumItemName.setText(categoryInfo.getCategoryName());
             // With nothing dubbed yet, a formatted string with the total is shown instead of
             // "0/total".

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.sybelio.dub.R;
 import com.sybelio.dub.adapter.DubOriginGrammarListAdapter;
-import com.sybelio.dub.model.DubingInfo;
+import com.sybelio.dub.model.DubbingInfo;
 
 import java.util.List;
 
@@ -75,8 +75,8 @@ public class DubingHomeworkKownlegeView extends LinearLayout {
         ButterKnife.bind(this, this);
     }
 
-    public void bindKnowledge(Context context, List<DubingInfo.KeyWordItem> keywordList,
-                              List<DubingInfo.GrammarItem> grammarList) {
+    public void bindKnowledge(Context context, List<DubbingInfo.KeyWordItem> keywordList,
+                              List<DubbingInfo.GrammarItem> grammarList) {
         // Both sections are reset first so a rebind with fewer data does not leave stale layouts
         // shown.
         dubingKnowlegeWordlistLayout.setVisibility(View.GONE);
@@ -119,9 +119,9 @@ public class DubingHomeworkKownlegeView extends LinearLayout {
      * Joins items as english, two spaces, chinese, two spaces; for two items "a","甲","b","乙" gives
      * "a  甲  b  乙  " with a trailing gap.
      */
-    private String formatWords(List<DubingInfo.KeyWordItem> keywordList) {
+    private String formatWords(List<DubbingInfo.KeyWordItem> keywordList) {
         StringBuffer buffer = new StringBuffer();
-        for (DubingInfo.KeyWordItem item : keywordList) {
+        for (DubbingInfo.KeyWordItem item : keywordList) {
             buffer.append(item.english).append("  ").append(item.chinese).append("  ");
         }
         return buffer.toString();

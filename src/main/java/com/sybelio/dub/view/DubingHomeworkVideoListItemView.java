@@ -25,9 +25,9 @@ import com.sybelio.dub.helper.DubStatistics;
 import com.sybelio.dub.model.DubbingMaterial;
 import com.sybelio.dub.util.ScreenUtils;
 import com.sybelio.dub.util.ToastUtils;
+import com.sybelio.jzt.view.transformation.RoundedCornerTransform;
 import com.sybelio.utils.DisplayUtils;
 import com.sybelio.utils.StringUtils;
-import com.sybelio.widget.toast.CustomToast;
 
 /**
  * description： 类似视频列表的item
@@ -152,7 +152,7 @@ public class DubingHomeworkVideoListItemView extends RelativeLayout {
                 myHistoryDetailIntent.putExtra("key_history_dub_id", videoInfo.getId());
                 context.startActivity(myHistoryDetailIntent);
             } else {
-                CustomToast.createCustomToast(context.getString(R.string.dubing_is_synthesise_text_tip)).show();
+                com.sybelio.ui.toast.ToastUtils.createCustomToast(context.getString(R.string.dubing_is_synthesise_text_tip)).show();
             }
             statistics = "查看配音";
         } else {
@@ -231,7 +231,7 @@ public class DubingHomeworkVideoListItemView extends RelativeLayout {
                 .a(videoInfo.getCoverImg())
                 .d(R.drawable.dubing_album_detail_item_default_img)
                 .j(R.drawable.dubing_album_detail_item_default_img)
-                .a(new RoundedCornersTransformation(context, StringUtils.dip2px(25F), RoundedCornersTransformation.CornerPosition.TOP))
+                .a(new RoundedCornerTransform(context, StringUtils.dip2px(25F), RoundedCornerTransform.CornerPosition.TOP))
                 .a(mivVideoImg);
 
         // Runs on every bind, so a recycled view gets sizes for the current offsets.

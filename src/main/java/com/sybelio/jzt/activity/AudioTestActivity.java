@@ -51,7 +51,7 @@ public class AudioTestActivity extends MyBaseActivity implements AudioPlayerList
     }
 
     @Override
-    public void onPlayProgress(String audioUrl, int currentPosition, int duration) {
+    public void onProgress2(String audioUrl, int currentPosition, int duration) {
         Logger2.info("AudioTestActivity--onExoPlayProgress", "duration:" + duration + ",currentPosition:" + currentPosition + ",url:" + audioUrl);
     }
 

@@ -131,7 +131,7 @@ public class MainActivity extends MyBaseFragmentActivity implements View.OnClick
         if (null != getIntent()) {
             if (null == savedInstanceState) {
                 // 跳转
-                AppJumpHelper.dispatchJumpIntent(this, getIntent());
+                AppJumpHelper.handleJumpIntent(this, getIntent());
             }
         }
 
@@ -340,7 +340,7 @@ public class MainActivity extends MyBaseFragmentActivity implements View.OnClick
             UserInfoParams.collectUserParams();
             handleUpdateDownloadState();
             handleUriIntent(intent);
-            AppJumpHelper.dispatchJumpIntent(this, intent);
+            AppJumpHelper.handleJumpIntent(this, intent);
             handleJPushImIntent(intent);
             handleJPushDubbingIntent(intent);
             if (intent.getBooleanExtra(KEY_IS_ADD_CHILD, false)) {
@@ -713,7 +713,7 @@ public class MainActivity extends MyBaseFragmentActivity implements View.OnClick
     @Override
     public void onBackPressed() {
         if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-            ToastUtil.makeText("再点一次退出程序！").show();
+            ToastUtil.makeToast("再点一次退出程序！").show();
             lastBackPressTime = System.currentTimeMillis();
         } else {
             AudioPlayerManager.getInstance().stopCurrent();
@@ -884,10 +884,10 @@ public class MainActivity extends MyBaseFragmentActivity implements View.OnClick
         if (null != event && 2010 == event.id) {
             // 消息监听、数据改变更新UI显示
             if (event.state == EventNotificationManager.EventState.Null) {
-                TabNotifyCache.setValue(0);
+                TabNotifyCache.setSystemIm(0);
                 liveTab.hideReminder();
             } else if (event.state == EventNotificationManager.EventState.New) {
-                TabNotifyCache.setValue(1);
+                TabNotifyCache.setSystemIm(1);
                 liveTab.showReminderDot();
             }
         }

@@ -35,7 +35,7 @@ import com.sybelio.jzt.cache.ParentPageRouter;
 import com.sybelio.jzt.crypto.CommonUtils;
 import com.sybelio.jzt.view.CommonHeaderView;
 import com.sybelio.jzt.view.CustomErrorInfoView;
-import com.sybelio.jzt.view.CustomErrorInfoView.StateType;
+import com.sybelio.jzt.view.CustomErrorInfoView.ViewState;
 import com.sybelio.jzt.view.CustomTextView;
 import com.sybelio.jzt.view.DialogFactory;
 import com.sybelio.jzt.view.PullToRefrushFrameLayout;
@@ -107,14 +107,14 @@ public class OfficialAccountListActivity extends MyBaseActivity implements View.
 	private CustomAlertDialog unfollowDialog;
 	
     @Override
-    public void onLoadFailed(Object obj) {
+    public void onAdded(Object obj) {
         // The base listener passes an untyped object. The cast assumes dataLoader only reports
         // this response type, so it may be null.
         handleLoadError((ParentOfficialAccountListResponse) obj);
     }
 
     @Override
-    public void onLoadSucceeded(Object obj) {
+    public void onRemoved(Object obj) {
         showAccountList((ParentOfficialAccountListResponse) obj);
     }
     
@@ -130,7 +130,7 @@ public class OfficialAccountListActivity extends MyBaseActivity implements View.
         initViews();
         initRefreshLayout();
         
-        refreshLayout.setErrorState(StateType.LOADING);
+        refreshLayout.setErrorState(ViewState.LOADING);
         // The first request is a history load with an empty lastUpdateTime.
         onPullLoad(1, loadMode);
         
@@ -248,7 +248,7 @@ public class OfficialAccountListActivity extends MyBaseActivity implements View.
     	refreshLayout.setVisibility(View.VISIBLE);
     	
         loadMode = 2;
-        refreshLayout.setErrorState(StateType.LOADING);
+        refreshLayout.setErrorState(ViewState.LOADING);
         onPullLoad(1, loadMode);
         
         loadAccountInfo();
@@ -275,7 +275,7 @@ public class OfficialAccountListActivity extends MyBaseActivity implements View.
     	
 		refreshLayout.onRefreshComplete();
 		
-    	refreshLayout.setErrorState(StateType.SUCCESS);
+    	refreshLayout.setErrorState(ViewState.SUCCESS);
     	
     	// History page. When the list is not empty, the first item's update time becomes the
     	// cursor for the next request.
@@ -320,7 +320,7 @@ public class OfficialAccountListActivity extends MyBaseActivity implements View.
     				// An empty first history page falls back to a newer-items load before the
     				// empty state is shown.
     				loadMode = 1;
-    				refreshLayout.setErrorState(StateType.LOADING);
+    				refreshLayout.setErrorState(ViewState.LOADING);
     				onPullLoad(1, loadMode);
     			} else {
     				//没有更多的历史消息
@@ -393,7 +393,7 @@ public class OfficialAccountListActivity extends MyBaseActivity implements View.
     	} else {
     		if (msgResponse != null) {
     			String error = ErrorMessageHelper.getErrorMessage(this, msgResponse.getErrorCode(), msgResponse.getErrorMessage());
-    			refreshLayout.setErrorStateWithColor(StateType.ERROR, error, R.drawable.custom_error_info_net_icon);
+    			refreshLayout.setErrorStateWithColor(ViewState.ERROR, error, R.drawable.custom_error_info_net_icon);
     			refreshLayout.setBackgroundDrawable(null);
     			refreshLayout.setErrorViewShown(false);
     		}

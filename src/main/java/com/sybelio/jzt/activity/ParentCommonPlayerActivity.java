@@ -83,7 +83,7 @@ public class ParentCommonPlayerActivity extends MyBaseActivity implements EventC
 
             playerView.setUp(playUrl, 2, playName);
 
-            playerView.setEventListener(new PlayerEventListener());
+            playerView.setPlayerEventListener(new PlayerEventListener());
             playerView.initPlayer();
 
             String networkType = NetworkUtils.getNetworkType(ApplicationContextHolder.getAppContext());
@@ -168,7 +168,7 @@ public class ParentCommonPlayerActivity extends MyBaseActivity implements EventC
     public void onBackPressed() {
         // Sends event 103 into the view. That is expected to reach the listener's unload branch,
         // which reports, releases and finishes.
-        playerView.dispatchEvent(103);
+        playerView.onUserAction(103);
         finish();
     }
 
@@ -177,7 +177,7 @@ public class ParentCommonPlayerActivity extends MyBaseActivity implements EventC
 
         int totalViewSeconds = 0;
         if (playerView != null) {
-            totalViewSeconds = playerView.getCurrentPosition() / 1000;
+            totalViewSeconds = playerView.getCurrentPositionWhenPlaying() / 1000;
         }
         // Wall-clock seconds since the last resume or creation, not the media position. For
         // example, 95000 ms gives 95.

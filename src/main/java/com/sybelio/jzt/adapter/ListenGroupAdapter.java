@@ -148,4 +148,20 @@ public class ListenGroupAdapter extends BaseAdapter {
     }
 
     
+
+    public void setUnitIdList(ArrayList<String> unitIdList) {
+        setFilterTags(unitIdList);
+    }
+
+    public void setUnitNameList(ArrayList<String> unitNameList) {
+        setFilterSubjects(unitNameList);
+    }
+
+    public void setUnitPayStatusList(ArrayList<String> payStatusList) {
+        setFilterGrades(payStatusList);
+    }
+
+    public void setNeedUpdate(boolean needUpdate) {
+        setPayEnabled(needUpdate);
+    }
 }

@@ -181,4 +181,8 @@ public class ParentGrowAfterSchoolExtendListAdapter extends BaseAdapter {
 			ButterKnife.bind(this, view);
 		}
 	}
+
+	public void setEntryList(List<ParentMyStudyEntryInfo> list) {
+		setEntries(list);
+	}
 }

@@ -194,4 +194,7 @@ public class ParentGrowCapabilityUpgradeListAdapter extends BaseAdapter {
 
     }
 
+    public void setEntryList(List<ParentMyStudyEntryInfo> items) {
+        setItems(items);
+    }
 }

@@ -157,4 +157,18 @@ public class ParentMainAdListAdapter extends RecyclerView.Adapter<ParentMainAdLi
 
     }
 
+    public interface OnItemClickListener extends ItemClickListener {
+    }
+
+    public void setOnItemClickListener(ItemClickListener listener) {
+        setListener(listener);
+    }
+
+    public ParentMainAdInfo getItem(int pos) {
+        return getAd(pos);
+    }
+
+    public void setItems(List<ParentMainAdInfo> ads) {
+        setAds(ads);
+    }
 }

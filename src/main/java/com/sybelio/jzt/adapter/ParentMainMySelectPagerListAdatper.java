@@ -74,4 +74,8 @@ public class ParentMainMySelectPagerListAdatper extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
     }
+
+    public void setEntries(List<ParentMyStudyEntryInfo> entries) {
+        updateEntries(entries);
+    }
 }

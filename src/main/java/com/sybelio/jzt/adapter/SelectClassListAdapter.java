@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import com.sybelio.jzt.R;
 import com.sybelio.jzt.api.ClazzInfoListResponseData.ClazzInfo;
 import com.sybelio.jzt.view.SelectClassItemView;
-import com.sybelio.log.Logger;
+import com.sybelio.logcore.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * id.
  */
 public class SelectClassListAdapter extends BaseAdapter {
-	private Logger logger = new Logger("NotifyAcconcementListAdapter");
+	private Logger2 logger = new Logger2("NotifyAcconcementListAdapter");
 	private List<ClazzInfo> items = new ArrayList<ClazzInfo>();
 	private Context context = null;
 

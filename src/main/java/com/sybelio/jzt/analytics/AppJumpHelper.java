@@ -113,6 +113,20 @@ public class AppJumpHelper {
         }
     }
 
+    /**
+     * Opens the student app when installed, else its download page; redirectType becomes the jump type.
+     */
+    public static void openStudentApp(Activity activity, int redirectType, String from) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("name", APP_STUDENT);
+            json.put("type", String.valueOf(redirectType));
+            json.put("params", from == null ? "" : from);
+        } catch (JSONException e) {
+        }
+        openApp(activity, json.toString());
+    }
+
     private static void logJumpEvent(String logdata, boolean canJump) {
         JSONObject object;
         try {

@@ -184,7 +184,7 @@ public class HeadPortraitManager {
         Uri result = null;
         
         do {
-            String cacheDirectory = CacheManager.getInstance().getCacheDirectory();
+            File cacheDirectory = CacheManager.getInstance().getCacheDirectory();
             File cropOutputfile = new File(cacheDirectory+File.separator+new Date().getTime()+".jpg");
             result = Uri.fromFile(cropOutputfile);
             

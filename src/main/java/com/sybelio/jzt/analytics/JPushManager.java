@@ -303,6 +303,10 @@ public class JPushManager {
         nm.notify(id, notification);
     }
 
+    public boolean isSoundAllowed() {
+        return !isQuietTime();
+    }
+
     /**
      * 开启免打扰且处于免打扰时段时返回true，此时通知不发声
      */

@@ -768,4 +768,20 @@ public class StatsTracker {
 	public static void logEventDirect(String eventCode, String eventText, String info) {
 		LogReporter.onEventWithInfo(eventCode, eventText, info);
 	}
+
+	public static void track(String eventCode, String eventText, String... params) {
+		logEventSlots(eventCode, eventText, params);
+	}
+
+	public static void onEvent(String eventCode, String eventText, String... params) {
+		logEventSlots(eventCode, eventText, params);
+	}
+
+	public static void recordEvent(String eventCode, String eventText) {
+		logEventCounted(eventCode, eventText);
+	}
+
+	public static void logEvent(String eventCode, String eventText, String[] params) {
+		logEventSlots(eventCode, eventText, params);
+	}
 }

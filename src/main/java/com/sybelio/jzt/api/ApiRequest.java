@@ -23,7 +23,7 @@ import java.util.Set;
 
 /**
  * Base request. It adds app, session, device and signature parameters to every call and routes
- * results to an ApiRequestListener.
+ * results to an ApiListener.
  */
 public class ApiRequest<P extends ParamBuilder, R extends ApiResponse> extends BaseRequest<P, R> {
     public static final String NEED_SIG_KEY = "is_need_sig";
@@ -31,9 +31,9 @@ public class ApiRequest<P extends ParamBuilder, R extends ApiResponse> extends B
     protected ApiRequest2 requestType;
     private P param = null;
 
-    protected ApiRequestListener listener = null;
+    protected ApiListener listener = null;
 
-    public ApiRequest(ApiRequest2 type, ResponseParser<R> parser, ApiRequestListener listener) {
+    public ApiRequest(ApiRequest2 type, ResponseParser<R> parser, ApiListener listener) {
         super(null, null);
 
         // If no parser is given, a generic ResponseParser for the type is used.
@@ -47,7 +47,7 @@ public class ApiRequest<P extends ParamBuilder, R extends ApiResponse> extends B
         requestType = type;
     }
 
-    public ApiRequest(ApiRequest2 type, ApiRequestListener listener) {
+    public ApiRequest(ApiRequest2 type, ApiListener listener) {
         this(type, ApiRequestRegistry.<R> getParserByType(type), listener);
     }
 

@@ -53,7 +53,7 @@ public class ApiRequestRegistry {
      * because the switch has no cases, so callers get their response class through createRequest
      * or parseResponse instead.
      */
-    public static ResponseParser<?> getParserByType(ApiRequest2 type) {
+    public static <R extends ApiResponse> ResponseParser<R> getParserByType(ApiRequest2 type) {
         if (type == null) {
             throw new NullPointerException("getParserByType : Request type can not be null");
         }
@@ -119,7 +119,7 @@ public class ApiRequestRegistry {
         parsersByType.put(ApiRequest2.API_REQ_POST_ORGAN_GROUP_JOIN, ApiResponse.class);
         parsersByType.put(ApiRequest2.API_REQ_POST_ORGAN_GROUP_QUIT, ApiResponse.class);
         parsersByType.put(ApiRequest2.API_REQ_POST_ORGAN_GROUP_LIST_INFO, ParentMainListResponseData.class);
-        parsersByType.put(ApiRequest2.API_REQ_POST_SUMMIT_COMMENT_DETAIL, ApiResponse.class);
+        parsersByType.put(ApiRequest2.API_REQ_POST_SUMMIT_COMMENT_DETAIL, NewsCommentResponse.class);
         parsersByType.put(ApiRequest2.API_REQ_SELF_LOAD_URL, SelfLoadUrlResponseData.class);
         parsersByType.put(ApiRequest2.API_REQUEST_POST_LISTEN_BOOK, ParentBannerResponse.class);
         parsersByType.put(ApiRequest2.API_REQUEST_UPDATE_BOOK, ApiResponse.class);
@@ -147,15 +147,15 @@ public class ApiRequestRegistry {
         parsersByType.put(ApiRequest2.API_REQ_GROUP_REMIND_INFO, ApiResponse.class);
         parsersByType.put(ApiRequest2.API_REQ_GET_REGION_LIST, RegionListResponse.class);
         parsersByType.put(ApiRequest2.API_REQ_GET_SCHOLL_LIST, SchoolListResponse.class);
-        parsersByType.put(ApiRequest2.API_REQ_ADD_CHILD_INFO_VALIDATE, ApiResponse.class);
-        parsersByType.put(ApiRequest2.API_REQ_REGISTER_CHILD_C, ApiResponse.class);
+        parsersByType.put(ApiRequest2.API_REQ_ADD_CHILD_INFO_VALIDATE, AddChildResponse.class);
+        parsersByType.put(ApiRequest2.API_REQ_REGISTER_CHILD_C, AddChildResponse.class);
         parsersByType.put(ApiRequest2.API_REQ_VERIFY_CODE_STUDENT_INFO, ApiResponse.class);
-        parsersByType.put(ApiRequest2.API_REQ_NEWS_NOTICE_COUNT, ApiResponse.class);
+        parsersByType.put(ApiRequest2.API_REQ_NEWS_NOTICE_COUNT, NewsTabRedResponse.class);
         parsersByType.put(ApiRequest2.API_REQ_GET_SHARE_CHAT_GROUP_LIST, ParentChatGroupListData.class);
         parsersByType.put(ApiRequest2.API_REQ_PRODUCT_AGREE, ApiResponse.class);
         parsersByType.put(ApiRequest2.API_REQ_PARENT_USER_FUNCTION_LIST, ParentUserInfoDetailApiResponseData.class);
         parsersByType.put(ApiRequest2.API_REQ_CHAT_WHITE_URL_LIST, ApiResponse.class);
-        parsersByType.put(ApiRequest2.API_REQUEST_POST_SELFSTUDY_EVENT, ApiResponse.class);
+        parsersByType.put(ApiRequest2.API_REQUEST_POST_SELFSTUDY_EVENT, CommonResponseData.class);
         parsersByType.put(ApiRequest2.API_REQ_PARENT_TAB_INFO, ParentTabInfoResponse.class);
         parsersByType.put(ApiRequest2.API_REQUEST_POST_STUDY_TAB_INFO, ParentStudyTabResponse.class);
         parsersByType.put(ApiRequest2.API_REQUEST_POST_LOAD_FOLLOW, ParentFollowStatusResponse.class);
@@ -190,14 +190,14 @@ public class ApiRequestRegistry {
         parsersByType.put(ApiRequest2.API_REQUEST_POST_CHAT_GROUP_CLOSE, ApiResponse.class);
         parsersByType.put(ApiRequest2.API_REQUEST_POST_CHANGE_MEMBER_NICK, ApiResponse.class);
         parsersByType.put(ApiRequest2.API_REQUEST_POST_FLW_READ_LIST, ParentFollowReadInfoResponse.class);
-        parsersByType.put(ApiRequest2.API_REQUEST_POST_FLW_READ_REPORT_SCORE, ApiResponse.class);
-        parsersByType.put(ApiRequest2.API_REQUEST_POST_FLW_READ_COLLECTION, ApiResponse.class);
+        parsersByType.put(ApiRequest2.API_REQUEST_POST_FLW_READ_REPORT_SCORE, ParentApiResponse.class);
+        parsersByType.put(ApiRequest2.API_REQUEST_POST_FLW_READ_COLLECTION, ParentApiResponse.class);
         parsersByType.put(ApiRequest2.API_REQUEST_POST_TAG_ALBUM_LIST, NewsAltRecommendResponse.class);
         parsersByType.put(ApiRequest2.API_REQUEST_POST_POINTREAD_SHELF_INIT, ParentPointReadBookListResponse.class);
         parsersByType.put(ApiRequest2.API_REQUEST_POST_POINTREAD_SHELF_LIST, ParentPointReadBookListResponse.class);
         parsersByType.put(ApiRequest2.API_REQUEST_POST_POINTREAD_ADD_SHELF, ApiResponse.class);
         parsersByType.put(ApiRequest2.API_REQUEST_POST_POINTREAD_DEL_SHELF, ApiResponse.class);
-        parsersByType.put(ApiRequest2.API_REQUEST_POST_WAIYANSHE_MOBILE, ApiResponse.class);
+        parsersByType.put(ApiRequest2.API_REQUEST_POST_WAIYANSHE_MOBILE, CommonResponseData.class);
         parsersByType.put(ApiRequest2.API_REQUEST_POST_HOMEWORK_POPUP, HomeworkPopupResponse.class);
         parsersByType.put(ApiRequest2.API_REQ_SIGN_MAIN, ApiResponse.class);
         parsersByType.put(ApiRequest2.API_REQ_FLW_READ_REPORT, ApiResponse.class);

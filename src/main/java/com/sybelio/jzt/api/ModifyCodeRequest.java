@@ -11,7 +11,7 @@ public class ModifyCodeRequest extends ApiRequest {
     Logger2 logger4 = new Logger2("ModifyCodeApiRequest");
     
     public ModifyCodeRequest(ApiListener apilistener) {
-        super(RequestData.API_REQ_POST_MODIFY_CODE, apilistener);
+        super(ApiRequest2.API_REQ_POST_MODIFY_CODE, apilistener);
     }
     
     public void doRequest(RegisterCodeApiParameter registerCodeParam, boolean isPost) {

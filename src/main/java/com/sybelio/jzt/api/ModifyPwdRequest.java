@@ -11,7 +11,7 @@ public class ModifyPwdRequest extends ApiRequest {
     public static Logger2 logger5 = new Logger2(ModifyPwdRequest.class);
     
     public ModifyPwdRequest(ApiListener apilistener) {
-        super(RequestData.API_REQ_POST_MODIFY_PWD, apilistener);
+        super(ApiRequest2.API_REQ_POST_MODIFY_PWD, apilistener);
     }
 
     public void doRequest(RegisterPwdApiParameter registerPwdParam, boolean isPost) {

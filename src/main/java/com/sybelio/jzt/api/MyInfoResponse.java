@@ -51,4 +51,7 @@ public class MyInfoResponse extends ApiResponse {
 		this.myInfoItem = myInfoItem;
 	}
 
+	public String getRawResponse() {
+		return getRawData();
+	}
 }

@@ -54,4 +54,7 @@ public class ParentHwDynaGroupTabResponseData extends ApiResponse{
 	
 	
 
+	public String getResponseString() {
+		return getRawData();
+	}
 }

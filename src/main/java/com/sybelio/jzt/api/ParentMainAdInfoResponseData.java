@@ -1,7 +1,7 @@
 package com.sybelio.jzt.api;
 
 import com.google.gson.Gson;
-import com.sybelio.jzt.bean.ParentMainAdInfo;
+import com.sybelio.jzt.bean.main.ParentMainAdInfo;
 import com.sybelio.jzt.crypto.GsonHolder;
 
 /**

@@ -41,7 +41,6 @@ import com.sybelio.jzt.recite.parent.LessonLengthRequest;
 import com.sybelio.jzt.recite.parent.ParagraphMd5Request;
 import com.sybelio.jzt.recite.parent.ShareTargetRequest;
 import com.sybelio.jzt.recite.parent.SidRequest;
-import com.sybelio.jzt.recite.parent.TextReadBookDetailRequest;
 import com.sybelio.network.HttpUtils2;
 import com.sybelio.network.request.ParamBuilder;
 
@@ -187,8 +186,8 @@ public class RequestDispatcher {
             // ShareTargetRequest, further down, is sent to this same endpoint. Changing the
             // constant here does not move that branch.
             new ApiRequest<>(API_REQUEST_POST_SELFSTUDY_SHARE_V2, apiListener).request((ShareParam) paramBuilder);
-        } else if (paramBuilder instanceof TextReadBookDetailRequest) {
-            new ApiRequest<>(API_REQUEST_POST_SELFSTUDY_TEXTREAD_BOOK_DETAIL, apiListener).request((TextReadBookDetailRequest) paramBuilder);
+        } else if (paramBuilder instanceof com.sybelio.jzt.recite.parent.SubjectBookRequest) {
+            new ApiRequest<>(API_REQUEST_POST_SELFSTUDY_TEXTREAD_BOOK_DETAIL, apiListener).request((com.sybelio.jzt.recite.parent.SubjectBookRequest) paramBuilder);
         } else if (paramBuilder instanceof ChineseBookRequest) {
             new ApiRequest<>(API_REQUEST_POST_SELFSTUDY_TEXTREAD_BOOK_UPDATE, apiListener).request((ChineseBookRequest) paramBuilder);
         } else if (paramBuilder instanceof LessonLengthRequest) {
@@ -279,8 +278,8 @@ public class RequestDispatcher {
             new ApiRequest<>(API_REQUEST_POINTREAD_SHELF_DEFAULT_BOOK, apiListener).request((SidParam) paramBuilder);
         } else if (paramBuilder instanceof BookIdsParam) {
             new ApiRequest<>(API_REQUEST_POINTREAD_SHELF_BOOK_INFO, apiListener).request((BookIdsParam) paramBuilder);
-        } else if (paramBuilder instanceof SystemRedHotInfoParameter) {
-            new ApiRequest<>(API_REQUEST_POST_SYSTEM_RED_HOT_INFO, apiListener).request((SystemRedHotInfoParameter) paramBuilder);
+        } else if (paramBuilder instanceof CreateTimeApiParameter) {
+            new ApiRequest<>(API_REQUEST_POST_SYSTEM_RED_HOT_INFO, apiListener).request((CreateTimeApiParameter) paramBuilder);
         } else if (paramBuilder instanceof SentenceUnitsParam) {
             new ApiRequest<>(API_REQUEST_POST_SELFSTUDY_PICLISTEN_BOOK_SENTENCE_UNIT_DETAIL, apiListener).request((SentenceUnitsParam) paramBuilder);
         } else if (paramBuilder instanceof HomeworkParam) {
@@ -309,8 +308,8 @@ public class RequestDispatcher {
             new ApiRequest<>(API_REQUEST_POST_FLW_READ_COLLECTION, apiListener).request((UnitScoreRequest) paramBuilder);
         } else if (paramBuilder instanceof ChannelAppParameter) {
             new ApiRequest<>(API_REQUEST_POST_TAG_ALBUM_LIST, apiListener).request((ChannelAppParameter) paramBuilder);
-        } else if (paramBuilder instanceof WaiyansheMobileParameter) {
-            new ApiRequest<>(API_REQUEST_POST_WAIYANSHE_MOBILE, apiListener).request((WaiyansheMobileParameter) paramBuilder);
+        } else if (paramBuilder instanceof EmptyChildApiParameter) {
+            new ApiRequest<>(API_REQUEST_POST_WAIYANSHE_MOBILE, apiListener).request((EmptyChildApiParameter) paramBuilder);
         } else if (paramBuilder instanceof SidOnlyApiParameter) {
             new ApiRequest<>(API_REQ_SIGN_MAIN, apiListener).request((SidOnlyApiParameter) paramBuilder);
         } else if (paramBuilder instanceof DataSidParameter) {
@@ -337,8 +336,8 @@ public class RequestDispatcher {
             new ApiRequest<>(PARENT_API_REQ_STUDENT_PROGRESS, apiListener).request((LoginSidParameter) paramBuilder);
         } else if (paramBuilder instanceof NoArgParameter) {
             new ApiRequest<>(PARENT_API_REQ_CHILD_NOTIFY, apiListener).request((NoArgParameter) paramBuilder);
-        } else if (paramBuilder instanceof TabNotifyParameter) {
-            new ApiRequest<>(PARENT_API_REQ_TAB_NOTIFY, apiListener).request((TabNotifyParameter) paramBuilder);
+        } else if (paramBuilder instanceof StudyResourceSidApiParameter) {
+            new ApiRequest<>(PARENT_API_REQ_TAB_NOTIFY, apiListener).request((StudyResourceSidApiParameter) paramBuilder);
         } else if (paramBuilder instanceof FairlandAllowParamBuilder) {
             new ApiRequest<>(PARENT_API_REQ_FAIRYLAND_CLOSE_UPDATE, apiListener).request((FairlandAllowParamBuilder) paramBuilder);
         } else if (paramBuilder instanceof NoParameterRequest) {
@@ -422,6 +421,10 @@ public class RequestDispatcher {
     /**
      * Runs the request on the calling thread; returns null for types without a synchronous endpoint.
      */
+    public static void request(ParamBuilder paramBuilder, ApiListener apiListener) {
+        dispatch(paramBuilder, apiListener);
+    }
+
     public static ApiResponse dispatchSync(ParamBuilder paramBuilder) {
         if (paramBuilder instanceof NotificationListParameter) {
             // Unlike dispatch, no listener is given; the result comes only through the return

@@ -1,6 +1,6 @@
 package com.sybelio.jzt.api;
 
-import com.sybelio.jzt.api.ParentReplyData.ParentReplyItem;
+import com.sybelio.jzt.api.ParentCommentResponseData.ParentReplyItem;
 import com.sybelio.utils.StringUtils;
 
 import org.json.JSONException;

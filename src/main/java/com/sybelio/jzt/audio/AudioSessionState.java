@@ -108,6 +108,8 @@ public class AudioSessionState {
 
     public static long startTime = 0;
     public static boolean isCompleted = false;
+    /** Set when a lesson download failed for lack of storage space. */
+    public static boolean downloadNoSpace = false;
     public static boolean isLoading = false;
 
     public static int currentPosition = -1;
@@ -231,6 +233,7 @@ public class AudioSessionState {
     public static int playMode = 1;  // 1 单行循环  2 双行循环  3 连续播放
 
     public static String currentUnitId;
+    public static String currentUnitName;
     public static String currentBookId;
     public static String currentPageId;
 

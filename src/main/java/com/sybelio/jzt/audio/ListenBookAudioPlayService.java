@@ -19,14 +19,14 @@ import com.sybelio.download.GetResourcesObserver;
 import com.sybelio.error.ErrorInfo;
 import com.sybelio.jzt.R;
 import com.sybelio.jzt.activity.booklisten.ParentListenBookDetailActivity;
-import com.sybelio.jzt.aidl.ListenBookAudioPlayStub;
+import com.sybelio.jzt.ListenBookAudioPlayService2;
 import com.sybelio.jzt.analytics.EventLogger;
 import com.sybelio.jzt.api.ApiListener;
 import com.sybelio.jzt.api.RequestDispatcher;
 import com.sybelio.jzt.api.SelfLoadUrlApiParameter;
 import com.sybelio.jzt.api.SelfLoadUrlResponseData;
 import com.sybelio.jzt.api.SelfStudyApiParameter;
-import com.sybelio.jzt.api.SelfStudyResponseData;
+import com.sybelio.jzt.api.CommonResponseData;
 import com.sybelio.jzt.bean.LessonInfo;
 import com.sybelio.jzt.bean.ListenBookDetailData;
 import com.sybelio.jzt.bean.SentenceInfo;
@@ -150,7 +150,7 @@ public class ListenBookAudioPlayService extends Service implements GetResourcesO
 		return binder;
 	}
 
-	private final ListenBookAudioPlayStub binder = new ListenBookAudioPlayStub() {
+	private final ListenBookAudioPlayService2.Stub binder = new ListenBookAudioPlayService2.Stub() {
 
 		@Override
 		public void stop() throws RemoteException {
@@ -463,7 +463,7 @@ public class ListenBookAudioPlayService extends Service implements GetResourcesO
 	}
 
 	@Override
-	public void onPlayProgress(String path, int progress, int duration) {
+	public void onProgress3(String path, int progress, int duration) {
 
 	}
 
@@ -548,7 +548,7 @@ public class ListenBookAudioPlayService extends Service implements GetResourcesO
 	}
 
 	@Override
-	public void onPlayStatusChanged(String url, PlayStatus status) {
+	public void onStatusChanged2(String url, PlayStatus status) {
 		switch (status) {
 		case PlayError://$FALL-THROUGH$
 		case PlayErrorNoFile:
@@ -651,7 +651,7 @@ public class ListenBookAudioPlayService extends Service implements GetResourcesO
 	}
 
 	@Override
-	public void onLoadProgress(String path, int progress) {
+	public void onBufferProgress2(String path, int progress) {
 	}
 
 	private void uploadListenHistory(final boolean correctHistory) {
@@ -694,7 +694,7 @@ public class ListenBookAudioPlayService extends Service implements GetResourcesO
 			@Override
 			public void onSuccess(ApiResponse result) {
 				if (result != null) {
-					SelfStudyResponseData response = (SelfStudyResponseData) result;
+					CommonResponseData response = (CommonResponseData) result;
 					// The server signals success with an empty error message and resultCode -1.
 					if (StringUtils.isEmpty(response.getErrorMessage()) && response.getResultCode() == -1) {
 						if (correctHistory) {

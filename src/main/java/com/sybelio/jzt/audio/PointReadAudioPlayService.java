@@ -24,7 +24,7 @@ import com.sybelio.jzt.analytics.StatsTracker;
 import com.sybelio.jzt.api.ApiListener;
 import com.sybelio.jzt.api.RequestDispatcher;
 import com.sybelio.jzt.api.SelfStudyApiParameter;
-import com.sybelio.jzt.api.SelfStudyApiResponseData;
+import com.sybelio.jzt.api.CommonResponseData;
 import com.sybelio.jzt.audio.AudioSessionState.DataLoadState;
 import com.sybelio.jzt.audio.AudioSessionState.PointReadPlayState;
 import com.sybelio.jzt.crypto.DateFormatter;
@@ -89,7 +89,7 @@ public class PointReadAudioPlayService extends Service implements GetResourcesOb
     
     private PointReadAudioPlayService2.Stub binder = new PointReadAudioPlayService2.Stub() {
         @Override
-        public void moveToUnit(int moveStep, int startPageIndex, int lastPlayIndex, int playMode) throws RemoteException {
+        public void playSegment(int moveStep, int startPageIndex, int lastPlayIndex, int playMode) throws RemoteException {
             PointReadAudioPlayService.this.moveToUnit(moveStep, startPageIndex, lastPlayIndex, playMode);
         }
 
@@ -169,7 +169,7 @@ public class PointReadAudioPlayService extends Service implements GetResourcesOb
 			if (isSkipped ? AudioPlayManager2.getInstance().pauseUrl(url) : playVoice(vi)) {
 				AudioSessionState.isSkipped = !isSkipped;
 				if(!isSkipped) {
-					AudioPlayManager2.getInstance().setTempo(url, AudioSessionState.tempoRate);
+					AudioPlayManager2.getInstance().setTempo(url, AudioSessionState.maxCount);
 				}
 				return true;
 			}
@@ -334,7 +334,7 @@ public class PointReadAudioPlayService extends Service implements GetResourcesOb
 			
 			if(playVoice(AudioSessionState.voiceInfoList.get(AudioSessionState.tempOffset))) {
 				String url = resolveVoicePath(null);
-				AudioPlayManager2.getInstance().setTempo(url, AudioSessionState.tempoRate);
+				AudioPlayManager2.getInstance().setTempo(url, AudioSessionState.maxCount);
 				// isSkipped true marks audio as playing, which the toggle paths read.
 				AudioSessionState.isSkipped = true;
 				return true;
@@ -494,7 +494,7 @@ public class PointReadAudioPlayService extends Service implements GetResourcesOb
         	AudioSessionState.currentUnitResource.total_index = response.resourceInfo.getTotal_index();
         	AudioSessionState.currentUnitResource.pic_listen_list = response.resourceInfo.pic_listen_list;
     		AudioSessionState.tipInfo = null;
-            AudioSessionState.maxCount = response.resourceInfo.getTotal_index();
+            AudioSessionState.playedCount = response.resourceInfo.getTotal_index();
             AudioSessionState.currentTitle = response.resourceInfo.title;
             AudioSessionState.wordPaths.add(response.resourceInfo.title);
     		AudioSessionState.tipText = response.resourceInfo.purchase_url;
@@ -535,7 +535,7 @@ public class PointReadAudioPlayService extends Service implements GetResourcesOb
     		
     		AudioSessionState.currentUnitResource = response.getUnitResourceInfo();
     		AudioSessionState.tipInfo = response.tipInfo;
-            AudioSessionState.maxCount = AudioSessionState.currentUnitResource.getTotal_index();
+            AudioSessionState.playedCount = AudioSessionState.currentUnitResource.getTotal_index();
             resourcesCached = PointUnitDao.getInstance(1).isDownloadComplete(AudioSessionState.currentUnitId);
             
             buildResourceList(AudioSessionState.currentUnitResource.getPic_listen_list());
@@ -555,7 +555,7 @@ public class PointReadAudioPlayService extends Service implements GetResourcesOb
         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcastSync(localIntent);
         resourcesCached = false;
         if(AudioSessionState.playMode == 2) {
-        	RequestDispatcher.dispatch(new SentenceUnitsParam(AudioSessionState.unitDetailList), new ApiListener() {
+        	RequestDispatcher.dispatch(new SentenceUnitsParam(AudioSessionState.resultMap), new ApiListener() {
 
                 @Override
                 public void onSuccess(ApiResponse request) {
@@ -620,8 +620,8 @@ public class PointReadAudioPlayService extends Service implements GetResourcesOb
      */
     private void moveToUnit(int deltaIndex, int count, int flag, int lastPlayIndex) {
         if (AudioSessionState.currentIndex + deltaIndex >= 0 &&
-                AudioSessionState.currentIndex + deltaIndex < AudioSessionState.pageIds.size() &&
-                "pay".equals(AudioSessionState.pageIds.get(AudioSessionState.currentIndex +
+                AudioSessionState.currentIndex + deltaIndex < AudioSessionState.sentencePaths.size() &&
+                "pay".equals(AudioSessionState.sentencePaths.get(AudioSessionState.currentIndex +
                         (deltaIndex)))) {
             Intent localIntent = new Intent(BROADCAST_ACTION);
             localIntent.putExtra(EXTRA_PLAY_STATE, PointReadPlayState.NeedPay);
@@ -634,7 +634,7 @@ public class PointReadAudioPlayService extends Service implements GetResourcesOb
         	}
         	AudioSessionState.tempCount = count;
         	AudioSessionState.tempIndex = -1;
-        	AudioSessionState.maxCount = 0;
+        	AudioSessionState.playedCount = 0;
         	AudioSessionState.tempFlag = flag;
         	AudioSessionState.tempOffset = 0;
         	requestPointReadData();
@@ -693,8 +693,8 @@ public class PointReadAudioPlayService extends Service implements GetResourcesOb
 							@Override
 							public void onSuccess(ApiResponse apiResponse) {
 								if(apiResponse != null) {
-									SelfStudyApiResponseData response = (SelfStudyApiResponseData) apiResponse;
-									if(StringUtils.isEmpty(response.getErrorMessage()) && response.getErrorCode() == -1) {
+									CommonResponseData response = (CommonResponseData) apiResponse;
+									if(StringUtils.isEmpty(response.getErrorMessage()) && response.getResultCode() == -1) {
 										if(isSubmit) {
 											PreferenceUtils.putString("shared_preferences_self_study", PREF_ERROR_LIST_KEY.concat(String.valueOf(AudioSessionState.lastTime)), "");
 										} else {
@@ -840,7 +840,7 @@ public class PointReadAudioPlayService extends Service implements GetResourcesOb
 						AudioSessionState.tempOffset++;
 						playVoice(AudioSessionState.voiceInfoList.get(AudioSessionState.tempOffset));
 						String tempUrl = resolveVoicePath(AudioSessionState.voiceInfoList.get(AudioSessionState.tempOffset));
-						AudioPlayManager2.getInstance().setTempo(tempUrl, AudioSessionState.tempoRate);
+						AudioPlayManager2.getInstance().setTempo(tempUrl, AudioSessionState.maxCount);
 	            	} else {
 	            		AudioSessionState.tempOffset = 0;
 	            		AudioSessionState.voiceInfoList =  null;
@@ -854,7 +854,7 @@ public class PointReadAudioPlayService extends Service implements GetResourcesOb
 	    				playVoice(AudioSessionState.voiceInfoList.get(AudioSessionState.tempOffset));
 	    				
 	    				String tempUrl = resolveVoicePath(AudioSessionState.voiceInfoList.get(AudioSessionState.tempOffset));
-						AudioPlayManager2.getInstance().setTempo(tempUrl, AudioSessionState.tempoRate);
+						AudioPlayManager2.getInstance().setTempo(tempUrl, AudioSessionState.maxCount);
 	            	} else {
 	            		AudioSessionState.tempOffset = 0;
 	            		AudioSessionState.voiceInfoList =  null;
@@ -926,7 +926,7 @@ public class PointReadAudioPlayService extends Service implements GetResourcesOb
 	            		AudioSessionState.tempOffset++;
 	    				playVoice(AudioSessionState.voiceInfoList.get(AudioSessionState.tempOffset));
 	    				String tempUrl = resolveVoicePath(AudioSessionState.voiceInfoList.get(AudioSessionState.tempOffset));
-						AudioPlayManager2.getInstance().setTempo(tempUrl, AudioSessionState.tempoRate);
+						AudioPlayManager2.getInstance().setTempo(tempUrl, AudioSessionState.maxCount);
 	            	} else {
 	            		AudioSessionState.tempOffset = 0;
 	            		AudioSessionState.voiceInfoList =  null;
@@ -1142,7 +1142,7 @@ public class PointReadAudioPlayService extends Service implements GetResourcesOb
 	}
 
 	public void onDownloadFinished() {
-		AudioSessionState.resourcesCached = true;
+		resourcesCached = true;
         Intent localIntent = new Intent(BROADCAST_ACTION);
         localIntent.putExtra(EXTRA_REQUEST_STATE, DataLoadState.DownloadDataSuccess);
         AudioSessionState.pointReadState = DataLoadState.DownloadDataSuccess;

@@ -8,7 +8,7 @@ import com.sybelio.jzt.api.NewsTabRedResponse;
 import com.sybelio.jzt.api.ParentEmptyParameter;
 import com.sybelio.jzt.api.RequestDispatcher;
 import com.sybelio.jzt.bean.ParentHotMessageInfo.HotMessage;
-import com.sybelio.network.api.ApiResponse;
+import com.sybelio.network.request.ApiResponse;
 import com.sybelio.utils.JsonUtils;
 import com.sybelio.utils.PreferenceUtils;
 import com.sybelio.utils.StringUtils;

@@ -17,7 +17,7 @@ import com.sybelio.jzt.database.DatabaseHelper;
 import com.sybelio.jzt.database.OfficialAccountArticleDao;
 import com.sybelio.jzt.kotlin.activity.login.ParentLoginChooseActivityKT;
 import com.sybelio.jzt.remind.ParentRemindManager;
-import com.sybelio.jzt.thirdparty.ThirdPartyBookManager;
+import com.sybelio.jzt.thirdparty.RenjiaoBookManager;
 import com.sybelio.jzt.view.parentstudy.ParentStudyTabCache;
 import com.sybelio.network.CookieHelper;
 import com.sybelio.utils.PreferenceUtils;
@@ -50,7 +50,7 @@ public class LoginSession {
             /**IM未读清除*/
             PreferenceUtils.putString("shared_preferences_set", "shared_preferences_chat_remind_all", "");
 
-            ThirdPartyBookManager.getInstance(activity).clearBookCache();
+            RenjiaoBookManager.getInstance(activity).clearBookCache();
 
             //mi push
             if (MiPushManager.isMiui()) {
@@ -63,7 +63,7 @@ public class LoginSession {
             UserInfoManager.getInstance().clearUserInfo();
             CommonTypeStore.clear();
             ParentStudyTabCache.clearTypeInfo();
-            ThirdPartyBookManager.getInstance(activity).logout(activity);
+            RenjiaoBookManager.getInstance(activity).logout(activity);
         } catch (Exception e) {
             e.getMessage();
         }

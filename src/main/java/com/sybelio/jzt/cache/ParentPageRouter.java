@@ -2,6 +2,7 @@ package com.sybelio.jzt.cache;
 
 import android.app.Activity;
 import android.content.Context;
+import com.sybelio.jzt.ServerConfig;
 import android.content.Intent;
 
 import com.sybelio.jzt.activity.MainActivity;
@@ -581,4 +582,35 @@ public class ParentPageRouter {
         }
     }
 
+    public static void openUrl(Context context, String url) {
+        openWebViewByUrl(context, url);
+    }
+
+    public static void openWebViewWithReferer(Context context, String url, String loadParams) {
+        openWebViewWithParams(context, url, loadParams);
+    }
+
+
+    public static void openLinkPage(Context context, String sContent, String sPType, String sPValue, String url) {
+        openWebViewWithShare(context, sContent, sPType, sPValue, url);
+    }
+
+    public static void openPage(Context context, String url) {
+        openWebViewByUrl(context, url);
+    }
+
+    /**
+     * path is relative to the web base URL, e.g. "view/mobile/parent/user_agreement".
+     */
+    public static void openWebPage(Context context, String path) {
+        openWebViewByUrl(context, ServerConfig.WEB_BASE_URL + "/" + path);
+    }
+
+    public static void requestVerifyCode(Context context, String phone, String form) {
+        openLoginImageCodeByPhone(context, phone, form);
+    }
+
+    public static void route(Context context, String play_name, String play_path, String play_h5_link, int play_click_type) {
+        startOnlineAudioService(context, play_name, play_path, play_h5_link, play_click_type);
+    }
 }

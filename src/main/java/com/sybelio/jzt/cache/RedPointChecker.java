@@ -5,7 +5,7 @@ import com.sybelio.jzt.api.ChildNotifyResponse;
 import com.sybelio.jzt.api.NoArgParameter;
 import com.sybelio.jzt.api.RequestDispatcher;
 import com.sybelio.jzt.bean.Student;
-import com.sybelio.network.api.ApiResponse;
+import com.sybelio.network.request.ApiResponse;
 import com.sybelio.utils.PreferenceUtils;
 import com.sybelio.utils.StringUtils;
 

@@ -10,7 +10,7 @@ import com.sybelio.jzt.api.RequestDispatcher;
 import com.sybelio.jzt.api.StudyResourceSidApiParameter;
 import com.sybelio.jzt.bean.ParentTabNotifyInfo;
 import com.sybelio.jzt.bean.ParentTabNotifyListData;
-import com.sybelio.network.api.ApiResponse;
+import com.sybelio.network.request.ApiResponse;
 import com.sybelio.utils.JsonUtils;
 import com.sybelio.utils.PreferenceUtils;
 import com.sybelio.utils.StringUtils;

@@ -386,4 +386,12 @@ public class UserInfoManager {
 
         void onError(int status, String errorMessage);
     }
+
+    public String getCurrentSid() {
+        return getSelectedChildUserId();
+    }
+
+    public String getCurrentChildId() {
+        return getSelectedChildUserId();
+    }
 }

@@ -837,4 +837,16 @@ public class CommonUtils {
         }
         return map;
     }
+
+    public static String buildServerParams(String json) {
+        return buildCommonJsonParams(json);
+    }
+
+    public static String appendQueryParameter(String url, String key, String value) {
+        return appendQueryParam(url, key, value);
+    }
+
+    public static void openThirdApp(Context context, String pck, String url) {
+        openAppOrUrl(context, pck, url);
+    }
 }

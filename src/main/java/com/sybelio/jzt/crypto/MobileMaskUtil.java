@@ -227,4 +227,36 @@ public class MobileMaskUtil {
         }
         return "";
     }
+
+    public static String maskMobile(String mobile) {
+        return maskPhoneNumber(mobile);
+    }
+
+    public static boolean isMobileValid(String input, int length) {
+        return isNumericOfLength(input, length);
+    }
+
+    public static String appendParam(String base, String key, String value) {
+        return appendQueryParameter(base, key, value);
+    }
+
+    public static String appendParams(String base, String key, String value) {
+        return appendQueryParameter(base, key, value);
+    }
+
+    public static String addUrlParam(String base, String key, String value) {
+        return appendQueryParameter(base, key, value);
+    }
+
+    public static String mask(String base, String key, String value) {
+        return appendQueryParameter(base, key, value);
+    }
+
+    public static boolean isValidPhone(String input, int length) {
+        return isNumericOfLength(input, length);
+    }
+
+    public static boolean isValidAccount(String input, int length) {
+        return isNumericOfLength(input, length);
+    }
 }

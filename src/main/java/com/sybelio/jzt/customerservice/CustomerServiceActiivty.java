@@ -368,7 +368,7 @@ public class CustomerServiceActiivty extends MyBaseActivity implements
                     String path = StringUtils.getPathFromUri(CustomerServiceActiivty.this, uri);
                     HeadPortraitManager.getInstance().openCrop(
                             CustomerServiceActiivty.this,
-                            path,
+                            Uri.fromFile(new java.io.File(path)),
                             0);
                 } else {
                     // A null result still releases the page's picker.

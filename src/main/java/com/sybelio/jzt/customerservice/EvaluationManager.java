@@ -3,8 +3,8 @@ package com.sybelio.jzt.customerservice;
 import android.app.Activity;
 import android.app.Dialog;
 
-import com.sybelio.jzt.view.LoadingDialogHelper;
-import com.sybelio.jzt.view.ToastHelper;
+import com.sybelio.jzt.view.DialogFactory;
+import com.sybelio.jzt.view.ToastUtil;
 import com.sybelio.network.HttpUtils2;
 import com.sybelio.network.request.ApiError;
 import com.sybelio.network.request.ApiResult;
@@ -30,7 +30,7 @@ public class EvaluationManager {
                                  String satisfactionId, int reason1, int reason2, int reason3, int reason0, int solveProblem,final boolean silent) {
         // The dialog is stored in a field of the shared singleton, so a second submission before
         // the first answers replaces it, and the earlier callback then dismisses the newer dialog.
-        loadingDialog = LoadingDialogHelper.create(activity, "正在发送请求...");
+        loadingDialog = DialogFactory.createLoadingDialog(activity, "正在发送请求...");
         loadingDialog.show();
         new EvaluateRequest<>(new ResponseCallback() {
             @Override
@@ -43,7 +43,7 @@ public class EvaluationManager {
                     }
                     activity.finish();
                     if (!silent) {
-                        ToastHelper.makeText("评价成功").show();
+                        ToastUtil.makeText("评价成功").show();
                     }
                 }
             }
@@ -56,10 +56,10 @@ public class EvaluationManager {
                     }
                     activity.finish();
                     if (!silent) {
-                        ToastHelper.makeText("评价失败").show();
+                        ToastUtil.makeText("评价失败").show();
                     }
                 }
             }
-        }).request(new SatisfactionParams(soId, employeeId, customerId, "" + satisfactionId, reason1, reason2, reason3, reason0, solveProblem),true, HttpUtils2.HttpMethod.HTTP_METHOD_GET);
+        }).request(new SatisfactionParams(soId, employeeId, customerId, "" + satisfactionId, reason1, reason2, reason3, reason0, solveProblem),true, HttpUtils2.RequestMethod.HTTP_METHOD_GET);
     }
 }

@@ -401,7 +401,7 @@ public class ParentFragment extends Fragment implements View.OnClickListener, d_
         return loading;
     }
 
-    public void setSkipInitialRefresh(boolean skip) {
+    public void setDefaultShow(boolean skip) {
         this.skipInitialRefresh = skip;
     }
 

@@ -173,7 +173,7 @@ public class StudyProgressFragment extends Fragment
         registerEvents();
     }
 
-    public void setPreloaded(boolean preloaded) {
+    public void setDefaultSelected(boolean preloaded) {
         this.preloaded = preloaded;
     }
 

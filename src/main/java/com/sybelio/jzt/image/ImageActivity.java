@@ -407,7 +407,7 @@ public class ImageActivity extends BaseActivity implements GetResourcesObserver 
 					return;
 				}
 				// 显示消息框
-				final Dialog progressDialog = DialogFactory.createProgressDialog((Context) ImageActivity.this, "");
+				final Dialog progressDialog = DialogFactory.createLoadingDialog((Context) ImageActivity.this, "");
 				progressDialog.show();
 
 				AsyncTask<Void, Void, Boolean> saveImageTask = new AsyncTask<Void, Void, Boolean>() {
@@ -472,7 +472,7 @@ public class ImageActivity extends BaseActivity implements GetResourcesObserver 
 			if (currentItem != null) {
 				currentItem.setImageFile(resource.getCompleteFile(), false);
 			}
-			appLogger.debug("Image load completed: " + tag);
+			logger.debug("Image load completed: " + tag);
 			progressText = "100";
 			rootLayout.removeCallbacks(showLoadingRunnable);
 			loadingText.setVisibility(View.GONE);

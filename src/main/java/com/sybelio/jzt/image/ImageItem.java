@@ -101,7 +101,7 @@ public class ImageItem extends FrameLayout {
 
 		try {
 			if (imageFile != null) {
-				zoomImageView.loadImageFile(imageFile);
+				zoomImageView.setImageFile(imageFile);
 				zoomImageView.setLoadedFromFile(true);
 				if (needAnimation) { // 显示动画
 					playZoomAnimation(zoomImageView);
@@ -144,7 +144,7 @@ public class ImageItem extends FrameLayout {
 	public void setBitmap(Bitmap bitmap) {
 		zoomImageView.setVisibility(VISIBLE);
 		gifImageView.setVisibility(GONE);
-		zoomImageView.loadBitmap(bitmap);
+		zoomImageView.setBitmap(bitmap);
 		zoomImageView.setLoadedFromFile(false);
 	}
 

@@ -301,6 +301,7 @@ public class ZoomImageView
 	private Bitmap bitmap;
 	private ZoomAnimation zoomAnimation;
 	private boolean animating;
+	private boolean loadedFromFile;
 
 	public ZoomImageView( Context context )
 	{
@@ -321,6 +322,11 @@ public class ZoomImageView
 
 	public void onBitmapChanged( Bitmap bitmap )
 	{
+	}
+
+	public void setLoadedFromFile( boolean loadedFromFile )
+	{
+		this.loadedFromFile = loadedFromFile;
 	}
 
 	public void setBitmap( Bitmap bitmap )

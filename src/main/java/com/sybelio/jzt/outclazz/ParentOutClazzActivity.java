@@ -45,7 +45,7 @@ public class ParentOutClazzActivity extends BaseFragmentActivity {
 		setContentView(R.layout.parent_webview_layout);
 		loadUrl = getIntent().getStringExtra("load_url");
 		loadParams = getIntent().getStringExtra("load_params");
-		pageName = getIntent().getStringExtra("");
+		pageName = getIntent().getStringExtra("webview_fun_name");
 		boolean showCloseBt = getIntent().getBooleanExtra("show_close_bt", false);
 
 		// 水平或者竖屏显示，可选值：landscape and portrait

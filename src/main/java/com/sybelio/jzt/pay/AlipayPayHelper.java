@@ -59,7 +59,7 @@ public class AlipayPayHelper {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case PAY_MESSAGE_WHAT:
-                    AlipayResult payResult = new AlipayResult((String) msg.obj);
+                    PayResult payResult = new PayResult((String) msg.obj);
                     payResult.parse();
                     String resultStatus = payResult.getResultStatus();
 

@@ -9,7 +9,7 @@ import android.widget.GridView;
 
 import com.sybelio.jzt.R;
 import com.sybelio.jzt.view.TimePickerDialog;
-import com.sybelio.library.wheelview.picker.WheelTimePicker;
+import com.sybelio.library.wheelview.view.TimePickerView;
 import com.sybelio.utils.StringUtil;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class ParentRemindDialog {
 	Map<Integer, Boolean> dayStates = null;
 	private OnRemindEditListener listener;
 
-	public void showEditDialog(Context context, String content) {
+	public void showContentEditor(Context context, String content) {
 		final Dialog dialog = new Dialog(context,
 				R.style.define_dialog_style);
 		View dialogContentView = LayoutInflater.from(context).inflate(
@@ -171,7 +171,7 @@ public class ParentRemindDialog {
 	 * Returns {repeatText, repeatCodes} for dayMap and also replaces this.dayStates with its
 	 * entries. A null dayMap throws from putAll.
 	 */
-	public String[] computeRepeatText(Map<Integer, Boolean> dayMap) {
+	public String[] formatRepeat(Map<Integer, Boolean> dayMap) {
 
 		if (this.dayStates == null) {
 			this.dayStates = new LinkedHashMap<Integer, Boolean>();
@@ -251,7 +251,7 @@ public class ParentRemindDialog {
 	 * Bit i is set when day i + 1 is true; keys that are missing or null count as false. Example:
 	 * Monday and Wednesday give 0b101 = 5.
 	 */
-	public static int toBitmask(Map<Integer, Boolean> dayStates) {
+	public static int toRepeatFlags(Map<Integer, Boolean> dayStates) {
 		int nRet = 0;
 		if (dayStates.size() != 0) {
 			for (int i = 0; i < 7; i++) {
@@ -288,7 +288,7 @@ public class ParentRemindDialog {
 
 	/** 提醒时间设置 */
 	public void showTimePicker(Context context, String time) {
-		TimePickerDialog.show(context, -1, -1, time, WheelTimePicker.Mode.HOURS_MINS,
+		TimePickerDialog.show(context, -1, -1, time, TimePickerView.Type.HOURS_MINS,
 				"HH:mm", new TimePickerDialog.OnTimeSelectedListener() {
 
 					@Override
@@ -300,7 +300,7 @@ public class ParentRemindDialog {
 				});
 	}
 
-	public void setListener(OnRemindEditListener listener) {
+	public void setOnRemindEditListener(OnRemindEditListener listener) {
 		this.listener = listener;
 	}
 

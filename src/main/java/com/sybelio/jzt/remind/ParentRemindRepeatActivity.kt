@@ -34,14 +34,14 @@ class ParentRemindRepeatActivity : MyBaseFragmentActivity() {
 
         //初始化数据
         rcy_remind_repeat.layoutManager = LinearLayoutManager(this)
-        val repeatData = ParentRemindEditManager.fromBitmask(selectItem)
-        rcy_remind_repeat.adapter = ParentRemindRepeatAdapter(this,repeatData)
+        val repeatData = ParentRemindDialog.fromBitmask(selectItem)
+        rcy_remind_repeat.adapter = ParentRemindRepeatRecyAdapter(this,repeatData)
     }
 
     private fun handleBack(){
         //返回选择结果
         val intent = Intent()
-        val adapter = rcy_remind_repeat.adapter as ParentRemindRepeatAdapter
+        val adapter = rcy_remind_repeat.adapter as ParentRemindRepeatRecyAdapter
         val itemList:MutableList<Boolean> = adapter.getSelectedStates()
         val count = itemList.size
         var remindDays = 0

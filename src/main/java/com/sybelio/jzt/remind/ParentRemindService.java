@@ -164,6 +164,6 @@ public class ParentRemindService extends Service {
         // The flag passed to the DAO is true only when repeatText is non-empty. Today's date is
         // stored so isWithinRemindWindow skips this reminder for the rest of the day.
         boolean sent = !StringUtils.isEmpty(remindInfo.repeatText);
-        RemindAlarmDao.getInstance(1).updateOpenRemind(remindInfo.id, sent, today);
+        RemindAlarmDao.getInstance(1).updateOpenRemind(remindInfo.remindId, sent, today);
     }
 }

@@ -191,7 +191,7 @@ public class RemindDetailActivity extends MyBaseActivity implements View.OnClick
             remindInfo = new RemindInfo();
             // The id is the creation timestamp, and the service looks up the reminder by this
             // value.
-            remindInfo.id = System.currentTimeMillis();
+            remindInfo.remindId = System.currentTimeMillis();
             remindInfo.requestCode = manager.randomRequestCode();
             remindInfo.remindType = remindType;
             remindInfo.preRemindDate = "";
@@ -212,7 +212,7 @@ public class RemindDetailActivity extends MyBaseActivity implements View.OnClick
             // The record is stored before it is scheduled, so the alarm's lookup by id can find
             // it. The event then makes the list reload.
             RemindAlarmDao.getInstance(1).insert(remindInfo);
-            manager.scheduleRemind(remindInfo);
+            manager.schedule(remindInfo);
             
             EventCenter.dispatch(new EventCenter.Event(1305));
             
@@ -240,7 +240,7 @@ public class RemindDetailActivity extends MyBaseActivity implements View.OnClick
             }
         };
         confirmDialog = DialogFactory.createDialog(this, title, message, leftCallBack, rightCallBack, true, rightBtnTitle, leftBtnTitle);
-        confirmDialog.setLayoutResource(R.layout.update_alert_dialog);
+        confirmDialog.setLayoutRes(R.layout.update_alert_dialog);
         if (!confirmDialog.isShowing()) {
             confirmDialog.show();
         }

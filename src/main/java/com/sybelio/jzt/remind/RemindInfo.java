@@ -22,7 +22,7 @@ public class RemindInfo implements Serializable {
      * The creation time in milliseconds, which is also the key the alarm service queries by.
      */
     @SerializedName("id")
-    public long id; // 数据库主键(时间戳)
+    public long remindId; // 数据库主键(时间戳)
     @SerializedName("remindType")
     public int remindType; // 提醒类型
     @SerializedName("requestCode")

@@ -23,7 +23,7 @@ import com.sybelio.jzt.api.RequestDispatcher;
 import com.sybelio.jzt.cache.UserInfoManager;
 import com.sybelio.jzt.view.DialogFactory;
 import com.sybelio.jzt.view.ToastUtil;
-import com.sybelio.library.dialog.DialogHelper.Callback;
+import com.sybelio.library.dialog.DialogFactory.Callback;
 import com.sybelio.network.NetworkUtils;
 import com.sybelio.network.request.ApiResponse;
 import com.sybelio.utils.PreferenceUtils;
@@ -223,6 +223,19 @@ public class FlippedBookManager {
         } else {
             Flippedjxb.getService(IUser.class).loginByPhoneAndUserID(mobile, userId);
         }
+    }
+
+    public void fetchUserMobile(final BookOpenListener openListener) {
+        fetchUserMobile(new MobileCallback() {
+            @Override
+            public void onMobileResult(boolean isSuccess, String message) {
+                if (isSuccess) {
+                    openListener.onOpenSuccess();
+                } else {
+                    openListener.onOpenError(0, message);
+                }
+            }
+        });
     }
 
     public void fetchUserMobile(final MobileCallback mobileCallback) {

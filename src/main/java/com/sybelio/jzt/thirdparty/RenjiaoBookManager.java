@@ -68,7 +68,7 @@ public class RenjiaoBookManager {
      */
     public void register(Context context) {
         try {
-            org.greenrobot.eventbus.c_2.a().a(context);
+            org.greenrobot.eventbus.EventBus.getDefault().register(context);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -76,7 +76,7 @@ public class RenjiaoBookManager {
 
     public void unregister(Context context) {
         try {
-            org.greenrobot.eventbus.c_2.a().c(context);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(context);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -323,7 +323,7 @@ public class RenjiaoBookManager {
         RequestDispatcher.dispatch(parameter, new ApiListener() {
 
             @Override
-            public void onSuccess(final com.sybelio.network.request.BaseApiResponse response) {
+            public void onSuccess(final com.sybelio.network.request.ApiResponse response) {
                 if (response != null) {
                     ApiResponse apiResponse = (ApiResponse) response;
                     // Only a result code of -1 with an empty error message counts as accepted; the

@@ -35,14 +35,14 @@ public class JztVideoPlayerView extends JCVideoPlayer {
 	public class HideControlsTask extends TimerTask {
 		public void run() {
 			// States 0, 6 and 7 keep their controls on screen, so the delayed hide skips them.
-			if(F != 0 && F != 7 && F != 6) {
+			if(currentState != 0 && currentState != 7 && currentState != 6) {
 				if (getContext() != null && getContext() instanceof Activity) {
 					((Activity) getContext()).runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							T.setVisibility(View.INVISIBLE);
-							S.setVisibility(View.INVISIBLE);
-							M.setVisibility(View.INVISIBLE);
+							bottomContainer.setVisibility(View.INVISIBLE);
+							topContainer.setVisibility(View.INVISIBLE);
+							startButton.setVisibility(View.INVISIBLE);
 						}
 					});
 				}
@@ -55,11 +55,11 @@ public class JztVideoPlayerView extends JCVideoPlayer {
 	public JztVideoPlayerView(Context context) {
 		super(context);
 	}
-	public int b() {
+	public int getLayoutId() {
 		return R.layout.parent_layout_sybelio;
 	}
-	public void a(Context context) {
-		super.a(context);
+	public void init(Context context) {
+		super.init(context);
 		closeButton = (ImageView) findViewById(R.id.parent_video_close);
 		statusView = (LinearLayout) findViewById(R.id.parent_video_status_view);
 		statusImage = (ImageView) findViewById(R.id.parent_video_status_image);
@@ -69,10 +69,10 @@ public class JztVideoPlayerView extends JCVideoPlayer {
 	@Override
 	public void a(String url, int screen, Object... objects) {
 		super.a(url, screen,objects);
-		if (G == 2) {
-			O.setImageResource(R.drawable.exoplayer_shrink);
+		if (currentScreen == 2) {
+			fullscreenButton.setImageResource(R.drawable.exoplayer_shrink);
 		} else {
-			O.setImageResource(R.drawable.exoplayer_enlarge);
+			fullscreenButton.setImageResource(R.drawable.exoplayer_enlarge);
 		}
 	}
 
@@ -80,7 +80,7 @@ public class JztVideoPlayerView extends JCVideoPlayer {
 	public void a(int paramState) {
 		super.a(paramState);
 		statusView.setVisibility(View.GONE);
-		switch(F){
+		switch(currentState){
 		case 0:
 			showStartControls();
 			break;
@@ -110,15 +110,15 @@ public class JztVideoPlayerView extends JCVideoPlayer {
 		
 		// Runs after the per-state layout and overrides its start/pause visibility for states 0, 1
 		// and 2.
-		switch (F) {
+		switch (currentState) {
 		case 0:
-			M.setVisibility(View.VISIBLE);
+			startButton.setVisibility(View.VISIBLE);
 			break;
 		case 1:
-			M.setVisibility(View.INVISIBLE);
+			startButton.setVisibility(View.INVISIBLE);
 			break;
 		case 2:
-			M.setVisibility(View.VISIBLE);
+			startButton.setVisibility(View.VISIBLE);
 			break;
 		}
 
@@ -127,7 +127,7 @@ public class JztVideoPlayerView extends JCVideoPlayer {
 
 	}
 	public void showStartControls() {
-		switch (G) {
+		switch (currentScreen) {
 		case 0:
 		case 1:
 			setControlsVisibility(View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.VISIBLE,
@@ -142,7 +142,7 @@ public class JztVideoPlayerView extends JCVideoPlayer {
 		}
 	}
 	public void showPlayingControls() {
-		switch (G) {
+		switch (currentScreen) {
 		case 0:
 		case 1:
 			setControlsVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE,
@@ -157,7 +157,7 @@ public class JztVideoPlayerView extends JCVideoPlayer {
 		}
 	}
 	public void showPrepareControls(){
-		switch (G) {
+		switch (currentScreen) {
 		case 0:
 		case 1:
 			setControlsVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE,
@@ -172,7 +172,7 @@ public class JztVideoPlayerView extends JCVideoPlayer {
 		}
 	}
 	public void showErrorControls() {
-		switch (G) {
+		switch (currentScreen) {
 		case 0:
 		case 1:
 			setControlsVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE,
@@ -190,7 +190,7 @@ public class JztVideoPlayerView extends JCVideoPlayer {
 	 * Does not call updateStatusDisplay, so the start/pause icon stays as it was.
 	 */
 	public void showCompletedControls() {
-		switch (G) {
+		switch (currentScreen) {
 		case 0:
 		case 1:
 			setControlsVisibility(View.VISIBLE, View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE,
@@ -203,7 +203,7 @@ public class JztVideoPlayerView extends JCVideoPlayer {
 		}
 	}
 	public void hideAllExceptStatus() {
-		switch (G) {
+		switch (currentScreen) {
 		case 0:
 		case 1:
 			setControlsVisibility(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE,
@@ -218,7 +218,7 @@ public class JztVideoPlayerView extends JCVideoPlayer {
 		}
 	}
 	public void showPauseControls() {
-		switch (G) {
+		switch (currentScreen) {
 		case 0:
 		case 1:
 			setControlsVisibility(View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE,
@@ -233,7 +233,7 @@ public class JztVideoPlayerView extends JCVideoPlayer {
 		}
 	}
 	public void showLoadingControls() {
-		switch (G) {
+		switch (currentScreen) {
 		case 0:
 		case 1:
 			setControlsVisibility(View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE,
@@ -246,7 +246,7 @@ public class JztVideoPlayerView extends JCVideoPlayer {
 		}
 	}
 	public void showErrorStatusControls() {
-		switch (G) {
+		switch (currentScreen) {
 		case 0:
 		case 1:
 			setControlsVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE,
@@ -272,8 +272,8 @@ public class JztVideoPlayerView extends JCVideoPlayer {
 				// controls are not toggled.
 				scheduleAutoHide();
 				// The toggle is skipped while either flag ai or ah is set.
-				if (!ai && !ah) {
-					c(102);
+				if (!changingVolume && !changingPosition) {
+					onUserAction(102);
 					toggleControls();
 				}
 				break;
@@ -286,32 +286,32 @@ public class JztVideoPlayerView extends JCVideoPlayer {
 	 * listed here do nothing.
 	 */
 	public void toggleControls() {
-		if(F == 1) {
-			if(T.getVisibility() == View.VISIBLE) {
+		if(currentState == 1) {
+			if(bottomContainer.getVisibility() == View.VISIBLE) {
 				hideControls();
 			} else {
 				showLoadingControls();
 			}
-		} else if(F == 2){
-			if(T.getVisibility() == View.VISIBLE) {
+		} else if(currentState == 2){
+			if(bottomContainer.getVisibility() == View.VISIBLE) {
 				hideControls();
 			} else {
 				showPlayingControls();
 			}
-		} else if(F == 5) {
-			if(T.getVisibility() == View.VISIBLE) {
+		} else if(currentState == 5) {
+			if(bottomContainer.getVisibility() == View.VISIBLE) {
 				hideControls();
 			} else {
 				showPrepareControls();
 			}
-		} else if(F == 6) {
-			if(T.getVisibility() == View.VISIBLE) {
+		} else if(currentState == 6) {
+			if(bottomContainer.getVisibility() == View.VISIBLE) {
 				showPauseControls();
 			} else {
 				showErrorControls();
 			}
-		} else if(F == 3) {
-			if(T.getVisibility() == View.VISIBLE) {
+		} else if(currentState == 3) {
+			if(bottomContainer.getVisibility() == View.VISIBLE) {
 				hideAllExceptStatus();
 			} else {
 				showCompletedControls();
@@ -320,7 +320,7 @@ public class JztVideoPlayerView extends JCVideoPlayer {
 	}
 
 	public void hideControls() {
-		switch (G) {
+		switch (currentScreen) {
 		case 0:
 		case 1:
 			setControlsVisibility(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE,
@@ -335,46 +335,46 @@ public class JztVideoPlayerView extends JCVideoPlayer {
 	// Only the top, bottom and start/pause views are applied; the other values are ignored.
 	public void setControlsVisibility(int topContVisiblity, int bottomContVisiblity, int pauseVisiblity,
 			int itemVisiblity, int barVisiblity, int loadingVisiblity, int errorVisiblity) {
-		S.setVisibility(topContVisiblity);
-		T.setVisibility(bottomContVisiblity);
-		M.setVisibility(pauseVisiblity);
+		topContainer.setVisibility(topContVisiblity);
+		bottomContainer.setVisibility(bottomContVisiblity);
+		startButton.setVisibility(pauseVisiblity);
 	}
 	/**
 	 * Only state 2 shows the pause icon; states other than 1, 2 and 7 show the start icon and
 	 * leave the status view unchanged.
 	 */
 	private void updateStatusDisplay() {
-		if(F == 2){
-			M.setImageResource(R.drawable.exoplayer_parent_bottom_video_pause);
-		} else if (F == 7) {
+		if(currentState == 2){
+			startButton.setImageResource(R.drawable.exoplayer_parent_bottom_video_pause);
+		} else if (currentState == 7) {
 			statusView.setVisibility(View.VISIBLE);
 			statusImage.setImageResource(R.drawable.exoplayer_parent_player_error);
 			statusInfo.setText(getResources().getText(R.string.parent_player_status_error_info));
-		} else if (F == 1) {//正在准备
+		} else if (currentState == 1) {//正在准备
 			statusView.setVisibility(View.VISIBLE);
 			statusImage.setImageResource(R.drawable.parent_player_loading_icon);
 			statusInfo.setText(getResources().getText(R.string.parent_player_status_loading_info));
-			M.setVisibility(View.INVISIBLE);
+			startButton.setVisibility(View.INVISIBLE);
 		} else {
-			M.setImageResource(R.drawable.exoplayer_parent_bottom_video_start);
+			startButton.setImageResource(R.drawable.exoplayer_parent_bottom_video_start);
 		}
 	}
 	public void initPlayer(){
-		b(getContext());
-		u();
+		rebuildViews(getContext());
+		startPlay();
 	}
 	public void startVideo(){
 		// Q runs before a so that it takes effect before the start.
-		Q();
-		a(getContext(), "");
+		release();
+		startPlay();
 	}
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.exoplayer_fullscreen) {
-			d(103);
+			onUserAction(103);
 		} else if (id == R.id.parent_video_close) {
-			d(103);
+			onUserAction(103);
 		} else {
 			super.onClick(v);
 		}
@@ -383,7 +383,7 @@ public class JztVideoPlayerView extends JCVideoPlayer {
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		// Progress changes from the user are dropped in state 0, so seeking before playback has no
 		// effect.
-		if (fromUser && F == 0) {
+		if (fromUser && currentState == 0) {
 			return;
 		}
 		super.onProgressChanged(seekBar,progress,fromUser);

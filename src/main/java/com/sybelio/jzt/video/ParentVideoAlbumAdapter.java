@@ -92,6 +92,10 @@ public class ParentVideoAlbumAdapter extends RecyclerView.Adapter<ParentVideoAlb
         this.selectedVideoId = selectedVideoId;
     }
 
+    public void clearSelection() {
+        this.selectedVideoId = "";
+    }
+
     @Override
     public int getItemCount() {
         return albums.size();

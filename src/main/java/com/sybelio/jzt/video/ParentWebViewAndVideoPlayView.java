@@ -1028,4 +1028,12 @@ public class ParentWebViewAndVideoPlayView extends JCVideoPlayer {
             });
         }
     }
+
+    /**
+     * Sets the player up for the url (title etc. in objects) on the given screen and plays it inline.
+     */
+    public void startPlay(String url, int screen, Object[] objects) {
+        setUp(url, screen, objects);
+        startPlay(url, false);
+    }
 }

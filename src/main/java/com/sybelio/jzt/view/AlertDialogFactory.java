@@ -124,4 +124,8 @@ public final class AlertDialogFactory {
 		}
 		return recordPermissionAlertDialog;
 	}
+
+	public static CustomAlertDialog createPermissionDialog(Context context, DialogActionListener listener, int id) {
+		return showRecordPermissionDialog(context, listener, id);
+	}
 }

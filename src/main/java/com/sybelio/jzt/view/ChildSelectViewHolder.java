@@ -18,4 +18,11 @@ public class ChildSelectViewHolder {
     public TextView contentText;
     public LinearLayout container;
     public ImageView arrow;
+    public TextView nameText;
+    public TextView singleNameText;
+    public AutoDownloadImgView headIcon;
+    public ImageView selectIcon;
+    public ImageView defaultIcon;
+    public LinearLayout infoLayout;
+    public View line;
 }

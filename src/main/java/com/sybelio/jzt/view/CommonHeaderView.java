@@ -297,6 +297,20 @@ public class CommonHeaderView extends LinearLayout implements View.OnClickListen
 
 
 
+    public void setTitleVisibility(int visibility) {
+        centerTitle.setVisibility(visibility);
+    }
+
+    /**
+     * Shows or hides one child of the header by its view id; an id not in the header is ignored.
+     */
+    public void setChildVisibility(int viewId, int visibility) {
+        View child = findViewById(viewId);
+        if (child != null) {
+            child.setVisibility(visibility);
+        }
+    }
+
     public interface HeaderClickListener {
         /**
          * 标题栏点击事件
@@ -306,4 +320,31 @@ public class CommonHeaderView extends LinearLayout implements View.OnClickListen
         void onHeaderClick(int type);
     }
 
+    public void setCenterText(String title) {
+        setCenterTitle(title);
+    }
+
+    public void setHeaderClickListener(HeaderClickListener clickListener) {
+        setOnHeaderClickListener(clickListener);
+    }
+
+    public void setLeftButtonVisible(boolean visible) {
+        setLeftVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+
+    public void setButtonVisibility(int leftVisibility, int rightVisibility) {
+        setLeftAndRightVisibility(leftVisibility, rightVisibility);
+    }
+
+    public interface OnHeaderClickListener extends HeaderClickListener {
+    }
+
+    public void setButtonsVisibility(int leftVisibility, int rightVisibility) {
+        setLeftAndRightVisibility(leftVisibility, rightVisibility);
+    }
+
+    public void setImageVisible(int leftVisibility, int rightVisibility) {
+        setLeftAndRightVisibility(leftVisibility, rightVisibility);
+    }
 }

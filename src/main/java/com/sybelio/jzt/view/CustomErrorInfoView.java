@@ -50,7 +50,7 @@ public class CustomErrorInfoView extends RelativeLayout {
 		Drawable drawable = loadingBar.getIndeterminateDrawable();
 		loadingBar.setIndeterminateDrawable(drawable);
 		// The progress bar is started once here and later only shown or hidden.
-		loadingBar.startLoading();
+		loadingBar.start();
 		iconView = (ImageView) findViewById(R.id.custom_error_info_icon);
 		titleView = (TextView) findViewById(R.id.custom_error_info_title);
 		infoView = (TextView) findViewById(R.id.custom_error_info_info);
@@ -158,5 +158,13 @@ public class CustomErrorInfoView extends RelativeLayout {
 			return;
 		}
 		infoView.setText(infoText);
+	}
+
+	public void setState(ViewState status) {
+		showState(status);
+	}
+
+	public void setState(ViewState status, String message) {
+		showStateWithInfo(status, message);
 	}
 }

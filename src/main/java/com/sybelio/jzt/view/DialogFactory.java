@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.content.Context;
 
 import com.sybelio.jzt.R;
+import com.sybelio.jzt.view.customview.CommonNormalAlertDialog;
 import com.sybelio.jzt.view.customview.CustomAlertDialog;
+import com.sybelio.library.dialogs.BaseAlertDialog;
 import com.sybelio.jzt.view.customview.LoadingDialog;
 import com.sybelio.jzt.view.customview.animation.BounceAnimator;
 import com.sybelio.library.dialog.DialogFactory.Callback;
@@ -33,6 +35,16 @@ public final class DialogFactory {
     public synchronized static CustomAlertDialog createSimpleDialog(Context context, String title, String message,
                                                                     Callback positiveListener, Callback negativeListener, boolean cancelable) {
         return new CustomAlertDialog(context, title, message, positiveListener, negativeListener, cancelable);
+    }
+
+    /**
+     * A dialog with the given button texts, in the default layout.
+     */
+    public synchronized static CustomAlertDialog createAlertDialog(Context context, String title, String message,
+                                                                   Callback positiveListener, Callback negativeListener, boolean cancelable,
+                                                                   String positiveText, String negativeText) {
+        return new CustomAlertDialog(context, title, message, positiveListener, negativeListener, cancelable, positiveText,
+                negativeText);
     }
 
     /**
@@ -137,5 +149,82 @@ public final class DialogFactory {
         dialog.setAnimator(animator);
         dialog.setWindowAnimRes(R.style.Parent_top_center_dialogAnim);
         return dialog;
+    }
+
+    /**
+     * A dialog without a title, with the default button texts.
+     */
+    public synchronized static CustomAlertDialog createAlertDialog(Context context, String message, Callback positiveListener,
+                                                                   Callback negativeListener, boolean cancelable) {
+        return new CustomAlertDialog(context, "", message, positiveListener, negativeListener, cancelable);
+    }
+
+    public synchronized static CustomAlertDialog createConfirmDialog(Context context, String message, Callback positiveListener,
+                                                                     Callback negativeListener, boolean cancelable) {
+        return new CustomAlertDialog(context, "", message, positiveListener, negativeListener, cancelable);
+    }
+
+    public synchronized static CustomAlertDialog createConfirmDialog(Context context, String title, String message,
+                                                                     Callback positiveListener, Callback negativeListener, boolean cancelable,
+                                                                     String positiveText, String negativeText) {
+        return new CustomAlertDialog(context, title, message, positiveListener, negativeListener, cancelable, positiveText,
+                negativeText);
+    }
+
+    public synchronized static CustomAlertDialog createDialog(Context context, String title, String message,
+                                                              Callback positiveListener, Callback negativeListener, boolean cancelable,
+                                                              String positiveText, String negativeText) {
+        return new CustomAlertDialog(context, title, message, positiveListener, negativeListener, cancelable, positiveText,
+                negativeText);
+    }
+
+    public synchronized static CustomAlertDialog createTwoButtonDialog(Context context, String title, String message,
+                                                                       Callback positiveListener, Callback negativeListener, boolean cancelable,
+                                                                       String positiveText, String negativeText) {
+        return new CustomAlertDialog(context, title, message, positiveListener, negativeListener, cancelable, positiveText,
+                negativeText);
+    }
+
+    /**
+     * Creates the dialog and shows it at once.
+     */
+    public synchronized static CustomAlertDialog showConfirmDialog(Context context, String title, String message,
+                                                                   Callback positiveListener, Callback negativeListener, boolean cancelable,
+                                                                   String positiveText, String negativeText) {
+        CustomAlertDialog dialog = new CustomAlertDialog(context, title, message, positiveListener, negativeListener, cancelable,
+                positiveText, negativeText);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * Two-button dialog whose buttons call the given click listeners.
+     */
+    public static synchronized CommonNormalAlertDialog createChooseDialog(Context context, String message, String title,
+            BaseAlertDialog.OnDialogClickListener positiveListener, BaseAlertDialog.OnDialogClickListener negativeListener,
+            boolean cancelable, String positiveText, String negativeText) {
+        return new CommonNormalAlertDialog(context, title, message, positiveListener, negativeListener, cancelable,
+                positiveText, negativeText);
+    }
+
+    public static synchronized CustomAlertDialog createAlertDialog(Context context, String title, String message, Callback positiveListener,
+                                                                   Callback negativeListener, boolean cancelable) {
+        return new CustomAlertDialog(context, title, message, positiveListener, negativeListener, cancelable);
+    }
+
+    public static synchronized CustomAlertDialog createAlertDialogWithButtons(Context context, String title, String message, Callback positiveListener,
+                                                                              Callback negativeListener, boolean cancelable, String positiveText, String negativeText) {
+        return createAlertDialog(context, title, message, positiveListener, negativeListener, cancelable, positiveText, negativeText);
+    }
+
+    public static synchronized CustomAlertDialog createConfirmDialog(Context context, String title, String message, Callback positiveListener,
+                                                                     Callback negativeListener, boolean cancelable) {
+        return createAlertDialog(context, title, message, positiveListener, negativeListener, cancelable);
+    }
+
+    public static synchronized CustomAlertDialog createConfirmDialog(Context context, String title, String message, Callback positiveListener,
+                                                                     Callback negativeListener, boolean cancelable, String positiveText, String negativeText, int layoutId) {
+        return AlertDialogFactory.createDialogWithButtons(context, title, message, positiveListener, negativeListener, cancelable,
+                positiveText, negativeText, layoutId);
     }
 }

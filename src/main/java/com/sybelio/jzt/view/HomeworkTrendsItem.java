@@ -265,4 +265,12 @@ public class HomeworkTrendsItem extends LinearLayout {
 	public String getRightButtonText() {
 		return rightButton.getText().toString();
 	}
+
+	public String getLeftButtonLabel() {
+		return leftButton.getText().toString();
+	}
+
+	public String getRightButtonLabel() {
+		return rightButton.getText().toString();
+	}
 }

@@ -410,7 +410,7 @@ public class ParentFollowReadRecordItemView extends RelativeLayout implements Vi
         if (recorder != null) {
             this.recorder = recorder;
 
-            this.recorder.reset();//重置
+            this.recorder.cancelRecord();//重置
         }
         recording = false;
         playing = false;
@@ -422,9 +422,9 @@ public class ParentFollowReadRecordItemView extends RelativeLayout implements Vi
         params.voiceText = readInfo.text;
         params.recordId = readInfo.sentence_id;
         params.model = "E";
-        recorder.startRecord(params);
+        recorder.start(params);
         if (context != null) {
-            ((ParentFollowReadActivity) context).adapter.hasStartedRecord = true;
+            ((ParentFollowReadActivity) context).adapter.recording = true;
         }
         setRecordingState(true);
     }
@@ -488,12 +488,12 @@ public class ParentFollowReadRecordItemView extends RelativeLayout implements Vi
     public void togglePlayback(boolean play) {
         if (play) {
             playing = true;
-            recorder.playRecord(recordLocalUrl);
+            recorder.playAudio(recordLocalUrl);
             mParentFlwReadRecordPlayBtn.setImageResource(R.drawable.parent_flw_read_record_play_pause);
         } else {
             mParentFlwReadRecordPlayBtn.setImageResource(R.drawable.parent_flw_read_record_play_press);
             playing = false;
-            recorder.stopPlayRecord(true);
+            recorder.stop(true);
         }
     }
 
@@ -689,7 +689,7 @@ public class ParentFollowReadRecordItemView extends RelativeLayout implements Vi
             }
             if (playing) {
                 resetPlayState();
-                recorder.stopPlayRecord(false);
+                recorder.stop(false);
             }
             AudioPlayManager.getInstance().playExclusive(audioUrl);
             setAudioPlaying(true);
@@ -753,7 +753,7 @@ public class ParentFollowReadRecordItemView extends RelativeLayout implements Vi
      * 例句音频播放状态的回调
      */
     @Override
-    public void onAudioStatusChanged(String path, PlayStatus status) {
+    public void onStatusChanged2(String path, PlayStatus status) {
         // Callbacks for other paths are ignored, because the manager notifies every registered
         // item.
         if (readInfo != null && path.equals(audioUrl)) {
@@ -931,12 +931,12 @@ public class ParentFollowReadRecordItemView extends RelativeLayout implements Vi
     }
 
     @Override
-    public void onAudioBuffering(String path, int percent) {
+    public void onBufferProgress2(String path, int percent) {
 
     }
 
     @Override
-    public void onAudioProgress(String path, int pos, int duration) {
+    public void onProgress3(String path, int pos, int duration) {
 
     }
 

@@ -18,7 +18,7 @@ import com.sybelio.jzt.bean.MyInfoItem;
 import com.sybelio.jzt.bean.ParentMyStudyEntryInfo;
 import com.sybelio.jzt.bean.ParentMyStudyLabelReminderInfo;
 import com.sybelio.jzt.cache.UserInfoManager;
-import com.sybelio.jzt.view.transform.RoundedCornerTransform;
+import com.sybelio.jzt.view.transformation.RoundedCornerTransform;
 import com.sybelio.utils.PreferenceUtils;
 import com.sybelio.utils.ScreenUtils;
 import com.sybelio.utils.StringUtils;
@@ -107,8 +107,8 @@ public class ParentGrowQualityCourseRecItemView extends LinearLayout {
 
         Glide.with(context)
                 .load(info.getIcon_url())
-                .d(R.drawable.parent_grow_course_default_img)
-                .j(R.drawable.parent_grow_course_default_img)
+                .placeholder(R.drawable.parent_grow_course_default_img)
+                .error(R.drawable.parent_grow_course_default_img)
                 .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{
                         new RoundedCornerTransform(context,
                                 StringUtils.dpToPx(5.0F),

@@ -45,6 +45,10 @@ public final class ToastUtil {
         return makeToastRes(resId, duration, true);
     }
 
+    public synchronized static Toast makeToast(int resId) {
+        return makeToastRes(resId);
+    }
+
     public synchronized static Toast makeToastRes(int resId) {
         return makeToastRes(resId, Toast.LENGTH_SHORT);
     }
@@ -53,4 +57,35 @@ public final class ToastUtil {
         return makeToastRes(resId, Toast.LENGTH_SHORT, center);
     }
 
+    public synchronized static Toast makeText(String msg) {
+        return makeToast(msg);
+    }
+
+    public synchronized static Toast makeText(String msg, int duration) {
+        return makeToast(msg, duration);
+    }
+
+    public synchronized static Toast makeText(String msg, boolean center) {
+        return makeToast(msg, center);
+    }
+
+    public synchronized static Toast makeDefaultText(String msg) {
+        return makeToast(msg);
+    }
+
+    public synchronized static Toast createToast(String msg) {
+        return makeToast(msg);
+    }
+
+    public synchronized static Toast makeText(int resId) {
+        return makeToastRes(resId);
+    }
+
+    public synchronized static Toast makeTextRes(int resId, boolean center) {
+        return makeToastRes(resId, center);
+    }
+
+    public synchronized static Toast makeTextFromRes(int resId) {
+        return makeToastRes(resId);
+    }
 }

@@ -344,4 +344,8 @@ public interface JsCallNativeFunction extends AudioJsBridge2 , RecordControl{
      * Receives the JS params string unparsed.
      */
     public void takeVideo(String url);
+
+    void getLocation();
+
+    void openFairylandPage(String args);
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 
 import com.sybelio.library.pulltorefresh.PullToRefreshBase;
-import com.sybelio.library.pulltorefresh.internal.h_2;
+import com.sybelio.library.pulltorefresh.internal.PullMode;
 
 /**
  * Web view wrapped in the pull-to-refresh container. Both pull directions report the same
@@ -48,7 +48,7 @@ public class PullToRefreshCommonWebView extends PullToRefreshBase<CommonWebView>
         a(pullListener);
     }
 
-    public PullToRefreshCommonWebView(Context context, h_2 mode) {
+    public PullToRefreshCommonWebView(Context context, PullMode mode) {
         super(context, mode);
         a(pullListener);
     }

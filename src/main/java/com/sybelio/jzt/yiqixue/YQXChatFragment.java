@@ -39,9 +39,9 @@ import com.sybelio.jzt.analytics.HeadPortraitManager;
 import com.sybelio.jzt.cache.ParentPageRouter;
 import com.sybelio.jzt.crypto.BitmapUtils2;
 import com.sybelio.jzt.view.ToastUtil;
-import com.sybelio.jzt.yiqixue.model.ChatMessage;
 import com.sybelio.jzt.yiqixue.adapter.VoicePlayClickListener;
 import com.sybelio.jzt.yiqixue.adapter.YQXChatAdapter;
+import com.sybelio.jzt.activity.chat.model.ChatMessage;
 import com.sybelio.jzt.yiqixue.chat.ChatActionListener;
 import com.sybelio.jzt.yiqixue.chat.MessageActionListener;
 import com.sybelio.jzt.yiqixue.chat.MessageSender;
@@ -707,28 +707,27 @@ public class YQXChatFragment extends Fragment implements ChatActionListener, Fri
     }
 
     @Override
-    public void onFriendProfileLoaded(String userId, YIMFriendProfile profile, int localOnlineStatus) {
+    public void onProfileLoaded(String userId, YIMFriendProfile profile, int localOnlineStatus) {
     }
 
-    @Override
     public void onFriendStatusChanged(int limitStatus, String userId, ChatMessage cm) {
     }
 
 
     @Override
-    public void openGallery() {
+    public void onSendImage() {
         HeadPortraitManager.getInstance().openGallery(getActivity());
     }
 
     @Override
-    public void openCamera() {
+    public void onSendTakePhoto() {
         if (PermissionUtils.requestPermission(this, new String[]{Manifest.permission.CAMERA}, 911)) {
             HeadPortraitManager.getInstance().openCamera(getActivity());
         }
     }
 
     @Override
-    public void sendTextInput() {
+    public void onEmotionSend() {
         if (StringUtils.isEmpty(yqxChatInputView.getInputText().toString())) {
             ToastUtil.makeToast("请先输入消息再发送").show();
         } else {
@@ -737,13 +736,13 @@ public class YQXChatFragment extends Fragment implements ChatActionListener, Fri
     }
 
     @Override
-    public void onVoiceStart() {
+    public void onRecordStart() {
         yqxChatVoiceLoadingView.setVisibility(View.VISIBLE);
         yqxChatVoiceLoadingView.showRecording();
     }
 
     @Override
-    public void onVoiceSend() {
+    public void onRecordFinish() {
         if (getActivity() != null && !getActivity().isFinishing()) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -758,14 +757,14 @@ public class YQXChatFragment extends Fragment implements ChatActionListener, Fri
     }
 
     @Override
-    public void onVoiceResult(boolean cancel, String msg) {
+    public void setRecordCancel(boolean cancel, String msg) {
         if (getActivity() != null && !getActivity().isFinishing()) {
             yqxChatVoiceLoadingView.updateCancelState(cancel);
         }
     }
 
     @Override
-    public void onVoiceCancel() {
+    public void onRecordCancel() {
         if (getActivity() != null && !getActivity().isFinishing()) {
             // 恢复录音按钮状态
             yqxChatVoiceLoadingView.setVisibility(View.GONE);
@@ -776,7 +775,7 @@ public class YQXChatFragment extends Fragment implements ChatActionListener, Fri
     }
 
     @Override
-    public void onVoiceVolume(int volume) {
+    public void onRecordTime(int volume) {
         final int volumeDp = volume;
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -965,7 +964,7 @@ public class YQXChatFragment extends Fragment implements ChatActionListener, Fri
     }
 
     @Override
-    public void onGroupChatStatusChanged(String groupId, int status) {
+    public void onFriendStatusChanged(String groupId, int status) {
         if (StringUtils.isEquals(groupId, conversationId)) {
             if (status == 0) {
                 chatForbidden = false;
@@ -985,7 +984,7 @@ public class YQXChatFragment extends Fragment implements ChatActionListener, Fri
     }
 
     @Override
-    public void onMemberForbidStatusChanged(String groupId, YIMFriendProfile profile, int status) {
+    public void onProfileChanged(String groupId, YIMFriendProfile profile, int status) {
         if (profile != null && conversation != null && StringUtils.isEquals(groupId, conversationId)) {
             if (StringUtils.isEquals(profile.getUserId(), conversation.getIdentifer())) {
                 // 自己的禁言状态变化

@@ -95,7 +95,7 @@ import com.sybelio.library.recordengine.RecordEngine;
 import com.sybelio.library.recordengine.RecordEngineFactory;
 import com.sybelio.library.recordengine.RecordListener;
 import com.sybelio.library.recordengine.RecordParams;
-import com.sybelio.library.recordengine.event.RecordEventType;
+import com.sybelio.library.recordengine.common.RecordEventType;
 import com.sybelio.ui.toast.ToastUtils;
 import com.sybelio.utils.PreferenceUtils;
 import com.sybelio.utils.StringUtils;

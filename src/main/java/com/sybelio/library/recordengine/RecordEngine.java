@@ -6,7 +6,7 @@ public interface RecordEngine {
 	 * 开始录音
 	 * @param recordParams 录音时的参数
 	 */
-	public void start2(RecordParams recordParams);
+	public void start(RecordParams recordParams);
 
 	/**
 	 * Takes RecordParams in JSON form.
@@ -27,7 +27,7 @@ public interface RecordEngine {
 	 */
 	public void stop(boolean isError);
 
-	public void markRecordStart();
+	public void cancelRecord();
 
 	public void stopRecord();
 

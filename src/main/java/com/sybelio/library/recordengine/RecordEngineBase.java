@@ -2,6 +2,7 @@ package com.sybelio.library.recordengine;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.media.AudioFormat;
 import android.media.AudioManager;
@@ -54,25 +55,30 @@ public abstract class RecordEngineBase implements RecordEngine, RecordListener {
 	protected String text;
 	private String recordId = "";
 	protected String content = "";
-	protected String evalType = "E";
-	protected float speed = 1.0f;
-	protected String language = "english";
-	protected Map extraParams = null;
+	protected String model = "E";
+	protected float voiceCoefficient = 1.0f;
+	protected String voiceType = "english";
+	protected Map expand = null;
 	protected boolean recording = false;
-	protected RecordParams.RecordFormat audioConfig = null;
-	protected boolean enableCache = false;
-	protected AudioDataListener recordFile;
+	protected RecordParams.RecordFormat voiceRecordFormat = null;
+	protected boolean voiceOutSidePcm = false;
+	protected AudioDataListener audioListener;
+	protected String engineType;
+	protected String voiceEngine;
+	protected Context context;
 	protected ByteArrayOutputStream buffer;
 
 	public RecordEngineBase(Activity activity, Fragment fragment, RecordListener listener) {
 		this.callback = listener;
 		this.activity = activity;
 		this.fragment = fragment;
+		this.context = activity;
 	}
 
 	public RecordEngineBase(Activity activity, RecordListener listener) {
 		this.callback = listener;
 		this.activity = activity;
+		this.context = activity;
 	}
 
 	@Override
@@ -81,7 +87,7 @@ public abstract class RecordEngineBase implements RecordEngine, RecordListener {
 		RecordParams recordParams;
 		try {
 			recordParams = JsonUtils.getParser().fromJson(jsonText, RecordParams.class);
-			start2(recordParams);
+			start(recordParams);
 		} catch (Exception e) {
 			recording = false;
 			e.printStackTrace();
@@ -89,7 +95,7 @@ public abstract class RecordEngineBase implements RecordEngine, RecordListener {
 	}
 	
 	@Override
-	public void start2(RecordParams recordParams){
+	public void start(RecordParams recordParams){
 		// A start while already recording is ignored. recording becomes true even while permission
 		// is still pending; onPermissionResult then starts the recording.
 		if (!recording) {
@@ -100,16 +106,17 @@ public abstract class RecordEngineBase implements RecordEngine, RecordListener {
 					&& recordParams != null) {
 				buffer = new ByteArrayOutputStream();
 				content = recordParams.voiceText;
-				evalType = recordParams.model;
-				language = recordParams.voiceType;			
-				extraParams = recordParams.expand;
-				audioConfig = recordParams.voiceRecordFormat;		
-				enableCache = recordParams.voiceOutSidePcm;
+				model = recordParams.model;
+				voiceEngine = recordParams.voiceEngine;
+				voiceType = recordParams.voiceType;			
+				expand = recordParams.expand;
+				voiceRecordFormat = recordParams.voiceRecordFormat;		
+				voiceOutSidePcm = recordParams.voiceOutSidePcm;
 				String coefficient = recordParams.voiceCoefficient;	
 				try {
 					// A null or non-numeric coefficient keeps the previous speed, which starts at
 					// 1.0.
-					speed = Float.valueOf(coefficient);
+					voiceCoefficient = Float.valueOf(coefficient);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -126,12 +133,12 @@ public abstract class RecordEngineBase implements RecordEngine, RecordListener {
 	}
 	
 	@Override
-	public void markRecordStart(){
+	public void stopRecord(){
 		//录音开始回调时间
 		startRecordTime = System.currentTimeMillis();
 		// The start time is stamped before startPlaying, so onRecordStop can measure the delay
 		// from request to start.
-		startPlaying();
+		stopRecording();
 	}
 	
 	@Override
@@ -218,10 +225,10 @@ public abstract class RecordEngineBase implements RecordEngine, RecordListener {
 			final byte[] data = buffer.toByteArray();
 			// 根据录音格式选择声道和采样率
 			int audioType = 4;
-			if (null != audioConfig && audioConfig.channels == 2) {
+			if (null != voiceRecordFormat && voiceRecordFormat.channels == 2) {
 				audioType = AudioFormat.CHANNEL_OUT_STEREO; // 双声道
 			}
-			if (null != audioConfig && audioConfig.sampleRate != 16000) {
+			if (null != voiceRecordFormat && voiceRecordFormat.sampleRate != 16000) {
 				sampleRate = 44100;
 			}
 			int minLength = AudioTrack.getMinBufferSize(sampleRate, audioType,
@@ -305,7 +312,7 @@ public abstract class RecordEngineBase implements RecordEngine, RecordListener {
 		if (null != this.audioTrack) {
 			this.audioTrack.release();
 		}
-		this.releaseRecorder();
+		this.releaseRecording();
 	}
 
 	@Override
@@ -314,8 +321,14 @@ public abstract class RecordEngineBase implements RecordEngine, RecordListener {
 	}
 
 	protected abstract void startRecording();
-	protected abstract void startPlaying();
-	protected abstract void releaseRecorder();
+	protected abstract void stopRecording();
+	protected abstract void cancelRecording();
+	protected abstract void releaseRecording();
+
+	@Override
+	public void cancelRecord() {
+		cancelRecording();
+	}
 
 	@Override
 	public void onPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -498,7 +511,7 @@ public abstract class RecordEngineBase implements RecordEngine, RecordListener {
 
 	@Override
 	public void setAudioConfig(AudioDataListener config) {
-		this.recordFile = config;
+		this.audioListener = config;
 	}
 
 }

@@ -96,8 +96,8 @@ public class SelfRecordEngine extends RecordEngineBase implements VoiceEngineLis
             if (voiceOutSidePcm && engine instanceof OpusRecordEngine) {
                 ((OpusRecordEngine) engine).onPcmData(buffer, 0, buffer.length);
             } else {
-                if (recordStream != null) {
-                    recordStream.write(buffer, 0, buffer.length);
+                if (this.buffer != null) {
+                    this.buffer.write(buffer, 0, buffer.length);
                 }
                 if (audioListener != null) {
                     audioListener.onBuffer(buffer, 0, buffer.length);

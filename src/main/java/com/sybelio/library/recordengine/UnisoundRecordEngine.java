@@ -105,8 +105,8 @@ public class UnisoundRecordEngine extends RecordEngineBase implements a_2.b_2 {
     @Override
     public void a(a_2 engine, byte[] buffer, int offset, int count) {
         try {
-            if (recordStream != null) {
-                recordStream.write(buffer, offset, count);
+            if (this.buffer != null) {
+                this.buffer.write(buffer, offset, count);
             }
             if (audioListener != null) {
                 audioListener.onBuffer(buffer, offset, count);

@@ -742,4 +742,8 @@ public class AutoDownloadImgView extends ImageView implements GetResourcesObserv
             setMeasuredDimension(r, h);
         }
     }
+
+    public void setImageUrl(String url) {
+        setImageWithPlaceholder(url, 0);
+    }
 }

@@ -626,6 +626,37 @@ public class LogReporter {
 
     }
 
+    public static void onEvent(String module, String op, Map<String, Object> params) {
+        reportEvent(module, op, params);
+    }
+
+    public static void onEventImmediate(String module, String op, Map<String, Object> params) {
+        reportInfo(module, op, params);
+    }
+
+    public static void onEventWithApp(String module, String op, Map<String, Object> params, String tag) {
+        reportInfoWithTag(module, op, params, tag);
+    }
+
+    public static void onJsonEvent(String jsonStr) {
+        reportJsLog(jsonStr);
+    }
+
+    public static void uploadData(Map<String, Object> params, String url, String module, String op) {
+        reportUserInfo(params, url, module, op);
+    }
+
+    public static void onEventWithInfo(String module, String op, String etc) {
+        logServerEtc(module, op, etc);
+    }
+
+    /** A behaviour event with the params and the info as etc. */
+    public static void onEventWithInfoParams(String module, String op, String etc, Map<String, Object> params) {
+        Map<String, Object> map = params == null ? new HashMap<String, Object>() : new HashMap<String, Object>(params);
+        map.put("etc", etc);
+        reportEvent(module, op, map);
+    }
+
     /**
      * 上报带etc信息的行为事件。
      */

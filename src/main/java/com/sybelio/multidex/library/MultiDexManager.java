@@ -39,7 +39,7 @@ public class MultiDexManager {
     public void install(Context context, Class<? extends AbstractLoadingDexActivity> cls) {
         // Runs only outside a ":multidex" process and only below Lollipop, where secondary dexes
         // must be loaded by hand.
-        if (!isMultiDexProcess(context) && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+        if (!isSecondaryProcess(context) && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             
             if (needsDexopt(context)) {
                 Log.e("eee","需要等待");
@@ -85,7 +85,7 @@ public class MultiDexManager {
     /**
      * A null or blank process name counts as not the multidex process.
      */
-    public boolean isMultiDexProcess(Context context) {
+    public boolean isSecondaryProcess(Context context) {
         String proName = DexFileUtils.getCurrentProcessName(context);
         if (DexFileUtils.isBlank(proName)) {
             return false;
@@ -131,7 +131,7 @@ public class MultiDexManager {
         return "";
     }
 
-    public void setLayoutId(int layoutId) {
+    public void setLayout(int layoutId) {
         this.layoutId = layoutId;
     }
 
@@ -139,7 +139,7 @@ public class MultiDexManager {
         return layoutId;
     }
 
-    public void setThemeId(int themeId) {
+    public void setTheme(int themeId) {
         this.themeId = themeId;
     }
 
@@ -161,6 +161,14 @@ public class MultiDexManager {
 
 	public synchronized void setAllowExit(Context context,String isAllow) {
 		MultiDexStore.getInstance(context).putValue(MultiDexConstants.IS_ALLOW_EXIT, isAllow);		
+	}
+
+	public void setFlag(Context context, String isAllow) {
+		setAllowExit(context, isAllow);
+	}
+
+	public void init(Context context, String isAllow) {
+		setAllowExit(context, isAllow);
 	}
 	
 	public synchronized String getSavedDexSha1(Context context){

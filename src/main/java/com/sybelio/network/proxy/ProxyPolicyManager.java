@@ -10,7 +10,7 @@ import com.sybelio.config.AppConfig;
 import com.sybelio.download.update.config.AppBaseLayoutConfig;
 import com.sybelio.log.report.LogReporter;
 import com.sybelio.network.NetConnManHelper;
-import com.sybelio.network.NetworkEnvConfig;
+import com.sybelio.network.ProxyConfig;
 import com.sybelio.network.request.ApiError;
 import com.sybelio.network.request.ApiResult;
 import com.sybelio.network.request.ResponseCallback;
@@ -112,12 +112,12 @@ public class ProxyPolicyManager implements ActivityManager2.ActivityLifecycleLis
         if (testEnvironment != isTestEnvironment()) {
             needRestartProxy = true;
             testEnvironment = isTestEnvironment();
-            NetworkEnvConfig.getInstance().load(testEnvironment);
+            ProxyConfig.getInstance().load(testEnvironment);
             handler.removeMessages(MSG_FETCH_POLICY);
             handler.sendEmptyMessage(MSG_FETCH_POLICY);
         }
 
-        NetConnManHelper.ProxyConfig proxyConfig = new NetConnManHelper.ProxyConfig();
+        NetConnManHelper.ProxyOptions proxyConfig = new NetConnManHelper.ProxyOptions();
         proxyConfig.httpDns = "com.sybelio.framework";
         proxyConfig.debug = false;
         String domainTcpIp, domainUdpIp, domainIps, kcpIps;
@@ -161,7 +161,7 @@ public class ProxyPolicyManager implements ActivityManager2.ActivityLifecycleLis
     public void init() {
         if (!initialized) {
             testEnvironment = isTestEnvironment();
-            NetworkEnvConfig.getInstance().load(testEnvironment);
+            ProxyConfig.getInstance().load(testEnvironment);
             ActivityManager2.getInstance().addListener(this);
             applyProxyConfig();
             handler.sendEmptyMessage(MSG_FETCH_POLICY);
@@ -174,13 +174,13 @@ public class ProxyPolicyManager implements ActivityManager2.ActivityLifecycleLis
     }
 
     @Override
-    public void onResume(Activity activity) {
+    public void onForeground(Activity activity) {
         applyProxyConfig();
         LogReporter.logEvent("global", "from_backgroud");
     }
 
     @Override
-    public void onPause(Activity activity) {
+    public void onPaused(Activity activity) {
 
     }
 

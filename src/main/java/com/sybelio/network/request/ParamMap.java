@@ -33,4 +33,11 @@ public class ParamMap extends LinkedHashMap<String, ParamMap.ParamValue> {
 		}
 	}
 
+
+	/** A ParamValue under its other name. */
+	public static class ValueVolume extends ParamValue {
+		public ValueVolume(String value, boolean inPostBody) {
+			super(value, inPostBody);
+		}
+	}
 }

@@ -97,7 +97,7 @@ public class RequestManager {
 		String rawData = null;
 		ApiResult result;
 		try {
-			result = HttpUtils2.execute(httpMethod, url, postData, cookies);
+			result = HttpUtils2.request(httpMethod, url, postData, cookies);
 		} catch (Exception e) {
 			e.printStackTrace();
 			// 利用回调通知外部，让外部针对错误进行提示

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.sybelio.activity.BaseActivity;
-import com.sybelio.library.dialog.BaseAlertDialog.Callback;
+import com.sybelio.ui.dialog.BaseDialog.Callback;
 import com.sybelio.log.report.LogReporter;
 import com.sybelio.network.request.ApiResponse;
 import com.sybelio.regist.R;

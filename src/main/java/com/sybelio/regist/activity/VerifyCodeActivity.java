@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.sybelio.activity.BaseActivity;
-import com.sybelio.library.dialog.BaseAlertDialog.Callback;
+import com.sybelio.ui.dialog.BaseDialog.Callback;
 import com.sybelio.logcore.Logger2;
 import com.sybelio.log.model.LogRecord;
 import com.sybelio.log.report.LogReporter;

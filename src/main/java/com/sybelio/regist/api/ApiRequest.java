@@ -106,12 +106,12 @@ public class ApiRequest<P extends ParamBuilder, R extends BaseResponseData> exte
      */
     @Override
     protected String getCookies() {
-        return CookieHelper.getCookieByUrl(RegistConfig.BASE_URL);
+        return CookieHelper.getCookieByUrl(RegistConfig.baseUrl);
     }
 
     @Override
     protected Uri getBaseReqUri() {
-        Uri uri = generateUri("https", RegistConfig.HOST_WITH_PORT,
+        Uri uri = generateUri("https", RegistConfig.hostWithPort,
                 ApiRequestType.getPath(apiType));
         Uri baseUri = uri.buildUpon().build();
         return baseUri;
@@ -129,7 +129,7 @@ public class ApiRequest<P extends ParamBuilder, R extends BaseResponseData> exte
         }
 
         // app_key is added before the keys are sorted, so it is part of the signature.
-        params.put("app_key", new ParamValue(RegistConfig.SCHOOL_TYPE, true));
+        params.put("app_key", new ParamValue(RegistConfig.schoolType, true));
 
         List<String> keys = new ArrayList<String>(params.keySet());
 

@@ -1,6 +1,6 @@
 package com.sybelio.startup.api;
 
-import com.sybelio.network.HttpRequest;
+import com.sybelio.network.HttpUtils2;
 import com.sybelio.network.request.ApiError;
 import com.sybelio.network.request.ApiResult;
 import com.sybelio.network.request.ResponseCallback;
@@ -64,7 +64,7 @@ public class ApiClient {
         };
         ApiRequest<CommonParams, ApiResponse> apiCaller = new ApiRequest<CommonParams, ApiResponse>(responseCallback);
         CommonParams commonParams = new CommonParams(params);
-        apiCaller.request(commonParams, true, HttpRequest.RequestMethod.HTTP_METHOD_POST);
+        apiCaller.request(commonParams, true, HttpUtils2.RequestMethod.HTTP_METHOD_POST);
     }
 
 }

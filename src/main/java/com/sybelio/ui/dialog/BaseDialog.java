@@ -12,6 +12,23 @@ import com.sybelio.logcore.Logger2;
  */
 public class BaseDialog extends AlertDialog {
 
+	/** A dialog button's action. */
+	public interface Callback extends com.sybelio.library.dialog.DialogFactory.Callback {
+	}
+
+	public interface DialogFactoryCallback extends Callback {
+	}
+
+	/** A dialog button's action, under its click name. */
+	public interface ButtonClickListener extends Callback {
+		void onButtonClick();
+
+		@Override
+		default void onAction() {
+			onButtonClick();
+		}
+	}
+
 	private DialogPriority mPriority;
 
 	public DialogPriority getPriority() {

@@ -72,4 +72,8 @@ public final class ToastUtils {
 	
 	private ToastUtils(){}
 
+
+	public synchronized static Toast makeText(String message){
+		return createCustomToast(message);
+	}
 }

@@ -63,7 +63,7 @@ public class DownloadTask2 extends AsyncTask<Void, Float, Boolean> {
 
                 downloadInfo.total = response.body().contentLength() + startPoint;
                 InputStream input = response.body().byteStream();
-                RandomAccessFile output = new RandomAccessFile(tempFile, "");
+                RandomAccessFile output = new RandomAccessFile(tempFile, "rw");
                 output.seek(startPoint);
                 long down = 0;
                 downloadInfo.startTime = System.currentTimeMillis();

@@ -53,9 +53,9 @@ public class NetUtils {
         return isDev(context) ? "" : "";
     }
 
-    public static OkHttpClient getOkHttpClient(Context context) {
+    public static g.z getOkHttpClient(Context context) {
         OkHttpClient.Builder builder = getOkHttpBuilder(context);
-        return builder.build();
+        return new g.z(builder.build());
     }
 
     // 手动同步到WebView
@@ -274,7 +274,7 @@ public class NetUtils {
     }
 
     @NonNull
-    private static String getApiHost() {
-        return "https://api.books.example";
+    public static String getApiHost() {
+        return System.getProperty("booksdk.api", "https://api.books.example");
     }
 }

@@ -314,7 +314,7 @@ public abstract class RJAbsVideoActivity extends AppCompatActivity implements Ha
 		// from touching views after destruction.
 		handler.removeMessages(0);
 		handler.removeMessages(1);
-		EventBus.getDefault().d(new VideoEvent());
+		EventBus.getDefault().post(new VideoEvent());
 	}
 
 	protected void toast(String msg){

@@ -208,15 +208,15 @@ public class ClickReadView extends PhotoView {
         // Listener is detached before stopping so the old GIF can't trigger cleanCleanRead on the
         // new one.
         if (gifDrawable != null) {
-            gifDrawable.b(animationListener);
+            gifDrawable.removeAnimationListener(animationListener);
             gifDrawable.stop();
             gifDrawable = null;
         }
         try {
             gifDrawable = new GifDrawable(gifFile);
             // Plays the GIF one loop; when the loop ends the listener shrinks the rectangle back.
-            gifDrawable.a(1);
-            gifDrawable.a(animationListener);
+            gifDrawable.setLoopCount(1);
+            gifDrawable.addAnimationListener(animationListener);
         } catch (IOException e) {
             e.printStackTrace();
             return;
@@ -292,7 +292,7 @@ public class ClickReadView extends PhotoView {
                 }
                 if (gifDrawable != null) {
                     // Detached so the GIF finishing again can't restart this shrink.
-                    gifDrawable.b(animationListener);
+                    gifDrawable.removeAnimationListener(animationListener);
                 }
 
                 animator = ObjectAnimator.ofFloat(this, "rectPosition", 1.0f, 0.0f);

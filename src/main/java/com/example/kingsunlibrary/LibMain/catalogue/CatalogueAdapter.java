@@ -217,7 +217,7 @@ public class CatalogueAdapter extends BaseExpandableListAdapter {
                         firstEventMsg.setSecondary(catalogues.get(groupPosition).getConfiglist().get(childPosition));
                     // The event is posted before ReadingZoomActivity starts, so the page range and
                     // the selected group and child are in place for the reading screen.
-                    EventBus.getDefault().f(firstEventMsg);
+                    EventBus.getDefault().postSticky(firstEventMsg);
 
                     // 打开内容界面
                     Intent toReadingmaterialmian = new Intent(activity, ReadingZoomActivity.class);

@@ -194,7 +194,7 @@ public class BookAuthManager {
                 public void onSuccess(com.c.a.e.d_2<String> response) {
                     AuthQueryTask authQueryTask = new AuthQueryTask(context);
                     authQueryTask.setListener(listener);
-                    authQueryTask.executeOnExecutor(com.c.a.c_2.b, response.a, (String) getUserTag());
+                    authQueryTask.executeOnExecutor(com.c.a.c_2.b, new String[]{response.a, (String) getUserTag()});
                 }
 
                 @Override

@@ -7,7 +7,7 @@ import com.galveren.flippedjxb.sdk.Config.DBManager;
 import com.galveren.flippedjxb.sdk.Listener.DeleteSingleFileListener;
 import com.galveren.flippedjxb.sdk.data.FileType;
 import com.galveren.flippedjxb.sdk.db.DownloadInfo;
-import com.galveren.flippedjxb.sdk.util.CryptoUtils;
+import com.galveren.flippedjxb.sdk.crypto.CryptoUtils;
 import com.galveren.flippedjxb.sdk.service.DownloadService;
 import com.galveren.flippedjxb.sdk.sync.DownloadInfoDao;
 import com.galveren.flippedjxb.utils.FileUtil;

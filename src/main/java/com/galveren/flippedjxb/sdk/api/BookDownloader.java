@@ -12,7 +12,7 @@ import com.galveren.flippedjxb.sdk.api2.FlippedjxbApi;
 import com.galveren.flippedjxb.sdk.bean.DownloadParameter;
 import com.galveren.flippedjxb.sdk.data.FileType;
 import com.galveren.flippedjxb.sdk.db.DownloadInfo;
-import com.galveren.flippedjxb.sdk.util.DownloadPathBuilder;
+import com.galveren.flippedjxb.sdk.stats.DownloadPathBuilder;
 import com.galveren.flippedjxb.sdk.service.DownloadService;
 import com.galveren.flippedjxb.sdk.service.SystemService;
 import com.galveren.flippedjxb.sdk.sync.DownloadInfoDao;

@@ -118,4 +118,68 @@ public interface FlippedjxbApi {
      * bookType extra added.
      */
     void zf(Context context, String bookID, Serializable phoneId, String bookType);
+
+    // The names the module's screens call these operations by.
+
+    default FlippedjxbUser getCurrentUser(Context context) { return u(context); }
+
+    default String secureHash32(String text) { return c32(text); }
+
+    default String secureHash16(String text) { return c16(text); }
+
+    default String decryptText(String cipherText) throws Exception { return j(cipherText); }
+
+    default String getSavePath2() { return h(); }
+
+    default boolean isModuleDownloaded(Context context, String bookId, String moduleName) { return a(context, bookId, moduleName); }
+
+    default boolean isBookAvailable(Context context, String bookId, String moduleName) { return a(context, bookId, moduleName); }
+
+    default boolean isBookAvailable(Context context, String bookId) { return a(context, bookId); }
+
+    default void stopDownload(Context context) { s(context); }
+
+    default HashMap<String, ModuleListener> getModuleListeners() { return a(); }
+
+    default void sendLoginBroadcast(Context context, Serializable ser) { dl(context, ser); }
+
+    default void sendLogoutBroadcast(Context context, Serializable ser) { bt(context, ser); }
+
+    default void handleOtherDeviceLogin(Context context, Serializable ser) { bt(context, ser); }
+
+    default void sendActivityFinish(Context context, String bookID, Serializable ser) { af(context, bookID, ser); }
+
+    default void sendPayBroadcast(Context context, String bookID, Serializable ser) { zf(context, bookID, ser); }
+
+    default void sendPayBroadcastWithType(Context context, String bookID, Serializable ser, String bookType) { zf(context, bookID, ser, bookType); }
+
+    default void loadBook(Context context, String bookId, SystemListener listener) { lx(context, bookId, listener); }
+
+    default void loadSystemData(Context context, String bookId, SystemListener listener) { b(context, bookId, listener); }
+
+    default void ensureUserLoggedIn(Context context, SystemListener listener) { q(context, listener); }
+
+    default PayState getPayState(Context context, String bookId) { return c(context, bookId); }
+
+    default void requestPhoneAuth(Context context, String message, PhoneAuthListener listener) { sq(context, message, listener); }
+
+    default void bindPhone(Context context, PhoneBingListener listener) { pb(context, listener); }
+
+    default boolean isNetworkConnected() { return d(); }
+
+    default boolean checkBookAccess(Context context, String bookId) { return bx(context, bookId); }
+
+    default void saveThirdPartyUser(String thirdId, String userName) { su(thirdId, userName); }
+
+    default void requestBookStatus(String fileType, String bookId, d_2<String> callback) { gom(fileType, bookId, callback); }
+
+    default void requestBookStatusByType(String fileType, String bookId, String apiPath, d_2<String> callback) { gou(fileType, bookId, apiPath, callback); }
+
+    default void updateEndReadNum(Context context, int num, String id) { bc(context, num, id); }
+
+    default int getEndReadNum(Context context, String id) { return hq(context, id); }
+
+    default String getAppId() { return com.galveren.flippedjxb.sdk.api.AppConfig.getInstance().getAppId(); }
+
+    default String getAppKey() { return com.galveren.flippedjxb.sdk.api.AppConfig.getInstance().getSecretKey(); }
 }

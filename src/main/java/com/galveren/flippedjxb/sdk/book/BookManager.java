@@ -1,4 +1,4 @@
-package com.galveren.flippedjxb.sdk.download;
+package com.galveren.flippedjxb.sdk.book;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -15,6 +15,7 @@ import com.galveren.flippedjxb.sdk.data.FileState;
 import com.galveren.flippedjxb.sdk.data.FileType;
 import com.galveren.flippedjxb.sdk.db.DownloadInfo;
 import com.galveren.flippedjxb.sdk.service.DownloadService;
+import com.galveren.flippedjxb.sdk.service.SystemService;
 import com.galveren.flippedjxb.utils.SDKUtils;
 
 import java.io.File;
@@ -23,11 +24,11 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public class DownloadStateHelper {
+public class BookManager {
 
     private static b_2 database;
 
-    public static FileState queryFileState(Context context, String bookId) {
+    public static FileState getBookState(Context context, String bookId) {
         FileState fileState = FileState.UNDOWNLOAD;
         database = b_2.a(DBManager.getDaoConfig(context));
         try {
@@ -69,7 +70,7 @@ public class DownloadStateHelper {
      * The listener is optional; a permission error or a failure to start the migration is reported
      * through onError only when it is non-null.
      */
-    public static void startDataSync(Context context, SynDownloadListener listener) {
+    public static void syncDownloadInfo(Context context, SynDownloadListener listener) {
         String errorMsg = SDKUtils.checkPermission(context);
         if (!TextUtils.isEmpty(errorMsg)) {
             if (listener != null) {
@@ -88,7 +89,7 @@ public class DownloadStateHelper {
         }
     }
 
-    public static ArrayList<String> getDownloadedFiles(Context context) {
+    public static ArrayList<String> getAllBooks(Context context) {
         ArrayList<String> filesList = new ArrayList<>();
         Set<String> books = new HashSet<>();
 
@@ -109,5 +110,9 @@ public class DownloadStateHelper {
         }
         filesList.addAll(books);
         return filesList;
+    }
+
+    public static void syncBookInfo(Context context, String bookId) {
+        SystemService.getSystemManager(context).loadSystemData(bookId, (com.galveren.flippedjxb.sdk.Listener.SystemListener) null);
     }
 }

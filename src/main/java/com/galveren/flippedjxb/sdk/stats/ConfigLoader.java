@@ -26,7 +26,7 @@ public class ConfigLoader {
      * Only records older than one hour are uploaded, presumably so entries still being updated are
      * not sent.
      */
-    public static void uploadSpeechStats(Context context) {
+    public static void load(Context context) {
         database = b_2.a(DBManager.getDaoConfig(context));
 
         try {

@@ -19,7 +19,7 @@ import org.apache.http.NameValuePair;
 import org.apache.log4j.w;
 
 public class DownloadPathBuilder {
-    public static String buildDownloadUrl(String userEid, DownloadParameter parameter) {
+    public static String build(String userEid, DownloadParameter parameter) {
         // With no current version this builds a full-download URL chosen by file type; any other
         // file type adds no path. With a version set, every type uses the update endpoint.
         String path = AppConfig.getInstance().getApiBaseUrl();

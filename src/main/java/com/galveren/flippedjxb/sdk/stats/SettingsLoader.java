@@ -17,7 +17,7 @@ public class SettingsLoader {
     /**
      * 学习记录同步到服务器
      */
-    public static void uploadLearningHistory(final Context context) {
+    public static void load(final Context context) {
         final String actions[] = {"lis", "mov", "spch", "tr", "word", "know","read"};
         FlippedJxbRecord.ACTION action = null;
         long timeStamp = new Date().getTime();

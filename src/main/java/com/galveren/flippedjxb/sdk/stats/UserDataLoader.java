@@ -22,7 +22,7 @@ public class UserDataLoader {
      * Reports a user as active at most once per calendar day, using the cached time of the last
      * successful upload for that user id.
      */
-    public static void reportActiveUser(final Context context) {
+    public static void load(final Context context) {
         try {
             final ACache cache = ACache.get(context);
             final String userID = SDKClient.getService(FlippedjxbApi.class).getCurrentUser(context).getUserID();

@@ -157,7 +157,7 @@ public class DownloadInfoDao {
      * progress both 100 makes them read as complete, so startDownload without resume reports
      * success at once.
      */
-    public void addModulePlaceholders(String bookKey){
+    public void updateBook(String bookKey){
         try {
             // 查询是否缓存有老模块文件，没有则创建模块占位
             String pdfFileName = bookKey + "%MODULE 1 - Unit 1#" + FileType.PDF.value();
@@ -265,6 +265,32 @@ public class DownloadInfoDao {
      * dbHelper, then forwards to the callback, so the state is already updated when the caller
      * hears. Exceptions from dbHelper are caught and do not stop the forwarding.
      */
+    // The names the download callers use.
+
+    public DownloadInfo find(String fileName) { return findDownloadInfo(fileName); }
+
+    public DownloadInfo findByFileName(String fileName) { return findDownloadInfo(fileName); }
+
+    public int size() { return getDownloadCount(); }
+
+    public DownloadInfo get(int index) { return getDownloadInfo(index); }
+
+    public void download(String url, String fileName, String savePath, boolean isResume, TaggedDownloadCallback callback) throws com.c.a.d.b_2 {
+        startDownload(url, fileName, savePath, isResume, callback);
+    }
+
+    public void remove(DownloadInfo downloadInfo) throws com.c.a.d.b_2 { removeDownload(downloadInfo); }
+
+    public void cancel(DownloadInfo downloadInfo) throws com.c.a.d.b_2 { pauseDownload(downloadInfo); }
+
+    public void stopAllDownload() throws com.c.a.d.b_2 { pauseAll(); }
+
+    public void stopAllDownloads() throws com.c.a.d.b_2 { pauseAll(); }
+
+    public void saveDownloadState() throws com.c.a.d.b_2 { saveAll(); }
+
+    public void saveAll(List<DownloadInfo> infos) { saveDownloadInfos(new ArrayList<>(infos)); }
+
     public class DownloadCallbackSlot extends d_2<File> {
 
         private DownloadInfo info;

@@ -21,9 +21,9 @@ import com.galveren.flippedjxb.sdk.data.FileType;
 import com.galveren.flippedjxb.sdk.db.DownloadInfo;
 import com.galveren.flippedjxb.sdk.db.FileVersionInfo;
 import com.galveren.flippedjxb.sdk.db.FlippedjxbUser;
-import com.galveren.flippedjxb.sdk.loader.ConfigLoader;
-import com.galveren.flippedjxb.sdk.loader.SettingsLoader;
-import com.galveren.flippedjxb.sdk.loader.UserDataLoader;
+import com.galveren.flippedjxb.sdk.stats.ConfigLoader;
+import com.galveren.flippedjxb.sdk.stats.SettingsLoader;
+import com.galveren.flippedjxb.sdk.stats.UserDataLoader;
 import com.galveren.flippedjxb.utils.DateUtils;
 import com.galveren.flippedjxb.utils.NetUtils;
 
@@ -86,7 +86,7 @@ public class SyncManager {
      * The login and module sync run through callbacks. The config, settings and user-data loads
      * further down start right away, without waiting for the login result.
      */
-    public void startSync(final String bookId, SystemListener listener) {
+    public void loadSystemData(final String bookId, SystemListener listener) {
         if (listener != null) {
             listeners.put(bookId, listener);
         }
@@ -258,6 +258,24 @@ public class SyncManager {
             }
         } catch (com.c.a.d.b_2 e) {
             e.printStackTrace();
+        }
+    }
+
+    // Token checks under the names their callers use: each logs in with the stored token.
+
+    public void checkUserToken(String token, UserListener listener) { loginByToken(token, listener); }
+
+    public void verifyToken(String token, UserListener listener) { loginByToken(token, listener); }
+
+    public void loadUser(String bookId, UserListener listener) { loginByToken(UserSession.getUser().getToken(), listener); }
+
+    public void loadSystemData(String bookId, UserListener listener) { loadUser(bookId, listener); }
+
+    /** Forgets the unzipped files of a book whose old versions were removed. */
+    public void clearBook(String bookId) {
+        java.util.Iterator<String> it = unzippedFiles.keySet().iterator();
+        while (it.hasNext()) {
+            if (it.next().startsWith(bookId)) it.remove();
         }
     }
 

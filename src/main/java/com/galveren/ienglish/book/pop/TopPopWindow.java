@@ -65,7 +65,7 @@ public class TopPopWindow {
 			tv.setText(titleName);
 			// layoutResource must be a view id present in the activity, since it anchors the
 			// popup.
-			pop_catalog.showAtLocation(context.findViewById(layoutResource), Gravity.TOP, 0, 0);
+			pop_catalog.showAtLocation((View) context.findViewById(layoutResource), Gravity.TOP, 0, 0);
 		}else{
 			name = "";
 		}

@@ -24,9 +24,9 @@ import com.galveren.flippedjxb.sdk.api2.FlippedjxbApi;
 import com.galveren.flippedjxb.utils.FlippedjxbUtils;
 import com.galveren.flippedjxb.utils.SDKAppManager;
 import com.galveren.ienglish.speech.R;
-import com.galveren.ienglish.speech.entity.RoleData;
+import com.galveren.ienglish.speech.model.RoleData;
 import com.galveren.ienglish.speech.parser.SessionParser;
-import com.galveren.ienglish.speech.view.CircleImageView;
+import com.galveren.ienglish.video.view.CircleImageView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -219,7 +219,7 @@ public class RoleChoicesActivity extends Activity implements View.OnClickListene
 			intent.putExtra("classFilePath", classFilePath);
 			intent.putExtra("averUrl", averUrl);
 			intent.putExtra("type", type);
-			intent.putExtra("bookId", bookId);
+			intent.putExtra("bookID", bookId);
 			intent.putExtra("action", "对话");
 			intent.putExtra("module", module);
 			intent.putExtra("vmainUrl", vmainUrl);

@@ -43,7 +43,7 @@ import com.galveren.ienglish.speech.model.RoleDialog;
 import com.galveren.ienglish.speech.model.CaptionLine;
 import com.galveren.ienglish.speech.model.Lesson;
 import com.galveren.ienglish.speech.parser.VideoParser;
-import com.galveren.ienglish.speech.view.CircleImageView;
+import com.galveren.ienglish.video.view.CircleImageView;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;

@@ -10,7 +10,7 @@ import android.view.View;
 import com.galveren.flippedjxb.utils.FlippedjxbUtils;
 import com.galveren.flippedjxb.utils.SDKAppManager;
 import com.galveren.ienglish.speech.R;
-import com.galveren.ienglish.speech.bean.SpeechScoreItem;
+import com.galveren.ienglish.speech.model.SpeechScoreItem;
 import com.galveren.ienglish.speech.config.SpeechConfig;
 import com.galveren.ienglish.speech.player.AudioConfig;
 import com.galveren.ienglish.speech.player.SpeechPlayer;

@@ -19,7 +19,7 @@ import com.galveren.flippedjxb.utils.NetUtils;
 import com.galveren.flippedjxb.utils.SDKAppManager;
 import com.galveren.ienglish.speech.R;
 import com.galveren.ienglish.speech.adapter.DownloadSectionAdapter;
-import com.galveren.ienglish.speech.bean.SpeechModuleInfo;
+import com.galveren.ienglish.speech.model.SpeechModuleInfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;

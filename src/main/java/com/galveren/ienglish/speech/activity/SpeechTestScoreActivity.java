@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.galveren.flippedjxb.utils.SDKAppManager;
 import com.galveren.ienglish.speech.R;
-import com.galveren.ienglish.speech.bean.SpeechScoreItem;
+import com.galveren.ienglish.speech.model.SpeechScoreItem;
 import com.galveren.ienglish.speech.config.SpeechConfig;
 
 import java.util.ArrayList;

@@ -316,8 +316,8 @@ public class VideoListActivity extends Activity implements
 			// The adapter gets urlPrefix, so urlPrefix must be set before this runs. Both load
 			// paths assign it first.
 			adapter = new VideoListAdapter(this, modules, urlPrefix, bookId);
-			listView.a(adapter);		
-			listView.a(this);
+			listView.setAdapter(adapter);		
+			listView.setOnItemClickListener(this);
 			
 			// Scrolls to the module named in the launch intent. Only the first exact match is
 			// used, and the scroll is posted to the UI thread.
@@ -329,7 +329,7 @@ public class VideoListActivity extends Activity implements
 						VideoListActivity.this.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								listView.g(position);
+								listView.smoothScrollToPosition(position);
 							}
 						});
 						break;

@@ -227,7 +227,7 @@ public class WordsMenuActivity extends Activity implements View.OnClickListener,
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                listView.g(menuPosition);
+                listView.smoothScrollToPosition(menuPosition);
             }
         });
     }

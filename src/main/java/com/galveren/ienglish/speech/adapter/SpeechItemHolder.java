@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galveren.ienglish.speech.R;
-import com.galveren.ienglish.speech.view.CircleImageView;
+import com.galveren.ienglish.video.view.CircleImageView;
 
 /**
  * Caches the row's child views once so a recycled row skips repeated findViewById lookups; every

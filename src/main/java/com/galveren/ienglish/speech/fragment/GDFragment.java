@@ -41,7 +41,7 @@ import com.galveren.ienglish.speech.parser.SpeechHelper;
 import com.galveren.ienglish.speech.parser.TipHelper;
 import com.galveren.ienglish.speech.parser.UsageStats;
 import com.galveren.ienglish.speech.score.SpeechScore;
-import com.galveren.ienglish.speech.view.CircleImageView;
+import com.galveren.ienglish.video.view.CircleImageView;
 import com.galveren.ienglish.speech.view.CircleProgress;
 import com.galveren.ienglish.speech.view.SwitchView;
 

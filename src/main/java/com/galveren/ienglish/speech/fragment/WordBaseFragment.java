@@ -12,8 +12,8 @@ import com.galveren.flippedjxb.sdk.SDKClient;
 import com.galveren.flippedjxb.sdk.api2.FlippedjxbApi;
 import com.galveren.flippedjxb.utils.ACache;
 import com.galveren.flippedjxb.utils.FlippedjxbUtils;
-import com.galveren.ienglish.speech.e.AudioConfig;
-import com.galveren.ienglish.speech.e.SpeechPlayer;
+import com.galveren.ienglish.speech.player.AudioConfig;
+import com.galveren.ienglish.speech.player.SpeechPlayer;
 
 import java.io.File;
 import java.io.FileInputStream;

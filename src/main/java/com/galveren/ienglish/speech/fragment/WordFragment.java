@@ -22,7 +22,7 @@ import com.galveren.ienglish.speech.R;
 import com.galveren.ienglish.speech.model.DictionaryEntry;
 import com.galveren.ienglish.speech.model.WordItem;
 import com.galveren.ienglish.speech.parser.EntryParser;
-import com.galveren.ienglish.speech.view.htmltextview.HtmlTextView;
+import com.galveren.ienglish.book.view.htmltextview.HtmlTextView;
 
 import java.io.File;
 import java.util.List;

@@ -37,7 +37,7 @@ import com.galveren.flippedjxb.utils.SDKAppManager;
 import com.galveren.ienglish.video.R;
 import com.galveren.ienglish.video.adapter.VideoListAdapter;
 import com.galveren.ienglish.video.model.VideoItem;
-import com.galveren.ienglish.video.parser.CaptionParser;
+import com.galveren.ienglish.video.loader.CaptionParser;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -336,7 +336,7 @@ public class VideoListActivity extends Activity implements View.OnClickListener,
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                listView.g(index);
+                                listView.smoothScrollToPosition(index);
                             }
                         });
                         break;

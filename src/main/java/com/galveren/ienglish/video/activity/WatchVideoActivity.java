@@ -43,7 +43,7 @@ import com.galveren.ienglish.video.adapter.SubtitleAdapter;
 import com.galveren.ienglish.video.model.Caption;
 import com.galveren.ienglish.video.model.CaptionList;
 import com.galveren.ienglish.video.model.VideoItem;
-import com.galveren.ienglish.video.parser.CaptionParser;
+import com.galveren.ienglish.video.loader.CaptionParser;
 import com.universalvideoview.UniversalMediaController;
 import com.universalvideoview.UniversalVideoView;
 

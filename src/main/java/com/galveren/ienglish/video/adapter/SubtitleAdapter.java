@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 
 import com.galveren.flippedjxb.sdk.Help.BitmapHelp;
 import com.galveren.flippedjxb.sdk.SDKClient;
-import com.galveren.flippedjxb.sdk.api2.a_2;
+import com.galveren.flippedjxb.sdk.api2.FlippedjxbApi;
 import com.galveren.flippedjxb.utils.TimeUtils;
 import com.galveren.ienglish.video.R;
 import com.galveren.ienglish.video.model.Caption;
@@ -51,7 +51,7 @@ public class SubtitleAdapter extends BaseAdapter{
 		bitmapUtils = BitmapHelp.getBitmapUtils(context);
 	}
 	
-	public void setSelected(List<Boolean> selected){
+	public void setSelections(List<Boolean> selected){
 		this.selected = selected;
 	}
 	
@@ -94,7 +94,7 @@ public class SubtitleAdapter extends BaseAdapter{
                 // A portrait file on local storage is used first; the network URL is only used
                 // when that file is missing.
                 final File portrait = new File(localRoot +
-                        SDKClient.getService(a_2.class).c32("data/" + courseCode + "/mp4/captions/roleimg/" + bookId + "/"+content.split(":")[0]+".jpg"));
+                        SDKClient.getService(FlippedjxbApi.class).c32("data/" + courseCode + "/mp4/captions/roleimg/" + bookId + "/"+content.split(":")[0]+".jpg"));
                 if (portrait.exists())
                     holder.getPortrait().setImageBitmap(BitmapFactory.decodeFile(portrait.getAbsolutePath()));
                 else

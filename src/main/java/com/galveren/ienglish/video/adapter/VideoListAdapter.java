@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.galveren.flippedjxb.sdk.Help.BitmapHelp;
 import com.galveren.flippedjxb.sdk.SDKClient;
-import com.galveren.flippedjxb.sdk.api2.a_2;
+import com.galveren.flippedjxb.sdk.api2.FlippedjxbApi;
 import com.galveren.flippedjxb.utils.TimeUtils;
 import com.galveren.ienglish.video.R;
 import com.galveren.ienglish.video.activity.VideoListActivity;
@@ -97,9 +97,9 @@ public class VideoListAdapter extends BaseAdapter implements SectionIndexer, Sti
 		itemHolder.durationView.setText("时长:"+formatDuration(videos.get(position).getDuration()));
         // A thumbnail in the local book directory is used first; otherwise the remote thumb URL
         // with its date suffix is used.
-        File file = new File(getBookDirectory()+ SDKClient.getService(a_2.class).c32("mp4-thumb/"+videos.get(position).getFileName().replace(".mp4",".jpg")));
+        File file = new File(getBookDirectory()+ SDKClient.getService(FlippedjxbApi.class).c32("mp4-thumb/"+videos.get(position).getFileName().replace(".mp4",".jpg")));
         if(file.exists())
-        bitmapUtils.a(itemHolder.coverView,getBookDirectory()+ SDKClient.getService(a_2.class).c32("mp4-thumb/"+videos.get(position).getFileName().replace(".mp4",".jpg")));
+        bitmapUtils.a(itemHolder.coverView,getBookDirectory()+ SDKClient.getService(FlippedjxbApi.class).c32("mp4-thumb/"+videos.get(position).getFileName().replace(".mp4",".jpg")));
 		else
         bitmapUtils.a(itemHolder.coverView, thumbBaseUrl + "/thumb/"
 						+ videos.get(position).getFileName().replace(".mp4", ".jpg")+ TimeUtils.getPicOnlineURL_CurrentTime_yyyyMMdd());
@@ -110,8 +110,8 @@ public class VideoListAdapter extends BaseAdapter implements SectionIndexer, Sti
 	 * The path is built from the book id with its last two characters removed.
 	 */
 	private String getBookDirectory(){
-		return SDKClient.getService(a_2.class).h()+SDKClient.getService(a_2.class).c32("bookDown")+ File.separator+
-				SDKClient.getService(a_2.class).c32(trimLastTwo(bookId))+File.separator;
+		return SDKClient.getService(FlippedjxbApi.class).h()+SDKClient.getService(FlippedjxbApi.class).c32("bookDown")+ File.separator+
+				SDKClient.getService(FlippedjxbApi.class).c32(trimLastTwo(bookId))+File.separator;
 	}
 	/**
 	 * An id shorter than two characters throws StringIndexOutOfBoundsException.
@@ -179,7 +179,7 @@ public class VideoListAdapter extends BaseAdapter implements SectionIndexer, Sti
 
        holder.downloadButton.setTag(section);
         // 未下载的单元才显示下载按钮
-        holder.downloadButton.setVisibility(!SDKClient.getService(a_2.class).a(context,bookId,videos.get(section).getModuleId())?View.VISIBLE:View.GONE);
+        holder.downloadButton.setVisibility(!SDKClient.getService(FlippedjxbApi.class).a(context,bookId,videos.get(section).getModuleId())?View.VISIBLE:View.GONE);
         holder.downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

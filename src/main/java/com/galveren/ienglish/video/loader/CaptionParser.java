@@ -75,4 +75,12 @@ public class CaptionParser extends VideoFiles {
 		return videoList;
 	}
 
+
+	public static ArrayList<VideoItem> parse(String content) {
+		return parseVideos(content);
+	}
+
+	public static ArrayList<VideoItem> parseVideoList(String content) {
+		return parseVideos(content);
+	}
 }

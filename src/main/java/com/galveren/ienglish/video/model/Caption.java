@@ -12,6 +12,8 @@ public class Caption {
         private long endTime;
         private String url;
         private String subtitle;
+        private String startText, endText, text, translation;
+        private long startMillis, endMillis;
 
         public void setName(String name) {
             this.name = name;
@@ -53,4 +55,46 @@ public class Caption {
             this.subtitle = subtitle;
         }
 
+
+        // A subtitle line: its times as written and in ms, its text and translation.
+
+        public void setStartTime(String startTime) {
+            this.startText = startTime;
+        }
+
+        public void setEndTime(String endTime) {
+            this.endText = endTime;
+        }
+
+        public long getStartMillis() {
+            return startMillis;
+        }
+
+        public void setStartMillis(long startMillis) {
+            this.startMillis = startMillis;
+        }
+
+        public long getEndMillis() {
+            return endMillis;
+        }
+
+        public void setEndMillis(long endMillis) {
+            this.endMillis = endMillis;
+        }
+
+        public String getText() {
+            return text;
+        }
+
+        public void setText(String text) {
+            this.text = text;
+        }
+
+        public String getTranslation() {
+            return translation;
+        }
+
+        public void setTranslation(String translation) {
+            this.translation = translation;
+        }
 }

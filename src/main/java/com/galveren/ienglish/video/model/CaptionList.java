@@ -9,6 +9,7 @@ public class CaptionList {
 
     private int index;
     private List<Caption> videos;
+    private int role;
 
     public int getIndex() {
         return index;
@@ -27,4 +28,21 @@ public class CaptionList {
     }
 
 
+
+    public List<Caption> getCaptions() {
+        return videos;
+    }
+
+    public void setCaptions(List<Caption> captions) {
+        this.videos = captions;
+    }
+
+    /** 1 when the subtitles name a role (dialogue). */
+    public int getRoleMode() {
+        return role;
+    }
+
+    public void setRole(int role) {
+        this.role = role;
+    }
 }

@@ -72,7 +72,7 @@ public class AutoDownLoadApkManager implements GetResourcesObserver {
 	 */
 	public synchronized void getDownLoadAppData(String module) {
 		initModule(module);
-		AppGuideRequest<AppDownLoadInfoApiParameter> request = new AppGuideRequest<AppDownLoadInfoApiParameter>(
+		AppGuideRequest<AppDownLoadInfoApiParameter, AppDownLoadInfoApiResponseData> request = new AppGuideRequest<AppDownLoadInfoApiParameter, AppDownLoadInfoApiResponseData>(
 				ParamsConfig.getRequestUrl(), new AppGuideDataParser(), new ApiListener() {
 					@Override
 					public void onApiCompleted(ApiResponse response) {
@@ -279,7 +279,7 @@ public class AutoDownLoadApkManager implements GetResourcesObserver {
 				e.printStackTrace();
 			}
 		} else {
-			AppGuideRequest<AppDownLoadInfoApiParameter> request = new AppGuideRequest<AppDownLoadInfoApiParameter>(
+			AppGuideRequest<AppDownLoadInfoApiParameter, AppDownLoadInfoApiResponseData> request = new AppGuideRequest<AppDownLoadInfoApiParameter, AppDownLoadInfoApiResponseData>(
 					ParamsConfig.getRequestUrl(), new AppGuideDataParser(), new ApiListener() {
 						@Override
 						public void onApiCompleted(ApiResponse response) {

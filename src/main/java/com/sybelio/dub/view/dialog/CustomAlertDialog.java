@@ -245,7 +245,7 @@ public class CustomAlertDialog extends BaseDialog {
             		dismiss();
             	}
                 if (positiveListener != null) {
-                    positiveListener.onClick();
+                    positiveListener.onAction();
                 }
             }
         });
@@ -265,7 +265,7 @@ public class CustomAlertDialog extends BaseDialog {
                 	// on it.
                 	dismiss();
                     if (negativeListener != null) {
-                        negativeListener.onClick();
+                        negativeListener.onAction();
                     }
                 }
             });

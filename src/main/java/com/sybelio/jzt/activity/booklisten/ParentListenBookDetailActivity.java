@@ -497,7 +497,7 @@ public class ParentListenBookDetailActivity extends MyBaseActivity implements Vi
         }
 
         void onDownloadSucceeded() {
-            showLessonList(AudioSessionState.currentUnit.getUnit_ename(), AudioSessionState.lessonList);
+            showLessonList(AudioSessionState.unitInfo.getUnit_ename(), AudioSessionState.detailList);
             toggleDownloadPanel(true);
         }
 

@@ -293,7 +293,7 @@ public class ParentListenBookListActivity extends MyBaseActivity implements Anim
     }
 
     @Override
-    public void onBannerClick(int position) {
+    public void onItemClick(int position) {
         // The position is bounds-checked against the current list, and an empty jump_url opens
         // nothing.
         if (bannerInfo != null && bannerInfo.banners != null && position < bannerInfo.banners.size()) {

@@ -52,7 +52,7 @@ public class CheckNewWorkDetail {
    * 
    * @return
    */
-  public boolean isChecked() {
+  public boolean isSuccess() {
     return checked;
   }
 
@@ -61,7 +61,7 @@ public class CheckNewWorkDetail {
    * 
    * @param checked
    */
-  public void setChecked(boolean checked) {
+  public void setSuccess(boolean checked) {
     this.checked = checked;
   }
 
@@ -70,7 +70,7 @@ public class CheckNewWorkDetail {
    * 
    * @return
    */
-  public int getCount() {
+  public int getLevel() {
     return count;
   }
 
@@ -79,7 +79,7 @@ public class CheckNewWorkDetail {
    * 
    * @param count
    */
-  public void setCount(int count) {
+  public void setLevel(int count) {
     this.count = count;
   }
 
@@ -88,7 +88,7 @@ public class CheckNewWorkDetail {
    * 
    * @return
    */
-  public String getTip() {
+  public String getMessage() {
     return tip;
   }
 
@@ -97,7 +97,7 @@ public class CheckNewWorkDetail {
    * 
    * @param tip
    */
-  public void setTip(String tip) {
+  public void setMessage(String tip) {
     this.tip = tip;
   }
 }

@@ -31,7 +31,7 @@ public class CheckNewWorkGroup {
    * 
    * @return
    */
-  public String getTitle() {
+  public String getName() {
     return title;
   }
 
@@ -40,7 +40,7 @@ public class CheckNewWorkGroup {
    * 
    * @param title
    */
-  public void setTitle(String title) {
+  public void setName(String title) {
     this.title = title;
   }
 
@@ -49,7 +49,7 @@ public class CheckNewWorkGroup {
    * 
    * @return
    */
-  public boolean isSelected() {
+  public boolean isSuccess() {
     return selected;
   }
 
@@ -58,7 +58,7 @@ public class CheckNewWorkGroup {
    * 
    * @param selected
    */
-  public void setSelected(boolean selected) {
+  public void setSuccess(boolean selected) {
     this.selected = selected;
   }
 
@@ -67,7 +67,7 @@ public class CheckNewWorkGroup {
    * 
    * @return
    */
-  public List<CheckNewWorkDetail> getItems() {
+  public List<CheckNewWorkDetail> getDetails() {
     return items;
   }
 
@@ -76,15 +76,15 @@ public class CheckNewWorkGroup {
    * 
    * @param items
    */
-  public void setItems(List<CheckNewWorkDetail> items) {
+  public void setDetails(List<CheckNewWorkDetail> items) {
     this.items = items;
   }
 
-  public String getSummary() {
+  public String getMessage() {
     return summary;
   }
 
-  public void setSummary(String summary) {
+  public void setMessage(String summary) {
     this.summary = summary;
   }
 

@@ -26,7 +26,7 @@ import com.sybelio.jzt.api.ApiListener;
 import com.sybelio.jzt.api.ErrorMessageHelper;
 import com.sybelio.jzt.api.GroupChatNotifyListRequest;
 import com.sybelio.jzt.api.GroupChatNotifyListResponse;
-import com.sybelio.jzt.api.ParentHwDynaGroupTabRequest;
+import com.sybelio.jzt.api.SidParameter3;
 import com.sybelio.jzt.api.ParentHwDynaGroupTabResponseData;
 import com.sybelio.jzt.api.RequestDispatcher;
 import com.sybelio.jzt.bean.GroupChatNotifyList;
@@ -383,7 +383,7 @@ public class ParentNewHomeWorkDynamicActivity extends MyBaseFragmentActivity imp
 	//加载tabs
 	public void loadTabData(){
 		errorView.showState(CustomErrorInfoView.ViewState.LOADING);
-		RequestDispatcher.dispatch(new ParentHwDynaGroupTabRequest(studentId), new ApiListener() {
+		RequestDispatcher.dispatch(new SidParameter3(studentId), new ApiListener() {
 			@Override
 			public void onError(int errCode, String errMsg) {
 				String errorMsg = ErrorMessageHelper.getErrorMessage(getContext(), errCode, errMsg);

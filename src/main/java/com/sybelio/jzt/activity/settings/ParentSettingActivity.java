@@ -22,6 +22,7 @@ import com.sybelio.jzt.MyBaseActivity;
 import com.sybelio.jzt.R;
 import com.sybelio.jzt.ServerConfig;
 import com.sybelio.jzt.activity.checknewwork.ParentCheckNetWorkToolActivity;
+import com.sybelio.jzt.activity.user.ParentChangePhoneGuideActivity;
 import com.sybelio.jzt.analytics.StatsTracker;
 import com.sybelio.jzt.analytics.UpdateController;
 import com.sybelio.jzt.cache.LoginSession;
@@ -130,6 +131,7 @@ public class ParentSettingActivity extends MyBaseActivity implements View.OnClic
 
         mAboutUsView = (RelativeLayout) findViewById(R.id.about_us);
         mAboutUsView.setOnClickListener(this);
+        findViewById(R.id.parent_change_phone_layout).setOnClickListener(this);
 
         mLogoutBtn = (Button) findViewById(R.id.logout_btn);
         mLogoutBtn.setOnClickListener(this);
@@ -211,6 +213,9 @@ public class ParentSettingActivity extends MyBaseActivity implements View.OnClic
                 break;
 
             // about us
+            case R.id.parent_change_phone_layout:
+                startActivity(new Intent(this, ParentChangePhoneGuideActivity.class));
+                break;
             case R.id.about_us:
                 StatsTracker.logEvent("m_1dib82tl","about_us_click");
                 Intent aboutIntent = new Intent(this, ParentAboutUsActivity.class);

@@ -59,7 +59,7 @@ public class GifImageView extends WebView {
 
 	}
 
-	public void loadImage(File imageFile) {
+	public void setGifFile(File imageFile) {
 		if (bitmap != null) {
 			bitmap.recycle();
 		}

@@ -151,6 +151,8 @@ public class ZoomImageView extends View {
 		this(context, attrs, 0);
 	}
 
+	private boolean fromFile;
+
 	public void onBitmapChanged(Bitmap bitmap) {
 
 	}
@@ -159,6 +161,14 @@ public class ZoomImageView extends View {
 	 * A null bitmap is ignored and the current image stays. Otherwise the drawable is replaced and
 	 * the scale limits are recomputed.
 	 */
+	public void showBitmap(Bitmap bitmap) {
+		setBitmap(bitmap);
+	}
+
+	public void setFromFile(boolean fromFile) {
+		this.fromFile = fromFile;
+	}
+
 	public void setBitmap(Bitmap bitmap) {
 		if (bitmap != null) {
 			this.bitmap = bitmap;

@@ -24,4 +24,11 @@ public class NewMessageInfo {
 		return newMessageCount;
 	}
 
+	public boolean hasNew() {
+		return getHadNewMessage();
+	}
+
+	public int getNum() {
+		return getNewMessageCount();
+	}
 }

@@ -21,4 +21,7 @@ public class NewsHotData {
 		this.newsTagList = newsTagList;
 	}
 
+	public List<NewsTag> getTags() {
+		return getNewsTagList();
+	}
 }

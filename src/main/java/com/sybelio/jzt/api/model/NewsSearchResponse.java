@@ -40,4 +40,8 @@ public class NewsSearchResponse extends ApiResponse {
 	public void setSearchResult(NewsSearchResultData searchResult) {
 		this.searchResult = searchResult;
 	}
+
+	public NewsSearchResultData getData() {
+		return getSearchResult();
+	}
 }

@@ -70,4 +70,12 @@ public class NewsSearchResultData implements Serializable {
 	public void setSyncAppList(List<NewsSyncApp> syncAppList) {
 		this.syncAppList = syncAppList;
 	}
+
+	public List<NewsItem> getNewsList() {
+		return getContentList();
+	}
+
+	public List<NewsItem> getRecommendList() {
+		return getSearchEmptyList();
+	}
 }

@@ -183,6 +183,13 @@ public class NewsSyncCache {
         return PreferenceUtils.getLong("shared_preferences_set", KEY_MAX_TIME, 0L);
     }
 
+    /**
+     * The server time of the newest synced news, as the text the news table stores.
+     */
+    public static String getLastServerTime() {
+        return String.valueOf(getMaxTime());
+    }
+
     public static void saveRecommendSyncList(NewsSyncApp appList) {
         if (appList != null) {
             PreferenceUtils.putString("shared_preferences_set",

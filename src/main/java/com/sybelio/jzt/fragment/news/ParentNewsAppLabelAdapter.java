@@ -26,7 +26,7 @@ public class ParentNewsAppLabelAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
     }
 
-    public void setChannelApps(List<NewsChannelApp> channelApps) {
+    public void setItems(List<NewsChannelApp> channelApps) {
         this.channelApps = channelApps;
         notifyDataSetChanged();
     }

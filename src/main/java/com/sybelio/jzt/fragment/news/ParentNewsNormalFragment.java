@@ -62,13 +62,13 @@ public class ParentNewsNormalFragment extends Fragment implements EventCenter.Ev
     private int selectedIndex = -1;
 
     @Override
-    public void onRequestFailed(Object data) {
+    public void onAdded(Object data) {
         NewsRecommendResponse response = (NewsRecommendResponse) data;
         handleNewsFailure(response);
     }
 
     @Override
-    public void onRequestSucceeded(Object data) {
+    public void onRemoved(Object data) {
         NewsRecommendResponse response = (NewsRecommendResponse) data;
         handleNewsSuccess(response);
     }

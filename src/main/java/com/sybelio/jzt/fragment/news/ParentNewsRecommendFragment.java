@@ -129,12 +129,12 @@ public class ParentNewsRecommendFragment extends Fragment implements EventCenter
     }
 
     @Override
-    public void onRequestFailed(Object o) {
+    public void onAdded(Object o) {
         showRequestError((NewsRecommendResponse) o);
     }
 
     @Override
-    public void onRequestSucceeded(Object o) {
+    public void onRemoved(Object o) {
         showNewsData((NewsRecommendResponse) o);
     }
 

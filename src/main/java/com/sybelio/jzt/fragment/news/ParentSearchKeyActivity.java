@@ -218,6 +218,10 @@ public class ParentSearchKeyActivity extends MyBaseActivity implements OnClickLi
 		}
 	}
 
+	public static void addSearchHistory(String keyword) {
+		saveSearchKey(keyword);
+	}
+
 	/**
 	 * Stores history as one JSON object in preferences mapping each keyword to the time it was
 	 * last searched, keeping at most the 11 newest.

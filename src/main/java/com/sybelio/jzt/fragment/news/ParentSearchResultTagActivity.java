@@ -81,12 +81,12 @@ public class ParentSearchResultTagActivity extends MyBaseActivity implements
     private List<NewsContentType> newsList = new ArrayList<NewsContentType>();
 
     @Override
-    public void onFailure(Object result) {
+    public void onAdded(Object result) {
         showError((NewsSearchResponse) result);
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onRemoved(Object result) {
         showResult((NewsSearchResponse) result);
     }
 

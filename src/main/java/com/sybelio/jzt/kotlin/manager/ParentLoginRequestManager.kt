@@ -30,11 +30,31 @@ class ParentLoginRequestManager(context: Context) {
     var mContext: Context = context
     var mDialog: CommonNormalAlertDialog? = null
     private var mLoadingProgressDialog: Dialog? = null
+    var loginType: String?
+        get() = Companion.loginType
+        set(value) {
+            Companion.loginType = value
+        }
 
     companion object {
         var instance: ParentLoginRequestManager? = null
         var loginPhoneOrWxType: String? = ""
         var loginPageSource: String? = ""
+        var loginSource: String? = ""
+
+        var loginType: String?
+            get() = loginPhoneOrWxType
+            set(value) {
+                loginPhoneOrWxType = value
+            }
+
+        val addChildParam: String?
+            get() = loginSource
+
+        /**
+         * The login source slot that the add-child screens log.
+         */
+        fun showLoadingDialog(): String? = loginSource
 
         /**
          * Double-checked lock, so only the first caller's context is kept. requestLoginInfo later
@@ -98,7 +118,7 @@ class ParentLoginRequestManager(context: Context) {
         // getLoginStatus, so the same routing applies.
         val bindParameter =
             BindParameter(ParentThirdLoginManager.getInstance().openId, ParentThirdLoginManager.getInstance().unionId, phone)
-        RequestDispatcher.dispatch(bindParameter, object : ApiListener() {
+        RequestDispatcher.dispatch(bindParameter, object : ApiListener {
             override fun onSuccess(data: ApiResponseData) {
                 StatsTracker.logEventSlots("m_I4YTOf01", "o_bzF7gJv8")
 
@@ -138,7 +158,7 @@ class ParentLoginRequestManager(context: Context) {
         this.mContext = activity
         showLoadingDialog()
         val mobileLoginParameter = MobileLoginParameter(phone, verifyCode, loginType)
-        RequestDispatcher.dispatch(mobileLoginParameter, object : ApiListener() {
+        RequestDispatcher.dispatch(mobileLoginParameter, object : ApiListener {
             override fun onError(errorCode: Int, errorCodeMessage: String) {
                 onApiErrorToast(errorCode, errorCodeMessage)
                 dismissLooadingDialog()
@@ -223,7 +243,7 @@ class ParentLoginRequestManager(context: Context) {
                     MyApplication.getInstance().saveConfig(phone, "", myInfoItem.user_id.toString(), myInfoItem.session_key)
                     loginSaveUserInfo(myInfoItem)
                     val userInfoDao = UserInfoDao.getInstance(1)
-                    val mLogger = infoResponse.mLogger
+                    val mLogger = infoResponse.rawData
                     userInfoDao!!.saveUserInfo(myInfoItem.user_id, mLogger)
                     UserInfoManager.getInstance().postRefreshEvent()
 
@@ -247,14 +267,14 @@ class ParentLoginRequestManager(context: Context) {
                                     ParentPageRouter.openMainPageWithAddChild(activity, true)
                                 }
                                 activity.finish()
-                                val event = EventCenter.Event<Any?>(5016)
+                                val event = EventCenter.Event(5016)
                                 EventCenter.post(event)
                             }
                             in 2..4 -> {
 
                                 ParentPageRouter.openMainPageWithAddChild(activity, true)
                                 activity.finish()
-                                val event = EventCenter.Event<Any?>(5016)
+                                val event = EventCenter.Event(5016)
                                 EventCenter.post(event)
 
                             }

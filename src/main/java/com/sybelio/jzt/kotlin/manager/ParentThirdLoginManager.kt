@@ -10,17 +10,17 @@ import com.sybelio.jzt.view.ToastUtil
 /**
  * 三方登录页面的逻辑管理类
  */
-class ParentCommonThirdLoginManager {
+class ParentThirdLoginManager {
     /**
      * 回调
      */
-    var callbackListener: OnLoginThreeLoginCallBackListener? = null
-    var open_id: String? = ""
+    var callbackListener2: OnLoginThreeLoginCallBackListener? = null
+    var openId: String? = ""
     var unionId: String? = ""
     var mContext: Activity? = null
 
-    fun setCallBackLintener(callbackListener: OnLoginThreeLoginCallBackListener) {
-        this.callbackListener = callbackListener
+    fun setCallBackLintener(callbackListener2: OnLoginThreeLoginCallBackListener) {
+        this.callbackListener2 = callbackListener2
     }
 
     /**
@@ -30,7 +30,7 @@ class ParentCommonThirdLoginManager {
         mContext = context
         // This clears the shared singleton's fields, not this object's, unless this object is the
         // singleton.
-        instance.clearThreeData()
+        getInstance().clearThreeData()
         // Authorization starts only when the app reports WeChat as installed; otherwise only a
         // toast is shown and no callback fires.
         if (UMShareAPI.get(context).isInstall(context, SHARE_MEDIA.WEIXIN)) {
@@ -54,14 +54,14 @@ class ParentCommonThirdLoginManager {
                     action: Int,
                     data: MutableMap<String, String>
                 ) {
-                    // unionId takes the "openid" value and open_id takes the "unionid" value;
+                    // unionId takes the "openid" value and openId takes the "unionid" value;
                     // readers of these fields get the crossed values.
                     unionId = data.get("openid")
-                    open_id = data.get("unionid")
-                    if (callbackListener != null)
+                    openId = data.get("unionid")
+                    if (callbackListener2 != null)
                         // The raw data map is passed through unchanged, so listeners read both ids
                         // from it directly.
-                        callbackListener?.onThreeLoginCallback(platform, action, data)
+                        callbackListener2?.onThreeLoginCallback(platform, action, data)
                 }
 
                 override fun onError(platform: SHARE_MEDIA, action: Int, t: Throwable) {
@@ -81,7 +81,7 @@ class ParentCommonThirdLoginManager {
      * 第三方登录回调接口
      */
     interface OnLoginThreeLoginCallBackListener {
-        fun onThreeLoginCallback(platform: SHARE_MEDIA, info: Int, data: MutableMap<String, String>)
+        fun onThreeLoginCallback(platform: SHARE_MEDIA, info: Int, data: Map<String, String>)
     }
 
     /**
@@ -89,26 +89,29 @@ class ParentCommonThirdLoginManager {
      */
     fun clearThreeData() {
         unionId = ""
-        open_id = ""
+        openId = ""
+    }
+
+    fun clearLoginState() {
+        clearThreeData()
     }
 
     companion object {
         /**
          * 单例
          */
-        var thirdLoginManager: ParentCommonThirdLoginManager? = null
+        var thirdLoginManager: ParentThirdLoginManager? = null
 
         /**
          * 获取单例
          */
-        val instance: ParentCommonThirdLoginManager
-            get() {
+        fun getInstance(): ParentThirdLoginManager {
                 // This lazy creation is not synchronized; two threads calling at once could each
                 // create an instance.
                 if (thirdLoginManager == null) {
-                    thirdLoginManager = ParentCommonThirdLoginManager()
+                    thirdLoginManager = ParentThirdLoginManager()
                 }
                 return thirdLoginManager!!
-            }
+        }
     }
 }

@@ -95,7 +95,7 @@ public class ParentMainHeaderView extends LinearLayout {
         PreferenceUtils.putLong("shared_preferences_set", "sp_add_child_close_time", System.currentTimeMillis());
     }
 
-    public void refreshChildInfo() {
+    public void refresh() {
         // Every state starts hidden and is then shown per case: guest, signed in without students,
         // one student or several.
         hasMultipleChildren = false;

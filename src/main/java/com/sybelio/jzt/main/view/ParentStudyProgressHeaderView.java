@@ -129,7 +129,7 @@ public class ParentStudyProgressHeaderView extends LinearLayout implements View.
     private int bannerHeight = 0;
 
     // 获取banner实际高度
-    public int getBannerTotalHeight() {
+    public int getContentHeight() {
         int height = 0;
         // Returns 0 when there are no ads, matching setAdInfo hiding the banner layout. Otherwise
         // the result is the banner height plus a fixed 41dp.
@@ -141,7 +141,7 @@ public class ParentStudyProgressHeaderView extends LinearLayout implements View.
         return height;
     }
 
-    public void refreshChildViews() {
+    public void updateChildInfo() {
         // Reset to the hidden default first so a refresh never leaves views from an earlier state
         // visible. Everything stays hidden when the app flag is false or there are no students.
         multiChild = false;
@@ -190,7 +190,7 @@ public class ParentStudyProgressHeaderView extends LinearLayout implements View.
         StatsTracker.logEventSlots("m_9XJv2o5u","o_tvMlRyJK",stat);
     }
 
-    public void setChildRedPointVisible(boolean isShow) {
+    public void setRedPointVisible(boolean isShow) {
         // INVISIBLE rather than GONE, so the red point keeps its space in the layout.
         if (isShow == true) {
             mivChildRedPoint.setVisibility(VISIBLE);
@@ -199,11 +199,11 @@ public class ParentStudyProgressHeaderView extends LinearLayout implements View.
         }
     }
 
-    public boolean isMultiChild() {
+    public boolean hasMultipleChildren() {
         return multiChild;
     }
 
-    public void setAdInfo(ParentAdListData adListData) {
+    public void setAdData(ParentAdListData adListData) {
         mBanner.c();
         mBanner.setVisibility(VISIBLE);
         // Stored before the empty check, so null or empty data also clears the click target and
@@ -240,7 +240,7 @@ public class ParentStudyProgressHeaderView extends LinearLayout implements View.
         
     }
 
-    public View getHeaderLayout() {
+    public View getBackgroundView() {
         return mllHeaderLayout;
     }
 
@@ -250,7 +250,7 @@ public class ParentStudyProgressHeaderView extends LinearLayout implements View.
     }
 
     public interface OnChildSelectListener {
-        void onChildSelect(View view);
+        void onChildSelectClick(View view);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class ParentStudyProgressHeaderView extends LinearLayout implements View.
                 if (childSelectListener != null) {
                     // The listener always receives mrlHeaderChildLayout, whichever of the two
                     // views was tapped. The event is logged even when no listener is set.
-                    childSelectListener.onChildSelect(mrlHeaderChildLayout);
+                    childSelectListener.onChildSelectClick(mrlHeaderChildLayout);
                 }
                 StatsTracker.logEventSlots("m_mJOVpgSN","o_qT40SbGm", mivChildRedPoint.getVisibility()== View.VISIBLE? "1":"0", "学习进度");
                 break;
@@ -286,11 +286,11 @@ public class ParentStudyProgressHeaderView extends LinearLayout implements View.
      * Set to true on a reward click and never cleared in this class. The owner resets it through
      * setRewardClicked.
      */
-    public boolean isRewardClicked() {
+    public boolean isRewardRefreshNeeded() {
         return rewardClicked;
     }
 
-    public void setRewardClicked(boolean rewardClicked) {
+    public void setRewardRefreshNeeded(boolean rewardClicked) {
         this.rewardClicked = rewardClicked;
     }
 }

@@ -69,7 +69,7 @@ public class ParentStudyProgressStudySelfView extends LinearLayout {
     }
 
 
-    public void bindMyApps(ParentMainMyAppData o) {
+    public void bindData(ParentMainMyAppData o) {
         // Null at any level or an empty list hides the whole view and leaves the adapter's
         // previous entries in place.
         if (o == null || o.getMy_app() == null || o.getMy_app().getEntry_list() == null || o.getMy_app().getEntry_list().size() == 0) {

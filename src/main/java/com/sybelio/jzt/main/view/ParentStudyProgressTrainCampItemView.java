@@ -88,7 +88,7 @@ public class ParentStudyProgressTrainCampItemView extends RelativeLayout {
     }
 
 
-    public void bindInfo(ParentStudyProgressMyTrainInfo item) {
+    public void setData(ParentStudyProgressMyTrainInfo item) {
         // Hide stars, bar and percent, and reset the text color, since a previous bind may have
         // shown them or turned the text red.
         mrbStars.setVisibility(GONE);

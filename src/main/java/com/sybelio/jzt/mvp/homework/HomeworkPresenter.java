@@ -22,4 +22,17 @@ public interface HomeworkPresenter extends LoadingCallback {
     void openBottomMenu(View sourceView, List<ParentBottomMenuData> menuList, int offsetX, int offsetY);
 
     void loadBottomMenu();
+
+    default void start() {
+        showLoading();
+    }
+
+    default void loadHomeworkDynamic(String sid, String subject, String classId) {
+        setParams(sid, subject, classId);
+        loadHomeworkDyn();
+    }
+
+    default void showSecondLevelMenu(View sourceView, List<ParentBottomMenuData> menuList, int offsetX, int offsetY) {
+        openBottomMenu(sourceView, menuList, offsetX, offsetY);
+    }
 }

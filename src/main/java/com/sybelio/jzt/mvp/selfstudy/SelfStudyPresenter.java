@@ -16,4 +16,8 @@ public interface SelfStudyPresenter extends LoadingCallback {
      * types is passed through unchanged as the request's self-study type list.
      */
     public void saveEdit(String sid, String types);
+
+    default void loadData() {
+        showLoading();
+    }
 }

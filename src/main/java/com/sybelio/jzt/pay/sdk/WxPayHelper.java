@@ -12,7 +12,7 @@ import com.sybelio.jzt.view.ToastUtil;
  * payType 1.
  */
 public class WxPayHelper {
-	public static final String APP_ID = "WECHAT_APP_ID_PLACEHOLDER"; // 微信APP_ID
+	public static final String APP_ID = "YOUR_WECHAT_APP_ID"; // 微信APP_ID
 	private static WxPayHelper instance;
 
 	private PayResultListener listener;

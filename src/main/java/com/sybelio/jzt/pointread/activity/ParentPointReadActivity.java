@@ -1020,10 +1020,10 @@ public class ParentPointReadActivity extends MyBaseActivity implements ViewPager
                     AudioSessionState.lastPlayIndex = 2;
                     refreshPageState();
 
-                    if (AudioSessionState.voiceInfoList != null && AudioSessionState.currentUnitIndex < AudioSessionState.voiceInfoList.size()) {
+                    if (AudioSessionState.voiceInfoList != null && AudioSessionState.tempOffset < AudioSessionState.voiceInfoList.size()) {
                         try {
                             //  开始播放处理
-                            String newMediaPath = PointReadAudioPlayService.playResource(null);
+                            String newMediaPath = PointReadAudioPlayService.resolveVoicePath(null);
                             audioService.playUrl(newMediaPath);
                         } catch (Exception e) {
                             Log.e(logTag, e.getMessage(), e);
@@ -1138,10 +1138,10 @@ public class ParentPointReadActivity extends MyBaseActivity implements ViewPager
 
                 // Audio is prepared the same way as in startFollowRead before the follow-read
                 // screen opens.
-                if (AudioSessionState.voiceInfoList != null && AudioSessionState.currentUnitIndex < AudioSessionState.voiceInfoList.size()) {
+                if (AudioSessionState.voiceInfoList != null && AudioSessionState.tempOffset < AudioSessionState.voiceInfoList.size()) {
                     try {
                         //  开始播放处理
-                        String newMediaPath = PointReadAudioPlayService.playResource(null);
+                        String newMediaPath = PointReadAudioPlayService.resolveVoicePath(null);
                         audioService.playUrl(newMediaPath);
                     } catch (Exception e) {
                         Log.e(logTag, e.getMessage(), e);
@@ -1826,10 +1826,10 @@ public class ParentPointReadActivity extends MyBaseActivity implements ViewPager
     }
 
     public void startFollowRead() {
-        if (AudioSessionState.voiceInfoList != null && AudioSessionState.currentUnitIndex < AudioSessionState.voiceInfoList.size()) {
+        if (AudioSessionState.voiceInfoList != null && AudioSessionState.tempOffset < AudioSessionState.voiceInfoList.size()) {
             try {
                 //  开始播放处理
-                String newMediaPath = PointReadAudioPlayService.playResource(null);
+                String newMediaPath = PointReadAudioPlayService.resolveVoicePath(null);
                 audioService.playUrl(newMediaPath);
             } catch (final Exception e) {
                 Log.e(logTag, e.getMessage(), e);

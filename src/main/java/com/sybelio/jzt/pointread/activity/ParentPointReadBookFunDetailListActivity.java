@@ -62,13 +62,13 @@ import org.json.JSONObject;
  * 点读教材详情页面
  */
 
-public class ParentPointReadBookFunDetailListActivity extends MyBaseActivity implements View.OnClickListener, BookDownloader.DownloadListener,
+public class ParentPointReadBookFunDetailListActivity extends MyBaseActivity implements View.OnClickListener, BookDownloader.DownloadProgressListener,
         BookDetailView {
 
     public static String KEY_BOOK_ID = "key_book_id";
     public static String KEY_BOOK_NAME = "key_book_name";
-    public static String KEY_BOOK_SDK = "key_book_sdk";
-    public static String KEY_BOOK_SDK_BOOK_ID = "key_book_sdk_book_id";
+    public static String KEY_BOOK_ICON = "key_book_sdk";
+    public static String KEY_BD_BOOK_ID = "key_book_sdk_book_id";
     private String bookId = "";
     private String bookName = "";
     private String sdkName = "";
@@ -98,7 +98,7 @@ public class ParentPointReadBookFunDetailListActivity extends MyBaseActivity imp
         if (getIntent() != null) {
             bookId = getIntent().getStringExtra(KEY_BOOK_ID);
             bookName = getIntent().getStringExtra(KEY_BOOK_NAME);
-            sdkBookId = getIntent().getStringExtra(KEY_BOOK_SDK_BOOK_ID);
+            sdkBookId = getIntent().getStringExtra(KEY_BD_BOOK_ID);
         }
         initViews();
         // The presenter is created after initViews because its callbacks touch errorInfoView and
@@ -243,7 +243,7 @@ public class ParentPointReadBookFunDetailListActivity extends MyBaseActivity imp
                     String currentChildId = UserInfoManager.getInstance().getSelectedChildUserId();
                     ParentPageRouter.openFollowRead(this, bookId, currentChildId, unitId, 0, true);
                 } else {
-                    ParentPointReadActivity.startBindChild(this);
+                    ParentPointReadActivity.showAddChildDialog(this);
                 }
             } else if (StringUtils.equals(functionKey, "TEXT_READ")) {
                 if (UserInfoManager.getInstance().hasStudents()) {
@@ -253,7 +253,7 @@ public class ParentPointReadBookFunDetailListActivity extends MyBaseActivity imp
                     intent.putExtra("key_book_id", bookId);
                     startActivity(intent);
                 } else {
-                    ParentPointReadActivity.startBindChild(this);
+                    ParentPointReadActivity.showAddChildDialog(this);
                 }
             } else if (StringUtils.equals(functionKey, "WALK_MAN")) {
                 Intent intent = new Intent();

@@ -281,7 +281,7 @@ public class ParentPointReadBookInfoActivity extends MyBaseActivity implements A
         if (isFollowRead) {
             unitId = PointReadUnitStore.getNestedUnitInfo(bookId, "parent_unit_follow_read_progress");
         } else {
-            String[] value = ParentPointReadBookFunDetailListActivity.getReadProgress(intentBookId);
+            String[] value = ParentPointReadBookFunDetailListActivity.getSavedProgress(intentBookId);
             // Saved progress is used only when its first entry equals the current bookId; an empty
             // or missing value leaves the marker unchanged.
             if (value == null || value.length == 0 || !StringUtils.isEqual(value[0], bookId)) {

@@ -408,7 +408,7 @@ public class ParentPointReadShelfActivity extends MyBaseActivity implements View
     }
 
     @Override
-    public void onBannerClick(int position) {
+    public void onItemClick(int position) {
         // The bounds check guards against a click position from banner data that has since been
         // replaced with a shorter list.
         if (bannerInfo != null && bannerInfo.banners != null && position < bannerInfo.banners.size()) {

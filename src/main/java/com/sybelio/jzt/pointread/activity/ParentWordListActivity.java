@@ -59,7 +59,7 @@ import org.json.JSONObject;
  * pause and 1034 or 1035 around downloads. It listens for 1031, 1036 and 1038.
  */
 public class ParentWordListActivity extends MyBaseFragmentActivity implements View.OnClickListener, GetResourcesObserver, EventCenter.EventListener,
-        ChangeListener, ExtendView.ExtendListener, ParentClazzLevelSelectView.OnUnitSelectedListener {
+        ChangeListener, ExtendView.ExtendListener, ParentClazzLevelSelectView.OnLevelSelectListener {
 
     private String bookId;
     private String unitId = "";
@@ -109,12 +109,12 @@ public class ParentWordListActivity extends MyBaseFragmentActivity implements Vi
     private ParentTipInfo tipInfo;
 
     @Override
-    public void handleLoadFailure(Object object) {
+    public void onAdded(Object object) {
         showLoadError((ParentWordListResponse) object);
     }
 
     @Override
-    public void handleLoadSuccess(Object object) {
+    public void onRemoved(Object object) {
         showWordList((ParentWordListResponse) object);
     }
 
@@ -180,7 +180,7 @@ public class ParentWordListActivity extends MyBaseFragmentActivity implements Vi
         });
         levelSelectView = (ParentClazzLevelSelectView) LayoutInflater.from(this).inflate(
                 R.layout.parent_clazz_level_header_layout_align_left, null, false);
-        levelSelectView.setOnUnitSelectedListener(this);
+        levelSelectView.setOnLevelSelectListener(this);
         selectorArrow = (ImageView) levelSelectView.findViewById(R.id.parent_selector_img);
         selectorArrow.setImageResource(R.drawable.parent_word_list_new_arrow);
         selectorTypeText = (TextView) levelSelectView.findViewById(R.id.parent_selector_type);
@@ -225,7 +225,7 @@ public class ParentWordListActivity extends MyBaseFragmentActivity implements Vi
                     unitTitles.add(book.getUnit_list().get(index).getTitle());
                 }
             }
-            levelSelectView.setTitles(unitTitles);
+            levelSelectView.setLevels(unitTitles);
         }
     }
 
@@ -292,7 +292,7 @@ public class ParentWordListActivity extends MyBaseFragmentActivity implements Vi
         viewPager.setCurrentItem(currentUnitIndex, false);
         viewPager.setSwipeEnabled(false);
         // This depends on fillUnitTitles having already set the titles for the same mode.
-        selectorTypeText.setText(levelSelectView.getTitle(currentUnitIndex));
+        selectorTypeText.setText(levelSelectView.getLevelAt(currentUnitIndex));
         levelSelectView.setSelectedIndex(currentUnitIndex);
         // An empty book shows the "no lessons" error and keeps the error view over the pager.
         if (adapter.getCount() == 0) {
@@ -426,7 +426,7 @@ public class ParentWordListActivity extends MyBaseFragmentActivity implements Vi
     }
 
     @Override
-    public void onUnitSelected(int selectedUnitIndex) {
+    public void onLevelSelected(int selectedUnitIndex) {
         collapseUnitList();
         // Choosing the unit that is already shown only closes the list. Nothing is reloaded or
         // logged.
@@ -434,7 +434,7 @@ public class ParentWordListActivity extends MyBaseFragmentActivity implements Vi
             EventLogger.logEventSlots("m_kwFidGWy", "o_TSwKOotM", new String[]{bookId});
             currentUnitIndex = selectedUnitIndex;
             viewPager.setCurrentItem(currentUnitIndex, false);
-            selectorTypeText.setText(levelSelectView.getTitle(currentUnitIndex));
+            selectorTypeText.setText(levelSelectView.getLevelAt(currentUnitIndex));
             levelSelectView.setSelectedIndex(currentUnitIndex);
             saveUnitProgress();
             loadUnitResources(selectedUnitIndex);
@@ -595,7 +595,7 @@ public class ParentWordListActivity extends MyBaseFragmentActivity implements Vi
         rotateAnimation.setDuration(300);
         rotateAnimation.setFillAfter(true);
         selectorArrow.startAnimation(rotateAnimation);
-        levelSelectView.showList();
+        levelSelectView.show();
         unitSelectMask.setVisibility(View.VISIBLE);
         unitListExpanded = true;
     }
@@ -606,7 +606,7 @@ public class ParentWordListActivity extends MyBaseFragmentActivity implements Vi
         rotateAnimation.setDuration(300);
         rotateAnimation.setFillAfter(true);
         selectorArrow.startAnimation(rotateAnimation);
-        levelSelectView.hideList();
+        levelSelectView.hide();
         unitSelectMask.setVisibility(View.GONE);
         unitListExpanded = false;
     }

@@ -100,6 +100,12 @@ public class BookDetailPresenter implements DataCallback.ResultListener, BookDet
 
 
     @Override
+    public void init() {
+        // The data source is made in the constructor; the view starts in the loading state.
+        view.showStatus(CustomErrorInfoView.ViewState.LOADING, "");
+    }
+
+    @Override
     public void loadBookDetail(String goods_id, String type) {
         view.showStatus(CustomErrorInfoView.ViewState.LOADING, "");
         // This presenter receives the result through onSuccess or onError.

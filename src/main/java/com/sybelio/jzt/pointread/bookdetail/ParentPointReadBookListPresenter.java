@@ -71,12 +71,12 @@ public class ParentPointReadBookListPresenter implements EventListener {
     private void fetchRemoteBooks() {
         dataSource.refreshBooks(new PointReadLoadCallback() {
             @Override
-            public void onLoadStart() {
+            public void onStart() {
                 view.onErrorShown(CustomErrorInfoView.ViewState.LOADING, "");
             }
 
             @Override
-            public void onLoadSuccess() {
+            public void onSuccess() {
                 bookList = dataSource.getBooks();
                 // The getters' names do not match what these fields hold; the values are passed on
                 // as they are.
@@ -96,7 +96,7 @@ public class ParentPointReadBookListPresenter implements EventListener {
             }
 
             @Override
-            public void onLoadError(int errorCode, String errorMessage) {
+            public void onError(int errorCode, String errorMessage) {
                 String tips = ErrorMessageHelper.getErrorMessage(context, errorCode, errorMessage);
                 view.onErrorShown(CustomErrorInfoView.ViewState.ERROR, tips);
             }
@@ -106,12 +106,12 @@ public class ParentPointReadBookListPresenter implements EventListener {
     private void syncBooks() {
         dataSource.loadBooks(new PointReadLoadCallback() {
             @Override
-            public void onLoadStart() {
+            public void onStart() {
                 view.onErrorShown(CustomErrorInfoView.ViewState.LOADING, "");
             }
 
             @Override
-            public void onLoadSuccess() {
+            public void onSuccess() {
                 bookList = dataSource.getBooks();
                 bookId = dataSource.getSubjectId();
                 chosenBookId = dataSource.getTitle();
@@ -122,7 +122,7 @@ public class ParentPointReadBookListPresenter implements EventListener {
             }
 
             @Override
-            public void onLoadError(int errorCode, String errorMessage) {
+            public void onError(int errorCode, String errorMessage) {
                 // Unlike a remote load, the raw server message is shown without mapping through
                 // the error code.
                 view.onErrorShown(CustomErrorInfoView.ViewState.ERROR, errorMessage);

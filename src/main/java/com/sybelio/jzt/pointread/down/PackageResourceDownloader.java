@@ -103,6 +103,14 @@ public class PackageResourceDownloader implements GetResourcesObserver {
 		return true;
 	}
 
+	/**
+	 * 暂停下载：不再接收回调，已下载的临时文件保留
+	 */
+	public void stop() {
+		downloading = false;
+		clearObservers();
+	}
+
 	public void setExpectedMd5(String md5) {
 		this.expectedMd5 = md5;
 	}

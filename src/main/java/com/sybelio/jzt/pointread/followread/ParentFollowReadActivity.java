@@ -114,7 +114,7 @@ public class ParentFollowReadActivity extends MyBindViewBaseActivity implements 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setPageName("点读机跟读录音页");
+        startPageStatistics("点读机跟读录音页");
         super.onCreate(savedInstanceState);
         if (getIntent() != null) {
             unitId = getIntent().getStringExtra(KEY_UNIT_ID);
@@ -128,8 +128,8 @@ public class ParentFollowReadActivity extends MyBindViewBaseActivity implements 
         screenWidth = displayMetrics.widthPixels;
         initView();
 
-        AudioPlayManager.getInstance().addCallback(this);// 音频播放
-        mErrorInfoView.setState(CustomErrorInfoView.ViewState.LOADING);
+        AudioPlayManager.getInstance().addListener(this);// 音频播放
+        mErrorInfoView.showState(CustomErrorInfoView.ViewState.LOADING);
         loadData();
         EventCenter.register(1300, this);
     }
@@ -141,7 +141,7 @@ public class ParentFollowReadActivity extends MyBindViewBaseActivity implements 
     public void loadData() {
         // A progress value saved for this book overrides any unit id passed in the intent, so the
         // screen reopens on the last saved unit rather than the requested one.
-        String unitIdFinal = PointReadUnitStore.getSavedValue(bookId, "parent_unit_follow_read_progress");
+        String unitIdFinal = PointReadUnitStore.getNestedUnitInfo(bookId, "parent_unit_follow_read_progress");
         if (!StringUtils.isEmpty(unitIdFinal)) {
             unitId = unitIdFinal;
         }
@@ -162,14 +162,14 @@ public class ParentFollowReadActivity extends MyBindViewBaseActivity implements 
      */
     private void initView() {
         if (showDirectory) {
-            mCommonHeadView.setButtonVisibility(0, 0);
+            mCommonHeadView.setLeftAndRightVisibility(0, 0);
         } else {
-            mCommonHeadView.setButtonVisibility(0, 4);
+            mCommonHeadView.setLeftAndRightVisibility(0, 4);
         }
-        mCommonHeadView.setRightImageResource(R.drawable.prent_flw_read_share);
-        mCommonHeadView.setLeftImageResource(R.drawable.parent_flw_read_back_image);
-        mCommonHeadView.setHeaderBackgroundColor(R.color.parent_follow_read_head_bg);
-        mCommonHeadView.setRightImageResource(R.drawable.parent_recite_wordlist_dir_btn);
+        mCommonHeadView.setRightButtonIcon(R.drawable.prent_flw_read_share);
+        mCommonHeadView.setLeftIcon(R.drawable.parent_flw_read_back_image);
+        mCommonHeadView.setTitleBackgroundColor(R.color.parent_follow_read_head_bg);
+        mCommonHeadView.setRightButtonIcon(R.drawable.parent_recite_wordlist_dir_btn);
         mCommonHeadView.setTitleVisibility(4);
         mCommonHeadView.setOnHeaderClickListener(new CommonHeaderView.HeaderClickListener() {
             @Override
@@ -189,8 +189,8 @@ public class ParentFollowReadActivity extends MyBindViewBaseActivity implements 
         /**
          * 默认隐藏错误页面
          */
-        mErrorInfoView.setState(CustomErrorInfoView.ViewState.HIDE);
-        mErrorInfoView.setBackVisible(false);
+        mErrorInfoView.showState(CustomErrorInfoView.ViewState.HIDE);
+        mErrorInfoView.hideFirstImage(true);
         layoutManager = new LinearLayoutManager(this);
         adapter = new ParentFollowReadRecyAdapter(this);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -202,8 +202,8 @@ public class ParentFollowReadActivity extends MyBindViewBaseActivity implements 
             public void onItemClick(View view, final int position) {
                 if (currentPosition != position) {
                     stopRecordPlay();// 停止录音播放
-                    AudioPlayManager.getInstance().stop();
-                    AudioPlayManager.getInstance().play(((ParentFollowReadInfoData.ParentFollowReadInfo) adapter.getData().get(position)).audio_url);
+                    AudioPlayManager.getInstance().stopCurrent();
+                    AudioPlayManager.getInstance().play(((ParentFollowReadInfoData.ParentFollowReadInfo) adapter.getItems().get(position)).audio_url);
                     currentPosition = position;
                     adapter.setSelectedPosition(currentPosition);
                     mRecyclerView.post(new Runnable() {
@@ -333,7 +333,7 @@ public class ParentFollowReadActivity extends MyBindViewBaseActivity implements 
             if (currentPageInfo != null && currentPageInfo.sentence_list != null && currentPageInfo.sentence_list.size() != 0) {
                 mRecyclerView.setVisibility(View.VISIBLE);
                 mRelayoutNullView.setVisibility(View.GONE);
-                adapter.setData(currentPageInfo.sentence_list);
+                adapter.setItems(currentPageInfo.sentence_list);
                 adapter.setUnitInfo(unitId, studentId, currentPageInfo.pic_listen_id);
                 // Each new page restarts selection and playback at its first sentence.
                 currentPosition = 0;
@@ -360,10 +360,10 @@ public class ParentFollowReadActivity extends MyBindViewBaseActivity implements 
         // when the dialog is actually shown, so a day with no paid content does not use up that
         // day's prompt.
         if (StringUtils.isEmpty(firstTime) || !currentTime.equals(firstTime)) {
-            if (adapter.getData() != null && adapter.getData().size() != 0) {
+            if (adapter.getItems() != null && adapter.getItems().size() != 0) {
                 // Only the first sentence's score_status decides whether the whole page needs
                 // payment.
-                String scoreStatus = ((ParentFollowReadInfoData.ParentFollowReadInfo) adapter.getData().get(0)).score_status;
+                String scoreStatus = ((ParentFollowReadInfoData.ParentFollowReadInfo) adapter.getItems().get(0)).score_status;
                 if (!StringUtils.isEmpty(scoreStatus) && scoreStatus.equals("need_pay")) {
                     PreferenceUtils.putString("shared_preferences_set", "shared_preferences_flw_read_pay_first", currentTime);
                     showPayDialog();
@@ -384,7 +384,7 @@ public class ParentFollowReadActivity extends MyBindViewBaseActivity implements 
             final String purchaseUrl = readInfoData.purchase_url;
             DialogFactory.createDialog(this, "", titleText, new CommonDialog.OnButtonClickListener() {
                 @Override
-                public void onButtonClick() {
+                public void onAction() {
                     ParentPageRouter.openUrl(ParentFollowReadActivity.this, purchaseUrl);
 
                     EventLogger.logEvent("m_kwFidGWy", "o_6SumNuKB", new String[]{bookId, unitId});
@@ -395,7 +395,7 @@ public class ParentFollowReadActivity extends MyBindViewBaseActivity implements 
                 }
             }, new CommonDialog.OnButtonClickListener() {
                 @Override
-                public void onButtonClick() {
+                public void onAction() {
                 }
             }, false, "解锁评分", "关闭").show();
         }
@@ -429,7 +429,7 @@ public class ParentFollowReadActivity extends MyBindViewBaseActivity implements 
     @Override
     protected void onPause() {
         super.onPause();
-        AudioPlayManager.getInstance().stop();// 停止音频
+        AudioPlayManager.getInstance().stopCurrent();// 停止音频
         stopRecordPlay();// 停止录音播放
     }
 
@@ -438,8 +438,8 @@ public class ParentFollowReadActivity extends MyBindViewBaseActivity implements 
     protected void onDestroy() {
         super.onDestroy();
 
-        AudioPlayManager.getInstance().stop();
-        AudioPlayManager.getInstance().removeCallback(this);
+        AudioPlayManager.getInstance().stopCurrent();
+        AudioPlayManager.getInstance().removeListener(this);
         EventCenter.unregister(1300, this);
     }
 
@@ -463,7 +463,7 @@ public class ParentFollowReadActivity extends MyBindViewBaseActivity implements 
                         currentPosition = pos;
                         if (currentPosition >= 0) {
                             adapter.setSelectedPosition(currentPosition);
-                            adapter.refreshItems();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                     // Posting lets the layout settle before snapping the selected sentence flush
@@ -510,17 +510,17 @@ public class ParentFollowReadActivity extends MyBindViewBaseActivity implements 
 
 
     @Override
-    public void onStatusChanged(String url, PlayStatus status) {
+    public void onStatusChanged2(String url, PlayStatus status) {
 
     }
 
     @Override
-    public void onPlayProgress(String url, int currentPosition, int totalDuration) {
+    public void onProgress3(String url, int currentPosition, int totalDuration) {
 
     }
 
     @Override
-    public void onBufferProgress(String url, int streamPosition) {
+    public void onBufferProgress2(String url, int streamPosition) {
 
     }
 
@@ -537,9 +537,9 @@ public class ParentFollowReadActivity extends MyBindViewBaseActivity implements 
                     // The record player is stopped, marked not playing and reset, in that order.
                     // Any exception from the player is caught and printed so the caller's page or
                     // selection change still goes ahead.
-                    adapter.recordPlayer.stop();
-                    adapter.recordPlayer.setPlaying(false);
-                    adapter.recordPlayer.reset();
+                    adapter.recordPlayer.togglePlayback(false);
+                    adapter.recordPlayer.setAudioPlaying(false);
+                    adapter.recordPlayer.resetPlayState();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -549,15 +549,15 @@ public class ParentFollowReadActivity extends MyBindViewBaseActivity implements 
 
     private void showLoadResult(boolean isSuccess, String errorMessage) {
         if (isSuccess) {
-            mErrorInfoView.setState(CustomErrorInfoView.ViewState.SUCCESS);
+            mErrorInfoView.showState(CustomErrorInfoView.ViewState.SUCCESS);
             mErrorInfoView.setOnClickListener(null);
         } else {
-            mErrorInfoView.setStateWithMessage(CustomErrorInfoView.ViewState.ERROR, errorMessage);
-            mErrorInfoView.setBackVisible(false);
-            mErrorInfoView.setOnRetryClickListener(new View.OnClickListener() {
+            mErrorInfoView.showStateWithInfo(CustomErrorInfoView.ViewState.ERROR, errorMessage);
+            mErrorInfoView.hideFirstImage(true);
+            mErrorInfoView.setErrorClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mErrorInfoView.setState(CustomErrorInfoView.ViewState.LOADING);
+                    mErrorInfoView.showState(CustomErrorInfoView.ViewState.LOADING);
                     loadData();
                 }
             });
@@ -570,7 +570,7 @@ public class ParentFollowReadActivity extends MyBindViewBaseActivity implements 
     public void nextPage() {
         EventLogger.logEvent("m_kwFidGWy", "o_30c61k16", new String[]{bookId, unitId});
 
-        AudioPlayManager.getInstance().stop();
+        AudioPlayManager.getInstance().stopCurrent();
         // Moving to the next page only happens while a later page exists; the last page shows a
         // toast instead. Reference audio is stopped either way.
         if (sentencePosition < unitInfoList.size() - 1) {
@@ -632,7 +632,7 @@ public class ParentFollowReadActivity extends MyBindViewBaseActivity implements 
         updateDownloadProgress(progress);// 设置进度
         mErrorInfoView.setVisibility(View.GONE);
         mDownloadView.setVisibility(View.VISIBLE);
-        mDownloadView.a();
+        mDownloadView.reset();
         // 执行下载动作，设置回调
         CacheResource.getInstance().getCacheResource(this, audioUrls.get(0));
 
@@ -643,7 +643,7 @@ public class ParentFollowReadActivity extends MyBindViewBaseActivity implements 
      */
     private void updateDownloadProgress(int progress) {
         int sum = MathUtils.getPercent(progress, audioUrls.size());
-        mDownloadView.a(sum);
+        mDownloadView.setProgress(sum);
     }
 
     /**
@@ -703,7 +703,7 @@ public class ParentFollowReadActivity extends MyBindViewBaseActivity implements 
                     /**
                      * 没有录音时直接切换，否则弹框确认
                      */
-                    if (adapter.recordResults == null || adapter.recordResults.length() == 0) {
+                    if (adapter.scoreIds == null || adapter.scoreIds.length() == 0) {
                         unitId = unitPosition;
                         sentencePosition = 0;
                         requestFollowReadInfo();
@@ -725,17 +725,17 @@ public class ParentFollowReadActivity extends MyBindViewBaseActivity implements 
     public void showSwitchUnitDialog(final String position) {
         DialogFactory.createDialog(this, "", "切换单元将不保存已读内容，确认切换吗？", new CommonDialog.OnButtonClickListener() {
             @Override
-            public void onButtonClick() {
+            public void onAction() {
                 unitId = position;
                 sentencePosition = 0;
                 // Clearing the results empties them, so the next unit event switches without
                 // asking.
-                adapter.recordResults = new JSONObject();
+                adapter.scoreIds = new JSONObject();
                 requestFollowReadInfo();// 联网获取数据
             }
         }, new CommonDialog.OnButtonClickListener() {
             @Override
-            public void onButtonClick() {
+            public void onAction() {
             }
         }, false, "确定", "取消").show();
     }

@@ -32,7 +32,7 @@ import com.sybelio.jzt.view.ToastUtil;
 import com.sybelio.library.recordengine.RecordEngine;
 import com.sybelio.library.recordengine.RecordEngineFactory;
 import com.sybelio.library.recordengine.RecordListener;
-import com.sybelio.library.recordengine.event.RecordEventType;
+import com.sybelio.library.recordengine.common.RecordEventType;
 import com.sybelio.network.request.ApiResponse;
 import com.sybelio.utils.StringUtils;
 
@@ -60,6 +60,8 @@ public class ParentFollowReadRecyAdapter extends RecyclerView.Adapter<RecyclerVi
 	private int itemHeight = 0;
 	private OnItemClickListener itemClickListener;
 	public RecordEngine recorder;
+	/** The playing row, which plays its own recording. */
+	public ParentFollowReadRecordItemView recordPlayer;
 	/**
 	 * Doubles as the content view type and as the offset in isFooterPosition. Changing it shifts
 	 * the footer check as well.
@@ -200,7 +202,7 @@ public class ParentFollowReadRecyAdapter extends RecyclerView.Adapter<RecyclerVi
 							ToastUtil.makeText("正在录音!!!").show();
 							return;
 						}
-						((ParentFollowReadActivity) context).playNextSentence();
+						((ParentFollowReadActivity) context).nextPage();
 					}
 				});
 			}
@@ -235,7 +237,7 @@ public class ParentFollowReadRecyAdapter extends RecyclerView.Adapter<RecyclerVi
 							} else {
 								ToastUtil.makeText(msg).show();
 							}
-							holder.mLinerLayout.updateScoreState(false, false);
+							holder.mLinerLayout.lockPlayButtons(false, false);
 							holder.mLinerLayout.setRecordingState(false);
 							EventLogger.logEventSlots("m_kwFidGWy", "o_npbG7l82",
 									new String[] { holder.mLinerLayout.courseId, holder.mLinerLayout.lessonId, getItems().get(position).sentence_id ,msg});
@@ -303,6 +305,7 @@ public class ParentFollowReadRecyAdapter extends RecyclerView.Adapter<RecyclerVi
 			}
 		});
 		holder.mLinerLayout.setRecorder(recorder);
+		recordPlayer = holder.mLinerLayout;
 	}
 
 	public interface ShareCallback {
@@ -419,14 +422,14 @@ public class ParentFollowReadRecyAdapter extends RecyclerView.Adapter<RecyclerVi
 										// not add to scoreIds.
 										if (isOverLimit) {
 											ToastUtil.makeText(warningText).show();
-											holder.mLinerLayout.updateScoreState(false, true);
+											holder.mLinerLayout.lockPlayButtons(false, true);
 										} else {
 											getItems().get(position).recordScore = score;
 											holder.mLinerLayout.refreshScoreView(true);
 											getItems().get(position).recordScoreId = score_result_id;
 											holder.mLinerLayout.setReadInfo(getItems().get(position));
 											holder.mLinerLayout.resetPlayState();
-											holder.mLinerLayout.updateScoreState(false, true);
+											holder.mLinerLayout.lockPlayButtons(false, true);
 											scoreIds.put(getItems().get(position).sentence_id, score_result_id);
 											if (getItemCount() != 0) {
 												// Rebinds the footer so isAllRecorded can show its
@@ -477,7 +480,7 @@ public class ParentFollowReadRecyAdapter extends RecyclerView.Adapter<RecyclerVi
 	/**
 	 * 设置当前正在播放的position
 	 */
-	public void setPlayingPosition(int position) {
+	public void setSelectedPosition(int position) {
 		playingPosition = position;
 		// A full refresh is needed because both the old and new playing rows must rebind their
 		// listeners and recorder.
@@ -509,7 +512,7 @@ public class ParentFollowReadRecyAdapter extends RecyclerView.Adapter<RecyclerVi
 	 * These ids go into both the per-sentence and unit score requests, so set them before
 	 * recording starts.
 	 */
-	public void setIds(String unitId, String homeworkId, String studentId) {
+	public void setUnitInfo(String unitId, String homeworkId, String studentId) {
 		this.unitId = unitId;
 		this.homeworkId = homeworkId;
 		this.studentId = studentId;

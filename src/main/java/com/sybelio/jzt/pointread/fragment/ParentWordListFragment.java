@@ -314,7 +314,7 @@ public class ParentWordListFragment extends Fragment implements EventListener, A
                 break;
             case PlayError:
             case PlayErrorNoFile:
-                ToastUtil.showToast(getString(R.string.play_failed_tips));
+                ToastUtil.makeText(getString(R.string.play_failed_tips)).show();
                 break;
         }
     }

@@ -8,7 +8,7 @@ import com.sybelio.jzt.analytics.EventLogger;
 import com.sybelio.jzt.api.ApiListener;
 import com.sybelio.jzt.api.RequestDispatcher;
 import com.sybelio.jzt.api.SelfStudyApiParameter;
-import com.sybelio.jzt.api.SelfStudyApiResponse;
+import com.sybelio.jzt.api.CommonResponseData;
 import com.sybelio.jzt.cache.ParentPageRouter;
 import com.sybelio.jzt.cache.UserInfoManager;
 import com.sybelio.jzt.crypto.DateFormatter;
@@ -150,7 +150,7 @@ public class BookDownloader {
                 @Override
                 public void onSuccess(ApiResponse apiResponse) {
                     if (apiResponse != null) {
-                        SelfStudyApiResponse response = (SelfStudyApiResponse) apiResponse;
+                        CommonResponseData response = (CommonResponseData) apiResponse;
                         // Success is only counted when there is no error message and the result
                         // code is -1.
                         if (StringUtils.isEmpty(response.getErrorMessage()) && response.getResultCode() == -1) {

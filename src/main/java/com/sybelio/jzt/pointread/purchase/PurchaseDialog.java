@@ -6,7 +6,7 @@ import com.sybelio.jzt.analytics.EventLogger;
 import com.sybelio.jzt.cache.ParentPageRouter;
 import com.sybelio.jzt.pointread.callback.CompleteCallback;
 import com.sybelio.jzt.view.DialogFactory;
-import com.sybelio.library.dialogs.CommonDialog;
+import com.sybelio.library.dialog.CommonDialog;
 import com.sybelio.utils.StringUtils;
 
 /**

@@ -135,6 +135,10 @@ public class ParentBookFunProgressView extends View {
 		postInvalidate();
 	}
 	
+	public void reset() {
+		setProgress(0);
+	}
+
 	public void showErrorState(){
 		backgroundColor= getResources().getColor(R.color.parent_book_down_progress_bg_seekbar_error_color);
 		postInvalidate();

@@ -87,7 +87,7 @@ public class ParentPointReadGroup4BookView extends RelativeLayout implements Vie
 	 * setCurrentUnitId, setReadOnly and the list setters must be called before this, because a
 	 * fresh adapter is built here from the current field values.
 	 */
-	public void bindGroup(ParentPointReadGroupInfo data,String bookVersion,boolean trackEvents4Click,boolean supportLock,String bookId,String groupId,String pageSource) {
+	public void setData(ParentPointReadGroupInfo data,String bookVersion,boolean trackEvents4Click,boolean supportLock,String bookId,String groupId,String pageSource) {
 		// 初始化adapter
 		adapter = new ParentPointReadUnitAdapter(getContext(), true);
 		// 阅读中展示进度等信息
@@ -297,7 +297,7 @@ public class ParentPointReadGroup4BookView extends RelativeLayout implements Vie
 	 * The list setters push into the adapter only once bindGroup has created it; before that the
 	 * value waits in the field for the next bind.
 	 */
-	public void setIdList(ArrayList<String> idList) {
+	public void setReadBookIds(ArrayList<String> idList) {
 		this.idList = idList;
 		if (adapter != null) {
 			adapter.setTrialIds(this.idList);
@@ -306,14 +306,14 @@ public class ParentPointReadGroup4BookView extends RelativeLayout implements Vie
 	/**
 	 * 设置是否显示阅读进度等新属性
 	 * */
-	public void setReadOnly(boolean readOnly) {
+	public void setBookMode(boolean readOnly) {
 		this.readOnly=readOnly;
 	}
 	public String getCurrentUnitId() {
 		return currentUnitId;
 	}
 
-	public void setCurrentUnitId(String currentUnitId) {
+	public void setTitle(String currentUnitId) {
 		this.currentUnitId = currentUnitId;
 	}
 
@@ -321,49 +321,49 @@ public class ParentPointReadGroup4BookView extends RelativeLayout implements Vie
 		return nameList;
 	}
 
-	public void setNameList(ArrayList<String> nameList) {
+	public void setFreeIds(ArrayList<String> nameList) {
 		this.nameList = nameList;
 		if (adapter != null) {
 			adapter.setPayUnitIds(this.nameList);
 		}
 	}
 
-	public void setTypeList(ArrayList<String> typeList) {
+	public void setLockedIds(ArrayList<String> typeList) {
 		this.typeList = typeList;
 		if (adapter != null) {
 			adapter.setLockedIds(this.typeList);
 		}
 	}
 
-	public void setTagList(ArrayList<String> tagList) {
+	public void setExtraIds(ArrayList<String> tagList) {
 		this.tagList = tagList;
 		if (adapter != null) {
 			adapter.setPayStatuses(tagList);
 		}
 	}
 
-	public void setSubtitle(String subtitle) {
+	public void setCoverUrl(String subtitle) {
 		this.subtitle = subtitle;
 		if (adapter != null) {
 			adapter.setSubjectId(subtitle);
 		}
 	}
 
-	public void setExtraInfo(String extraInfo) {
+	public void setBookName(String extraInfo) {
 		this.extraInfo = extraInfo;
 		if (adapter != null) {
 			adapter.setGradeId(extraInfo);
 		}
 	}
 	
-	public void setCheckable(boolean checkable){
+	public void setShowBadge(boolean checkable){
 	this.checkable=checkable;
 	if(adapter!=null){
 	adapter.setVersionUnsupported(this.checkable);	
 	}
 	}
 	
-	public void setSelectable(boolean selectable){
+	public void setShowStatus(boolean selectable){
 	this.selectable=selectable;
 	if(adapter!=null){
 	adapter.setAllowLocked(this.selectable);	
@@ -374,7 +374,7 @@ public class ParentPointReadGroup4BookView extends RelativeLayout implements Vie
 	 * The listener reaches the adapter only if set after bindGroup, because bindGroup does not
 	 * pass it to the new adapter.
 	 */
-	public void setClickListener(ResultCallback listener){
+	public void setBuyListener(ResultCallback listener){
     this.clickListener=listener;
 	if(adapter!=null){
 	adapter.setPayListener(clickListener);

@@ -641,7 +641,7 @@ public class ParentPointReadSurfaceView extends SurfaceView implements SurfaceHo
 		return backgroundColor;
 	}
 	
-	public void setBackgroundColorRes(int backgroundColor) {
+	public void setFillColor(int backgroundColor) {
 		this.backgroundColor = backgroundColor;
 		// The argument is a color resource id, and the paint's color is resolved at once. The same
 		// applies to the other color setters.

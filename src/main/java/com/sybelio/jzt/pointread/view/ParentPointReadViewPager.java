@@ -136,7 +136,7 @@ public class ParentPointReadViewPager extends ViewPager {
 		public void onEdgeDrag();
 	}
 
-	public void setEdgeListener(OnEdgeDragListener edgeDragListener){this.edgeDragListener = edgeDragListener;}
+	public void setOnEdgeDragListener(OnEdgeDragListener edgeDragListener){this.edgeDragListener = edgeDragListener;}
 	
 	private float downX = 0;
 

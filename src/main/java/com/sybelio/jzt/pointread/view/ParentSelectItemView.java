@@ -67,6 +67,10 @@ public class ParentSelectItemView extends RelativeLayout implements View.OnClick
 		this.selected = flag;
 	}
 	
+	public void setItemSelected(boolean flag) {
+		applySelected(flag);
+	}
+
 	public boolean isItemSelected() {
 		return selected;
 	}

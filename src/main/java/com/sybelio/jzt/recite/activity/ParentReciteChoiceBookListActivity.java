@@ -134,8 +134,8 @@ public class ParentReciteChoiceBookListActivity extends MyBaseActivity implement
 
 		// clazzLevel is 1-based, so level 1 maps to index 0; a level past the table leaves the
 		// label unset, though a level of 0 or below gives a negative index and throws.
-		if (ParentClazzLevelSelectView.CLAZZ_LEVEL_NAMES.length > (clazzLevel - 1)) {
-			selectorType.setText(ParentClazzLevelSelectView.CLAZZ_LEVEL_NAMES[clazzLevel - 1]);
+		if (ParentClazzLevelSelectView.LEVEL_NAMES.length > (clazzLevel - 1)) {
+			selectorType.setText(ParentClazzLevelSelectView.LEVEL_NAMES[clazzLevel - 1]);
 		}
 
 		headerLayout.addView(headerView);
@@ -197,7 +197,7 @@ public class ParentReciteChoiceBookListActivity extends MyBaseActivity implement
 	 */
 	private void changeBook(final String bookId) {
 		final Dialog dialog = DialogFactory
-				.createProgressDialog(this, "正在更换教材,请稍等...");
+				.createLoadingDialog(this, "正在更换教材,请稍等...");
 		dialog.show();
 		RequestDispatcher.dispatch(new ChineseBookRequest(bookId),
 				new ApiListener() {
@@ -243,7 +243,7 @@ public class ParentReciteChoiceBookListActivity extends MyBaseActivity implement
 		// level.
 		collapseSelector();
 
-		String clazzType = ParentClazzLevelSelectView.CLAZZ_LEVEL_NAMES[position];
+		String clazzType = ParentClazzLevelSelectView.LEVEL_NAMES[position];
 		selectorType.setText(clazzType);
 		// The selector position is 0-based and clazzLevel 1-based: position 2 becomes level 3.
 		clazzLevel = position + 1;
@@ -257,7 +257,7 @@ public class ParentReciteChoiceBookListActivity extends MyBaseActivity implement
 		selectorImage.startAnimation(expandAnimation);
 		clazzLevelSelectView.show();
 		// The view is told the current level each time it opens, keeping it in step with reloads.
-		clazzLevelSelectView.setSelectedLevel(clazzLevel);
+		clazzLevelSelectView.setSelectedGrade(clazzLevel);
 		expanded = true;
 		shadowView.setVisibility(View.VISIBLE);
 	}

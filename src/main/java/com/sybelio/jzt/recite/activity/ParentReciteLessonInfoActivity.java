@@ -168,17 +168,17 @@ public class ParentReciteLessonInfoActivity extends MyBaseFragmentActivity imple
     }
 
     @Override
-    public void onPlayProgress(String resId, int curPos, int totalLen) {
+    public void onProgress3(String resId, int curPos, int totalLen) {
         //do nothing
     }
 
     @Override
-    public void onBufferProgress(String resId, int percent) {
+    public void onBufferProgress2(String resId, int percent) {
         //do nothing
     }
 
     @Override
-    public void onPlayStatusChanged(String resId, PlayStatus status) {
+    public void onStatusChanged2(String resId, PlayStatus status) {
         switch (status) {
             // Playback errors always return to the first tab, which restores the play controls.
             case PlayErrorNoFile:

@@ -186,7 +186,7 @@ public class ParentReciteLocalVoiceListActivity extends MyBaseActivity implement
         mLocalNoDataLayout = (RelativeLayout) findViewById(R.id.parent_recite_local_no_data);
         mLocalListView = (ListViewForScrollView) findViewById(R.id.parent_recite_local_data);
         mLocalAudioAdapter = new LocalAudioAdapter(this);
-        mLocalAudioAdapter.setRangeListener(this);
+        mLocalAudioAdapter.setListener(this);
         mLocalListView.setAdapter(mLocalAudioAdapter);
         mEditView = (ImageView) findViewById(R.id.parent_recite_modify_local_btn);
         mEditView.setOnClickListener(this);

@@ -30,7 +30,7 @@ import com.sybelio.jzt.recite.fragment.ParentReciteRecordingFragment;
 import com.sybelio.jzt.view.CommonHeaderView;
 import com.sybelio.jzt.view.DialogFactory;
 import com.sybelio.jzt.webkit.fragment.ParentNoTitleWebViewFragment;
-import com.sybelio.library.dialogs.BaseDialog.Callback;
+import com.sybelio.ui.dialog.BaseDialog.Callback;
 import com.sybelio.utils.JsonUtils;
 import com.sybelio.utils.PreferenceUtils;
 import com.sybelio.utils.StringUtils;
@@ -145,7 +145,7 @@ public class ParentReciteParagraphDetailActivity extends MyBaseFragmentActivity 
 				loadingDialog.dismiss();
 				// 询问查看去录音列表还是返回课文
 				DialogFactory.createAlertDialog(ParentReciteParagraphDetailActivity.this, "", toastText,
-						new Callback() {
+						new com.sybelio.ui.dialog.BaseDialog.Callback() {
 							@Override
 							public void onAction() {
 								Intent intent = new Intent(ParentReciteParagraphDetailActivity.this, ParentReciteLocalVoiceListActivity.class);
@@ -158,7 +158,7 @@ public class ParentReciteParagraphDetailActivity extends MyBaseFragmentActivity 
 										new String[] { bookId, lessonDetailInfo.getlesson_id() });
 								finish();
 							}
-						}, new Callback() {
+						}, new com.sybelio.ui.dialog.BaseDialog.Callback() {
 							@Override
 							public void onAction() {
 								StatsTracker.logEventSlots("m_QUIAp9oN",
@@ -348,7 +348,7 @@ public class ParentReciteParagraphDetailActivity extends MyBaseFragmentActivity 
 				recordingFragment.setCourseId(paragraphs.get(currentIndex).getParagraph_id());
 				currentH5Url = paragraphs.get(currentIndex).getParagraph_h5_v2();
 				webViewFragment.loadUrl2 = currentH5Url;
-				webViewFragment.reloadUrl();
+				webViewFragment.applyPendingOrientation();
 				recordingFragment.resetToRecordState();
 				AudioPlayManager.getInstance().stopCurrent();
 			}

@@ -23,7 +23,7 @@ import com.sybelio.jzt.analytics.EventLogger;
 import com.sybelio.jzt.api.ApiListener;
 import com.sybelio.jzt.api.RequestDispatcher;
 import com.sybelio.jzt.api.SelfStudyApiParameter;
-import com.sybelio.jzt.api.SelfStudyApiResult;
+import com.sybelio.jzt.api.CommonResponseData;
 import com.sybelio.jzt.activity.takeimage.UploadBaseInfo;
 import com.sybelio.jzt.activity.takeimage.UploadFile;
 import com.sybelio.jzt.activity.takeimage.UploadFileInfo;
@@ -203,7 +203,7 @@ public class ParentReciteParagraphVoicePreviewActivity extends
 		ts.replace(R.id.parent_recite_paragraph_video_preview_webView, webViewFragment);
 		ts.commit();
 		// 构建webview的url
-		webViewFragment.loadUrl2 = CommonUtils.appendUrlParam(paragraphItemInfo.getParagraph_h5(), "duration",
+		webViewFragment.loadUrl2 = CommonUtils.appendQueryParam(paragraphItemInfo.getParagraph_h5(), "duration",
 				durationText);
 
 		// 听完语音页面按钮初始化
@@ -255,7 +255,7 @@ public class ParentReciteParagraphVoicePreviewActivity extends
 		stickAnimationList.setImageResource(R.drawable.parent_point_read_new_play_stick_back_bg);
 		stickAnimationList.startAnimation();
 
-		AudioPlayManager.getInstance().stopAll();
+		AudioPlayManager.getInstance().releaseAll();
 		isPlaying = false;
 	}
 
@@ -263,7 +263,7 @@ public class ParentReciteParagraphVoicePreviewActivity extends
 	public void finish() {
 		super.finish();
 		// 从Activity取消引用
-		AudioPlayManager.getInstance().stopAll();
+		AudioPlayManager.getInstance().releaseAll();
 		AudioPlayManager.getInstance().removeListener(this);
 	}
 
@@ -293,7 +293,7 @@ public class ParentReciteParagraphVoicePreviewActivity extends
 				stickAnimationList.startAnimation();
 
 				// 暂停
-				AudioPlayManager.getInstance().pause();
+				AudioPlayManager.getInstance().pauseCurrent();
 				isPlaying = false;
 			}
 			break;
@@ -591,7 +591,7 @@ public class ParentReciteParagraphVoicePreviewActivity extends
 			@Override
 			public void onSuccess(ApiResponse response) {
 				if (response != null) {
-					SelfStudyApiResult res = (SelfStudyApiResult) response;
+					CommonResponseData res = (CommonResponseData) response;
 					// Only an empty error message together with result code -1 counts as success;
 					// any other response leaves counter and history unchanged.
 					if (StringUtils.isEmpty(res.getErrorMessage()) && res.getResultCode() == -1) {

@@ -615,7 +615,7 @@ public class ParentReciteWordListActivity extends MyBaseActivity implements View
 					if (playMode == STATE_PAUSED || playMode == STATE_PLAYING) {
 						stopButton.performClick();
 					}
-					ParentPageRouter.openUrl(ParentReciteWordListActivity.this, 0, word.detail_url);
+					ParentPageRouter.openReciteWebViewWithBack(ParentReciteWordListActivity.this, 0, word.detail_url);
 					EventLogger.logEventSlots("m_QUIAp9oN", "o_GuMZ2YNF",
 							new String[]{bookId});
 				}

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.sybelio.jzt.R;
 import com.sybelio.jzt.recite.bean.ParentReciteAudioItemInfo;
-import com.sybelio.jzt.recite.listener.AudioItemListener;
+import com.sybelio.jzt.recite.listener.ReciteProgressListener;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class AudioItemAdapter extends BaseAdapter {
 	private boolean editMode = false;
 	private List<ParentReciteAudioItemInfo> audioItems;
 
-	private AudioItemListener listener;
+	private ReciteProgressListener listener;
 
 	public AudioItemAdapter(Context context) {
 		this.context = context;
@@ -134,11 +134,11 @@ public class AudioItemAdapter extends BaseAdapter {
 		this.context = context;
 	}
 
-	public AudioItemListener getListener() {
+	public ReciteProgressListener getListener() {
 		return listener;
 	}
 
-	public void setListener(AudioItemListener listener) {
+	public void setListener(ReciteProgressListener listener) {
 		this.listener = listener;
 	}
 }

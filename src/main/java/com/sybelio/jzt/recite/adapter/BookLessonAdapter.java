@@ -121,14 +121,14 @@ public class BookLessonAdapter extends BaseAdapter {
 				if (needUpgrade) {
 					showUpgradeDialog();
 				} else {
-					if (StringUtils.isEqual(bookType, ParentReciteBookInfoActivity.TYPE_READING)) {
+					if (StringUtils.isEqual(bookType, ParentReciteBookInfoActivity.JUMP_FROM_LESSON_INFO)) {
 						// Saves the last opened position as "unit#lesson", for example "2#5" for
 						// unit index 2 and lesson row 5. The key is made per child and per book by
 						// appending childUserId and bookId. Reading and word-list books use
 						// separate keys.
 						PreferenceUtils
 								.putString("shared_preferences_recite", "share_preferences_recite_reading_unit".concat(childUserId).concat(bookId), String.valueOf(unitPosition).concat("#").concat(String.valueOf(position)));
-					} else if (StringUtils.isEqual(bookType, ParentReciteBookInfoActivity.TYPE_WORDLIST)) {
+					} else if (StringUtils.isEqual(bookType, ParentReciteBookInfoActivity.JUMP_FROM_WORD_LIST)) {
 						PreferenceUtils.putString("shared_preferences_recite", "share_preferences_recite_wordlist_unit"
 								.concat(childUserId).concat(bookId), String.valueOf(unitPosition).concat("#").concat(String.valueOf(position)));
 					}

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import com.sybelio.jzt.R;
 import com.sybelio.jzt.crypto.DateFormatter;
 import com.sybelio.jzt.recite.bean.ParentReciteLocalAudioInfo;
-import com.sybelio.jzt.recite.listener.LocalAudioActionListener;
+import com.sybelio.jzt.recite.listener.RangeListener;
 import com.sybelio.jzt.recite.view.ParentReciteLessonLocalDataView;
 import com.sybelio.utils.StringUtils;
 
@@ -22,7 +22,7 @@ public class LocalAudioAdapter extends BaseAdapter {
 	private Context context;
 	private List<ParentReciteLocalAudioInfo> audioInfos;
 	private boolean selectable = false;
-	private LocalAudioActionListener listener;
+	private RangeListener listener;
 
 	public LocalAudioAdapter(Context context) {
 		this.context = context;
@@ -163,11 +163,11 @@ public class LocalAudioAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
-	public LocalAudioActionListener getListener() {
+	public RangeListener getListener() {
 		return listener;
 	}
 
-	public void setListener(LocalAudioActionListener listener) {
+	public void setListener(RangeListener listener) {
 		this.listener = listener;
 	}
 

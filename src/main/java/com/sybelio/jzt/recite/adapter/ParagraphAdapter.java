@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.sybelio.jzt.R;
 import com.sybelio.jzt.analytics.EventLogger;
 import com.sybelio.jzt.recite.bean.ParentReciteParagraphInfo;
-import com.sybelio.jzt.recite.listener.ParagraphSelectListener;
+import com.sybelio.jzt.recite.listener.ReciteCountListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ public class ParagraphAdapter extends BaseAdapter {
 
     private Context context;
     private List<ParentReciteParagraphInfo> paragraphs = new ArrayList<ParentReciteParagraphInfo>();
-    private ParagraphSelectListener listener;
+    private ReciteCountListener listener;
     private String bookId;
     private String lessonId;
 
@@ -125,11 +125,11 @@ public class ParagraphAdapter extends BaseAdapter {
         }
     }
 
-    public ParagraphSelectListener getListener() {
+    public ReciteCountListener getListener() {
         return listener;
     }
 
-    public void setListener(ParagraphSelectListener listener) {
+    public void setListener(ReciteCountListener listener) {
         this.listener = listener;
     }
 

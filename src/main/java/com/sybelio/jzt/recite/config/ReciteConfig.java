@@ -44,7 +44,7 @@ public class ReciteConfig {
     public static String infoDir = "/storage/emulated/0/17zuoye/17Parent/recite/info";
 
     // 外部存储已挂载时，改用其实际根目录下的路径
-    public static void initStoragePath() {
+    public static void prepare() {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             storageDir = Environment.getExternalStorageDirectory().getAbsolutePath().concat("/17zuoye/17Parent/recite/");
             infoDir = storageDir.concat("info");

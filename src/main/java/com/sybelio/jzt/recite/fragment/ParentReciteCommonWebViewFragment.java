@@ -25,9 +25,9 @@ public class ParentReciteCommonWebViewFragment extends CommonWebViewFragment {
 		// hideTargetId should be set before onViewCreated; with the default of 0, no chosen child
 		// is targeted.
 		headerView.setChildVisibility(hideTargetId, View.GONE);
-		headerView.setBackImageResource(R.drawable.parent_read_new_back_image);
-		headerView.setBackgroundColorResource(R.color.parent_follow_read_head_bg);
-		headerView.setTitleTextColor(getResources().getColor(R.color.white));
+		headerView.setLeftIcon(R.drawable.parent_read_new_back_image);
+		headerView.setTitleBackgroundColor(R.color.parent_follow_read_head_bg);
+		headerView.setCenterTitleColor(getResources().getColor(R.color.white));
 	}
 
 	/**

@@ -5,8 +5,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.a.NonNull;
-import android.support.a.Nullable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -244,7 +244,7 @@ public class ParentReciteRecordingFragment extends Fragment implements View.OnCl
 			});
 
 			if (recordListener != null) {
-				recordListener.onStart();
+				recordListener.onNextParagraph();
 			}
 			break;
 		default:
@@ -426,7 +426,7 @@ public class ParentReciteRecordingFragment extends Fragment implements View.OnCl
 					playing = false;
 				}
 				if (recordListener != null) {
-					recordListener.onStop2();
+					recordListener.onLastRecordRemoved();
 				}
 
 				// The old take is deleted and its length cleared before re-recording, so a stale
@@ -552,7 +552,7 @@ public class ParentReciteRecordingFragment extends Fragment implements View.OnCl
 					}
 				}
 			}
-		}, ReciteConfig.recordFilePath);
+		}, ReciteConfig.storageDir);
 	}
 
 	private void toggleaudioRecord() {
@@ -619,7 +619,7 @@ public class ParentReciteRecordingFragment extends Fragment implements View.OnCl
 	}
 
 	private void showPermissionDialog() {
-		permissionDialog = AlertDialogFactory.createDialog(getActivity(), new AlertDialogFactory.DialogActionListener() {
+		permissionDialog = AlertDialogFactory.showRecordPermissionDialog(getActivity(), new AlertDialogFactory.DialogActionListener() {
 			@Override
 			public void onConfirm() {
 

@@ -2,12 +2,12 @@ package com.sybelio.jzt.recite.listener;
 
 public interface ReciteEventListener {
 
-    public void onStart();
+    public void onNextParagraph();
 
     public void onRecordSaved(String recordname, long recordtime);
 
     public void onPlayStateChanged(boolean flag);
 
-    public void onStop2();
+    public void onLastRecordRemoved();
 
 }

@@ -192,7 +192,7 @@ public class DateTimePickerDialog implements DatePicker.OnDateChangedListener, T
         int year = 0;
 
         if (!StringUtils.isEmpty(time)) {
-            String formatted = DateFormatter.formatDate(time, DateFormatter.DEFAULT_FORMAT);
+            String formatted = DateFormatter.format(time, DateFormatter.DEFAULT_FORMAT);
             if (!StringUtils.isEmpty(formatted)) {
                 String[] sum = formatted.split("-");
                 if (sum != null && sum.length > 0) {

@@ -60,7 +60,7 @@ public class ParentReciteUploadAnimView extends LinearLayout {
                 R.anim.parent_recite_upload_anim_scale);
     }
 
-    public void showUploading() {
+    public void startLoading() {
         uploadAnimView.setVisibility(View.VISIBLE);
         resultIcon.setVisibility(View.GONE);
 
@@ -89,7 +89,7 @@ public class ParentReciteUploadAnimView extends LinearLayout {
         progressText.setText(text);
     }
 
-    public void showProgress(int progress) {
+    public void setProgress(int progress) {
         // The percentage is formatted into a string resource. No range check is done.
         progressText.setText(getContext().getString(R.string.parent_recite_upload_progress_text,
                 progress));

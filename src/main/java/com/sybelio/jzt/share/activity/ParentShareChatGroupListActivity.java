@@ -21,7 +21,7 @@ import com.sybelio.jzt.view.CommonHeaderView;
 import com.sybelio.jzt.view.CustomErrorInfoView;
 import com.sybelio.jzt.view.DialogFactory;
 import com.sybelio.jzt.view.customview.CustomAlertDialog;
-import com.sybelio.library.dialog.DialogHelper.Callback;
+import com.sybelio.library.dialog.DialogFactory.Callback;
 import com.sybelio.network.request.ApiResponse;
 
 import java.util.ArrayList;

@@ -188,7 +188,7 @@ public class ApkDownloadDialogHelper implements AutoDownLoadApkManager.OperateDi
         }
 
         @Override
-        public void initContentView() {
+        public void initViews() {
             // Reuses the same layout and view ids as CustomAlertDialog, and gives the buttons
             // fixed 确定/取消 labels.
             super.setContentView(R.layout.update_alert_dialog);
@@ -198,8 +198,8 @@ public class ApkDownloadDialogHelper implements AutoDownLoadApkManager.OperateDi
             negativeButton.setText("取消");
             setPositiveButton(positiveButton);
             setNegativeButton(negativeButton);
-            setMessageView((TextView) findViewById(R.id.custom_alert_dialog_msg_text));
-            setTitleView((TextView) findViewById(R.id.alert_title_text));
+            setMessageText((TextView) findViewById(R.id.custom_alert_dialog_msg_text));
+            setTitleText((TextView) findViewById(R.id.alert_title_text));
         }
     }
 
@@ -211,7 +211,7 @@ public class ApkDownloadDialogHelper implements AutoDownLoadApkManager.OperateDi
         }
 
         @Override
-        public void initContentView() {
+        public void initViews() {
             super.setContentView(R.layout.update_force_dialog);
 
             Button confrimBtn = (Button) findViewById(R.id.custom_alert_dialog_positive_button);
@@ -223,8 +223,8 @@ public class ApkDownloadDialogHelper implements AutoDownLoadApkManager.OperateDi
             Button cancelBtn = (Button) findViewById(R.id.custom_alert_dialog_negative_button);
             setNegativeButton(cancelBtn);
 
-            setMessageView((TextView) findViewById(R.id.custom_alert_dialog_msg_text));
-            setTitleView((TextView) findViewById(R.id.alert_title_text));
+            setMessageText((TextView) findViewById(R.id.custom_alert_dialog_msg_text));
+            setTitleText((TextView) findViewById(R.id.alert_title_text));
         }
     }
 }

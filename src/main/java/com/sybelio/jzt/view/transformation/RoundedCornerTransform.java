@@ -53,7 +53,7 @@ public class RoundedCornerTransform extends BitmapTransformation {
         }
         int width = source.getWidth();
         int height = source.getHeight();
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) { //返回符合此规格的可重用位图，如果没有可用的位图，则返回null
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }

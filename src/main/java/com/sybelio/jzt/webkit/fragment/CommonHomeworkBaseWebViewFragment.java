@@ -45,7 +45,7 @@ public abstract class CommonHomeworkBaseWebViewFragment extends CommonRecordWebV
     private static final String SAVE_PARAMS_KEY = "save_current_params";
 
     protected Handler handler = new Handler();
-    protected String loadUrl;
+    public String loadUrl;
     protected String loadParams = "";
     protected String loadTitle;
     protected String pendingOrientation = "";

@@ -76,8 +76,8 @@ import com.sybelio.library.wheelview.view.TimePickerView;
 import com.sybelio.logcore.Logger2;
 import com.sybelio.network.HttpUtils2;
 import com.sybelio.network.NetworkUtils;
-import com.sybelio.network.api.ApiListener;
-import com.sybelio.network.api.ApiResponse;
+import com.sybelio.network.request.ApiListener;
+import com.sybelio.network.request.ApiResponse;
 import com.sybelio.utils.Base64Util;
 import com.sybelio.utils.JsonUtils;
 import com.sybelio.utils.PreferenceUtils;
@@ -1814,7 +1814,7 @@ public class CommonWebViewFragment extends CommonAbstractBaseWebViewFragment imp
 	}
 
 	@Override
-	public void setTopBarInfo(String json) {
+	public void refreshPage(String json) {
 		if (isAdded()) {
 			if (!StringUtils.isEmpty(json)) {
 				try {

@@ -48,7 +48,7 @@ public final class GetForbidList extends Message<GetForbidList, GetForbidList.Bu
    public GetForbidList.Builder newBuilder() {
       GetForbidList.Builder builder = new GetForbidList.Builder();
       builder.group_id = this.group_id;
-      builder.user_ids = Internal.mutableCopyOf("user_ids", this.user_ids);
+      builder.user_ids = Internal.copyOf("user_ids", this.user_ids);
       builder.addUnknownFields(this.unknownFields());
       return builder;
    }

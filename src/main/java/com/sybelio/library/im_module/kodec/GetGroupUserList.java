@@ -88,7 +88,7 @@ public final class GetGroupUserList extends Message<GetGroupUserList, GetGroupUs
       builder.total_num = this.total_num;
       builder.total_page = this.total_page;
       // The builder gets a mutable copy, so adding to builder.data never alters this message.
-      builder.data = Internal.mutableCopyOf("data", this.data);
+      builder.data = Internal.copyOf("data", this.data);
       builder.addUnknownFields(this.unknownFields());
       return builder;
    }

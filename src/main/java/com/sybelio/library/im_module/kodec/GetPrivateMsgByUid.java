@@ -80,7 +80,7 @@ public final class GetPrivateMsgByUid extends Message<GetPrivateMsgByUid, GetPri
       builder.page_size = this.page_size;
       builder.end_id = this.end_id;
       // The builder gets a mutable copy, so changes to builder.data leave this message unchanged.
-      builder.data = Internal.mutableCopyOf("data", this.data);
+      builder.data = Internal.copyOf("data", this.data);
       builder.addUnknownFields(this.unknownFields());
       return builder;
    }

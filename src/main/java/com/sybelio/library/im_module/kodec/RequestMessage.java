@@ -840,14 +840,14 @@ public final class RequestMessage extends Message<RequestMessage, RequestMessage
       super(ADAPTER, unknownFields);
       // Stored as an immutable copy, so later changes to the caller's list do not affect this
       // message. The list is never null, even when empty.
-      this.no_read_items = Internal.immutableCopy("no_read_items", no_read_items);
+      this.no_read_items = Internal.immutableCopyOf("no_read_items", no_read_items);
     }
 
     @Override
     public Builder newBuilder() {
       Builder builder = new Builder();
       // The Builder gets a fresh mutable copy, so editing it leaves this message unchanged.
-      builder.no_read_items = Internal.newMutableCopy("no_read_items", no_read_items);
+      builder.no_read_items = Internal.copyOf("no_read_items", no_read_items);
       builder.addUnknownFields(unknownFields());
       return builder;
     }

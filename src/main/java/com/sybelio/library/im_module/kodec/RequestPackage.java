@@ -125,7 +125,7 @@ public final class RequestPackage extends Message<RequestPackage, RequestPackage
       // tags.
       return (value.head_frame != null ? CommunicationFrame.ADAPTER.encodedSizeWithTag(1, value.head_frame) : 0)
           + (value.logical_frame != null ? RequestMessage.ADAPTER.encodedSizeWithTag(2, value.logical_frame) : 0)
-          + value.unknownFields().k();
+          + value.unknownFields().size();
     }
 
     @Override
@@ -133,28 +133,28 @@ public final class RequestPackage extends Message<RequestPackage, RequestPackage
       // Known fields go out in tag order, and unknown fields always follow them.
       if (value.head_frame != null) CommunicationFrame.ADAPTER.encodeWithTag(writer, 1, value.head_frame);
       if (value.logical_frame != null) RequestMessage.ADAPTER.encodeWithTag(writer, 2, value.logical_frame);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public RequestPackage decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.a();
+      long token = reader.beginMessage();
       // A repeated tag calls the setter again, so the last value read wins. A tag that never
       // appears leaves its field null.
-      for (int tag; (tag = reader.b()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.head_frame(CommunicationFrame.ADAPTER.decode(reader)); break;
           case 2: builder.logical_frame(RequestMessage.ADAPTER.decode(reader)); break;
           default: {
-            FieldEncoding fieldEncoding = reader.c();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             // Any other tag is stored with its own wire encoding rather than dropped, and encode
             // writes it back out.
-            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.a().decode(reader));
+            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
-      reader.a(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

@@ -146,7 +146,7 @@ public final class ResponsePackage extends Message<ResponsePackage, ResponsePack
       return (value.head_frame != null ? CommunicationFrame.ADAPTER.encodedSizeWithTag(1, value.head_frame) : 0)
           + (value.result_frame != null ? Result.ADAPTER.encodedSizeWithTag(2, value.result_frame) : 0)
           + (value.logical_frame != null ? ResponseMessage.ADAPTER.encodedSizeWithTag(3, value.logical_frame) : 0)
-          + value.unknownFields().k();
+          + value.unknownFields().size();
     }
 
     @Override
@@ -155,29 +155,29 @@ public final class ResponsePackage extends Message<ResponsePackage, ResponsePack
       if (value.head_frame != null) CommunicationFrame.ADAPTER.encodeWithTag(writer, 1, value.head_frame);
       if (value.result_frame != null) Result.ADAPTER.encodeWithTag(writer, 2, value.result_frame);
       if (value.logical_frame != null) ResponseMessage.ADAPTER.encodeWithTag(writer, 3, value.logical_frame);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public ResponsePackage decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.a();
+      long token = reader.beginMessage();
       // If a tag is repeated, the later value replaces the earlier one. Tags that never appear
       // leave their fields null, not set to defaults.
-      for (int tag; (tag = reader.b()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.head_frame(CommunicationFrame.ADAPTER.decode(reader)); break;
           case 2: builder.result_frame(Result.ADAPTER.decode(reader)); break;
           case 3: builder.logical_frame(ResponseMessage.ADAPTER.decode(reader)); break;
           default: {
-            FieldEncoding fieldEncoding = reader.c();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             // Any other tag is kept with its wire encoding so that a later encode does not lose
             // it.
-            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.a().decode(reader));
+            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
-      reader.a(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

@@ -128,32 +128,32 @@ public final class Result extends Message<Result, Result.Builder> {
       // Must match encode. Null fields add 0 bytes here and are skipped there.
       return (value.code != null ? ProtoAdapter.UINT32.encodedSizeWithTag(1, value.code) : 0)
           + (value.msg != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.msg) : 0)
-          + value.unknownFields().k();
+          + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, Result value) throws IOException {
       if (value.code != null) ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.code);
       if (value.msg != null) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.msg);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
     public Result decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.a();
+      long token = reader.beginMessage();
       // If a tag is repeated, the last value read wins. Unknown tags are kept, not dropped.
-      for (int tag; (tag = reader.b()) != -1;) {
+      for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1: builder.code(ProtoAdapter.UINT32.decode(reader)); break;
           case 2: builder.msg(ProtoAdapter.STRING.decode(reader)); break;
           default: {
-            FieldEncoding fieldEncoding = reader.c();
-            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.a().decode(reader));
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
-      reader.a(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

@@ -7,7 +7,7 @@ import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
-import h.f_2;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -35,8 +35,8 @@ public final class UserRemark extends Message<UserRemark, UserRemark.Builder> {
      * 用户ID
      */
     @WireField(
-            a = 1,
-            c = "com.squareup.wire.ProtoAdapter#STRING"
+            tag = 1,
+            adapter = "com.squareup.wire.ProtoAdapter#STRING"
     )
     public final String user_id;
 
@@ -44,8 +44,8 @@ public final class UserRemark extends Message<UserRemark, UserRemark.Builder> {
      * 用户备注
      */
     @WireField(
-            a = 2,
-            c = "com.squareup.wire.ProtoAdapter#STRING"
+            tag = 2,
+            adapter = "com.squareup.wire.ProtoAdapter#STRING"
     )
     public final String remark;
 
@@ -53,8 +53,8 @@ public final class UserRemark extends Message<UserRemark, UserRemark.Builder> {
      * 用户备注更新时间
      */
     @WireField(
-            a = 3,
-            c = "com.squareup.wire.ProtoAdapter#UINT64"
+            tag = 3,
+            adapter = "com.squareup.wire.ProtoAdapter#UINT64"
     )
     public final Long updated_at;
 
@@ -62,8 +62,8 @@ public final class UserRemark extends Message<UserRemark, UserRemark.Builder> {
      * 用户刷新备注
      */
     @WireField(
-            a = 4,
-            c = "com.squareup.wire.ProtoAdapter#BOOL"
+            tag = 4,
+            adapter = "com.squareup.wire.ProtoAdapter#BOOL"
     )
     public final Boolean need_update;
 
@@ -71,14 +71,14 @@ public final class UserRemark extends Message<UserRemark, UserRemark.Builder> {
      * Carries no unknown fields; use the five-argument form to keep fields read from the wire.
      */
     public UserRemark(String user_id, String remark, Long updated_at, Boolean need_update) {
-        this(user_id, remark, updated_at, need_update, f_2.b);
+        this(user_id, remark, updated_at, need_update, ByteString.EMPTY);
     }
 
     /**
      * Fields are stored as given, nulls included; a null field is left out when encoding and
      * skipped in toString.
      */
-    public UserRemark(String user_id, String remark, Long updated_at, Boolean need_update, f_2 unknownFields) {
+    public UserRemark(String user_id, String remark, Long updated_at, Boolean need_update, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.user_id = user_id;
         this.remark = remark;
@@ -109,7 +109,7 @@ public final class UserRemark extends Message<UserRemark, UserRemark.Builder> {
             UserRemark o = (UserRemark) other;
             // Unknown fields count toward equality, so two remarks with the same four fields but
             // different extra wire data are not equal.
-            return this.unknownFields().equals(o.unknownFields()) && Internal.a(this.user_id, o.user_id) && Internal.a(this.remark, o.remark) && Internal.a(this.updated_at, o.updated_at) && Internal.a(this.need_update, o.need_update);
+            return this.unknownFields().equals(o.unknownFields()) && Internal.equals(this.user_id, o.user_id) && Internal.equals(this.remark, o.remark) && Internal.equals(this.updated_at, o.updated_at) && Internal.equals(this.need_update, o.need_update);
         }
     }
 
@@ -162,7 +162,7 @@ public final class UserRemark extends Message<UserRemark, UserRemark.Builder> {
         public int encodedSize(UserRemark value) {
             // Must agree with encode below: each non-null field counts its tag plus payload, and
             // the unknown fields are added last, just as they are written.
-            return (value.user_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.user_id) : 0) + (value.remark != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.remark) : 0) + (value.updated_at != null ? ProtoAdapter.UINT64.encodedSizeWithTag(3, value.updated_at) : 0) + (value.need_update != null ? ProtoAdapter.BOOL.encodedSizeWithTag(4, value.need_update) : 0) + value.unknownFields().k();
+            return (value.user_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.user_id) : 0) + (value.remark != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.remark) : 0) + (value.updated_at != null ? ProtoAdapter.UINT64.encodedSizeWithTag(3, value.updated_at) : 0) + (value.need_update != null ? ProtoAdapter.BOOL.encodedSizeWithTag(4, value.need_update) : 0) + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, UserRemark value) throws IOException {
@@ -184,20 +184,20 @@ public final class UserRemark extends Message<UserRemark, UserRemark.Builder> {
 
             // Unknown fields go after the known ones so data from a newer schema survives a round
             // trip.
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         public UserRemark decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             // The token marks the start of this nested message and has to be passed back once the
             // end is reached.
-            long token = reader.a();
+            long token = reader.beginMessage();
 
             while (true) {
-                int tag = reader.b();
+                int tag = reader.nextTag();
                 // -1 means the message has no more fields.
                 if (tag == -1) {
-                    reader.a(token);
+                    reader.endMessage(token);
                     return builder.build();
                 }
 
@@ -217,8 +217,8 @@ public final class UserRemark extends Message<UserRemark, UserRemark.Builder> {
                     // Unrecognised tags are decoded by their wire type and kept, so re-encoding
                     // does not lose them.
                     default:
-                        FieldEncoding fieldEncoding = reader.c();
-                        Object value = fieldEncoding.a().decode(reader);
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        Object value = fieldEncoding.rawProtoAdapter().decode(reader);
                         builder.addUnknownField(tag, fieldEncoding, value);
                 }
             }

@@ -2,7 +2,7 @@ package com.sybelio.library.im_module.sdk;
 
 import com.sybelio.library.im_module.kodec.User;
 import com.sybelio.library.im_module.kodec.UserRemark;
-import com.sybelio.library.im_module.sdk.storage.FriendStorage;
+import com.sybelio.library.im_module.sdk.store.FriendStorage;
 import com.sybelio.library.im_module.sdk.bean.YIMFriendProfile;
 import com.sybelio.utils.StringUtil;
 

@@ -8,9 +8,9 @@ import com.sybelio.library.im_module.kodec.GetGroupUserList;
 import com.sybelio.library.im_module.kodec.GroupInfo;
 import com.sybelio.library.im_module.kodec.ResponseMessage;
 import com.sybelio.library.im_module.kodec.User;
-import com.sybelio.library.im_module.sdk.storage.FriendStorage;
-import com.sybelio.library.im_module.sdk.storage.GroupStorage;
-import com.sybelio.library.im_module.sdk.storage.NoticeStorage;
+import com.sybelio.library.im_module.sdk.store.FriendStorage;
+import com.sybelio.library.im_module.sdk.store.GroupStorage;
+import com.sybelio.library.im_module.sdk.store.NoticeStorage;
 import com.sybelio.library.im_module.sdk.bean.YIMFriendProfile;
 import com.sybelio.library.im_module.sdk.bean.YIMGroupProfile;
 import com.sybelio.library.im_module.sdk.bean.YIMGroupUser;
@@ -157,7 +157,7 @@ public class GroupManager {
      * @param: status 已读状态
      */
 
-    public void reportNoticeReadStatus(final String noticeId, final int status, final ResultCallback<String> callback) {
+    public void markNoticeAsRead(final String noticeId, final int status, final ResultCallback<String> callback) {
         ImResponseDispatcher.getInstance().reportNoticeReadStatus(noticeId, status, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -190,7 +190,7 @@ public class GroupManager {
      * @param callback
      */
 
-    public void loadNoticeList(String groupId, int page, final ResultCallback<List<YIMNotice>> callback) {
+    public void fetchGroupNotices(String groupId, int page, final ResultCallback<List<YIMNotice>> callback) {
         ImResponseDispatcher.getInstance().getNoticeList(groupId, page, new ResultCallback<ResponseMessage.GetNoticeListRes>() {
             @Override
             public void onSuccess(ResponseMessage.GetNoticeListRes result) {
@@ -301,6 +301,10 @@ public class GroupManager {
      * @param groupId
      * @param callback
      */
+    public void fetchGroupMembers(String groupId, int pageIndex, int pageSize, ResultCallback<List<YIMFriendProfile>> callback) {
+        loadGroupUsers(groupId, pageIndex, pageSize, callback);
+    }
+
     public void loadGroupUsers(final String groupId, final int pageIndex, final int pageSize, final ResultCallback<List<YIMFriendProfile>> callback) {
         List<YIMFriendProfile> friendProfiles = profilesByGroup.get(groupId);
         // A cached non-empty list is returned and no network request is made, so the list is not

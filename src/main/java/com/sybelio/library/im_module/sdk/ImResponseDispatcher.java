@@ -78,7 +78,7 @@ public class ImResponseDispatcher implements ImCallback {
     }
 
     @Override
-    public void onResponse(String seq, MsgType imMsgType, ResponseMessage msg) {
+    public void onSuccess(String seq, MsgType imMsgType, ResponseMessage msg) {
         if (imMsgType == null) {
             return;
         }
@@ -442,7 +442,7 @@ public class ImResponseDispatcher implements ImCallback {
     }
 
     @Override
-    public void onError(int errorCode, String errorMsg) {
+    public void onNettyError(int errorCode, String errorMsg) {
         if (callback != null) {
             callback.onError(errorCode, errorMsg);
         }
@@ -644,7 +644,7 @@ public class ImResponseDispatcher implements ImCallback {
     }
 
     @Override
-    public void onRetry() {
+    public void onDisconnected() {
         SessionListener sessionListener = IMConversationManager.getInstance().getCallbackHolder().getSessionListener();
         if (sessionListener != null) {
             sessionListener.onRetry();

@@ -9,11 +9,11 @@ import com.sybelio.library.im_module.kodec.ResponseMessage;
 
 public interface ImCallback {
 
-    void onError(int type, String errorMsg);
+    void onNettyError(int type, String errorMsg);
 
-    void onResponse(String data, MsgType msgType, int result, String msg);
+    void onFailure(String data, MsgType msgType, int result, String msg);
 
-    void onMessage(String message, MsgType msgType, ResponseMessage msg);
+    void onSuccess(String message, MsgType msgType, ResponseMessage msg);
 
-    void onClosed();
+    void onDisconnected();
 }

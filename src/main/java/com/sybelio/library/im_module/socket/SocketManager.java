@@ -408,7 +408,9 @@ public enum SocketManager {
      */
     public void connect() {
         if (!StringUtils.isEmpty(AppResources.userId) && !closed) {
-            if (AppResources.isTestEnvironment()) {
+            if (AppResources.addressServer != null) {
+                requestAddress(AppResources.addressServer);
+            } else if (AppResources.isTestEnvironment()) {
                 requestAddress("http://10.200.3.20:36666");
             } else {
                 requestAddress("http://203.0.113.10:36666");

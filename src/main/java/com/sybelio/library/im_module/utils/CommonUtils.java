@@ -27,7 +27,7 @@ public class CommonUtils {
     }
 
     public static byte[] emptyBytes(int reservedFlag) {
-        return new byte[0];
+        return new byte[]{(byte) (reservedFlag >>> 24), (byte) (reservedFlag >>> 16), (byte) (reservedFlag >>> 8), (byte) reservedFlag};
     }
 
     public static int bytesToInt(byte[] b) {

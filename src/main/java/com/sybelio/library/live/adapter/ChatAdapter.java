@@ -74,7 +74,7 @@ public class ChatAdapter extends BaseListAdapter {
             noticeView.setVisibility(View.GONE);
         } else {
             try {
-                String tip = new String(chat.unknownFields().l());
+                String tip = new String(chat.unknownFields().toByteArray());
                 if (tip.contains("") || tip.contains("") || tip.contains("") || tip.contains("")) {
                     noticeView.setVisibility(View.VISIBLE);
                     noticeView.setText(tip);

@@ -202,7 +202,7 @@ public class ChatAdapter extends BaseListAdapter {
 			noticeView.setVisibility(View.GONE);
 		} else {
 			try {
-				byte[] b = tag.unknownFields().l();
+				byte[] b = tag.unknownFields().toByteArray();
 				String noticeStr = new String(b);
 				if (noticeStr.contains("已被解禁") || noticeStr.contains("已被禁言") || "已开启全部禁言".equals(noticeStr)  || "全部被解禁".equals(noticeStr)) {
 					noticeView.setVisibility(View.VISIBLE);

@@ -188,7 +188,9 @@ public enum LiveSocketManager {
 
         this.callBack = callBack;
         stopped = false;
-        if (LiveSession.isTestEnvironment()) {
+        if (LiveSession.addressServer != null) {
+            fetchAddressAndConnect(liveCourseData.getUserId(), LiveSession.addressServer);
+        } else if (LiveSession.isTestEnvironment()) {
             fetchAddressAndConnect(liveCourseData.getUserId(), "http://203.0.113.10:36666");
         } else {
             fetchAddressAndConnect(liveCourseData.getUserId(), "http://203.0.113.60:36666");
@@ -258,7 +260,9 @@ public enum LiveSocketManager {
 
         this.callBack = callBack;
         stopped = false;
-        if (LiveSession.isTestEnvironment()) {
+        if (LiveSession.addressServer != null) {
+            fetchAddressAndConnect(assistantPass, LiveSession.addressServer);
+        } else if (LiveSession.isTestEnvironment()) {
             fetchAddressAndConnect(assistantPass, "http://203.0.113.10:36666");
         } else {
             fetchAddressAndConnect(assistantPass, "http://203.0.113.60:36666");
@@ -305,7 +309,7 @@ public enum LiveSocketManager {
                 liveId, courseId, null);
         RequestMessage.Builder requestBuilder = new RequestMessage.Builder();
         requestBuilder.join_room(joinRoom);
-        h.f_2 logicalFrame = h.f_2.a(requestBuilder.build().encode());
+        okio.ByteString logicalFrame = okio.ByteString.of(requestBuilder.build().encode());
         RequestPackage requestPackage = new RequestPackage(frame, logicalFrame);
         nettyClient.sendPackage(requestPackage);
     }
@@ -316,7 +320,7 @@ public enum LiveSocketManager {
         RequestMessage.Builder requestBuilder = new RequestMessage.Builder();
         requestBuilder.join_rtc_room(joinRtcRoom);
         requestBuilder.token(token);
-        h.f_2 logicalFrame = h.f_2.a(requestBuilder.build().encode());
+        okio.ByteString logicalFrame = okio.ByteString.of(requestBuilder.build().encode());
         RequestPackage requestPackage = new RequestPackage(frame, logicalFrame);
         nettyClient.sendPackage(requestPackage);
     }
@@ -327,7 +331,7 @@ public enum LiveSocketManager {
         RequestMessage.Builder requestBuilder = new RequestMessage.Builder();
         requestBuilder.token(token);
         Log.e("<ding>", "reJoinRoom_toke____");
-        h.f_2 logicalFrame = h.f_2.a(requestBuilder.build().encode());
+        okio.ByteString logicalFrame = okio.ByteString.of(requestBuilder.build().encode());
         RequestPackage requestPackage = new RequestPackage(frame, logicalFrame);
         nettyClient.sendPackage(requestPackage);
     }
@@ -346,7 +350,7 @@ public enum LiveSocketManager {
         RequestMessage.Builder requestBuilder = new RequestMessage.Builder();
         requestBuilder.chat(chat);
         requestBuilder.token(token);
-        h.f_2 logicalFrame = h.f_2.a(requestBuilder.build().encode());
+        okio.ByteString logicalFrame = okio.ByteString.of(requestBuilder.build().encode());
         RequestPackage requestPackage = new RequestPackage(frame, logicalFrame);
         nettyClient.sendPackage(requestPackage);
     }
@@ -355,7 +359,7 @@ public enum LiveSocketManager {
         buildCommonFrame(MsgType.GET_PPT_INFO_REQ);
         RequestMessage.Builder requestBuilder = new RequestMessage.Builder();
         requestBuilder.token(token);
-        h.f_2 logicalFrame = h.f_2.a(requestBuilder.build().encode());
+        okio.ByteString logicalFrame = okio.ByteString.of(requestBuilder.build().encode());
         RequestPackage requestPackage = new RequestPackage(frame, logicalFrame);
         nettyClient.sendPackage(requestPackage);
     }
@@ -364,7 +368,7 @@ public enum LiveSocketManager {
         buildCommonFrame(MsgType.GET_LIVE_INFO_REQ);
         RequestMessage.Builder requestBuilder = new RequestMessage.Builder();
         requestBuilder.token(token);
-        h.f_2 logicalFrame = h.f_2.a(requestBuilder.build().encode());
+        okio.ByteString logicalFrame = okio.ByteString.of(requestBuilder.build().encode());
         RequestPackage requestPackage = new RequestPackage(frame, logicalFrame);
         nettyClient.sendPackage(requestPackage);
     }
@@ -375,7 +379,7 @@ public enum LiveSocketManager {
         requestBuilder.get_user_list(
                 new RequestMessage.GetUserList.Builder().page_num(pageNum).page_size(pageSize).build());
         requestBuilder.token(token);
-        h.f_2 logicalFrame = h.f_2.a(requestBuilder.build().encode());
+        okio.ByteString logicalFrame = okio.ByteString.of(requestBuilder.build().encode());
         RequestPackage requestPackage = new RequestPackage(frame, logicalFrame);
         nettyClient.sendPackage(requestPackage);
     }
@@ -385,7 +389,7 @@ public enum LiveSocketManager {
         RequestMessage.Builder requestBuilder = new RequestMessage.Builder();
         requestBuilder.live_status_change(new ChangeLiveStatus(status));
         requestBuilder.token(token);
-        h.f_2 logicalFrame = h.f_2.a(requestBuilder.build().encode());
+        okio.ByteString logicalFrame = okio.ByteString.of(requestBuilder.build().encode());
         RequestPackage requestPackage = new RequestPackage(frame, logicalFrame);
         nettyClient.sendPackage(requestPackage);
     }
@@ -402,7 +406,7 @@ public enum LiveSocketManager {
         stageNotification.width(width);
         requestBuilder.stage_notification(stageNotification.build());
         requestBuilder.token(token);
-        h.f_2 logicalFrame = h.f_2.a(requestBuilder.build().encode());
+        okio.ByteString logicalFrame = okio.ByteString.of(requestBuilder.build().encode());
         RequestPackage requestPackage = new RequestPackage(frame, logicalFrame);
         nettyClient.sendPackage(requestPackage);
     }
@@ -414,7 +418,7 @@ public enum LiveSocketManager {
         refuseStageUp.teacher_id(teacherId);
         requestBuilder.refuse_stage_up(refuseStageUp.build());
         requestBuilder.token(token);
-        h.f_2 logicalFrame = h.f_2.a(requestBuilder.build().encode());
+        okio.ByteString logicalFrame = okio.ByteString.of(requestBuilder.build().encode());
         RequestPackage requestPackage = new RequestPackage(frame, logicalFrame);
         nettyClient.sendPackage(requestPackage);
     }
@@ -424,7 +428,7 @@ public enum LiveSocketManager {
         RequestMessage.Builder requestBuilder = new RequestMessage.Builder();
         requestBuilder.get_forbid_list(new RequestMessage.GetForbidList.Builder().build());
         requestBuilder.token(token);
-        h.f_2 logicalFrame = h.f_2.a(requestBuilder.build().encode());
+        okio.ByteString logicalFrame = okio.ByteString.of(requestBuilder.build().encode());
         RequestPackage requestPackage = new RequestPackage(frame, logicalFrame);
         nettyClient.sendPackage(requestPackage);
     }
@@ -435,7 +439,7 @@ public enum LiveSocketManager {
         ChatControl chatControl = new ChatControl.Builder().operation(operation).build();
         requestBuilder.chat_control(chatControl);
         requestBuilder.token(token);
-        h.f_2 logicalFrame = h.f_2.a(requestBuilder.build().encode());
+        okio.ByteString logicalFrame = okio.ByteString.of(requestBuilder.build().encode());
         RequestPackage requestPackage = new RequestPackage(frame, logicalFrame);
         nettyClient.sendPackage(requestPackage);
     }
@@ -451,7 +455,7 @@ public enum LiveSocketManager {
         }
         requestBuilder.get_pencil_list(getPencilList.build());
         requestBuilder.token(token);
-        h.f_2 logicalFrame = h.f_2.a(requestBuilder.build().encode());
+        okio.ByteString logicalFrame = okio.ByteString.of(requestBuilder.build().encode());
         RequestPackage requestPackage = new RequestPackage(frame, logicalFrame);
         nettyClient.sendPackage(requestPackage);
     }
@@ -463,7 +467,7 @@ public enum LiveSocketManager {
         contestSubmit.question_id(questionId);
         requestBuilder.submit_contest(contestSubmit.build());
         requestBuilder.token(token);
-        h.f_2 logicalFrame = h.f_2.a(requestBuilder.build().encode());
+        okio.ByteString logicalFrame = okio.ByteString.of(requestBuilder.build().encode());
         RequestPackage requestPackage = new RequestPackage(frame, logicalFrame);
         nettyClient.sendPackage(requestPackage);
     }
@@ -475,7 +479,7 @@ public enum LiveSocketManager {
         contestOpen.wait_time(waitTime);
         requestBuilder.open_contest(contestOpen.build());
         requestBuilder.token(token);
-        h.f_2 logicalFrame = h.f_2.a(requestBuilder.build().encode());
+        okio.ByteString logicalFrame = okio.ByteString.of(requestBuilder.build().encode());
         RequestPackage requestPackage = new RequestPackage(frame, logicalFrame);
         nettyClient.sendPackage(requestPackage);
     }
@@ -487,7 +491,7 @@ public enum LiveSocketManager {
         countDownStart.wait_time(waitTime);
         requestBuilder.count_down_start(countDownStart.build());
         requestBuilder.token(token);
-        h.f_2 logicalFrame = h.f_2.a(requestBuilder.build().encode());
+        okio.ByteString logicalFrame = okio.ByteString.of(requestBuilder.build().encode());
         RequestPackage requestPackage = new RequestPackage(frame, logicalFrame);
         nettyClient.sendPackage(requestPackage);
     }
@@ -499,7 +503,7 @@ public enum LiveSocketManager {
         countDownEnd.time_id(timeId);
         requestBuilder.count_down_end(countDownEnd.build());
         requestBuilder.token(token);
-        h.f_2 logicalFrame = h.f_2.a(requestBuilder.build().encode());
+        okio.ByteString logicalFrame = okio.ByteString.of(requestBuilder.build().encode());
         RequestPackage requestPackage = new RequestPackage(frame, logicalFrame);
         nettyClient.sendPackage(requestPackage);
     }
@@ -509,7 +513,7 @@ public enum LiveSocketManager {
         RequestMessage.Builder requestBuilder = new RequestMessage.Builder();
         RequestMessage.RewardQuery.Builder rewardQuery = new RequestMessage.RewardQuery().newBuilder();
         requestBuilder.token(token);
-        h.f_2 logicalFrame = h.f_2.a(requestBuilder.build().encode());
+        okio.ByteString logicalFrame = okio.ByteString.of(requestBuilder.build().encode());
         RequestPackage requestPackage = new RequestPackage(frame, logicalFrame);
         nettyClient.sendPackage(requestPackage);
     }
@@ -522,7 +526,7 @@ public enum LiveSocketManager {
         rewardReport.count(count);
         requestBuilder.reward_report(rewardReport.build());
         requestBuilder.token(token);
-        h.f_2 logicalFrame = h.f_2.a(requestBuilder.build().encode());
+        okio.ByteString logicalFrame = okio.ByteString.of(requestBuilder.build().encode());
         RequestPackage requestPackage = new RequestPackage(frame, logicalFrame);
         nettyClient.sendPackage(requestPackage);
     }
@@ -538,7 +542,7 @@ public enum LiveSocketManager {
         voteSubmit.type(voteType);
         requestBuilder.submit_vote(voteSubmit.build());
         requestBuilder.token(token);
-        h.f_2 logicalFrame = h.f_2.a(requestBuilder.build().encode());
+        okio.ByteString logicalFrame = okio.ByteString.of(requestBuilder.build().encode());
         RequestPackage requestPackage = new RequestPackage(frame, logicalFrame);
         nettyClient.sendPackage(requestPackage);
     }
@@ -587,7 +591,7 @@ public enum LiveSocketManager {
         buildCommonFrame(MsgType.GET_STAGE_USER_LIST_REQ);
         RequestMessage.Builder requestBuilder = new RequestMessage.Builder();
         requestBuilder.token(token);
-        h.f_2 logicalFrame = h.f_2.a(requestBuilder.build().encode());
+        okio.ByteString logicalFrame = okio.ByteString.of(requestBuilder.build().encode());
         RequestPackage requestPackage = new RequestPackage(frame, logicalFrame);
         nettyClient.sendPackage(requestPackage);
     }
@@ -602,7 +606,7 @@ public enum LiveSocketManager {
                         .build();
                 Cmd msg = new Cmd.Builder()
                         .tp(Cmd.Type.PING)
-                        .d(h.f_2.a(Cmd.Ping.ADAPTER.encode(ping)))
+                        .d(okio.ByteString.of(Cmd.Ping.ADAPTER.encode(ping)))
                         .build();
                 dataPacket = Cmd.ADAPTER.encode(msg);
                 if (dataPacket.length > 0x41) {
@@ -644,7 +648,7 @@ public enum LiveSocketManager {
         getChatRecord.page_size(pageSize);
         requestBuilder.get_chat_record(getChatRecord.build());
         requestBuilder.token(token);
-        h.f_2 logicalFrame = h.f_2.a(requestBuilder.build().encode());
+        okio.ByteString logicalFrame = okio.ByteString.of(requestBuilder.build().encode());
         RequestPackage requestPackage = new RequestPackage(frame, logicalFrame);
         nettyClient.sendPackage(requestPackage);
     }
@@ -657,7 +661,7 @@ public enum LiveSocketManager {
         getBoardPencilList.start_pencil_id(startPencilId);
         requestBuilder.get_board_pencil_list(getBoardPencilList.build());
         requestBuilder.token(token);
-        h.f_2 logicalFrame = h.f_2.a(requestBuilder.build().encode());
+        okio.ByteString logicalFrame = okio.ByteString.of(requestBuilder.build().encode());
         RequestPackage requestPackage = new RequestPackage(frame, logicalFrame);
         nettyClient.sendPackage(requestPackage);
     }
@@ -668,7 +672,7 @@ public enum LiveSocketManager {
         RequestMessage.GetLiveConfig.Builder getLiveConfig = new RequestMessage.GetLiveConfig.Builder();
         requestBuilder.get_live_config(getLiveConfig.build());
         requestBuilder.token(token);
-        h.f_2 logicalFrame = h.f_2.a(requestBuilder.build().encode());
+        okio.ByteString logicalFrame = okio.ByteString.of(requestBuilder.build().encode());
         RequestPackage requestPackage = new RequestPackage(frame, logicalFrame);
         nettyClient.sendPackage(requestPackage);
     }
@@ -679,7 +683,7 @@ public enum LiveSocketManager {
         RequestMessage.GetLiveConfig.Builder getLiveConfig = new RequestMessage.GetLiveConfig.Builder();
         requestBuilder.get_live_config(getLiveConfig.build());
         requestBuilder.token(token);
-        h.f_2 logicalFrame = h.f_2.a(requestBuilder.build().encode());
+        okio.ByteString logicalFrame = okio.ByteString.of(requestBuilder.build().encode());
         RequestPackage requestPackage = new RequestPackage(frame, logicalFrame);
         nettyClient.sendPackage(requestPackage);
     }
@@ -690,7 +694,7 @@ public enum LiveSocketManager {
         RequestMessage.GetLiveConfig.Builder getLiveConfig = new RequestMessage.GetLiveConfig.Builder();
         requestBuilder.get_live_config(getLiveConfig.build());
         requestBuilder.token(token);
-        h.f_2 logicalFrame = h.f_2.a(requestBuilder.build().encode());
+        okio.ByteString logicalFrame = okio.ByteString.of(requestBuilder.build().encode());
         RequestPackage requestPackage = new RequestPackage(frame, logicalFrame);
         nettyClient.sendPackage(requestPackage);
     }
@@ -701,7 +705,7 @@ public enum LiveSocketManager {
         RequestMessage.NoticeQuery.Builder noticeQuery = new RequestMessage.NoticeQuery.Builder();
         requestBuilder.notice_query(noticeQuery.build());
         requestBuilder.token(token);
-        h.f_2 logicalFrame = h.f_2.a(requestBuilder.build().encode());
+        okio.ByteString logicalFrame = okio.ByteString.of(requestBuilder.build().encode());
         RequestPackage requestPackage = new RequestPackage(frame, logicalFrame);
         nettyClient.sendPackage(requestPackage);
     }
@@ -717,7 +721,7 @@ public enum LiveSocketManager {
         voiceReadReport.voice_url(voiceUrl);
         requestBuilder.voice_read_report(voiceReadReport.build());
         requestBuilder.token(token);
-        h.f_2 logicalFrame = h.f_2.a(requestBuilder.build().encode());
+        okio.ByteString logicalFrame = okio.ByteString.of(requestBuilder.build().encode());
         RequestPackage requestPackage = new RequestPackage(frame, logicalFrame);
         nettyClient.sendPackage(requestPackage);
     }
@@ -726,7 +730,7 @@ public enum LiveSocketManager {
         buildCommonFrame(MsgType.VOTE_RANK_GROUP_REQ);
         RequestMessage.Builder requestBuilder = new RequestMessage.Builder();
         requestBuilder.token(token);
-        h.f_2 logicalFrame = h.f_2.a(requestBuilder.build().encode());
+        okio.ByteString logicalFrame = okio.ByteString.of(requestBuilder.build().encode());
         RequestPackage requestPackage = new RequestPackage(frame, logicalFrame);
         nettyClient.sendPackage(requestPackage);
     }
@@ -745,7 +749,7 @@ public enum LiveSocketManager {
         readSentenceSubmit.audio_url(audioUrl);
         requestBuilder.read_sentence_submit(readSentenceSubmit.build());
         requestBuilder.token(token);
-        h.f_2 logicalFrame = h.f_2.a(requestBuilder.build().encode());
+        okio.ByteString logicalFrame = okio.ByteString.of(requestBuilder.build().encode());
         RequestPackage requestPackage = new RequestPackage(frame, logicalFrame);
         nettyClient.sendPackage(requestPackage);
     }
@@ -1372,7 +1376,7 @@ public enum LiveSocketManager {
                             Logger2.error("Netty", "free=======>" + free );
                             switch (free.tp) {
                                 case LASERPEN:
-                                    byte[] d = free.d.l();
+                                    byte[] d = free.d.toByteArray();
                                     if(d.length == 8){
                                         int x = readIntLittleEndian(d, 0);
                                         int y = readIntLittleEndian(d, 4);
@@ -1412,7 +1416,7 @@ public enum LiveSocketManager {
                         } else {
                             if (callBack != null) {
                                 callBack.start();
-                                LiveActivity.callBack = callBack;
+                                LiveActivity.actionHandler = callBack;
                                 callBack = null;
                             }
                         }
@@ -1447,7 +1451,7 @@ public enum LiveSocketManager {
         buildCommonFrame(MsgType.GET_FORBID_CHAT_TIME_REQ);
         RequestMessage.Builder requestBuilder = new RequestMessage.Builder();
         requestBuilder.token(token);
-        h.f_2 logicalFrame = h.f_2.a(requestBuilder.build().encode());
+        okio.ByteString logicalFrame = okio.ByteString.of(requestBuilder.build().encode());
         RequestPackage requestPackage = new RequestPackage(frame, logicalFrame);
         nettyClient.sendPackage(requestPackage);
     }
@@ -1460,13 +1464,13 @@ public enum LiveSocketManager {
         rtcHandsUpRequest.operation(HandsUpOperationType.HANDS_UP);
         requestBuilder.rtc_hands_up(rtcHandsUpRequest.build());
         requestBuilder.token(token);
-        h.f_2 logicalFrame = h.f_2.a(requestBuilder.build().encode());
+        okio.ByteString logicalFrame = okio.ByteString.of(requestBuilder.build().encode());
         RequestPackage requestPackage = new RequestPackage(frame, logicalFrame);
         nettyClient.sendPackage(requestPackage);
     }
 
 
-    public void sendPencil(int page_num, String ppt_id, int wActualHeight, h.f_2 color, int id, int vary, List<Point> points) {
+    public void sendPencil(int page_num, String ppt_id, int wActualHeight, okio.ByteString color, int id, int vary, List<Point> points) {
         buildCommonFrame(MsgType.PENCIL_REQ);
         RequestMessage.Builder requestBuilder = new RequestMessage.Builder();
         Pencil.Builder pencilRequest  = new Pencil.Builder();
@@ -1479,7 +1483,7 @@ public enum LiveSocketManager {
         pencilRequest.shape_pencil = new Pencil.ShapePencil(3, points);
         requestBuilder.pencil(pencilRequest.build());
         requestBuilder.token(token);
-        h.f_2 logicalFrame = h.f_2.a(requestBuilder.build().encode());
+        okio.ByteString logicalFrame = okio.ByteString.of(requestBuilder.build().encode());
         RequestPackage requestPackage = new RequestPackage(frame, logicalFrame);
         nettyClient.sendPackage(requestPackage);
 

@@ -28,7 +28,9 @@ public class LiveSession
   public static String streamUrl;
   public static String uploadUrl;
   public static int loginType;
-  public static String serverAddress;
+  public static String uploadBase;
+  /** Address service URL (a setting); when set it replaces the built-in ones. */
+  public static String addressServer = System.getProperty("sybelio.live.addressServer");
   public static boolean isActivity;
   public static String mediaUrl;
   public static int serverPort;
@@ -74,13 +76,13 @@ public class LiveSession
     if (isTestEnvironment())
     {
       LiveSession.uploadUrl = "";
-      LiveSession.serverAddress = LiveConstants.TEST_SERVER_ADDRESS_POOL[(int)(Math.random() * LiveConstants.TEST_SERVER_ADDRESS_POOL.length)];
+      LiveSession.uploadBase = LiveConstants.TEST_SERVER_ADDRESS_POOL[(int)(Math.random() * LiveConstants.TEST_SERVER_ADDRESS_POOL.length)];
       LiveSession.uploadFullUrl = "http://10.200.3.190:8101/i/logical/common-file/upload";
     }
     else
     {
       LiveSession.uploadUrl = "";
-      LiveSession.serverAddress = LiveConstants.SERVER_ADDRESS_POOL[(int)(Math.random() * LiveConstants.SERVER_ADDRESS_POOL.length)];
+      LiveSession.uploadBase = LiveConstants.SERVER_ADDRESS_POOL[(int)(Math.random() * LiveConstants.SERVER_ADDRESS_POOL.length)];
       LiveSession.uploadFullUrl = "https://classroom.example/i/logical/common-file/upload";
     }
     LiveSession.loginType = (!StringUtils.isEqual(AppConfig.getAppId(), "17Parent") ? 2 : 1);

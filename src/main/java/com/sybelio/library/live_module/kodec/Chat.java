@@ -53,8 +53,8 @@ public final class Chat extends com.squareup.wire.Message<Chat, Chat.Builder> {
    * 消息ID
    */
   @WireField(
-      a = 1,
-      c = "com.squareup.wire.ProtoAdapter#UINT32"
+      tag = 1,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
   public final Integer chat_id;
 
@@ -62,8 +62,8 @@ public final class Chat extends com.squareup.wire.Message<Chat, Chat.Builder> {
    * 消息内容
    */
   @WireField(
-      a = 2,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+      tag = 2,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String content;
 
@@ -71,8 +71,8 @@ public final class Chat extends com.squareup.wire.Message<Chat, Chat.Builder> {
    * Field 3 comes with no description. Like the others, it is null when not sent.
    */
   @WireField(
-      a = 3,
-      c = "com.squareup.wire.ProtoAdapter#UINT32"
+      tag = 3,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
   public final Integer to;
 
@@ -80,8 +80,8 @@ public final class Chat extends com.squareup.wire.Message<Chat, Chat.Builder> {
    * 用户id
    */
   @WireField(
-      a = 4,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+      tag = 4,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String user_id;
 
@@ -89,8 +89,8 @@ public final class Chat extends com.squareup.wire.Message<Chat, Chat.Builder> {
    * 昵称
    */
   @WireField(
-      a = 5,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+      tag = 5,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String nickname;
 
@@ -98,8 +98,8 @@ public final class Chat extends com.squareup.wire.Message<Chat, Chat.Builder> {
    * 头像地址
    */
   @WireField(
-      a = 6,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+      tag = 6,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String avatar_url;
 
@@ -107,8 +107,8 @@ public final class Chat extends com.squareup.wire.Message<Chat, Chat.Builder> {
    * 用户类型
    */
   @WireField(
-      a = 7,
-      c = "com.squareup.wire.ProtoAdapter#UINT32"
+      tag = 7,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
   public final Integer user_type;
 
@@ -116,8 +116,8 @@ public final class Chat extends com.squareup.wire.Message<Chat, Chat.Builder> {
    * 设备类型
    */
   @WireField(
-      a = 8,
-      c = "com.squareup.wire.ProtoAdapter#UINT32"
+      tag = 8,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
   public final Integer device_type;
 
@@ -125,8 +125,8 @@ public final class Chat extends com.squareup.wire.Message<Chat, Chat.Builder> {
    * ip地址
    */
   @WireField(
-      a = 9,
-      c = "com.squareup.wire.ProtoAdapter#UINT32"
+      tag = 9,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
   public final Integer ip;
 
@@ -177,15 +177,15 @@ public final class Chat extends com.squareup.wire.Message<Chat, Chat.Builder> {
     // Unknown fields take part in equality. Two messages with identical declared fields but
     // different extra bytes are not equal.
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.Internal.a(chat_id, o.chat_id)
-        && com.squareup.wire.internal.Internal.a(content, o.content)
-        && com.squareup.wire.internal.Internal.a(to, o.to)
-        && com.squareup.wire.internal.Internal.a(user_id, o.user_id)
-        && com.squareup.wire.internal.Internal.a(nickname, o.nickname)
-        && com.squareup.wire.internal.Internal.a(avatar_url, o.avatar_url)
-        && com.squareup.wire.internal.Internal.a(user_type, o.user_type)
-        && com.squareup.wire.internal.Internal.a(device_type, o.device_type)
-        && com.squareup.wire.internal.Internal.a(ip, o.ip);
+        && com.squareup.wire.internal.Internal.equals(chat_id, o.chat_id)
+        && com.squareup.wire.internal.Internal.equals(content, o.content)
+        && com.squareup.wire.internal.Internal.equals(to, o.to)
+        && com.squareup.wire.internal.Internal.equals(user_id, o.user_id)
+        && com.squareup.wire.internal.Internal.equals(nickname, o.nickname)
+        && com.squareup.wire.internal.Internal.equals(avatar_url, o.avatar_url)
+        && com.squareup.wire.internal.Internal.equals(user_type, o.user_type)
+        && com.squareup.wire.internal.Internal.equals(device_type, o.device_type)
+        && com.squareup.wire.internal.Internal.equals(ip, o.ip);
   }
 
   @Override
@@ -347,7 +347,7 @@ public final class Chat extends com.squareup.wire.Message<Chat, Chat.Builder> {
           + (value.user_type != null ? UINT32.encodedSizeWithTag(7, value.user_type) : 0)
           + (value.device_type != null ? UINT32.encodedSizeWithTag(8, value.device_type) : 0)
           + (value.ip != null ? UINT32.encodedSizeWithTag(9, value.ip) : 0)
-          + value.unknownFields().k();
+          + value.unknownFields().size();
     }
 
     @Override
@@ -368,10 +368,10 @@ public final class Chat extends com.squareup.wire.Message<Chat, Chat.Builder> {
     @Override
     public Chat decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.a();
+      long token = reader.beginMessage();
       int tag;
       // A tag seen twice overwrites the earlier value, so the last one wins.
-      while ((tag = reader.b()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           case 1: builder.chat_id(UINT32.decode(reader)); break;
           case 2: builder.content(STRING.decode(reader)); break;
@@ -385,8 +385,8 @@ public final class Chat extends com.squareup.wire.Message<Chat, Chat.Builder> {
           // Unrecognized tags are kept rather than dropped, so they reappear when the message is
           // encoded again.
           default: {
-            com.squareup.wire.FieldEncoding fieldEncoding = reader.c();
-            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.a().decode(reader));
+            com.squareup.wire.FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }

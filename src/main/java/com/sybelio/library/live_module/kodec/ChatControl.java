@@ -33,8 +33,8 @@ public final class ChatControl extends com.squareup.wire.Message<ChatControl, Ch
    * 操作
    */
   @WireField(
-      a = 1,
-      c = "com.squareup.wire.ProtoAdapter#UINT32"
+      tag = 1,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
   public final Integer operation;
 
@@ -65,7 +65,7 @@ public final class ChatControl extends com.squareup.wire.Message<ChatControl, Ch
     ChatControl o = (ChatControl) other;
     // Extra unknown bytes make two otherwise identical controls unequal.
     return unknownFields().equals(o.unknownFields())
-        && com.squareup.wire.internal.Internal.a(operation, o.operation);
+        && com.squareup.wire.internal.Internal.equals(operation, o.operation);
   }
 
   @Override
@@ -118,7 +118,7 @@ public final class ChatControl extends com.squareup.wire.Message<ChatControl, Ch
     public int encodedSize(ChatControl value) {
       // Must mirror encode: a null operation adds no bytes here and is skipped there.
       return (value.operation != null ? UINT32.encodedSizeWithTag(1, value.operation) : 0)
-          + value.unknownFields().k();
+          + value.unknownFields().size();
     }
 
     @Override
@@ -130,16 +130,16 @@ public final class ChatControl extends com.squareup.wire.Message<ChatControl, Ch
     @Override
     public ChatControl decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.a();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.b()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           // UINT32 held in a signed Integer, so values above 2147483647 come back negative.
           case 1: builder.operation(UINT32.decode(reader)); break;
           // Unknown tags are kept so re-encoding reproduces them.
           default: {
-            com.squareup.wire.FieldEncoding fieldEncoding = reader.c();
-            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.a().decode(reader));
+            com.squareup.wire.FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }

@@ -39,50 +39,50 @@ public final class ClientInfo extends Message<ClientInfo, ClientInfo.Builder> {
     /**
      * 操作系统名
      */
-    @WireField(a = 1, c = "com.squareup.wire.ProtoAdapter#STRING")
+    @WireField(tag = 1, adapter = "com.squareup.wire.ProtoAdapter#STRING")
     public final String os_name;
 
     /**
      * 操作系统版本
      */
-    @WireField(a = 2, c = "com.squareup.wire.ProtoAdapter#STRING")
+    @WireField(tag = 2, adapter = "com.squareup.wire.ProtoAdapter#STRING")
     public final String os_version;
 
     /**
      * 客户端版本号
      */
-    @WireField(a = 3, c = "com.squareup.wire.ProtoAdapter#STRING")
+    @WireField(tag = 3, adapter = "com.squareup.wire.ProtoAdapter#STRING")
     public final String client_version;
 
     /**
      * 浏览器名
      */
-    @WireField(a = 4, c = "com.squareup.wire.ProtoAdapter#STRING")
+    @WireField(tag = 4, adapter = "com.squareup.wire.ProtoAdapter#STRING")
     public final String browser_name;
 
     /**
      * 浏览器版本
      */
-    @WireField(a = 5, c = "com.squareup.wire.ProtoAdapter#STRING")
+    @WireField(tag = 5, adapter = "com.squareup.wire.ProtoAdapter#STRING")
     public final String browser_version;
 
     /**
      * 品牌填充/公司填充
      */
-    @WireField(a = 6, c = "com.squareup.wire.ProtoAdapter#STRING")
+    @WireField(tag = 6, adapter = "com.squareup.wire.ProtoAdapter#STRING")
     public final String brand_name;
 
     /**
      * 浏览器UA
      */
-    @WireField(a = 7, c = "com.squareup.wire.ProtoAdapter#STRING")
+    @WireField(tag = 7, adapter = "com.squareup.wire.ProtoAdapter#STRING")
     public final String browser_ua;
 
     /**
      * Builds a message that carries no unknown fields.
      */
     public ClientInfo(String os_name, String os_version, String client_version, String browser_name, String browser_version, String brand_name, String browser_ua) {
-        this(os_name, os_version, client_version, browser_name, browser_version, brand_name, browser_ua, okio.ByteString.b);
+        this(os_name, os_version, client_version, browser_name, browser_version, brand_name, browser_ua, okio.ByteString.EMPTY);
     }
 
     public ClientInfo(String os_name, String os_version, String client_version, String browser_name, String browser_version, String brand_name, String browser_ua, okio.ByteString unknownFields) {
@@ -201,7 +201,7 @@ public final class ClientInfo extends Message<ClientInfo, ClientInfo.Builder> {
                     + (value.browser_version != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, value.browser_version) : 0)
                     + (value.brand_name != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, value.brand_name) : 0)
                     + (value.browser_ua != null ? ProtoAdapter.STRING.encodedSizeWithTag(7, value.browser_ua) : 0)
-                    + value.unknownFields().k();
+                    + value.unknownFields().size();
         }
 
         @Override
@@ -229,7 +229,7 @@ public final class ClientInfo extends Message<ClientInfo, ClientInfo.Builder> {
             if (value.browser_ua != null) {
                 ProtoAdapter.STRING.encodeWithTag(writer, 7, value.browser_ua);
             }
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
@@ -237,10 +237,10 @@ public final class ClientInfo extends Message<ClientInfo, ClientInfo.Builder> {
             Builder builder = new Builder();
             // The value taken here is handed back after the loop. The two calls must stay paired
             // around the field loop.
-            long token = reader.a();
+            long token = reader.beginMessage();
             // Fields may arrive in any order. If a tag repeats, the later value overwrites the
             // earlier one in the builder.
-            for (int tag; (tag = reader.b()) != -1;) {
+            for (int tag; (tag = reader.nextTag()) != -1;) {
                 switch (tag) {
                 case 1: builder.os_name(ProtoAdapter.STRING.decode(reader)); break;
                 case 2: builder.os_version(ProtoAdapter.STRING.decode(reader)); break;
@@ -253,12 +253,12 @@ public final class ClientInfo extends Message<ClientInfo, ClientInfo.Builder> {
                 // field rather than dropped. This lets newer senders add fields without breaking
                 // this reader.
                 default: {
-                    com.squareup.wire.FieldEncoding fieldEncoding = reader.c();
-                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.a().decode(reader));
+                    com.squareup.wire.FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 }
                 }
             }
-            reader.a(token);
+            reader.endMessage(token);
             return builder.build();
         }
 

@@ -36,36 +36,36 @@ public final class ForbidChat extends com.squareup.wire.Message<ForbidChat, Forb
      * Field numbers are the wire identity and must match the decode switch. Renumbering breaks
      * data that is already encoded.
      */
-    @WireField(a = 1, c = "com.squareup.wire.ProtoAdapter#UINT32")
+    @WireField(tag = 1, adapter = "com.squareup.wire.ProtoAdapter#UINT32")
     public final Integer operation;
 
-    @WireField(a = 2, c = "com.squareup.wire.ProtoAdapter#STRING")
+    @WireField(tag = 2, adapter = "com.squareup.wire.ProtoAdapter#STRING")
     public final String user_id;
 
-    @WireField(a = 3, c = "com.squareup.wire.ProtoAdapter#STRING")
+    @WireField(tag = 3, adapter = "com.squareup.wire.ProtoAdapter#STRING")
     public final String nickname;
 
-    @WireField(a = 4, c = "com.squareup.wire.ProtoAdapter#STRING")
+    @WireField(tag = 4, adapter = "com.squareup.wire.ProtoAdapter#STRING")
     public final String avatar_url;
 
     /**
      * UINT32 is held in a signed Integer, so values from 2^31 up read back negative; for example,
      * 4294967295 becomes -1.
      */
-    @WireField(a = 5, c = "com.squareup.wire.ProtoAdapter#UINT32")
+    @WireField(tag = 5, adapter = "com.squareup.wire.ProtoAdapter#UINT32")
     public final Integer timeout;
 
     /**
      * UINT64 likewise sits in a signed Long, so values from 2^63 up read back negative.
      */
-    @WireField(a = 6, c = "com.squareup.wire.ProtoAdapter#UINT64")
+    @WireField(tag = 6, adapter = "com.squareup.wire.ProtoAdapter#UINT64")
     public final Long expired;
 
     public ForbidChat(Integer operation, String user_id, String nickname, String avatar_url, Integer timeout, Long expired) {
-        this(operation, user_id, nickname, avatar_url, timeout, expired, h.f_2.b);
+        this(operation, user_id, nickname, avatar_url, timeout, expired, okio.ByteString.EMPTY);
     }
 
-    public ForbidChat(Integer operation, String user_id, String nickname, String avatar_url, Integer timeout, Long expired, h.f_2 unknownFields) {
+    public ForbidChat(Integer operation, String user_id, String nickname, String avatar_url, Integer timeout, Long expired, okio.ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.operation = operation;
         this.user_id = user_id;
@@ -96,12 +96,12 @@ public final class ForbidChat extends com.squareup.wire.Message<ForbidChat, Forb
         // Unknown fields count toward equality, so two messages with the same six fields but
         // different unrecognized tags are unequal.
         return unknownFields().equals(o.unknownFields())
-                && com.squareup.wire.a.b_2.a(operation, o.operation)
-                && com.squareup.wire.a.b_2.a(user_id, o.user_id)
-                && com.squareup.wire.a.b_2.a(nickname, o.nickname)
-                && com.squareup.wire.a.b_2.a(avatar_url, o.avatar_url)
-                && com.squareup.wire.a.b_2.a(timeout, o.timeout)
-                && com.squareup.wire.a.b_2.a(expired, o.expired);
+                && com.squareup.wire.internal.Internal.equals(operation, o.operation)
+                && com.squareup.wire.internal.Internal.equals(user_id, o.user_id)
+                && com.squareup.wire.internal.Internal.equals(nickname, o.nickname)
+                && com.squareup.wire.internal.Internal.equals(avatar_url, o.avatar_url)
+                && com.squareup.wire.internal.Internal.equals(timeout, o.timeout)
+                && com.squareup.wire.internal.Internal.equals(expired, o.expired);
     }
 
     @Override
@@ -202,7 +202,7 @@ public final class ForbidChat extends com.squareup.wire.Message<ForbidChat, Forb
                     + (value.avatar_url != null ? STRING.encodedSizeWithTag(4, value.avatar_url) : 0)
                     + (value.timeout != null ? UINT32.encodedSizeWithTag(5, value.timeout) : 0)
                     + (value.expired != null ? UINT64.encodedSizeWithTag(6, value.expired) : 0)
-                    + value.unknownFields().k();
+                    + value.unknownFields().size();
         }
 
         @Override
@@ -215,7 +215,7 @@ public final class ForbidChat extends com.squareup.wire.Message<ForbidChat, Forb
             if (value.expired != null) UINT64.encodeWithTag(writer, 6, value.expired);
             // Unknown fields are written after the known ones, so a message that is decoded and
             // then re-encoded keeps tags this class does not define.
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
@@ -223,10 +223,10 @@ public final class ForbidChat extends com.squareup.wire.Message<ForbidChat, Forb
             Builder builder = new Builder();
             // The value taken here is passed back after the loop, so keep the two calls paired
             // around it.
-            long token = reader.a();
+            long token = reader.beginMessage();
             // A repeated tag overwrites the earlier value in the builder, so the last occurrence
             // wins.
-            for (int tag; (tag = reader.b()) != -1; ) {
+            for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     case 1:
                         builder.operation(ProtoAdapter.UINT32.decode(reader));
@@ -249,12 +249,12 @@ public final class ForbidChat extends com.squareup.wire.Message<ForbidChat, Forb
                     // Unrecognized tags are kept with their own encoding rather than dropped, so
                     // they survive a round trip and take part in equals.
                     default: {
-                        com.squareup.wire.FieldEncoding fieldEncoding = reader.c();
-                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.a().decode(reader));
+                        com.squareup.wire.FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     }
                 }
             }
-            reader.a(token);
+            reader.endMessage(token);
             return builder.build();
         }
 

@@ -31,23 +31,23 @@ public final class ForbidMic extends com.squareup.wire.Message<ForbidMic, Forbid
      * Tag numbers must match the decode switch and stay fixed so data that is already encoded
      * still decodes.
      */
-    @WireField(a = 1, c = "com.sybelio.library.live_module.kodec.MicOperationType#ADAPTER")
+    @WireField(tag = 1, adapter = "com.sybelio.library.live_module.kodec.MicOperationType#ADAPTER")
     public final MicOperationType operation;
-    @WireField(a = 2, c = "com.squareup.wire.ProtoAdapter#STRING")
+    @WireField(tag = 2, adapter = "com.squareup.wire.ProtoAdapter#STRING")
     public final String user_id;
-    @WireField(a = 3, c = "com.squareup.wire.ProtoAdapter#STRING")
+    @WireField(tag = 3, adapter = "com.squareup.wire.ProtoAdapter#STRING")
     public final String nickname;
     /**
      * UINT32 is held in a signed Integer, so values from 2^31 up read back negative.
      */
-    @WireField(a = 4, c = "com.squareup.wire.ProtoAdapter#UINT32")
+    @WireField(tag = 4, adapter = "com.squareup.wire.ProtoAdapter#UINT32")
     public final Integer channel_user_id;
 
     public ForbidMic(MicOperationType operation, String user_id, String nickname, Integer channel_user_id) {
-        this(operation, user_id, nickname, channel_user_id, h.f_2.b);
+        this(operation, user_id, nickname, channel_user_id, okio.ByteString.EMPTY);
     }
 
-    public ForbidMic(MicOperationType operation, String user_id, String nickname, Integer channel_user_id, h.f_2 unknownFields) {
+    public ForbidMic(MicOperationType operation, String user_id, String nickname, Integer channel_user_id, okio.ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.operation = operation;
         this.user_id = user_id;
@@ -74,10 +74,10 @@ public final class ForbidMic extends com.squareup.wire.Message<ForbidMic, Forbid
         // Unknown fields count toward equality, including an unrecognized operation number kept
         // under tag 1.
         return unknownFields().equals(o.unknownFields())
-                && com.squareup.wire.a.b_2.a(operation, o.operation)
-                && com.squareup.wire.a.b_2.a(user_id, o.user_id)
-                && com.squareup.wire.a.b_2.a(nickname, o.nickname)
-                && com.squareup.wire.a.b_2.a(channel_user_id, o.channel_user_id);
+                && com.squareup.wire.internal.Internal.equals(operation, o.operation)
+                && com.squareup.wire.internal.Internal.equals(user_id, o.user_id)
+                && com.squareup.wire.internal.Internal.equals(nickname, o.nickname)
+                && com.squareup.wire.internal.Internal.equals(channel_user_id, o.channel_user_id);
     }
 
     @Override
@@ -156,7 +156,7 @@ public final class ForbidMic extends com.squareup.wire.Message<ForbidMic, Forbid
                     + (value.user_id != null ? STRING.encodedSizeWithTag(2, value.user_id) : 0)
                     + (value.nickname != null ? STRING.encodedSizeWithTag(3, value.nickname) : 0)
                     + (value.channel_user_id != null ? UINT32.encodedSizeWithTag(4, value.channel_user_id) : 0)
-                    + value.unknownFields().k();
+                    + value.unknownFields().size();
         }
 
         @Override
@@ -165,15 +165,15 @@ public final class ForbidMic extends com.squareup.wire.Message<ForbidMic, Forbid
             if (value.user_id != null) STRING.encodeWithTag(writer, 2, value.user_id);
             if (value.nickname != null) STRING.encodeWithTag(writer, 3, value.nickname);
             if (value.channel_user_id != null) UINT32.encodeWithTag(writer, 4, value.channel_user_id);
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
         public ForbidMic decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             // The value taken here must be passed back after the loop.
-            long token = reader.a();
-            for (int tag; (tag = reader.b()) != -1; ) {
+            long token = reader.beginMessage();
+            for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     // An operation number this enum lacks leaves operation null but keeps the raw
                     // number. On re-encode it is written back under tag 1, after tags 2 to 4.
@@ -182,7 +182,7 @@ public final class ForbidMic extends com.squareup.wire.Message<ForbidMic, Forbid
                             builder.operation(MicOperationType.ADAPTER.decode(reader));
                         } catch (ProtoAdapter.EnumConstantNotFoundException e) {
                             // Keep an unrecognized enum value as an unknown varint field
-                            builder.addUnknownField(tag, com.squareup.wire.FieldEncoding.VARINT, (long) e.a);
+                            builder.addUnknownField(tag, com.squareup.wire.FieldEncoding.VARINT, (long) e.value);
                         }
                         break;
                     }
@@ -198,12 +198,12 @@ public final class ForbidMic extends com.squareup.wire.Message<ForbidMic, Forbid
                     // Other tags are kept with their encoding so they survive re-encoding and
                     // count in equals.
                     default: {
-                        com.squareup.wire.FieldEncoding fieldEncoding = reader.c();
-                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.a().decode(reader));
+                        com.squareup.wire.FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     }
                 }
             }
-            reader.a(token);
+            reader.endMessage(token);
             return builder.build();
         }
 

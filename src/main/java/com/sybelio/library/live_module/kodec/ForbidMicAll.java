@@ -20,14 +20,14 @@ public final class ForbidMicAll extends com.squareup.wire.Message<ForbidMicAll, 
     public static final MicOperationType DEFAULT_OPERATION = MicOperationType.MIC_ENABLE;
 
     private static final long serialVersionUID = 0L;
-    @WireField(a = 1, c = "com.sybelio.library.live_module.kodec.MicOperationType#ADAPTER")
+    @WireField(tag = 1, adapter = "com.sybelio.library.live_module.kodec.MicOperationType#ADAPTER")
     public final MicOperationType operation;
 
     public ForbidMicAll(MicOperationType operation) {
-        this(operation, h.f_2.b);
+        this(operation, okio.ByteString.EMPTY);
     }
 
-    public ForbidMicAll(MicOperationType operation, h.f_2 unknownFields) {
+    public ForbidMicAll(MicOperationType operation, okio.ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.operation = operation;
     }
@@ -48,7 +48,7 @@ public final class ForbidMicAll extends com.squareup.wire.Message<ForbidMicAll, 
         // Two messages with null operation can still be unequal through their unknown fields, for
         // example when they carry different unrecognized operation numbers.
         return unknownFields().equals(o.unknownFields())
-                && com.squareup.wire.a.b_2.a(operation, o.operation);
+                && com.squareup.wire.internal.Internal.equals(operation, o.operation);
     }
 
     @Override
@@ -95,20 +95,20 @@ public final class ForbidMicAll extends com.squareup.wire.Message<ForbidMicAll, 
         public int encodedSize(ForbidMicAll value) {
             // This must agree with encode on the null check, or the length prefix will not match
             // the bytes.
-            return (value.operation != null ? MicOperationType.ADAPTER.encodedSizeWithTag(1, value.operation) : 0) + value.unknownFields().k();
+            return (value.operation != null ? MicOperationType.ADAPTER.encodedSizeWithTag(1, value.operation) : 0) + value.unknownFields().size();
         }
 
         @Override
         public void encode(ProtoWriter writer, ForbidMicAll value) throws IOException {
             if (value.operation != null) MicOperationType.ADAPTER.encodeWithTag(writer, 1, value.operation);
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
         public ForbidMicAll decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.a();
-            for (int tag; (tag = reader.b()) != -1; ) {
+            long token = reader.beginMessage();
+            for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     // An unknown operation number leaves operation null and is kept as an unknown
                     // field, so encode writes it back.
@@ -117,17 +117,17 @@ public final class ForbidMicAll extends com.squareup.wire.Message<ForbidMicAll, 
                             builder.operation(MicOperationType.ADAPTER.decode(reader));
                         } catch (ProtoAdapter.EnumConstantNotFoundException e) {
                             // Keep an unrecognized enum value as an unknown varint field
-                            builder.addUnknownField(tag, com.squareup.wire.FieldEncoding.VARINT, (long) e.a);
+                            builder.addUnknownField(tag, com.squareup.wire.FieldEncoding.VARINT, (long) e.value);
                         }
                         break;
                     }
                     default: {
-                        com.squareup.wire.FieldEncoding fieldEncoding = reader.c();
-                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.a().decode(reader));
+                        com.squareup.wire.FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     }
                 }
             }
-            reader.a(token);
+            reader.endMessage(token);
             return builder.build();
         }
 

@@ -28,21 +28,21 @@ public final class ForbidRtcMic extends Message<ForbidRtcMic, ForbidRtcMic.Build
      * These tag numbers must match the ones used in encodedSize, encode and decode. Changing one
      * place alone breaks decoding of existing data.
      */
-    @WireField(a = 1, c = "com.sybelio.library.live_module.kodec.MicOperationType#ADAPTER")
+    @WireField(tag = 1, adapter = "com.sybelio.library.live_module.kodec.MicOperationType#ADAPTER")
     public final MicOperationType operation;
-    @WireField(a = 2, c = "com.squareup.wire.ProtoAdapter#STRING")
+    @WireField(tag = 2, adapter = "com.squareup.wire.ProtoAdapter#STRING")
     public final String user_id;
-    @WireField(a = 3, c = "com.squareup.wire.ProtoAdapter#STRING")
+    @WireField(tag = 3, adapter = "com.squareup.wire.ProtoAdapter#STRING")
     public final String nickname;
     /**
      * UINT32 is held in a signed Integer, so wire values above 2147483647 read as negative;
      * 4294967295 comes out as -1.
      */
-    @WireField(a = 4, c = "com.squareup.wire.ProtoAdapter#UINT32")
+    @WireField(tag = 4, adapter = "com.squareup.wire.ProtoAdapter#UINT32")
     public final Integer channel_user_id;
 
     public ForbidRtcMic(MicOperationType operation, String user_id, String nickname, Integer channel_user_id) {
-        this(operation, user_id, nickname, channel_user_id, ByteString.b);
+        this(operation, user_id, nickname, channel_user_id, ByteString.EMPTY);
     }
 
     public ForbidRtcMic(MicOperationType operation, String user_id, String nickname, Integer channel_user_id, ByteString unknownFields) {
@@ -76,7 +76,7 @@ public final class ForbidRtcMic extends Message<ForbidRtcMic, ForbidRtcMic.Build
             ForbidRtcMic mic = (ForbidRtcMic) other;
             // Unknown fields take part in equality. Two messages with the same four fields but
             // different retained unknown fields are not equal.
-            return this.unknownFields().equals(mic.unknownFields()) && com.squareup.wire.a.b_2.a(this.operation, mic.operation) && com.squareup.wire.a.b_2.a(this.user_id, mic.user_id) && com.squareup.wire.a.b_2.a(this.nickname, mic.nickname) && com.squareup.wire.a.b_2.a(this.channel_user_id, mic.channel_user_id);
+            return this.unknownFields().equals(mic.unknownFields()) && com.squareup.wire.internal.Internal.equals(this.operation, mic.operation) && com.squareup.wire.internal.Internal.equals(this.user_id, mic.user_id) && com.squareup.wire.internal.Internal.equals(this.nickname, mic.nickname) && com.squareup.wire.internal.Internal.equals(this.channel_user_id, mic.channel_user_id);
         }
     }
 
@@ -200,7 +200,7 @@ public final class ForbidRtcMic extends Message<ForbidRtcMic, ForbidRtcMic.Build
                 channelUserIdSize = 0;
             }
 
-            return operationSize + userIdSize + nicknameSize + channelUserIdSize + mic.unknownFields().k();
+            return operationSize + userIdSize + nicknameSize + channelUserIdSize + mic.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, ForbidRtcMic mic) throws IOException {
@@ -220,21 +220,21 @@ public final class ForbidRtcMic extends Message<ForbidRtcMic, ForbidRtcMic.Build
                 ProtoAdapter.UINT32.encodeWithTag(writer, 4, mic.channel_user_id);
             }
 
-            writer.a(mic.unknownFields());
+            writer.writeBytes(mic.unknownFields());
         }
 
         public ForbidRtcMic decode(ProtoReader reader) throws IOException {
             ForbidRtcMic.Builder builder = new ForbidRtcMic.Builder();
 
-            long token = reader.a();
+            long token = reader.beginMessage();
 
             while (true) {
-                int tag = reader.b();
+                int tag = reader.nextTag();
                 FieldEncoding fieldEncoding;
                 // A tag of -1 ends the message. The token taken before the loop is handed back to
                 // reader.a before the builder runs.
                 if (tag == -1) {
-                    reader.a(token);
+                    reader.endMessage(token);
                     return builder.build();
                 }
 
@@ -243,7 +243,7 @@ public final class ForbidRtcMic extends Message<ForbidRtcMic, ForbidRtcMic.Build
                     try {
                         builder.operation(MicOperationType.ADAPTER.decode(reader));
                     } catch (ProtoAdapter.EnumConstantNotFoundException e) {
-                        builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.a);
+                        builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                     }
                     break;
                 case 2:
@@ -259,8 +259,8 @@ public final class ForbidRtcMic extends Message<ForbidRtcMic, ForbidRtcMic.Build
                 default:
                     // Any other tag is kept with its own wire encoding, so fields from a schema
                     // with more tags survive a decode and re-encode.
-                    fieldEncoding = reader.c();
-                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.a().decode(reader));
+                    fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 }
             }
         }

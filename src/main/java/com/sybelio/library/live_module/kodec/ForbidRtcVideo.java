@@ -27,21 +27,21 @@ public final class ForbidRtcVideo extends Message<ForbidRtcVideo, ForbidRtcVideo
      * The tag numbers must stay identical to those in encodedSize, encode and decode, or data
      * written earlier decodes into the wrong fields.
      */
-    @WireField(a = 1, c = "com.sybelio.library.live_module.kodec.VideoOperationType#ADAPTER")
+    @WireField(tag = 1, adapter = "com.sybelio.library.live_module.kodec.VideoOperationType#ADAPTER")
     public final VideoOperationType operation;
-    @WireField(a = 2, c = "com.squareup.wire.ProtoAdapter#STRING")
+    @WireField(tag = 2, adapter = "com.squareup.wire.ProtoAdapter#STRING")
     public final String user_id;
-    @WireField(a = 3, c = "com.squareup.wire.ProtoAdapter#STRING")
+    @WireField(tag = 3, adapter = "com.squareup.wire.ProtoAdapter#STRING")
     public final String nickname;
     /**
      * UINT32 travels in a signed Integer, so any wire value above 2147483647 appears negative; for
      * example 4294967295 reads as -1.
      */
-    @WireField(a = 4, c = "com.squareup.wire.ProtoAdapter#UINT32")
+    @WireField(tag = 4, adapter = "com.squareup.wire.ProtoAdapter#UINT32")
     public final Integer channel_user_id;
 
     public ForbidRtcVideo(VideoOperationType operation, String userId, String nickname, Integer channelUserId) {
-        this(operation, userId, nickname, channelUserId, ByteString.b);
+        this(operation, userId, nickname, channelUserId, ByteString.EMPTY);
     }
 
     public ForbidRtcVideo(VideoOperationType operation, String userId, String nickname, Integer channelUserId, ByteString unknownFields) {
@@ -75,7 +75,7 @@ public final class ForbidRtcVideo extends Message<ForbidRtcVideo, ForbidRtcVideo
             ForbidRtcVideo video = (ForbidRtcVideo)other;
             // Equality also compares retained unknown fields, so messages with matching declared
             // fields can still differ.
-            return this.unknownFields().equals(video.unknownFields()) && com.squareup.wire.a.b_2.a(this.operation, video.operation) && com.squareup.wire.a.b_2.a(this.user_id, video.user_id) && com.squareup.wire.a.b_2.a(this.nickname, video.nickname) && com.squareup.wire.a.b_2.a(this.channel_user_id, video.channel_user_id);
+            return this.unknownFields().equals(video.unknownFields()) && com.squareup.wire.internal.Internal.equals(this.operation, video.operation) && com.squareup.wire.internal.Internal.equals(this.user_id, video.user_id) && com.squareup.wire.internal.Internal.equals(this.nickname, video.nickname) && com.squareup.wire.internal.Internal.equals(this.channel_user_id, video.channel_user_id);
         }
     }
 
@@ -196,7 +196,7 @@ public final class ForbidRtcVideo extends Message<ForbidRtcVideo, ForbidRtcVideo
                 channelUserIdSize = 0;
             }
 
-            return operationSize + userIdSize + nicknameSize + channelUserIdSize + video.unknownFields().k();
+            return operationSize + userIdSize + nicknameSize + channelUserIdSize + video.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, ForbidRtcVideo video) throws IOException {
@@ -216,21 +216,21 @@ public final class ForbidRtcVideo extends Message<ForbidRtcVideo, ForbidRtcVideo
                 ProtoAdapter.UINT32.encodeWithTag(writer, 4, video.channel_user_id);
             }
 
-            writer.a(video.unknownFields());
+            writer.writeBytes(video.unknownFields());
         }
 
         public ForbidRtcVideo decode(ProtoReader reader) throws IOException {
             ForbidRtcVideo.Builder builder = new ForbidRtcVideo.Builder();
 
-            long token = reader.a();
+            long token = reader.beginMessage();
 
             while(true) {
-                int tag = reader.b();
+                int tag = reader.nextTag();
                 FieldEncoding fieldEncoding;
                 // -1 marks the end of this message. The token read before the loop goes back to
                 // reader.a before building.
                 if (tag == -1) {
-                    reader.a(token);
+                    reader.endMessage(token);
                     return builder.build();
                 }
 
@@ -239,7 +239,7 @@ public final class ForbidRtcVideo extends Message<ForbidRtcVideo, ForbidRtcVideo
                         try {
                             builder.operation(VideoOperationType.ADAPTER.decode(reader));
                         } catch (ProtoAdapter.EnumConstantNotFoundException e) {
-                            builder.addUnknownField(tag, FieldEncoding.VARINT, (long)e.a);
+                            builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                         }
                         break;
                     case 2:
@@ -255,8 +255,8 @@ public final class ForbidRtcVideo extends Message<ForbidRtcVideo, ForbidRtcVideo
                     default:
                         // Tags outside 1 to 4 are kept with their wire encoding, so a decode and
                         // re-encode does not lose them.
-                        fieldEncoding = reader.c();
-                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.a().decode(reader));
+                        fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 }
             }
         }

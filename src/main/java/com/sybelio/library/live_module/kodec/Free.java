@@ -26,15 +26,15 @@ public final class Free extends Message<Free, Free.Builder> {
     /**
      * These tag numbers must agree with encodedSize, encode and decode.
      */
-    @WireField(a = 1, c = "com.sybelio.library.live_module.kodec.Free$Type#ADAPTER")
+    @WireField(tag = 1, adapter = "com.sybelio.library.live_module.kodec.Free$Type#ADAPTER")
     public final Type tp;
-    @WireField(a = 2, c = "com.squareup.wire.ProtoAdapter#INT64")
+    @WireField(tag = 2, adapter = "com.squareup.wire.ProtoAdapter#INT64")
     public final Long ct;
-    @WireField(a = 3, c = "com.squareup.wire.ProtoAdapter#BYTES")
+    @WireField(tag = 3, adapter = "com.squareup.wire.ProtoAdapter#BYTES")
     public final ByteString d;
 
     public Free(Type tp, Long ct, ByteString d) {
-        this(tp, ct, d, ByteString.b);
+        this(tp, ct, d, ByteString.EMPTY);
     }
 
     public Free(Type tp, Long ct, ByteString d, ByteString unknownFields) {
@@ -63,7 +63,7 @@ public final class Free extends Message<Free, Free.Builder> {
         } else {
             Free free = (Free)other;
             // Retained unknown fields are part of equality, not just tp, ct and d.
-            return this.unknownFields().equals(free.unknownFields()) && com.squareup.wire.a.b_2.a(this.tp, free.tp) && com.squareup.wire.a.b_2.a(this.ct, free.ct) && com.squareup.wire.a.b_2.a(this.d, free.d);
+            return this.unknownFields().equals(free.unknownFields()) && com.squareup.wire.internal.Internal.equals(this.tp, free.tp) && com.squareup.wire.internal.Internal.equals(this.ct, free.ct) && com.squareup.wire.internal.Internal.equals(this.d, free.d);
         }
     }
 
@@ -130,7 +130,7 @@ public final class Free extends Message<Free, Free.Builder> {
         ADAPTER = new Free.ProtoAdapter_Free();
         DEFAULT_TP = Type.UNKNOWN;
         DEFAULT_CT = 0L;
-        DEFAULT_D = ByteString.b;
+        DEFAULT_D = ByteString.EMPTY;
     }
 
     private static final class ProtoAdapter_Free extends ProtoAdapter<Free> {
@@ -164,7 +164,7 @@ public final class Free extends Message<Free, Free.Builder> {
                 dSize = 0;
             }
 
-            return tpSize + ctSize + dSize + free.unknownFields().k();
+            return tpSize + ctSize + dSize + free.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, Free free) throws IOException {
@@ -180,19 +180,19 @@ public final class Free extends Message<Free, Free.Builder> {
                 ProtoAdapter.BYTES.encodeWithTag(writer, 3, free.d);
             }
 
-            writer.a(free.unknownFields());
+            writer.writeBytes(free.unknownFields());
         }
 
         public Free decode(ProtoReader reader) throws IOException {
             Free.Builder builder = new Free.Builder();
 
-            long token = reader.a();
+            long token = reader.beginMessage();
 
             while(true) {
-                int tag = reader.b();
+                int tag = reader.nextTag();
                 FieldEncoding fieldEncoding;
                 if (tag == -1) {
-                    reader.a(token);
+                    reader.endMessage(token);
                     return builder.build();
                 }
 
@@ -201,7 +201,7 @@ public final class Free extends Message<Free, Free.Builder> {
                         try {
                             builder.tp(Free.Type.ADAPTER.decode(reader));
                         } catch (ProtoAdapter.EnumConstantNotFoundException e) {
-                            builder.addUnknownField(tag, FieldEncoding.VARINT, (long)e.a);
+                            builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
                         }
                         break;
                     case 2:
@@ -213,8 +213,8 @@ public final class Free extends Message<Free, Free.Builder> {
                     default:
                         // Tags other than 1 to 3 are stored with their wire encoding and written
                         // back on encode.
-                        fieldEncoding = reader.c();
-                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.a().decode(reader));
+                        fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 }
             }
         }

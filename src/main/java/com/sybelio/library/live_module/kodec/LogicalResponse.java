@@ -24,18 +24,18 @@ public final class LogicalResponse extends Message<LogicalResponse, LogicalRespo
 
     public static final Integer DEFAULT_CODE = 0;
 
-    @WireField(a = 1, c = "com.squareup.wire.ProtoAdapter#UINT32")
+    @WireField(tag = 1, adapter = "com.squareup.wire.ProtoAdapter#UINT32")
     public final Integer code;
 
-    @WireField(a = 2, c = "com.sybelio.library.live_module.kodec.User#ADAPTER")
+    @WireField(tag = 2, adapter = "com.sybelio.library.live_module.kodec.User#ADAPTER")
     public final User user;
 
-    @WireField(a = 3, c = "com.sybelio.library.live_module.kodec.ToMessage#ADAPTER", d = WireField.Label.REPEATED)
+    @WireField(tag = 3, adapter = "com.sybelio.library.live_module.kodec.ToMessage#ADAPTER", label = WireField.Label.REPEATED)
     public final List<ToMessage> messages;
 
     public LogicalResponse(Integer code, User user, List<ToMessage> messages) {
         // An empty unknown-fields buffer is used when the caller has none to pass.
-        this(code, user, messages, ByteString.b);
+        this(code, user, messages, ByteString.EMPTY);
     }
 
     public LogicalResponse(Integer code, User user, List<ToMessage> messages, ByteString unknownFields) {
@@ -44,7 +44,7 @@ public final class LogicalResponse extends Message<LogicalResponse, LogicalRespo
         this.user = user;
         // The list is stored through Internal.b, so the message keeps its own list rather than
         // sharing the caller's.
-        this.messages = Internal.b("messages", messages);
+        this.messages = Internal.immutableCopyOf("messages", messages);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class LogicalResponse extends Message<LogicalResponse, LogicalRespo
         builder.user = user;
         // The builder gets its own list through Internal.a, so adding to it does not change this
         // message.
-        builder.messages = Internal.a("messages", messages);
+        builder.messages = Internal.copyOf("messages", messages);
         builder.addUnknownFields(unknownFields());
         return builder;
     }
@@ -67,8 +67,8 @@ public final class LogicalResponse extends Message<LogicalResponse, LogicalRespo
         // Unknown fields take part in equality, so two messages with equal known fields but
         // different unknown bytes are not equal.
         return unknownFields().equals(o.unknownFields())
-                && Internal.a(code, o.code)
-                && Internal.a(user, o.user)
+                && Internal.equals(code, o.code)
+                && Internal.equals(user, o.user)
                 && messages.equals(o.messages);
     }
 
@@ -111,7 +111,7 @@ public final class LogicalResponse extends Message<LogicalResponse, LogicalRespo
             return (value.code != null ? ProtoAdapter.UINT32.encodedSizeWithTag(1, value.code) : 0)
                     + (value.user != null ? User.ADAPTER.encodedSizeWithTag(2, value.user) : 0)
                     + ToMessage.ADAPTER.asRepeated().encodedSizeWithTag(3, value.messages)
-                    + value.unknownFields().k();
+                    + value.unknownFields().size();
         }
 
         @Override
@@ -121,7 +121,7 @@ public final class LogicalResponse extends Message<LogicalResponse, LogicalRespo
             // The repeated field is written with no null check, because the constructor makes sure
             // messages is never null.
             ToMessage.ADAPTER.asRepeated().encodeWithTag(writer, 3, value.messages);
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
@@ -129,9 +129,9 @@ public final class LogicalResponse extends Message<LogicalResponse, LogicalRespo
             Builder builder = new Builder();
             // The token from beginning the message must be handed back when ending it, so that a
             // nested read stops at this message's length boundary.
-            long token = reader.a();
+            long token = reader.beginMessage();
             int field;
-            while ((field = reader.b()) != -1) {
+            while ((field = reader.nextTag()) != -1) {
                 switch (field) {
                     case 1: builder.code(UINT32.decode(reader)); break;
                     case 2: builder.user(User.ADAPTER.decode(reader)); break;
@@ -139,14 +139,14 @@ public final class LogicalResponse extends Message<LogicalResponse, LogicalRespo
                     // order rather than replacing each other.
                     case 3: builder.messages.add(ToMessage.ADAPTER.decode(reader)); break;
                     default: {
-                        FieldEncoding fieldEncoding = reader.c();
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         // Unrecognised tags are kept as unknown fields with their wire encoding,
                         // so re-encoding sends them on unchanged.
-                        builder.addUnknownField(field, fieldEncoding, fieldEncoding.a().decode(reader));
+                        builder.addUnknownField(field, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     }
                 }
             }
-            reader.a(token);
+            reader.endMessage(token);
             return builder.build();
         }
 
@@ -156,7 +156,7 @@ public final class LogicalResponse extends Message<LogicalResponse, LogicalRespo
             // Nested values are redacted through their own adapters, and unknown fields are
             // dropped, because their contents cannot be checked.
             if (builder.user != null) builder.user = User.ADAPTER.redact(builder.user);
-            Internal.a(builder.messages, ToMessage.ADAPTER);
+            Internal.redactElements(builder.messages, ToMessage.ADAPTER);
             builder.clearUnknownFields();
             return builder.build();
         }
@@ -171,7 +171,7 @@ public final class LogicalResponse extends Message<LogicalResponse, LogicalRespo
 
         public Builder() {
             // A new builder starts with an empty mutable list, so decode can add to it directly.
-            this.messages = Internal.a();
+            this.messages = Internal.newMutableList();
         }
 
         public Builder code(Integer code) {
@@ -186,7 +186,7 @@ public final class LogicalResponse extends Message<LogicalResponse, LogicalRespo
 
         public Builder messages(List<ToMessage> messages) {
             // The list is checked by Internal.a before it is stored.
-            Internal.a(messages);
+            Internal.checkElementsNotNull(messages);
             this.messages = messages;
             return this;
         }

@@ -41,33 +41,33 @@ public final class MediaLocation extends Message<MediaLocation, MediaLocation.Bu
      */
     public static final Long DEFAULT_CREATED_TIME = 0L;
 
-    @WireField(a = 1, c = "com.sybelio.library.live_module.kodec.MediaLocationType#ADAPTER")
+    @WireField(tag = 1, adapter = "com.sybelio.library.live_module.kodec.MediaLocationType#ADAPTER")
     public final MediaLocationType location_type;
 
-    @WireField(a = 2, c = "com.sybelio.library.live_module.kodec.Point#ADAPTER")
+    @WireField(tag = 2, adapter = "com.sybelio.library.live_module.kodec.Point#ADAPTER")
     public final Point point;
 
     /**
      * UINT32 fields are held in a Java Integer, so values above 2^31-1 read back as negative
      * numbers.
      */
-    @WireField(a = 3, c = "com.squareup.wire.ProtoAdapter#UINT32")
+    @WireField(tag = 3, adapter = "com.squareup.wire.ProtoAdapter#UINT32")
     public final Integer width;
 
-    @WireField(a = 4, c = "com.squareup.wire.ProtoAdapter#UINT32")
+    @WireField(tag = 4, adapter = "com.squareup.wire.ProtoAdapter#UINT32")
     public final Integer height;
 
-    @WireField(a = 5, c = "com.sybelio.library.live_module.kodec.MediaType#ADAPTER")
+    @WireField(tag = 5, adapter = "com.sybelio.library.live_module.kodec.MediaType#ADAPTER")
     public final MediaType media_type;
 
-    @WireField(a = 6, c = "com.squareup.wire.ProtoAdapter#STRING")
+    @WireField(tag = 6, adapter = "com.squareup.wire.ProtoAdapter#STRING")
     public final String media_id;
 
-    @WireField(a = 7, c = "com.squareup.wire.ProtoAdapter#UINT64")
+    @WireField(tag = 7, adapter = "com.squareup.wire.ProtoAdapter#UINT64")
     public final Long created_time;
 
     public MediaLocation(MediaLocationType location_type, Point point, Integer width, Integer height, MediaType media_type, String media_id, Long created_time) {
-        this(location_type, point, width, height, media_type, media_id, created_time, ByteString.b);
+        this(location_type, point, width, height, media_type, media_id, created_time, ByteString.EMPTY);
     }
 
     public MediaLocation(MediaLocationType location_type, Point point, Integer width, Integer height, MediaType media_type, String media_id, Long created_time, ByteString unknownFields) {
@@ -103,13 +103,13 @@ public final class MediaLocation extends Message<MediaLocation, MediaLocation.Bu
         // Unknown fields are compared too, so an enum value that this enum does not recognise
         // still makes two messages different.
         return unknownFields().equals(o.unknownFields())
-                && Internal.a(location_type, o.location_type)
-                && Internal.a(point, o.point)
-                && Internal.a(width, o.width)
-                && Internal.a(height, o.height)
-                && Internal.a(media_type, o.media_type)
-                && Internal.a(media_id, o.media_id)
-                && Internal.a(created_time, o.created_time);
+                && Internal.equals(location_type, o.location_type)
+                && Internal.equals(point, o.point)
+                && Internal.equals(width, o.width)
+                && Internal.equals(height, o.height)
+                && Internal.equals(media_type, o.media_type)
+                && Internal.equals(media_id, o.media_id)
+                && Internal.equals(created_time, o.created_time);
     }
 
     @Override
@@ -162,7 +162,7 @@ public final class MediaLocation extends Message<MediaLocation, MediaLocation.Bu
                     + (value.media_type != null ? MediaType.ADAPTER.encodedSizeWithTag(5, value.media_type) : 0)
                     + (value.media_id != null ? STRING.encodedSizeWithTag(6, value.media_id) : 0)
                     + (value.created_time != null ? UINT64.encodedSizeWithTag(7, value.created_time) : 0)
-                    + value.unknownFields().k();
+                    + value.unknownFields().size();
         }
 
         @Override
@@ -174,15 +174,15 @@ public final class MediaLocation extends Message<MediaLocation, MediaLocation.Bu
             if (value.media_type != null) MediaType.ADAPTER.encodeWithTag(writer, 5, value.media_type);
             if (value.media_id != null) STRING.encodeWithTag(writer, 6, value.media_id);
             if (value.created_time != null) UINT64.encodeWithTag(writer, 7, value.created_time);
-            writer.a(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override
         public MediaLocation decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.a();
+            long token = reader.beginMessage();
             int field;
-            while ((field = reader.b()) != -1) {
+            while ((field = reader.nextTag()) != -1) {
                 switch (field) {
                     // An enum number not known here, for example a location type of 8, is not
                     // dropped. It is stored as an unknown varint field, so re-encoding keeps the
@@ -191,7 +191,7 @@ public final class MediaLocation extends Message<MediaLocation, MediaLocation.Bu
                         try {
                             builder.location_type(MediaLocationType.ADAPTER.decode(reader));
                         } catch (ProtoAdapter.EnumConstantNotFoundException e) {
-                            builder.addUnknownField(field, FieldEncoding.VARINT, (long) e.a);
+                            builder.addUnknownField(field, FieldEncoding.VARINT, (long) e.value);
                         }
                         break;
                     }
@@ -204,7 +204,7 @@ public final class MediaLocation extends Message<MediaLocation, MediaLocation.Bu
                         try {
                             builder.media_type(MediaType.ADAPTER.decode(reader));
                         } catch (ProtoAdapter.EnumConstantNotFoundException e) {
-                            builder.addUnknownField(field, FieldEncoding.VARINT, (long) e.a);
+                            builder.addUnknownField(field, FieldEncoding.VARINT, (long) e.value);
                         }
                         break;
                     }
@@ -213,14 +213,14 @@ public final class MediaLocation extends Message<MediaLocation, MediaLocation.Bu
                     // Other tags are kept with their wire encoding, so fields added later by the
                     // sender pass through unchanged.
                     default: {
-                        FieldEncoding fieldEncoding = reader.c();
-                        builder.addUnknownField(field, fieldEncoding, fieldEncoding.a().decode(reader));
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        builder.addUnknownField(field, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                     }
                 }
             }
             // The token must be the one returned when the message began, so reading carries on
             // correctly after a nested message.
-            reader.a(token);
+            reader.endMessage(token);
             return builder.build();
         }
 

@@ -61,7 +61,7 @@ public class NettySocketClient implements NettyClient, SocketListener {
      * @param port 端口
      */
     @Override
-    public void connect2(String host, int port) {
+    public void connect(String host, int port) {
         closed = false;
         if (channel == null || !channel.isActive()) {
             if (null == reconnectTimer) {
@@ -87,7 +87,7 @@ public class NettySocketClient implements NettyClient, SocketListener {
     }
 
     @Override
-    public void disconnect() {
+    public void close() {
         closed = true;
 
         if (null != eventLoopGroup) {
@@ -102,7 +102,7 @@ public class NettySocketClient implements NettyClient, SocketListener {
     }
 
     @Override
-    public void sendRequest(RequestPackage request) {
+    public void sendPackage(RequestPackage request) {
         Logger2.debug("Netty", "request+" + closed);
         if (channel != null && channel.isActive() && !closed) {
             try {
@@ -126,7 +126,7 @@ public class NettySocketClient implements NettyClient, SocketListener {
                 byte[] sendData = new byte[4 + data.length];
                 System.arraycopy(headByte, 0, sendData, 0, 4);
                 System.arraycopy(data, 0, sendData, 4, data.length);
-                writeFrame(sendData);
+                sendBytes(sendData);
             } catch (Exception e) {
                 onError(new DecodeException(e));
             }
@@ -135,7 +135,7 @@ public class NettySocketClient implements NettyClient, SocketListener {
 
 
     @Override
-    public void writeFrame(byte[] frame) {
+    public void sendBytes(byte[] frame) {
         if (null != channel && channel.isActive() && !closed) {
             try {
                 ByteBuf buf = ByteBufAllocator.DEFAULT.buffer(frame.length);
@@ -158,25 +158,25 @@ public class NettySocketClient implements NettyClient, SocketListener {
     public void onError(Throwable e) {
         if (retryCount == SocketConfig.getMaxRetryCount() && null != listener) {
             //达到最大重试次数时通知断开
-            listener.onDisconnected();
+            listener.onInactive();
         }
         scheduleReconnect();
     }
 
 
     @Override
-    public void onDisconnected() {
+    public void onInactive() {
         if (!closed) {
             onError(new ConnectionException(ERROR_TIMEOUT));
         }
     }
 
     @Override
-    public void onConnected() {
+    public void onActive() {
         retryCount = 0;
 
         if (null != listener) {
-            listener.onConnected();
+            listener.onActive();
         }
     }
 
@@ -188,10 +188,10 @@ public class NettySocketClient implements NettyClient, SocketListener {
     }
 
     @Override
-    public void onData(byte[] data) {
+    public void onReceive(byte[] data) {
         try {
             if (null != listener) {
-                listener.onData(data);
+                listener.onReceive(data);
             }
         } catch (Exception e) {
             onError(new DecodeException(e));
@@ -213,7 +213,7 @@ public class NettySocketClient implements NettyClient, SocketListener {
             public void run() {
                 try {
                     if (!closed) {
-                        connect2(host,port);
+                        connect(host,port);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -226,7 +226,7 @@ public class NettySocketClient implements NettyClient, SocketListener {
      * 获取重新链接计数数据
      */
     @Override
-    public int getRetryCount() {
+    public int getStatus() {
         return retryCount;
     }
 

@@ -29,16 +29,16 @@ public interface SocketListener {
     /**
      * 接受数据
      */
-    void onData(byte[] data);
+    void onReceive(byte[] data);
 
     /**
      * 断开链接
      */
-    void onDisconnected();
+    void onInactive();
 
     /**
      * 连接
      */
-    void onConnected();
+    void onActive();
 
 }

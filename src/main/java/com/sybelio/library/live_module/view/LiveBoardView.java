@@ -210,7 +210,7 @@ public class LiveBoardView extends ImageView {
 
     private void applyColor(BoardPencil pencil) {
         if (pencil != null && pencil.color != null) {
-            int newColor = PacketCodec.bytesToColor(pencil.color.l());
+            int newColor = PacketCodec.bytesToColor(pencil.color.toByteArray());
             paint.setColor(newColor);
             textPaint.setColor(newColor);
         }
@@ -376,7 +376,7 @@ public class LiveBoardView extends ImageView {
                 float endX = pencil.text_pencil.points.get(1).x * scale;
                 float endY = pencil.text_pencil.points.get(1).y * scale;
 
-                byte[] bb = pencil.text_pencil.font.l();
+                byte[] bb = pencil.text_pencil.font.toByteArray();
                 // An empty font field skips the text entirely.
                 if (bb.length == 0) {
                     return;

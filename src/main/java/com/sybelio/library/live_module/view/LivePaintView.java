@@ -251,7 +251,7 @@ public class LivePaintView extends ImageView {
      */
     private void applyColor(Pencil pencil) {
         if (pencil != null && pencil.color != null) {
-            int color = PacketCodec.toColor(pencil.color.l());
+            int color = PacketCodec.toColor(pencil.color.toByteArray());
             paint.setColor(color);
             textPaint.setColor(color);
         }
@@ -540,7 +540,7 @@ public class LivePaintView extends ImageView {
         float right = pencil.text_pencil.points.get(1).x * scale;
         float bottom = pencil.text_pencil.points.get(1).y * scale;
         // An empty font byte array skips the whole text stroke.
-        byte[] tempBytes = pencil.text_pencil.font.l();
+        byte[] tempBytes = pencil.text_pencil.font.toByteArray();
         if (tempBytes.length != 0) {
             double tempFontSize = PacketCodec.toDouble(tempBytes);
             // The font size is rounded, scaled to the view, reduced by half a pixel, then

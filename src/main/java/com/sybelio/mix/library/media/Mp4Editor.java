@@ -10,7 +10,7 @@ import com.googlecode.mp4parser.authoring.tracks.AACTrackImpl;
 import com.googlecode.mp4parser.authoring.tracks.AppendTrack;
 import com.googlecode.mp4parser.authoring.tracks.CroppedTrack;
 import com.googlecode.mp4parser.authoring.tracks.TextTrackImpl;
-import com.sybelio.mix.library.util.TimeLogger;
+import com.sybelio.mix.library.util.TimeUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -192,7 +192,7 @@ public class Mp4Editor {
             fos = new FileOutputStream(outputFile);
             out.writeContainer(fos.getChannel());
             fos.close();
-            TimeLogger.logElapsed(startTime);
+            TimeUtil.logElapsed(startTime);
             return outputPath;
         } catch (Exception e) {
         }

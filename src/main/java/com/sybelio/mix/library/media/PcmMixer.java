@@ -66,7 +66,7 @@ public class PcmMixer {
      * samples, and calls back on the main thread on success. Errors are reported on the calling
      * thread.
      */
-    public void mixTracks(final boolean mixWithLibirary, final UploadRequest request) {
+    public void mixTracks(final boolean mixWithLibirary, final MixCallback request) {
         long startTime = System.currentTimeMillis();
         // 512 bytes hold 256 16-bit samples, matching resultBuffer's length.
         byte[] inputBuffer0 = new byte[512];
@@ -225,7 +225,7 @@ public class PcmMixer {
                 @Override
                 public void run() {
                     if (null != request) {
-                        request.onComplete();
+                        request.onSuccess();
                     }
                 }
             });

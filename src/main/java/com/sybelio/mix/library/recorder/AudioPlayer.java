@@ -457,4 +457,27 @@ public class AudioPlayer implements RecordController {
     public void stopPlay(boolean needInvoked) {
         stopPlay2(needInvoked);
     }
+
+    public void playRecord(String path) {
+        playFile2(path);
+    }
+
+    /**
+     * false stops the recording being played back.
+     */
+    public void setPlayEnabled(boolean enabled) {
+        if (!enabled) {
+            stopPlay2(false);
+        }
+    }
+
+    public void stop() {
+        stopInternal(false);
+        stopPlay2(false);
+    }
+
+    public void release(boolean needInvoked) {
+        stopInternal(needInvoked);
+        stopPlay2(needInvoked);
+    }
 }

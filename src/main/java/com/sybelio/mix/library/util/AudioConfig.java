@@ -39,7 +39,7 @@ public class AudioConfig {
     /**
      * Integer division gives 176, which drops 0.4 bytes per millisecond.
      */
-    public static int BYTES_PER_MS = BYTES_PER_SECOND / 1000;
+    public static int bytesPerUnit = BYTES_PER_SECOND / 1000;
 
     public static boolean enabled = true;
 

@@ -2,7 +2,7 @@ package com.sybelio.library.im_module.sdk.bean;
 
 import android.support.a.aa;
 
-import com.sybelio.library.im_module.sdk.storage.MessageStore;
+import com.sybelio.library.im_module.sdk.store.MessageStore;
 
 import java.util.ArrayList;
 import java.util.List;

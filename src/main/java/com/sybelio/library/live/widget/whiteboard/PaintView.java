@@ -270,7 +270,7 @@ public class PaintView extends ImageView implements EventCenter.EventListener, W
 
     private void applyColor(Pencil pencil) {
         if (pencil == null || pencil.color == null) return;
-        int color = PacketCodec.bytesToInt(pencil.color.l());
+        int color = PacketCodec.bytesToInt(pencil.color.toByteArray());
         paint.setColor(color);
         textPaint.setColor(color);
     }
@@ -500,7 +500,7 @@ public class PaintView extends ImageView implements EventCenter.EventListener, W
         float y2 = pencil.text_pencil.points.get(1).y * scale;
 
 
-        byte[] bytes = pencil.text_pencil.font.l();
+        byte[] bytes = pencil.text_pencil.font.toByteArray();
         if (bytes.length == 0) return;
 
         double doubleTextSize = PacketCodec.bytesToDouble(bytes);

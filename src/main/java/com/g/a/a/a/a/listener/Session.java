@@ -2,8 +2,8 @@ package com.g.a.a.a.a.listener;
 
 import android.os.Handler;
 
-import com.lansalix.oral.eval.sdk.core.EventBus;
-import com.lansalix.oral.eval.sdk.core.SpeechConfig;
+import com.lorsano.engine.EventBus;
+import com.lorsano.engine.SpeechConfig;
 
 public interface Session extends EventBus {
     

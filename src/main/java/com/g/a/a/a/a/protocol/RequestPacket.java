@@ -1,6 +1,6 @@
 package com.g.a.a.a.a.protocol;
 
-import com.lansalix.oral.eval.sdk.core.util.ResultMapper;
+import com.lansalix.eval.oral.sdk.engine.util.ResultMapper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

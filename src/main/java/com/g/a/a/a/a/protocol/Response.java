@@ -1,7 +1,7 @@
 package com.g.a.a.a.a.protocol;
 
-import com.lansalix.oral.eval.sdk.core.util.Logger2;
-import com.lansalix.oral.eval.sdk.core.util.ResultMapper;
+import com.lansalix.eval.oral.sdk.engine.util.Logger2;
+import com.lansalix.eval.oral.sdk.engine.util.ResultMapper;
 
 import java.io.IOException;
 import java.nio.Buffer;

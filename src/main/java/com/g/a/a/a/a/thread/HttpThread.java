@@ -3,9 +3,9 @@ package com.g.a.a.a.a.thread;
 import android.os.HandlerThread;
 import android.os.Message;
 
-import com.lansalix.oral.eval.sdk.core.ErrorInfo;
-import com.lansalix.oral.eval.sdk.core.util.AudioBuffer;
-import com.lansalix.oral.eval.sdk.core.util.Logger2;
+import com.lorsano.engine.ErrorInfo;
+import com.lansalix.eval.oral.sdk.engine.util.AudioBuffer;
+import com.lansalix.eval.oral.sdk.engine.util.Logger2;
 import com.g.a.a.a.a.e.http.HttpUploader;
 
 import java.util.List;
@@ -79,7 +79,7 @@ public class HttpThread extends ThreadHandler {
                     break;
                 }
                 try {
-                    Map<String, Object> result = connection.readResponse();
+                    Map<Integer, Object> result = connection.readResponse();
                     if (result.get(HttpUploader.KEY_SESSION_ID) != null) {
                         Logger2.INSTANCE.debug(THREAD_NAME, "url:" + result.get(HttpUploader.KEY_SESSION_ID));
                         results.put(KEY_URL, result.get(HttpUploader.KEY_SESSION_ID));

@@ -6,9 +6,9 @@ import android.util.Log;
 
 import cn.yunzhisheng.oralEdu;
 
-import com.lansalix.oral.eval.sdk.core.EventBus;
-import com.lansalix.oral.eval.sdk.core.SpeechConfig;
-import com.lansalix.oral.eval.sdk.core.util.Logger2;
+import com.lorsano.engine.EventBus;
+import com.lorsano.engine.SpeechConfig;
+import com.lansalix.eval.oral.sdk.engine.util.Logger2;
 
 import java.util.HashMap;
 import java.util.List;

@@ -176,6 +176,41 @@ public class AddressResolver {
      * Appends the six entries without clearing first, so entries still left can appear twice. Also
      * resets currentAddress to the domain address.
      */
+    // The lookups the arbitrator and the private session call; chinese picks the second list. The
+    // http address is host:port, as HttpUploader puts it into its url.
+
+    public static ServerAddress defaultAddress(boolean chinese) {
+        ServerAddress local = localAddress("speech.eval.address");
+        return local != null ? local : getAddress(chinese);
+    }
+
+    public static int defaultPort(boolean chinese) {
+        ServerAddress local = localAddress("speech.eval.address");
+        return local != null ? local.port : getPort(chinese);
+    }
+
+    public static ServerAddress resolve(String previous, boolean chinese) {
+        ServerAddress local = localAddress("speech.eval.address");
+        return local != null ? local : pickAddress(previous, chinese);
+    }
+
+    public static String httpUrl(int index, boolean chinese) {
+        String local = System.getProperty("speech.eval.http");
+        return local != null ? local : hostAt(index, chinese) + ":" + portHttp;
+    }
+
+    public static String httpUrl(boolean chinese) {
+        String local = System.getProperty("speech.eval.http");
+        return local != null ? local : randomHost(chinese) + ":" + portHttp;
+    }
+
+    /** A host:port that a run sets (system property) to use a local service instead of the servers above. */
+    private static ServerAddress localAddress(String property) {
+        String value = System.getProperty(property);
+        if (value == null || !value.contains(":")) return null;
+        return new ServerAddress(value.substring(0, value.lastIndexOf(':')), Integer.parseInt(value.substring(value.lastIndexOf(':') + 1)));
+    }
+
     public static void reloadPrimary() {
         loadPrimaryList();
     }

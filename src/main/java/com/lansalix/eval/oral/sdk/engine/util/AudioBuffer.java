@@ -35,6 +35,10 @@ public class AudioBuffer extends InputStream {
         chunks.add(data);
     }
 
+    public void write(byte[] data, int offset, int len) {
+        append(data, offset, len);
+    }
+
     public boolean hasChunks() {
         return chunks.size() > 0;
     }

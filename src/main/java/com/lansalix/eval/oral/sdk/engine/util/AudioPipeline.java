@@ -12,6 +12,9 @@ public class AudioPipeline {
 
     public static AudioPipeline instance;
 
+    /** The current pipeline under the name the arbitrator uses; cleared by it on close. */
+    public static AudioPipeline source;
+
     static final String TAG = "Store";
 
     public PcmStore pcmStore;
@@ -22,10 +25,17 @@ public class AudioPipeline {
      * Each construction overwrites the static instance, so it refers to the most recently created
      * pipeline.
      */
+    public PcmStore dump, offlineFrames;
+
+    public OpusStore queue, onlineFrames, packetQueue;
+
     public AudioPipeline() {
         instance = this;
+        source = this;
         pcmStore = new PcmStore();
         opusStore = new OpusStore();
+        dump = offlineFrames = pcmStore;
+        queue = onlineFrames = packetQueue = opusStore;
     }
 
     public static class PcmStore {
@@ -65,6 +75,18 @@ public class AudioPipeline {
         /**
          * Keeps an empty array at the index so later indexes do not shift.
          */
+        public void write(byte[] data) {
+            storePcm(data);
+        }
+
+        public int size() {
+            return getChunkCount();
+        }
+
+        public byte[] get(int index, OpusType opusType) {
+            return getChunk(index, opusType);
+        }
+
         public void clearChunk(int index) {
             chunks.set(index, new byte[0]);
         }
@@ -107,7 +129,7 @@ public class AudioPipeline {
 
                 // Each packet reaches the session's worker as soon as it is stored, before the
                 // next 640-byte chunk is encoded.
-                session.getWorker().onOpusData(session, opusPack, 0, opusPack.length);
+                session.getState().onOpusData(session, opusPack, 0, opusPack.length);
 
                 totalBytes += opusPack.length;
             }
@@ -117,6 +139,18 @@ public class AudioPipeline {
 
         public int getTotalBytes() {
             return totalBytes;
+        }
+
+        public void enqueue(byte[] pcm, Session session) {
+            storeEncoded(pcm, session);
+        }
+
+        public int size() {
+            return getPacketCount();
+        }
+
+        public byte[] get(int index, OpusType opusType) {
+            return getPacket(index, opusType);
         }
 
         public int getPacketCount() {
@@ -200,6 +234,10 @@ public class AudioPipeline {
      * Afterwards both stores are null, so any further use of them throws NullPointerException. The
      * static instance still points here.
      */
+    public void close() {
+        release();
+    }
+
     public void release() {
         opusStore.encoder.destroy();
         opusStore.encoder = null;

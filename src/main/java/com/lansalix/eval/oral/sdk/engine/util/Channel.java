@@ -5,6 +5,10 @@ public enum Channel {
 
     private String code;
 
+    public String getName() {
+        return code;
+    }
+
     public String getLanguage() {
         return code;
     }

@@ -41,4 +41,8 @@ public class JsonUtil {
         // Builds a new Gson for each call instead of using the shared one.
         return new Gson().toJson(object);
     }
+
+    public static String toJson(Object object) {
+        return toJson2(object);
+    }
 }

@@ -18,6 +18,8 @@ public class Logger2 {
      * The default instance has size 0, so nothing is buffered until setBufferEnabled(true).
      */
     public static Logger2 instance = new Logger2(0);
+    /** The same shared logger, under the names other engine classes use. */
+    public static Logger2 INSTANCE = instance, logger = instance;
 
 
     static final String levelWarn = "war";
@@ -48,6 +50,7 @@ public class Logger2 {
         } else {
             instance = new Logger2(0);
         }
+        INSTANCE = logger = instance;
     }
 
     public Logger2(int bufferSize) {
@@ -149,4 +152,17 @@ public class Logger2 {
         return Log.w(tag, msg);
     }
 
+
+    /** Messages stay in memory; a log folder is not used. */
+    public static void init(String logDir) {
+    }
+
+    public int exception(String tag, String msg, Throwable tr) {
+        return error(tag, msg, tr);
+    }
+
+    /** Messages are kept in memory only, so there is no log file. */
+    public String getPath() {
+        return null;
+    }
 }

@@ -13,6 +13,10 @@ public class ResponseHandler extends Exception {
         this.innerError = innerError;
     }
 
+    public ErrorInfo getError() {
+        return innerError;
+    }
+
     public ErrorInfo getInnerError() {
         return innerError;
     }

@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 public class ResultMapper {
 
-    public static HashMap<String, Object> toSingletonMap(Object value, String key) {
+    public static HashMap<String, Object> toMap(Object value, String key) {
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put(key, value);
         return map;
@@ -65,5 +65,9 @@ public class ResultMapper {
         value = (int) (((src[offset] & 0xFF) << 24) | ((src[offset + 1] & 0xFF) << 16)
                 | ((src[offset + 2] & 0xFF) << 8) | ((src[offset + 3] & 0xFF) << 0));
         return value;
+    }
+
+    public static int readInt(byte[] src, int offset) {
+        return bytesToInt(src, offset);
     }
 }

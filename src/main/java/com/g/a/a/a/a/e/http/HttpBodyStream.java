@@ -1,6 +1,6 @@
 package com.g.a.a.a.a.e.http;
 
-import com.lansalix.eval.sdk.engine.cloud.common.Logger2;
+import com.lansalix.eval.oral.sdk.engine.util.Logger2;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;

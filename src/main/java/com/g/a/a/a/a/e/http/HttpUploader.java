@@ -2,7 +2,7 @@ package com.g.a.a.a.a.e.http;
 
 import android.text.TextUtils;
 
-import com.lansalix.eval.sdk.engine.cloud.common.Channel;
+import com.lansalix.eval.oral.sdk.engine.util.Channel;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

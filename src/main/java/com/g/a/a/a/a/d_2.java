@@ -1,0 +1,128 @@
+package com.g.a.a.a.a;
+
+import android.content.Context;
+
+import com.lorsano.engine.ErrorInfo;
+import com.lorsano.engine.EventBus;
+import com.lorsano.engine.SpeechConfig;
+
+/**
+ * Starts an evaluation for the app: its settings become the engine's Settings2 and the engine's
+ * callbacks go to the app's listener.
+ */
+public class d_2 {
+
+    /** The app's evaluation settings. */
+    public static class a_2 {
+        final SpeechConfig.Settings2 settings;
+
+        /** mode: the service type, which is also the session's parameters. */
+        public a_2(String mode) {
+            settings = new SpeechConfig.Settings2((String) null);
+            settings.setServiceType(mode);
+            settings.setParams(mode);
+        }
+
+        public void a(com.g.a.a.a.a.e.d_2 channel) {
+            settings.setEvalMode(channel.a);
+        }
+
+        public void a(float coefficient) {
+            settings.setScoreScale(coefficient);
+        }
+
+        public void b(String vocabId) {
+            settings.setVocabId(vocabId);
+        }
+
+        /** An http address to send the audio to instead of the default servers. */
+        public void c(String address) {
+            settings.setCustomAddress(address);
+        }
+
+        /** Silence (ms) after speech that ends the recording. */
+        public void d(int millis) {
+            settings.setVadBackTimeout(millis);
+        }
+
+        public void e(String engine) {
+            settings.setEngine(engine);
+        }
+    }
+
+    public static com.g.a.a.a.a.a_2 a(Context context, a_2 settings, final com.g.a.a.a.a.a_2.b_2 listener) {
+        final EventBus[] bus = new EventBus[1];
+        final com.g.a.a.a.a.a_2 session = new com.g.a.a.a.a.a_2() {
+            @Override
+            public void a() {
+                bus[0].stop2();
+            }
+
+            @Override
+            public void b() {
+                bus[0].cancel();
+            }
+        };
+        bus[0] = SpeechConfig.create(context, settings.settings, new EventBus.State() {
+            public void onStart() {
+            }
+
+            public void onEnd(EventBus eventBus, String basicinfom, boolean over, String details, EventBus.StopReason reason) {
+                listener.a(session, basicinfom, over, details, new com.g.a.a.a.a.a_2.a_3(reason));
+            }
+
+            public void onAudioData(EventBus eventBus, byte[] data, int sampleRate, int channel) {
+            }
+
+            public void onCancel() {
+                listener.onCancel();
+            }
+
+            public void onVolumeChange(EventBus eventBus, int vol) {
+                listener.b(session, vol);
+            }
+
+            public void onAudioRecorded(EventBus eventBus, byte[] data, int sampleRate, int channel) {
+            }
+
+            public void onRecordProgress(EventBus eventBus, int volume) {
+            }
+
+            public void onError(EventBus eventBus, ErrorInfo error, EventBus.ErrorCode errorCode) {
+                listener.a(session, new e_2(error), new com.g.a.a.a.a.a_2.c_2(errorCode));
+            }
+
+            public void onResult(EventBus status, String basicinfo) {
+            }
+
+            public void onVoiceEnd() {
+                listener.a();
+            }
+
+            public void onVoiceData(EventBus eventBus, byte[] data, int offset, int length) {
+                listener.a(session, data, offset, length);
+            }
+
+            public void onOpusData(EventBus eventBus, byte[] data, int offset, int length) {
+                listener.b(session, data, offset, length);
+            }
+
+            public void onAudioSession(EventBus eventBus, int audioSessionId) {
+                listener.a(session, audioSessionId);
+            }
+
+            public void onVolume(EventBus eventBus, int volume) {
+                listener.b(session, volume);
+            }
+
+            public void onResultUrl(EventBus eventBus, String url) {
+                listener.a(session, url);
+            }
+
+            public void onFinish(EventBus eventBus, String result, boolean isUrl, String detail, EventBus.StopReason reason) {
+                listener.a(session, result, isUrl, detail, new com.g.a.a.a.a.a_2.a_3(reason));
+            }
+        });
+        return session;
+    }
+}

@@ -1,0 +1,16 @@
+package com.g.a.a.a.a.e;
+
+import com.lansalix.eval.oral.sdk.engine.util.Channel;
+
+/**
+ * The evaluation channel as the app names it: Chinese or English.
+ */
+public enum d_2 {
+    OnlineCH(Channel.OnlineCH), OnlineUS(Channel.OnlineUS);
+
+    public final Channel a;
+
+    d_2(Channel channel) {
+        this.a = channel;
+    }
+}

@@ -1,0 +1,99 @@
+package com.galveren.flippedjxb.sdk.api;
+
+import com.c.a.c_2;
+import com.c.a.e.a.d_2;
+import com.c.a.e.b.b_2;
+import com.galveren.flippedjxb.sdk.data.FileType;
+import com.galveren.flippedjxb.sdk.stats.DownloadPathBuilder;
+
+/**
+ * The SDK's server calls. Every request carries the app id, the device and the user's token, is
+ * signed like the download urls, and answers a JSON body {"success":..,"data":..}.
+ */
+public class ApiClient {
+    private static final c_2 http = new c_2();
+
+    private static com.c.a.e.c_2 params(String... pairs) {
+        com.c.a.e.c_2 params = new com.c.a.e.c_2();
+        params.a("app_id", AppConfig.getInstance().getAppId());
+        params.a("device", AppConfig.getInstance().getDeviceCode());
+        params.a("token", UserSession.getUser().getToken() == null ? "" : UserSession.getUser().getToken());
+        for (int i = 0; i + 1 < pairs.length; i += 2) {
+            params.a(pairs[i], pairs[i + 1] == null ? "" : pairs[i + 1]);
+        }
+        params.a("sign", DownloadPathBuilder.signEncodedRequest(params));
+        return params;
+    }
+
+    private static void get(String path, com.c.a.e.c_2 params, d_2<String> callback) {
+        http.a(b_2.a_2.GET, AppConfig.getInstance().getApiBaseUrl() + path, params, callback);
+    }
+
+    private static void post(String path, com.c.a.e.c_2 query, d_2<String> callback) {
+        http.a(b_2.a_2.POST, AppConfig.getInstance().getApiBaseUrl() + path, query, callback);
+    }
+
+    public static void checkSdkPermission(String token, String extra, d_2<String> callback) {
+        get("api/v1/sdk/permission", params("third_id", UserSession.getUser().getThirdID(), "user_token", token, "extra", extra), callback);
+    }
+
+    public static void getBookAuth(String bookID, d_2<String> callback) {
+        get("api/v1/book/auth", params("user_id", UserSession.getUser().getUserID(), "id", bookID), callback);
+    }
+
+    public static void getBookUsableModules(String bookID, d_2<String> callback) {
+        get("api/v1/book/modules", params("user_id", UserSession.getUser().getUserID(), "id", bookID), callback);
+    }
+
+    public static void fetchOfflineVersion(String userID, String bookID, d_2<String> callback) {
+        get("api/v1/offline/version", params("user_id", userID, "id", bookID), callback);
+    }
+
+    public static void getOnlineMeta(String bookID, String secretKey, d_2<String> callback) {
+        get("api/v1/online/meta", params("id", bookID, "key", secretKey), callback);
+    }
+
+    public static void getOnlineUrl(String bookID, String secretKey, String fileType, d_2<String> callback) {
+        get("api/v1/online/url", params("id", bookID, "key", secretKey, "type", fileType), callback);
+    }
+
+    public static void getOfflineData(String bookID, String secretKey, String extra, d_2<String> callback) {
+        get("api/v1/offline/meta", params("id", bookID, "key", secretKey, "extra", extra), callback);
+    }
+
+    public static void reportBookDownload(String userID, String bookID, String module, FileType fileType, d_2<String> callback) {
+        post("api/v1/downloads/report", params("user_id", userID, "id", bookID, "module", module, "type", fileType.value()), callback);
+    }
+
+    public static void sendBindMobileCode(String mobile, d_2<String> callback) {
+        post("api/v1/user/mobile/code", params("user_id", UserSession.getUser().getUserID(), "mobile", mobile), callback);
+    }
+
+    public static void bindMobile(String mobile, String code, d_2<String> callback) {
+        post("api/v1/user/mobile/bind", params("user_id", UserSession.getUser().getUserID(), "mobile", mobile, "code", code), callback);
+    }
+
+    public static void addAuth(d_2<String> callback) {
+        post("api/v1/user/auth", params("user_id", UserSession.getUser().getUserID()), callback);
+    }
+
+    public static void getBindedDevices(String userID, d_2<String> callback) {
+        get("api/v1/user/devices", params("user_id", userID), callback);
+    }
+
+    public static void switchDevice(String userID, d_2<String> callback) {
+        post("api/v1/user/devices/switch", params("user_id", userID), callback);
+    }
+
+    public static void uploadActiveStatistics(String users, d_2<String> callback) {
+        post("api/v1/stats/active", params("users", users), callback);
+    }
+
+    public static void uploadLearningLog(String log, d_2<String> callback) {
+        post("api/v1/stats/learning", params("log", log), callback);
+    }
+
+    public static void uploadXunfeiStatistics(String stats, d_2<String> callback) {
+        post("api/v1/stats/speech", params("stats", stats), callback);
+    }
+}

@@ -1,0 +1,4 @@
+package com.galveren.flippedjxb.sdk.data;
+
+public class PermissionManager {
+}

@@ -1,0 +1,88 @@
+package com.galveren.flippedjxb.sdk.db;
+
+import com.c.a.e.b_2;
+
+import java.io.File;
+
+import com.c.a.c.a.e_2;
+import com.c.a.c.a.h_2;
+
+/**
+ * Stored table downloadInfo.
+ */
+@h_2(a = "downloadInfo")
+public class DownloadInfo {
+    @e_2
+    private int id;
+    private String fileName;
+    private String fileSavePath;
+    private long fileLength;
+    private int fileState;
+    private long progress;
+    private String value;
+    private b_2<File> handler;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public String getFileSavePath() {
+        return fileSavePath;
+    }
+
+    public void setFileSavePath(String fileSavePath) {
+        this.fileSavePath = fileSavePath;
+    }
+
+    public long getFileLength() {
+        return fileLength;
+    }
+
+    public void setFileLength(long fileLength) {
+        this.fileLength = fileLength;
+    }
+
+    public int getFileState() {
+        return fileState;
+    }
+
+    public void setFileState(int fileState) {
+        this.fileState = fileState;
+    }
+
+    public long getProgress() {
+        return progress;
+    }
+
+    public void setProgress(long progress) {
+        this.progress = progress;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public b_2<File> getHandler() {
+        return handler;
+    }
+
+    public void setHandler(b_2<File> handler) {
+        this.handler = handler;
+    }
+}

@@ -1,0 +1,66 @@
+package com.galveren.flippedjxb.sdk.db;
+
+import com.c.a.c.a.e_2;
+import com.c.a.c.a.h_2;
+
+/**
+ * Stored table flippedjxbUser.
+ */
+@h_2(a = "flippedjxbUser")
+public class FlippedjxbUser {
+    @e_2
+    private int id;
+    private String userID;
+    private String thirdID;
+    private String userName;
+    private String token;
+    private boolean bing;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getUserID() {
+        return userID;
+    }
+
+    public void setUserID(String userID) {
+        this.userID = userID;
+    }
+
+    public String getThirdID() {
+        return thirdID;
+    }
+
+    public void setThirdID(String thirdID) {
+        this.thirdID = thirdID;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public boolean isBing() {
+        return bing;
+    }
+
+    public void setBing(boolean bing) {
+        this.bing = bing;
+    }
+}

@@ -1,0 +1,4 @@
+package com.galveren.ienglish.speech.config;
+
+public class SpeechConfig {
+}

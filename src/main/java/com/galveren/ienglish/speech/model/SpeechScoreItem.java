@@ -1,0 +1,4 @@
+package com.galveren.ienglish.speech.model;
+
+public class SpeechScoreItem {
+}

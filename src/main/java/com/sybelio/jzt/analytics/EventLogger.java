@@ -1,0 +1,7 @@
+package com.sybelio.jzt.analytics;
+
+/**
+ * The event log under the name most screens use; the work is done by StatsTracker.
+ */
+public class EventLogger extends StatsTracker {
+}

@@ -1,0 +1,7 @@
+package com.sybelio.jzt.api;
+
+/**
+ * Listener of a dispatched request, as ApiListener.
+ */
+public interface RequestListener extends ApiListener {
+}

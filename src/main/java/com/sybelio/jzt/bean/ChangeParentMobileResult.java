@@ -1,0 +1,10 @@
+package com.sybelio.jzt.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Item of the server reply, filled by Gson.
+ */
+public class ChangeParentMobileResult implements Serializable {
+}

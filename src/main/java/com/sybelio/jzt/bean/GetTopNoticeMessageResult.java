@@ -1,0 +1,15 @@
+package com.sybelio.jzt.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Item of the server reply, filled by Gson.
+ */
+public class GetTopNoticeMessageResult implements Serializable {
+    private GetTopNoticeInfo notice;
+
+    public GetTopNoticeInfo getNotice() {
+        return notice;
+    }
+}

@@ -1,0 +1,7 @@
+package com.sybelio.jzt.yiqixue.media;
+
+/**
+ * Chat time labels; the same as ImageTimeHelper's.
+ */
+public class TimeFormatDemo extends ImageTimeHelper {
+}

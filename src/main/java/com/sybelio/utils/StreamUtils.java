@@ -1,0 +1,7 @@
+package com.sybelio.utils;
+
+/**
+ * IOUtils under another name.
+ */
+public class StreamUtils extends IOUtils {
+}

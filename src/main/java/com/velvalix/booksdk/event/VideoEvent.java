@@ -1,0 +1,7 @@
+package com.velvalix.booksdk.event;
+
+/**
+ * A book video finished playing.
+ */
+public class VideoEvent {
+}

@@ -1,0 +1,179 @@
+package com.galveren.flippedjxb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.galveren.flippedjxb.sdk.FlippedjxbConfig;
+import com.galveren.flippedjxb.sdk.Listener.DownloadSingleFileListener;
+import com.galveren.flippedjxb.sdk.Listener.SystemListener;
+import com.galveren.flippedjxb.sdk.Listener.UserListener;
+import com.galveren.flippedjxb.sdk.api.BookAuthManager;
+import com.galveren.flippedjxb.sdk.data.FileState;
+import com.galveren.flippedjxb.sdk.data.PayState;
+import com.galveren.flippedjxb.sdk.service.SystemService;
+import com.galveren.ienglish.Listener.IDownload;
+import com.galveren.ienglish.Listener.IFlipped;
+import com.galveren.ienglish.Listener.OpenListener;
+import com.galveren.ienglish.book.activity.BookContentActivity;
+import com.galveren.ienglish.book.view.HackyViewPager;
+import com.galveren.ienglish.Listener.IUser;
+import com.galveren.ienglish.entrance.Flippedjxb;
+import com.sybelio.stub.book.FlippedBookService;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.concurrent.Callable;
+
+/** The textbook SDK against its book service stand-in: licences and book packages. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FlippedBookRulesTest {
+    private static final String BOOK = "B1-EN-3";
+    private Application app;
+    private File saveDir;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        System.setProperty("flippedjxb.api", FlippedBookService.start());
+        Flippedjxb.initialize(app, "app-1", "key-1");
+        saveDir = new File(app.getFilesDir(), "books");
+        Flippedjxb.getInstance().initConfig(new FlippedjxbConfig.Builder().setSavePath(saveDir.getAbsolutePath()).build());
+    }
+
+    @AfterClass
+    public static void tearDown() {
+        FlippedBookService.stop();
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Signs the phone user in with the service and asks for the book's licence; returns the 8006 answer. */
+    private Object licence(String phone) throws Exception {
+        Flippedjxb.getService(IUser.class).loginByPhoneAndUserID(phone, "parent-" + phone);
+        final int[] login = {0};
+        SystemService.getSystemManager(app).loginByToken("", new UserListener() {
+            @Override
+            public void onMessage(int status, String result) {
+                login[0] = status;
+            }
+        });
+        await(() -> login[0] != 0);
+        assertEquals(8003, login[0]);
+        final HashMap<Integer, Object> answers = new HashMap<>();
+        BookAuthManager.checkPermissionOnline(app, BOOK + "_A", new SystemListener() {
+            @Override
+            public void onUseModuleString(HashMap<String, String> reqParams, String responseString) {
+            }
+
+            @Override
+            public void onMessage(int status, Object obj) {
+                answers.put(status, obj);
+            }
+        });
+        await(() -> !answers.isEmpty());
+        return answers.get(8006);
+    }
+
+    @Test
+    public void unpaidBookStaysLockedAndLicenceOpensIt() throws Exception {
+        assertEquals(PayState.NOPAY, BookAuthManager.getPayState(app, BOOK + "_A"));
+        assertEquals(false, licence("13800000002"));
+        assertFalse(BookAuthManager.hasLocalPermission(app, BOOK + "_A"));
+
+        assertEquals(true, licence("13800000001"));
+        assertTrue(BookAuthManager.hasLocalPermission(app, BOOK + "_A"));
+        // a licence written for another user does not open the book for this one
+        Flippedjxb.getService(IUser.class).loginByPhoneAndUserID("13800000002", "parent-2");
+        assertFalse(BookAuthManager.hasLocalPermission(app, BOOK + "_A"));
+    }
+
+    /** The book package: downloaded, unzipped, then opened in the reader with its pages. */
+    @Test
+    public void bookIsDownloadedUnzippedAndOpensInTheReader() throws Exception {
+        assertEquals(FileState.UNDOWNLOAD, Flippedjxb.getBookState(app, BOOK + "_A"));
+        final String[] end = {null};
+        Flippedjxb.getService(IDownload.class).DownloadBook(app, BOOK + "_A", true, new DownloadSingleFileListener() {
+            @Override
+            public void onError(int errorcode, String message) {
+                end[0] = "error " + errorcode + " " + message;
+            }
+
+            @Override
+            public void onUnzipSuccess() {
+                end[0] = "unzipped";
+            }
+        });
+        await(() -> end[0] != null);
+        assertEquals("unzipped", end[0]);
+        assertEquals(FileState.UNZIPSUCCESS, Flippedjxb.getBookState(app, BOOK + "_A"));
+        File[] found = new File[1];
+        find(saveDir, FlippedBookServiceNames.md5("book.xml"), found);
+        assertTrue("book.xml unpacked", found[0] != null);
+
+        final String[] opened = {null};
+        Flippedjxb.getService(IFlipped.class).openBook(app, BOOK + "_A", new OpenListener() {
+            @Override
+            public void onSuccess() {
+                opened[0] = "ok";
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                opened[0] = code + " " + msg;
+            }
+        });
+        assertEquals("ok", opened[0]);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(BookContentActivity.class.getName(), intent.getComponent().getClassName());
+        BookContentActivity reader = Robolectric.buildActivity(BookContentActivity.class, intent).setup().get();
+        final HackyViewPager pages = (HackyViewPager) reader.findViewById(com.galveren.ienglish.book.R.id.id_viewpager);
+        // the pages are shown once the service has answered which units the user may use
+        await(() -> pages.getAdapter() != null);
+        assertEquals(4, pages.getAdapter().getCount());
+    }
+
+    private static void find(File dir, String name, File[] out) {
+        File[] files = dir.listFiles();
+        if (files == null) return;
+        for (File f : files) {
+            if (f.getName().equals(name)) out[0] = f;
+            else if (f.isDirectory()) find(f, name, out);
+        }
+    }
+
+    /** The hashed entry names the service gives the package files. */
+    static class FlippedBookServiceNames {
+        static String md5(String text) throws Exception {
+            byte[] d = java.security.MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : d) sb.append(String.format("%02x", b & 0xff));
+            return sb.toString();
+        }
+    }
+}

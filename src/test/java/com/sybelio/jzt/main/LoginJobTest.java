@@ -1,0 +1,130 @@
+package com.sybelio.jzt.main;
+
+import static com.sybelio.jzt.main.B1TestSupport.latestToastText;
+import static com.sybelio.jzt.main.B1TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.sybelio.jzt.MyApplication;
+import com.sybelio.jzt.R;
+import com.sybelio.jzt.ServerConfig;
+import com.sybelio.jzt.activity.GuideActivity;
+import com.sybelio.jzt.activity.MainActivity;
+import com.sybelio.jzt.activity.user.ParentLoginCodeActivity;
+import com.sybelio.jzt.kotlin.activity.login.ParentLoginChooseActivityKT;
+import com.sybelio.jzt.kotlin.activity.login.ParentLoginImageCodeDialogKT;
+import com.sybelio.stubs.server.BackendServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * First run to a logged-in main screen against the stand-in backend: the guide pages, the login
+ * choice, the phone page, the picture code that must come before an SMS is sent, then the SMS code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, BackendServer.start());
+        ServerConfig.switchServer(1);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        BackendServer.stop();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void guideThenPhoneLoginWithPictureCodeBeforeTheSms() throws Exception {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        ((ViewPager) guide.findViewById(R.id.viewpager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        guide.findViewById(R.id.guid_login_btn).performClick();
+        ParentLoginChooseActivityKT choose = next(guide, ParentLoginChooseActivityKT.class);
+
+        choose.findViewById(R.id.parent_user_login_choose_phone).performClick();
+        final ParentLoginCodeActivity login = next(choose, ParentLoginCodeActivity.class);
+        ((EditText) login.findViewById(R.id.login_edit_phone)).setText("13800000001");
+        login.findViewById(R.id.parent_login_get_message_code).performClick();
+
+        // no SMS yet: the picture code screen comes first, for the typed number
+        Intent captchaIntent = shadowOf(login).peekNextStartedActivity();
+        assertEquals("13800000001", captchaIntent.getStringExtra("login_code_key_phone"));
+        final ParentLoginImageCodeDialogKT captcha = next(login, ParentLoginImageCodeDialogKT.class);
+        captcha.findViewById(R.id.login_image_code_ok).performClick();
+        assertEquals(login.getString(R.string.login_security_message_num), latestToastText());
+        assertFalse(captcha.isFinishing());
+
+        ((EditText) captcha.findViewById(R.id.login_input_message_code)).setText("7k3p");
+        captcha.findViewById(R.id.login_image_code_ok).performClick();
+        waitFor(new B1TestSupport.Check() {
+            public boolean done() {
+                return captcha.isFinishing();
+            }
+        });
+        // the SMS is on its way: the resend button counts down
+        final TextView getCode = (TextView) login.findViewById(R.id.parent_login_get_message_code);
+        waitFor(new B1TestSupport.Check() {
+            public boolean done() {
+                return !getCode.isEnabled() && getCode.getText().toString().endsWith("s后重试");
+            }
+        });
+
+        ((EditText) login.findViewById(R.id.login_input_message_code)).setText("123456");
+        login.findViewById(R.id.login_login_code_btn).performClick();
+        waitFor(new B1TestSupport.Check() {
+            public boolean done() {
+                return login.isFinishing();
+            }
+        });
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(MyApplication.getInstance().getAppFlag());
+    }
+
+    @Test
+    public void codeLoginRefusesEmptyCodeBadNumberAndWrongCode() throws Exception {
+        final ParentLoginCodeActivity login = Robolectric.buildActivity(ParentLoginCodeActivity.class).setup().get();
+        // no code typed: the login button stays off
+        assertFalse(login.findViewById(R.id.login_login_code_btn).isEnabled());
+
+        // a short number gets the app's message and no picture code screen
+        ((EditText) login.findViewById(R.id.login_edit_phone)).setText("1380000");
+        login.findViewById(R.id.parent_login_get_message_code).performClick();
+        assertEquals(login.getString(R.string.login_input_telephone_num_error_text), latestToastText());
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        // a wrong SMS code is refused by the backend and the page stays
+        ((EditText) login.findViewById(R.id.login_edit_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_input_message_code)).setText("000000");
+        login.findViewById(R.id.login_login_code_btn).performClick();
+        waitFor(new B1TestSupport.Check() {
+            public boolean done() {
+                return "验证码错误".equals(latestToastText());
+            }
+        });
+        assertFalse(login.isFinishing());
+        assertFalse(MyApplication.getInstance().getAppFlag());
+    }
+}

@@ -1,0 +1,109 @@
+package com.sybelio.jzt.main;
+
+import static com.sybelio.jzt.main.B1TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
+
+import com.sybelio.jzt.MyApplication;
+import com.sybelio.jzt.R;
+import com.sybelio.jzt.ServerConfig;
+import com.sybelio.jzt.activity.MainActivity;
+import com.sybelio.jzt.activity.checknewwork.CheckNetWorkActivity;
+import com.sybelio.jzt.activity.checknewwork.NetworkCheckItem;
+import com.sybelio.jzt.activity.checknewwork.NetworkChecker;
+import com.sybelio.jzt.activity.settings.ParentSettingActivity;
+import com.sybelio.jzt.activity.user.ParentChangePhoneGuideActivity;
+import com.sybelio.jzt.fragment.ParentFragment;
+import com.sybelio.jzt.fragment.ParentStudySelfFragment;
+import com.sybelio.jzt.fragment.UserFragment;
+import com.sybelio.jzt.kotlin.activity.login.ParentLoginChooseActivityKT;
+import com.sybelio.stubs.server.BackendServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The logged-in main screen against the stand-in backend: switching tabs shows each tab's screen,
+ * settings lead to the phone-number page and the network check, and logging out returns to the
+ * login choice.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreensJobTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, BackendServer.start());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        BackendServer.stop();
+    }
+
+    private static Fragment shownTab(FragmentActivity main, int tabId) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(tabId + "");
+        assertNotNull(fragment);
+        assertTrue(fragment.isVisible());
+        return fragment;
+    }
+
+    @Test
+    public void tabsSwitchBetweenHomeNewsAndUserCentre() throws Exception {
+        B1TestSupport.login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.mti_main).performClick();
+        assertTrue(shownTab(main, R.id.mti_main) instanceof ParentFragment);
+        main.findViewById(R.id.mti_study).performClick();
+        assertTrue(shownTab(main, R.id.mti_study) instanceof ParentStudySelfFragment);
+        assertFalse(main.getSupportFragmentManager().findFragmentByTag(R.id.mti_main + "").isVisible());
+        main.findViewById(R.id.mti_user_center).performClick();
+        assertTrue(shownTab(main, R.id.mti_user_center) instanceof UserFragment);
+    }
+
+    @Test
+    public void settingsOpenPhonePageAndNetworkCheckThenLogOut() throws Exception {
+        B1TestSupport.login();
+        final ParentSettingActivity settings = Robolectric.buildActivity(ParentSettingActivity.class).setup().get();
+
+        settings.findViewById(R.id.parent_change_phone_layout).performClick();
+        assertEquals(ParentChangePhoneGuideActivity.class.getName(),
+                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+
+        // the network check: the connection step and the domain step report against the backend on loopback
+        final Activity check = Robolectric.buildActivity(CheckNetWorkActivity.class).setup().get();
+        final ListView rows = (ListView) check.findViewById(R.id.teacher_check_list);
+        waitFor(new B1TestSupport.Check() {
+            public boolean done() {
+                NetworkCheckItem domain = (NetworkCheckItem) rows.getAdapter().getItem(NetworkChecker.stateChecking);
+                return domain.getState() == NetworkCheckItem.STATE_SUCCESS;
+            }
+        });
+        assertTrue(((NetworkCheckItem) rows.getAdapter().getItem(NetworkChecker.stateIdle)).getDetail().length() > 0);
+
+        settings.findViewById(R.id.logout_btn).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(R.id.custom_alert_dialog_positive_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ParentLoginChooseActivityKT.class.getName(), next.getComponent().getClassName());
+        assertFalse(MyApplication.getInstance().getAppFlag());
+    }
+}

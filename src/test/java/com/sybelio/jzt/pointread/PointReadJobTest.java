@@ -1,0 +1,191 @@
+package com.sybelio.jzt.pointread;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
+
+import com.sybelio.jzt.R;
+import com.sybelio.jzt.ServerConfig;
+import com.sybelio.jzt.api.ApiListener;
+import com.sybelio.jzt.api.MobileLoginParameter;
+import com.sybelio.jzt.api.MyInfoResponse;
+import com.sybelio.jzt.api.RequestDispatcher;
+import com.sybelio.jzt.bean.MyInfoItem;
+import com.sybelio.jzt.audio.AudioSessionState;
+import com.sybelio.jzt.audio.PointReadAudioPlayService;
+import com.sybelio.jzt.cache.ParentPageRouter;
+import com.sybelio.jzt.pointread.activity.ParentPointReadActivity;
+import com.sybelio.jzt.pointread.activity.ParentPointReadChooseBookSeriesListActivity;
+import com.sybelio.jzt.pointread.activity.ParentPointReadShelfActivity;
+import com.sybelio.jzt.pointread.activity.ParentWordListActivity;
+import com.sybelio.jzt.pointread.bean.ParentPointReadBook;
+import com.sybelio.jzt.view.customview.CustomAlertDialog;
+import com.sybelio.network.request.ApiResponse;
+import com.sybelio.stubs.server.BackendServer;
+import com.sybelio.utils.PreferenceUtils;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Point-read against the stand-in backend. The shelf: the parent picks grade 3, term 1, the
+ * publisher and the book on the series screen, the book is then on the shelf, and deleting it
+ * there (edit, the delete mark, confirm) takes it off again. The player: a unit's pages load with
+ * their touch regions, and the series and repeat buttons switch the play mode.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PointReadJobTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, BackendServer.start());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        BackendServer.stop();
+    }
+
+    private interface Check {
+        boolean done();
+    }
+
+    private static void waitFor(Check check) throws InterruptedException {
+        for (int i = 0; i < 500 && !check.done(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", check.done());
+    }
+
+    private static void login() throws InterruptedException {
+        ServerConfig.switchServer(1);
+        final ApiResponse[] answer = new ApiResponse[1];
+        RequestDispatcher.dispatch(new MobileLoginParameter("13800000001", "123456", 1), new ApiListener() {
+            @Override
+            public void onSuccess(ApiResponse apiResponse) {
+                answer[0] = apiResponse;
+            }
+        });
+        waitFor(new Check() {
+            public boolean done() {
+                return answer[0] != null;
+            }
+        });
+        MyInfoItem info = ((MyInfoResponse) answer[0]).getMyInfoItem();
+        PreferenceUtils.putString("shared_preferences_set", "login_session_key", info.getSession_key());
+        PreferenceUtils.putString("shared_preferences_set", "login_user_id", info.getUser_id());
+    }
+
+    @Test
+    public void addBookFromSeriesThenRemoveItOnTheShelf() throws Exception {
+        login();
+
+        Intent choose = new Intent(RuntimeEnvironment.getApplication(), ParentPointReadChooseBookSeriesListActivity.class)
+                .putExtra(ParentPointReadChooseBookSeriesListActivity.clazzLevelKey, "3")
+                .putExtra(ParentPointReadChooseBookSeriesListActivity.clazzTermKey, "1")
+                .putExtra(ParentPointReadChooseBookSeriesListActivity.clazzPublisherIdKey, "pep");
+        final Activity series = Robolectric.buildActivity(ParentPointReadChooseBookSeriesListActivity.class, choose).setup().get();
+        waitFor(new Check() {
+            public boolean done() {
+                return series.findViewById(R.id.parent_book_series_item_layout) != null;
+            }
+        });
+        series.findViewById(R.id.parent_book_series_item_layout).performClick();
+        waitFor(new Check() {
+            public boolean done() {
+                return series.isFinishing();
+            }
+        });
+
+        final Activity shelf = Robolectric.buildActivity(ParentPointReadShelfActivity.class).setup().get();
+        final GridView grid = (GridView) shelf.findViewById(R.id.parent_point_book_shelf);
+        waitFor(new Check() {
+            public boolean done() {
+                return grid.getAdapter().getCount() > 0 && grid.getAdapter().getItem(0) instanceof ParentPointReadBook;
+            }
+        });
+        assertEquals("英语三年级上册", ((ParentPointReadBook) grid.getAdapter().getItem(0)).getBook_cname());
+
+        shelf.findViewById(R.id.parent_edit_shelf_book).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 1080, 1920);
+        shelf.findViewById(R.id.parent_book_del).performClick();
+        CustomAlertDialog confirm = (CustomAlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(confirm);
+        confirm.getPositiveListener().onAction();
+        waitFor(new Check() {
+            public boolean done() {
+                return countBooks(grid) == 0;
+            }
+        });
+    }
+
+    @Test
+    public void unitPagesLoadAndSeriesAndRepeatSwitchThePlayMode() throws Exception {
+        login();
+        PointReadAudioPlayService service = Robolectric.buildService(PointReadAudioPlayService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), PointReadAudioPlayService.class), service.onBind(new Intent()));
+
+        ParentPageRouter.openPointRead(RuntimeEnvironment.getApplication(), "key_type_normal", "pb301", "pu3011", "");
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        final Activity player = Robolectric.buildActivity(ParentPointReadActivity.class, open).setup().get();
+        waitFor(new Check() {
+            public boolean done() {
+                return AudioSessionState.currentUnitResource != null && AudioSessionState.voiceInfoList != null;
+            }
+        });
+        assertEquals("pu3011", AudioSessionState.currentUnitId);
+        assertEquals(2, AudioSessionState.currentUnitResource.pic_listen_list.size());
+        assertEquals(2, AudioSessionState.currentUnitResource.pic_listen_list.get(0).getBlocks_data().size());
+
+        player.findViewById(R.id.parent_point_read_series).performClick();
+        assertEquals(2, AudioSessionState.lastPlayIndex);
+        player.findViewById(R.id.parent_point_read_series).performClick();
+        assertEquals(1, AudioSessionState.lastPlayIndex);
+        player.findViewById(R.id.parent_point_read_repeat).performClick();
+        assertEquals(4, AudioSessionState.lastPlayIndex);
+    }
+
+    @Test
+    public void wordListHasAPageForEachUnit() throws Exception {
+        login();
+        ParentPageRouter.openWordList(RuntimeEnvironment.getApplication(), "pb301");
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity words = Robolectric.buildActivity(ParentWordListActivity.class, open).setup().get();
+        final ViewPager pages = (ViewPager) words.findViewById(R.id.parent_word_list_viewpager);
+        waitFor(new Check() {
+            public boolean done() {
+                return pages.getAdapter() != null && pages.getAdapter().getCount() == 2;
+            }
+        });
+    }
+
+    private static int countBooks(GridView grid) {
+        int books = 0;
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (grid.getAdapter().getItem(i) instanceof ParentPointReadBook) {
+                books++;
+            }
+        }
+        return books;
+    }
+}

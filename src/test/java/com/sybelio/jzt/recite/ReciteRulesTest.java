@@ -1,0 +1,116 @@
+package com.sybelio.jzt.recite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.sybelio.jzt.R;
+import com.sybelio.jzt.ServerConfig;
+import com.sybelio.jzt.api.ApiListener;
+import com.sybelio.jzt.api.MobileLoginParameter;
+import com.sybelio.jzt.api.MyInfoResponse;
+import com.sybelio.jzt.api.RequestDispatcher;
+import com.sybelio.jzt.recite.activity.ParentReciteParagraphListActivity;
+import com.sybelio.jzt.recite.bean.ParentReciteBookLessonInfo;
+import com.sybelio.jzt.recite.bean.ParentReciteLocalAudioInfo;
+import com.sybelio.jzt.recite.bean.ParentReciteLocalAudioInfoDetail;
+import com.sybelio.jzt.recite.bean.ParentReciteLocalAudioList;
+import com.sybelio.jzt.recite.config.ReciteConfig;
+import com.sybelio.jzt.recite.storage.VoiceInfoDao;
+import com.sybelio.network.request.ApiResponse;
+import com.sybelio.stubs.server.BackendServer;
+import com.sybelio.utils.JsonUtils;
+import com.sybelio.utils.PreferenceUtils;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/**
+ * Chinese recite: a lesson's paragraphs are listed from the backend; recordings are kept per child
+ * (what one child recorded is listed for that child only, and saving again for the child replaces
+ * the list instead of adding a second one).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReciteRulesTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, BackendServer.start());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        BackendServer.stop();
+    }
+
+    /** The lesson's paragraphs come from the backend and are listed for the parent to pick. */
+    @Test
+    public void lessonParagraphsAreListed() throws Exception {
+        ServerConfig.switchServer(1);
+        final ApiResponse[] login = new ApiResponse[1];
+        RequestDispatcher.dispatch(new MobileLoginParameter("13800000001", "123456", 1), new ApiListener() {
+            @Override
+            public void onSuccess(ApiResponse apiResponse) {
+                login[0] = apiResponse;
+            }
+        });
+        for (int i = 0; i < 500 && login[0] == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        PreferenceUtils.putString("shared_preferences_set", "login_session_key",
+                ((MyInfoResponse) login[0]).getMyInfoItem().getSession_key());
+
+        ParentReciteBookLessonInfo lesson = JsonUtils.getGson().fromJson(
+                "{\"lesson_id\":\"cl1\",\"lesson_cname\":\"1 大青树下的小学\"}", ParentReciteBookLessonInfo.class);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ParentReciteParagraphListActivity.class)
+                .putExtra("key_book_id", "cb301").putExtra("key_book_name", "语文三年级上册").putExtra("key_section_info", lesson);
+        ParentReciteParagraphListActivity list = Robolectric.buildActivity(ParentReciteParagraphListActivity.class, open).setup().get();
+        ListView paragraphs = (ListView) list.findViewById(R.id.parent_recite_paragraph_list);
+        for (int i = 0; i < 500 && paragraphs.getAdapter().getCount() < 2; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, paragraphs.getAdapter().getCount());
+    }
+
+    private static String listWith(String studentId, String lessonId) {
+        ParentReciteLocalAudioInfo info = new ParentReciteLocalAudioInfo();
+        info.setStudent_id(studentId);
+        info.setLesson_id(lessonId);
+        ParentReciteLocalAudioList list = new ParentReciteLocalAudioList();
+        list.addLocalAudioInfo(info);
+        return JsonUtils.getGson().toJson(list);
+    }
+
+    private static List<ParentReciteLocalAudioInfo> recordingsOf(String studentId) {
+        ParentReciteLocalAudioInfoDetail detail = VoiceInfoDao.getInstance(1).queryVoiceInfo(studentId);
+        return detail.getmAudioList().getLocalAudioInfos();
+    }
+
+    @Test
+    public void recordingsAreKeptPerChild() {
+        ReciteConfig.prepare();
+        VoiceInfoDao.getInstance(1).saveVoiceInfo("301", listWith("301", "lesson-a"));
+        VoiceInfoDao.getInstance(1).saveVoiceInfo("302", listWith("302", "lesson-b"));
+        VoiceInfoDao.getInstance(1).saveVoiceInfo("301", listWith("301", "lesson-c"));
+
+        List<ParentReciteLocalAudioInfo> first = recordingsOf("301");
+        assertEquals(1, first.size());
+        assertEquals("lesson-c", first.get(0).getLesson_id());
+        assertEquals("lesson-b", recordingsOf("302").get(0).getLesson_id());
+        List<ParentReciteLocalAudioInfo> none = recordingsOf("303");
+        assertTrue(none == null || none.isEmpty());
+    }
+}

@@ -1,0 +1,133 @@
+package com.sybelio.jzt.remind;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.sybelio.jzt.R;
+import com.sybelio.jzt.bean.MyInfoItem;
+import com.sybelio.jzt.cache.UserInfoManager;
+import com.sybelio.jzt.database.RemindAlarmDao;
+import com.sybelio.jzt.receiver.ParentRemindReceiver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Reminders: a parent adds one (time, repeat days) on the detail screen, it is stored and an alarm
+ * is set; the alarm's service shows the notification; after boot the alarms are set again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RemindJobTest {
+
+    private Application app;
+
+    @Before
+    public void logIn() {
+        app = RuntimeEnvironment.getApplication();
+        UserInfoManager.getInstance().setMyInfo(new Gson().fromJson("{\"user_id\":\"20001\"}", MyInfoItem.class));
+    }
+
+    private AlarmManager alarms() {
+        return (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+    }
+
+    @Test
+    public void addReminderWithTimeAndRepeatDays() {
+        Intent start = new Intent(app, RemindDetailActivity.class).putExtra("parent_remind_type", 3);
+        ActivityController<RemindDetailActivity> controller = Robolectric.buildActivity(RemindDetailActivity.class, start).setup();
+        RemindDetailActivity activity = controller.get();
+
+        activity.findViewById(R.id.parent_remind_time_layout).performClick();
+        android.app.TimePickerDialog picker = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(18, 30);
+        picker.getButton(android.app.TimePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The repeat screen answers Monday and Wednesday (bits 0 and 2).
+        activity.findViewById(R.id.parent_remind_repeat_layout).performClick();
+        Intent repeatRequest = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ParentRemindRepeatActivity.class.getName(), repeatRequest.getComponent().getClassName());
+        shadowOf(activity).receiveResult(repeatRequest, 1001, new Intent().putExtra("SELECT_REMIDE_REPEAT_ITEM", 5));
+
+        activity.findViewById(R.id.common_header_right_button).performClick();
+
+        List<RemindInfo> stored = RemindAlarmDao.getInstance(1).queryByType(3);
+        assertEquals(1, stored.size());
+        assertEquals("18:30", stored.get(0).remindTime);
+        assertEquals("1,3", stored.get(0).repeatDays);
+        assertEquals("周一,周三", stored.get(0).repeatText);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms()).getNextScheduledAlarm();
+        assertNotNull(alarm);
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void repeatScreenTogglesDaysIntoTheBitmask() {
+        Intent start = new Intent(app, ParentRemindRepeatActivity.class).putExtra("SELECT_REMIDE_REPEAT_ITEM", 5);
+        ParentRemindRepeatActivity activity = Robolectric.buildActivity(ParentRemindRepeatActivity.class, start).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rcy_remind_repeat);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        // Tuesday on, Monday off: 5 (Mon, Wed) becomes 6 (Tue, Wed).
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.parent_wordlist_read_num).performClick();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.parent_wordlist_read_num).performClick();
+        activity.onBackPressed();
+        assertEquals(1001, shadowOf(activity).getResultCode());
+        assertEquals(6, shadowOf(activity).getResultIntent().getIntExtra("SELECT_REMIDE_REPEAT_ITEM", -1));
+    }
+
+    @Test
+    public void dueReminderNotifiesAndBootSetsAlarmsAgain() throws Exception {
+        RemindInfo info = new RemindInfo();
+        info.remindId = 777L;
+        info.requestCode = 42;
+        info.remindType = 3;
+        info.remindContent = "该点读课本啦";
+        info.openFlag = RemindInfo.OPEN_STATE;
+        info.remindTime = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date());
+        info.repeatText = "";
+        info.repeatDays = "";
+        info.preRemindDate = "";
+        RemindAlarmDao.getInstance(1).insert(info);
+
+        new ParentRemindReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Intent restart = shadowOf(app).getNextStartedService();
+        assertEquals("com.sybelio.jzt.remind.restart", restart.getAction());
+        ParentRemindService service = Robolectric.buildService(ParentRemindService.class, restart).create().startCommand(0, 1).get();
+        assertNotNull(shadowOf(alarms()).getNextScheduledAlarm());
+
+        service.onStartCommand(new Intent("com.sybelio.jzt.remind.notify").putExtra("parent_remind_create_time", 777L), 0, 2);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 200 && shadowOf(notifications).getAllNotifications().isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+    }
+}

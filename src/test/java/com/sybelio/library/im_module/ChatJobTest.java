@@ -1,0 +1,106 @@
+package com.sybelio.library.im_module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.sybelio.jzt.cache.UserInfoManager;
+import com.sybelio.jzt.yiqixue.YQXGroupListActivity;
+import com.sybelio.jzt.yiqixue.constants.YqxKeys;
+import com.sybelio.jzt.yiqixue.chat.ImManager;
+import com.sybelio.jzt.yiqixue.chat.MessageSender;
+import com.sybelio.library.im_module.kodec.MsgType;
+import com.sybelio.library.im_module.kodec.ResponsePackage;
+import com.sybelio.library.im_module.sdk.IMConversationManager;
+import com.sybelio.library.im_module.sdk.MessageListCallback;
+import com.sybelio.library.im_module.sdk.bean.YIMConversation;
+import com.sybelio.library.im_module.sdk.bean.YIMConversationType;
+import com.sybelio.library.im_module.sdk.bean.YIMMessage;
+import com.sybelio.stub.chat.ChatStubServer;
+import com.sybelio.utils.PreferenceUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** Class-group chat jobs through the chat stand-in: the app's user and a teacher on a second socket. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobTest {
+
+    private ChatStubServer server;
+    private PeerClient teacher;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ChatTestSupport.startServer();
+        // the chat login the backend handed out, saved as ImManager.requestStudentInfo saves it
+        String parent = UserInfoManager.getInstance().getLoginUserId();
+        String child = UserInfoManager.getInstance().getSelectedChildUserId();
+        PreferenceUtils.putString(YqxKeys.PREFERENCES_NAME, YqxKeys.USER_ID_KEY + parent + child, "p1");
+        PreferenceUtils.putLong(YqxKeys.PREFERENCES_NAME, YqxKeys.TIMESTAMP_KEY + parent + child, 1L);
+        PreferenceUtils.putString(YqxKeys.PREFERENCES_NAME, YqxKeys.SIGN_KEY + parent + child, "sign-p1");
+        ImManager.getInstance().initIm();
+        assertTrue(ChatTestSupport.waitForGroupList());
+        teacher = new PeerClient(server.port());
+    }
+
+    @After
+    public void tearDown() {
+        teacher.close();
+        ChatTestSupport.stopServer();
+    }
+
+    @Test
+    public void groupAndPrivateTextsGoBothWays() throws Exception {
+        teacher.join("t1", "sign-t1");
+        final List<String> received = new CopyOnWriteArrayList<>();
+        IMConversationManager.getInstance().addMessageListener(new MessageListCallback() {
+            @Override
+            public void onMessagesLoaded(List<YIMMessage> messages) {
+                for (YIMMessage m : messages) {
+                    received.add(m.getConversation().getPeer() + ":" + m.getMsg().getContent());
+                }
+            }
+        });
+
+        YIMConversation group = IMConversationManager.getInstance().getOrCreateConversation(YIMConversationType.Group, "g1");
+        MessageSender.sendTextMessage(group, "Hello teacher", new Handler(Looper.getMainLooper()));
+        ResponsePackage broadcast = teacher.next(MsgType.CHAT_BROADCAST);
+        assertEquals("Hello teacher", broadcast.logical_frame.chat_broadcast.content);
+        assertEquals("p1", broadcast.logical_frame.chat_broadcast.user_id);
+
+        teacher.sendGroupText("g1", "Homework is page 3");
+        teacher.sendPrivateText("p1", "Please call me");
+        assertTrue(ChatTestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return received.contains("g1:Homework is page 3") && received.contains("t1:Please call me");
+            }
+        }));
+        assertEquals(1, server.groupChats("g1").size() - 1);
+        assertEquals("Please call me", server.privateChats("p1", "t1").get(0).content);
+    }
+
+    @Test
+    public void loginElsewhereKicksBackToTheOfflineGroupList() throws Exception {
+        teacher.join("p1", "sign-p1");
+        assertTrue(ChatTestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+            }
+        }));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(YQXGroupListActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("yqx_key_offline", false));
+    }
+}

@@ -1,0 +1,117 @@
+package com.sybelio.library.im_module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.sybelio.library.im_module.kodec.GroupInfo;
+import com.sybelio.library.im_module.kodec.MsgType;
+import com.sybelio.library.im_module.kodec.RequestPackage;
+import com.sybelio.library.im_module.sdk.ImResponseDispatcher;
+import com.sybelio.library.im_module.sdk.ResultCallback;
+import com.sybelio.library.im_module.socket.SocketManager;
+import com.sybelio.library.im_module.utils.CommonUtils;
+import com.sybelio.stub.chat.ChatStubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** Rules of the chat socket the jobs rest on: framing, reply matching, heartbeat, token. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatSocketRulesTest {
+
+    private ChatStubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ChatTestSupport.startServer();
+        server.addGroup("g2", "Class Two", "t1", "p1", "t1");
+        SocketManager.INSTANCE.clearToken("p1");
+        SocketManager.INSTANCE.setUserAndConnect("p1", 1L, "sign-p1");
+        assertTrue(ChatTestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.isOnline("p1");
+            }
+        }));
+    }
+
+    @After
+    public void tearDown() {
+        ChatTestSupport.stopServer();
+    }
+
+    /** Two queries in flight: each answer goes to the request with its message number, not to the other. */
+    @Test
+    public void repliesReachTheRequestWithTheirNumberAndCarryTheToken() throws Exception {
+        final Map<String, String> names = new ConcurrentHashMap<>();
+        for (final String id : new String[]{"g1", "g2"}) {
+            ImResponseDispatcher.getInstance().getGroupInfo(id, new ResultCallback<GroupInfo>() {
+                public void onSuccess(GroupInfo info) {
+                    names.put(id, info.group_name);
+                }
+
+                public void onError(int code, String msg) {
+                    names.put(id, "error " + code);
+                }
+            });
+        }
+        assertTrue(ChatTestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return names.size() == 2;
+            }
+        }));
+        assertEquals("Class One", names.get("g1"));
+        assertEquals("Class Two", names.get("g2"));
+        // every request after the join carries the token the join returned
+        String token = null;
+        for (RequestPackage p : server.received()) {
+            if (p.head_frame.msg_type == MsgType.JOIN_REQ) {
+                assertEquals("p1", p.logical_frame.join.user_id);
+            } else {
+                assertTrue(p.logical_frame.token != null && !p.logical_frame.token.isEmpty());
+                assertTrue(token == null || token.equals(p.logical_frame.token));
+                token = p.logical_frame.token;
+            }
+        }
+    }
+
+    /** Bodies over 65 bytes go gzipped behind a 4-byte big-endian length; pings travel the same way. */
+    @Test
+    public void longMessagesAreGzippedAndPingsFollowTheLogin() throws Exception {
+        assertEquals(4, CommonUtils.emptyBytes(300).length);
+        assertEquals(300, CommonUtils.bytesToIntAt(CommonUtils.emptyBytes(300), 0));
+        final StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 40; i++) {
+            text.append("line ").append(i).append(". ");
+        }
+        ImResponseDispatcher.getInstance().sendChat(
+                com.sybelio.library.im_module.sdk.bean.YIMConversationType.Group,
+                new com.sybelio.library.im_module.kodec.Chat.Builder().group_id("g1").content(text.toString()).build(),
+                new ResultCallback<com.sybelio.library.im_module.kodec.Chat>() {
+                    public void onSuccess(com.sybelio.library.im_module.kodec.Chat chat) {
+                    }
+
+                    public void onError(int code, String msg) {
+                    }
+                });
+        assertTrue(ChatTestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.groupChats("g1").size() == 1;
+            }
+        }));
+        assertEquals(text.toString(), server.groupChats("g1").get(0).content);
+
+        SocketManager.INSTANCE.sendHeartbeat("");
+        assertTrue(ChatTestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.pings() == 1;
+            }
+        }));
+    }
+}

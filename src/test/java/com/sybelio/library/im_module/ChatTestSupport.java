@@ -1,0 +1,58 @@
+package com.sybelio.library.im_module;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.sybelio.library.im_module.config.AppResources;
+import com.sybelio.library.im_module.socket.SocketManager;
+import com.sybelio.stub.chat.ChatStubServer;
+
+import java.util.concurrent.Callable;
+
+/** Starts the chat stand-in with a parent, a teacher and their class group, and points the app at it. */
+class ChatTestSupport {
+
+    static ChatStubServer startServer() throws Exception {
+        ChatStubServer server = ChatStubServer.start();
+        server.addUser("p1", "sign-p1", "Parent One", 1, "");
+        server.addUser("t1", "sign-t1", "Teacher One", 2, "");
+        server.addGroup("g1", "Class One", "t1", "p1", "t1");
+        AppResources.addressServer = server.addressUrl();
+        AppResources.port = server.port();
+        return server;
+    }
+
+    static void stopServer() {
+        SocketManager.INSTANCE.disconnect();
+        ChatStubServer.stop();
+    }
+
+    /** Waits until the app's user is logged in and its class group list has come back. */
+    static boolean waitForGroupList() throws Exception {
+        return waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (com.sybelio.library.im_module.sdk.bean.YIMConversation c : com.sybelio.library.im_module.sdk.IMConversationManager
+                        .getInstance().getConversations(com.sybelio.library.im_module.sdk.bean.YIMConversationType.Group)) {
+                    if ("Class One".equals(c.getName())) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    static boolean waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+}

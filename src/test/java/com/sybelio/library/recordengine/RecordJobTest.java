@@ -1,0 +1,122 @@
+package com.sybelio.library.recordengine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.sybelio.download.CompletedResource;
+import com.sybelio.download.GetResourcesObserver;
+import com.sybelio.error.ErrorInfo;
+import com.sybelio.library.recordengine.task.RecordResourceManager;
+import com.sybelio.library.recordengine.task.RecordTask;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAudioRecord;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Recording from the microphone to an MP3 file, as the homework and recite screens start it. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordJobTest {
+
+    private final AtomicReference<File> done = new AtomicReference<>();
+    private final AtomicInteger errorCode = new AtomicInteger(-1);
+    private final AtomicInteger progressCalls = new AtomicInteger();
+
+    private final GetResourcesObserver observer = new GetResourcesObserver() {
+        public void onResourcesCompleted(String url, CompletedResource result) {
+            done.set(result.getCompleteFile());
+        }
+
+        public void onProgress(int progress, String url) {
+            progressCalls.incrementAndGet();
+        }
+
+        public void onResourcesError(String url, ErrorInfo errorInfo) {
+            errorCode.set(errorInfo.getCode());
+        }
+    };
+
+    @After
+    public void tearDown() {
+        RecordResourceManager.getMp3Instance().stopRecording();
+        ShadowAudioRecord.clearSource();
+    }
+
+    private boolean runUntil(java.util.concurrent.Callable<Boolean> condition, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    @Test
+    public void voiceBecomesAnMp3FileWithProgressUntilStopped() throws Exception {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            private int t;
+
+            @Override
+            public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size; i++, t++) {
+                    buffer[offset + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * t / 16000.0));
+                }
+                try {
+                    Thread.sleep(size / 16);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
+        RecordResourceManager.getMp3Instance().recordToCache(observer);
+        assertEquals(RecordTask.RecordState.Start, RecordResourceManager.getMp3Instance().getRecordState());
+        assertTrue(runUntil(new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() {
+                return progressCalls.get() >= 2;
+            }
+        }, 5000));
+        RecordResourceManager.getMp3Instance().stopTask();
+        assertTrue(runUntil(new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() {
+                return done.get() != null || errorCode.get() >= 0;
+            }
+        }, 5000));
+        assertEquals(-1, errorCode.get());
+        assertTrue(done.get().length() > 0);
+        assertEquals(RecordTask.RecordState.Stop, RecordResourceManager.getMp3Instance().getRecordState());
+    }
+
+    @Test
+    public void noMicrophoneInputEndsTheRecordingWithCode15() throws Exception {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return 0;
+            }
+        });
+        RecordResourceManager.getMp3Instance().recordToCache(observer);
+        assertTrue(runUntil(new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() {
+                return errorCode.get() >= 0;
+            }
+        }, 5000));
+        assertEquals(15, errorCode.get());
+    }
+}

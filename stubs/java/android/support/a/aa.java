@@ -1,0 +1,11 @@
+// Stand-in for android.support.annotation.NonNull (support-annotations under its ProGuard name android.support.a.aa).
+package android.support.a;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Documented
+@Retention(RetentionPolicy.CLASS)
+public @interface aa {
+}

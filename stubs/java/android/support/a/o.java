@@ -1,0 +1,11 @@
+// Stand-in for android.support.annotation.DrawableRes (support-annotations under its ProGuard name android.support.a.o).
+package android.support.a;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Documented
+@Retention(RetentionPolicy.CLASS)
+public @interface o {
+}

@@ -1,0 +1,9 @@
+// Stand-in for ExoPlayer 2's ExoPlaybackException under its ProGuard name com.google.android.exoplayer2.ExoPlaybackException (ExoPlayer 2 is not served; the stand-in player plays
+// through android.media.MediaPlayer).
+package com.google.android.exoplayer2;
+
+public class ExoPlaybackException extends Exception {
+    public ExoPlaybackException(String message) {
+        super(message);
+    }
+}

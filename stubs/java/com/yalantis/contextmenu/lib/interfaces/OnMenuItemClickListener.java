@@ -1,0 +1,8 @@
+// Stand-in for the Yalantis context-menu library: the item-click listener.
+package com.yalantis.contextmenu.lib.interfaces;
+
+import android.view.View;
+
+public interface OnMenuItemClickListener extends com.yalantis.contextmenu.lib.a.c_2 {
+    void onMenuItemClick(View clickedView, int position);
+}

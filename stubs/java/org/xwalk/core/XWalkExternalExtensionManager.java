@@ -1,0 +1,5 @@
+// Stand-in for the Crosswalk runtime (org.xwalk.core, not served by Maven Central).
+package org.xwalk.core;
+
+public interface XWalkExternalExtensionManager {
+}
