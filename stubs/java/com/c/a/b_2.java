@@ -85,6 +85,15 @@ public class b_2 {
         return a(new a_2(context));
     }
 
+    public static b_2 a(Context context, String dir, String name, int version, b_3 listener) {
+        a_2 config = new a_2(context);
+        config.b(dir);
+        config.a(name);
+        config.a(version);
+        if (listener != null) config.a(listener);
+        return a(config);
+    }
+
     public static b_2 a(Context context, String name) {
         a_2 config = new a_2(context);
         config.a(name);

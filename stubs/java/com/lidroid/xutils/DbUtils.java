@@ -186,6 +186,21 @@ public class DbUtils {
         }
     }
 
+    /** findFirst with a selector of the library's short names. */
+    public <T> T a(com.c.a.c.c.f_2 selector) throws com.c.a.d.b_2 {
+        return db.a(selector);
+    }
+
+    /** findAll with a selector of the library's short names. */
+    public <T> List<T> b(com.c.a.c.c.f_2 selector) throws com.c.a.d.b_2 {
+        return db.b(selector);
+    }
+
+    /** saveOrUpdate under its short name. */
+    public void a(Object entity) throws com.c.a.d.b_2 {
+        db.a(entity);
+    }
+
     public void close() {
         db.d();
     }

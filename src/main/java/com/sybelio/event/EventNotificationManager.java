@@ -47,6 +47,12 @@ public class EventNotificationManager {
 	    }
 	}
 	
+	/** The event states under the name the home tab uses. */
+	public static final class NotifyState {
+		public static final EventState Null = EventState.Null;
+		public static final EventState New = EventState.New;
+	}
+
 	public static class NotificationEvent{
 		public int id;
 		public EventState state;

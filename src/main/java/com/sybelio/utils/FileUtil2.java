@@ -61,7 +61,11 @@ public class FileUtil2 {
 
 	public static void deleteFile(String path) {
 		if (path != null) {
-			delete(new File(path));
+			try {
+				delete(new File(path));
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

@@ -23,6 +23,9 @@ import com.galveren.ienglish.Listener.IFlipped;
 import com.galveren.ienglish.Listener.OpenListener;
 import com.galveren.ienglish.book.activity.BookContentActivity;
 import com.galveren.ienglish.book.view.HackyViewPager;
+import com.galveren.ienglish.recorde.ListenTapeActivity;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import com.galveren.ienglish.Listener.IUser;
 import com.galveren.ienglish.entrance.Flippedjxb;
 import com.sybelio.stub.book.FlippedBookService;
@@ -156,6 +159,28 @@ public class FlippedBookRulesTest {
         // the pages are shown once the service has answered which units the user may use
         await(() -> pages.getAdapter() != null);
         assertEquals(4, pages.getAdapter().getCount());
+    }
+
+    @Test
+    public void tapeListShowsTheBooksRecordingsByUnit() throws Exception {
+        final String[] opened = {null};
+        Flippedjxb.getService(IFlipped.class).openTape(app, BOOK + "_B", "", "", new OpenListener() {
+            @Override
+            public void onSuccess() {
+                opened[0] = "ok";
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                opened[0] = code + " " + msg;
+            }
+        });
+        assertEquals("ok", opened[0]);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ListenTapeActivity tape = Robolectric.buildActivity(ListenTapeActivity.class, intent).setup().get();
+        final StickyListHeadersListView list = (StickyListHeadersListView) tape.findViewById(com.galveren.ienglish.recorde.R.id.sgvContent);
+        await(() -> list.getAdapter() != null);
+        assertEquals(3, list.getAdapter().getCount());
     }
 
     private static void find(File dir, String name, File[] out) {

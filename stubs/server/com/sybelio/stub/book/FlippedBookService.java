@@ -1,7 +1,7 @@
 // Stand-in for the textbook SDK's book service (api/v1/...): SDK sign-in, book licences, usable units,
 // book packages and the statistics uploads. Data comes from flipped-data.json beside this file:
 // users (by third id: user id, token, licensed books with their end dates) and books (units and
-// the files of each package type). Packages are zips whose entries carry the hashed names the SDK
+// the files of each package type, and the online lists of audio and video files). Packages are zips whose entries carry the hashed names the SDK
 // looks for (MD5 of the relative path). Handlers are added to any loopback HttpServer by
 // register(); start() runs one on its own.
 package com.sybelio.stub.book;
@@ -105,6 +105,14 @@ public class FlippedBookService {
                         return;
                     }
                     send(ex, 200, "application/zip", zip(files));
+                    return;
+                }
+                case "online/meta": {
+                    JSONObject book = data.getJSONObject("books").optJSONObject(q.get("id"));
+                    String list = book == null ? null : book.getJSONObject("meta").optString(q.get("type"), null);
+                    json(ex, list == null ? fail(404, "no such list")
+                            : new JSONObject().put("success", "true").put("data", list).put("url_prefix", "http://127.0.0.1:"
+                            + ex.getLocalAddress().getPort() + "/files/").toString());
                     return;
                 }
                 case "user/devices":

@@ -66,6 +66,7 @@ public class LiveStubServer {
         public final List<String> contestAnswers = new CopyOnWriteArrayList<>();
         public volatile LiveStatus status = LiveStatus.LIVE_STATUS_START;
         public volatile String pptUrl = "";
+        public volatile String streamUrl = "";
         public volatile int pptPage = 1;
 
         Room(String liveId, String courseName, String teacherId, long beginTime, long endTime, int type) {
@@ -166,7 +167,7 @@ public class LiveStubServer {
         Room room = rooms.get(liveId);
         broadcast(room, MsgType.VOTE_START_BROADCAST, new ResponseMessage.Builder().vote_start_broadcast(
                 new ResponseMessage.VoteStartBroadcast.Builder().question_id(questionId).teacher_id(room.teacherId)
-                        .type(com.sybelio.library.live_module.kodec.VoteType.fromValue(type)).options_array(options).build()).build(), null);
+                        .type(type).options_array(options).build()).build(), null);
     }
 
     public void stopVote(String liveId, String questionId) {
@@ -307,6 +308,11 @@ public class LiveStubServer {
                 broadcast(room, MsgType.CHAT_BROADCAST, new ResponseMessage.Builder().chat_broadcast(chat).build(), userId);
                 return;
             }
+            case GET_LIVE_CONFIG_REQ:
+                out.get_live_config_res(new com.sybelio.library.live_module.kodec.LiveConfig(
+                        java.util.Collections.singletonList(new com.sybelio.library.live_module.kodec.StreamItem("line 1", room.streamUrl, room.streamUrl)),
+                        addressService.baseUrl()));
+                break;
             case GET_CHAT_RECORD_REQ:
                 out.get_chat_record_res(new ResponseMessage.ChatRecord(new ArrayList<>(room.chats)));
                 break;
@@ -338,7 +344,10 @@ public class LiveStubServer {
         ch.attr(USER).set(join.user_id);
         online.put(join.user_id, ch);
         LiveInfo info = new LiveInfo.Builder().course_name(room.courseName).begin_time(room.beginTime).end_time(room.endTime)
-                .type(room.type).is_activity(false).user_ratio(1f).build();
+                .type(room.type).is_activity(false).user_ratio(1f)
+                .config(new LiveInfo.Config.Builder().provider(1).third_id("").stream(new LiveInfo.Stream.Builder()
+                        .teacher_pass(room.streamUrl).student_pass("").assistant_pass("").patrol_pass("").build()).build())
+                .build();
         respond(ch, MsgType.JOIN_ROOM_RES, msgNo, 0, "", new ResponseMessage.Builder().join_room(
                 new ResponseMessage.JoinRoom.Builder().token(token).is_forbidden(false).chat_disabled(false)
                         .live_status(room.status).ppt_board_status(PptBoardStatus.PPT_BOARD_STATUS_PPT).live_info(info)

@@ -49,6 +49,8 @@ public class BackendServer {
     /** session_key -> account. */
     private static final Map<String, JsonObject> sessions = new HashMap<String, JsonObject>();
     private static final Map<String, byte[]> files = new HashMap<String, byte[]>();
+    /** Picture-code tokens the app has fetched an image for -> the code drawn on it. */
+    private static final Map<String, String> captchas = new HashMap<String, String>();
 
     public static synchronized String start() throws IOException {
         return start(0);
@@ -64,6 +66,7 @@ public class BackendServer {
         store.clear();
         sessions.clear();
         files.clear();
+        captchas.clear();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", BackendServer::handle);
         server.start();
@@ -91,7 +94,9 @@ public class BackendServer {
     private static void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
-            if (path.startsWith("/files/")) {
+            if (path.endsWith("/captcha")) {
+                captcha(exchange);
+            } else if (path.startsWith("/files/")) {
                 byte[] file = files.get(path.substring("/files/".length()));
                 send(exchange, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
             } else if (path.startsWith("/v1/") || path.endsWith(".api")) {
@@ -144,6 +149,7 @@ public class BackendServer {
         JsonObject endpoints = data.getAsJsonObject("endpoints");
         JsonObject endpoint = endpoints.has(path) ? endpoints.getAsJsonObject(path) : null;
         if (endpoint == null) {
+            System.err.println("BackendServer: no endpoint " + path + " " + params.keySet());
             return error("404", "接口不存在: " + path);
         }
         JsonObject account = sessions.get(params.get("session_key"));
@@ -200,27 +206,61 @@ public class BackendServer {
 
     /** Account named by the endpoint's "user" parameter; its "secret" field must match the "check" parameter. */
     private static JsonObject login(JsonObject endpoint, Map<String, String> params) {
+        if (endpoint.has("wechat_type") && endpoint.get("wechat_type").getAsString().equals(params.get("login_type"))) {
+            return wechatLogin(params.get("union_id"));
+        }
         String user = params.get(endpoint.get("user").getAsString());
-        String given = params.get(endpoint.get("check").getAsString());
-        String secret = endpoint.get("secret").getAsString();
+        String secret = endpoint.has("secret") ? endpoint.get("secret").getAsString() : null;
+        String given = secret == null ? null : params.get(endpoint.get("check").getAsString());
+        String match = endpoint.has("match") ? endpoint.get("match").getAsString() : null;
         for (JsonElement element : data.getAsJsonArray("accounts")) {
             JsonObject account = element.getAsJsonObject();
-            if (account.get("mobile").getAsString().equals(user) || account.get("user_id").getAsString().equals(user)) {
-                if (!account.has(secret) || !account.get(secret).getAsString().equals(given)) {
+            if (match != null ? account.has(match) && account.get(match).getAsString().equals(user)
+                    : account.get("mobile").getAsString().equals(user) || account.get("user_id").getAsString().equals(user)) {
+                if (secret != null && (!account.has(secret) || !account.get(secret).getAsString().equals(given))) {
                     return error("400", "code".equals(secret) ? "验证码错误" : "密码错误");
                 }
-                String session = UUID.randomUUID().toString().replace("-", "");
-                sessions.put(session, account);
-                JsonObject answer = parentJson(account);
-                answer.addProperty("session_key", session);
-                return answer;
+                String unionId = params.get("union_id");
+                if (endpoint.has("wechat_type") && unionId != null && !unionId.isEmpty()) {
+                    account.addProperty("union_id", unionId); // a WeChat account bound by its phone login
+                }
+                return session(account);
             }
         }
-        return error("404", "账号不存在");
+        return endpoint.has("unknown") ? error(endpoint.get("unknown").getAsString(), "账号不存在") : error("404", "账号不存在");
+    }
+
+    private static JsonObject session(JsonObject account) {
+        String session = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(session, account);
+        JsonObject answer = parentJson(account);
+        answer.addProperty("session_key", session);
+        return answer;
+    }
+
+    /** The account bound to the WeChat union id; an unbound one is asked to log in by phone (next step 2). */
+    private static JsonObject wechatLogin(String unionId) {
+        for (JsonElement element : data.getAsJsonArray("accounts")) {
+            JsonObject account = element.getAsJsonObject();
+            if (unionId != null && !unionId.isEmpty() && account.has("union_id")
+                    && account.get("union_id").getAsString().equals(unionId)) {
+                return session(account);
+            }
+        }
+        JsonObject answer = success();
+        answer.addProperty("register_next_step_type", 2);
+        return answer;
     }
 
     /** An SMS code is "sent" only to a stored mobile number. */
     private static JsonObject sendCode(JsonObject endpoint, Map<String, String> params) {
+        if (bool(endpoint, "captcha")) {
+            // the picture code must be the one drawn for the sent token; each token is good once
+            String drawn = captchas.remove(String.valueOf(params.get("captchaToken")));
+            if (drawn == null || !drawn.equalsIgnoreCase(String.valueOf(params.get("captchaCode")))) {
+                return error("400", "图片验证码错误");
+            }
+        }
         String mobile = params.get(endpoint.get("user").getAsString());
         for (JsonElement element : data.getAsJsonArray("accounts")) {
             if (element.getAsJsonObject().get("mobile").getAsString().equals(mobile)) {
@@ -395,9 +435,35 @@ public class BackendServer {
         return answer;
     }
 
+    /** A picture code for the asked token: the data file's code, drawn on a small image. */
+    private static void captcha(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new LinkedHashMap<String, String>();
+        parseQuery(exchange.getRequestURI().getRawQuery(), params);
+        String token = params.get("token");
+        if (token == null || token.isEmpty()) {
+            send(exchange, 400, "text/plain", "no token".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String code = data.get("captcha_code").getAsString();
+        synchronized (BackendServer.class) {
+            captchas.put(token, code);
+        }
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(120, 40, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 120, 40);
+        g.setColor(java.awt.Color.DARK_GRAY);
+        g.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.BOLD, 24));
+        g.drawString(code, 20, 30);
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        send(exchange, 200, "image/png", png.toByteArray());
+    }
+
     /** Web pages: the data file's page for the path, or a plain page naming it. */
     private static void page(HttpExchange exchange, String path) throws IOException {
-        if (path.endsWith(".png") || path.endsWith(".mp3")) {
+        if (path.endsWith(".png") || path.endsWith(".mp3") || path.endsWith(".zip")) {
             media(exchange, path);
             return;
         }
@@ -413,6 +479,20 @@ public class BackendServer {
      * 600x800) and a silent MPEG audio frame sequence.
      */
     private static void media(HttpExchange exchange, String path) throws IOException {
+        if (path.endsWith(".zip")) {
+            // A book's resource package: the app unpacks it next to its cache; the pages and
+            // audio it lacks are then fetched one by one.
+            java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+            java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip);
+            java.util.zip.ZipEntry entry = new java.util.zip.ZipEntry("book.txt");
+            entry.setTimeLocal(java.time.LocalDateTime.of(2000, 1, 1, 0, 0)); // fixed, so the package and its md5 in the data file stay the same
+            out.putNextEntry(entry);
+            out.write(path.getBytes(StandardCharsets.UTF_8));
+            out.closeEntry();
+            out.close();
+            send(exchange, 200, "application/zip", zip.toByteArray());
+            return;
+        }
         if (path.endsWith(".png")) {
             int width = 600;
             int height = 800;

@@ -244,7 +244,7 @@ public class AiQuestionFollowFragment extends AiQuestionFragment {
             public void onClick(View v) {
                 // The recorder is released and playback stopped before replaying, so the two never
                 // overlap.
-                recordEngine.releaseRecorder();
+                recordEngine.release();
                 resetRecordView();
                 stopPlayback();
 
@@ -299,7 +299,7 @@ public class AiQuestionFollowFragment extends AiQuestionFragment {
                 stopPlayback();
                 resetRecordView();
                 //释放音频录制资源
-                recordEngine.releaseRecorder();
+                recordEngine.release();
 
                 // Submitting reads the score set by parseScore. The next button only appears after
                 // a scoring, so a score exists at that point.
@@ -369,7 +369,7 @@ public class AiQuestionFollowFragment extends AiQuestionFragment {
     private void playWordAudio() {
         resetRecordView();
         //释放音频录制资源
-        recordEngine.releaseRecorder();
+        recordEngine.release();
         // Any current playback is stopped before the word audio restarts.
         stopPlayback();
         playSound(currentQuestion.getAudio());
@@ -407,9 +407,9 @@ public class AiQuestionFollowFragment extends AiQuestionFragment {
     private void playUserRecord(boolean isClick) {
         resetRecordView();
         //释放音频录制资源
-        recordEngine.releaseRecorder();
+        recordEngine.release();
         // Plays back whatever value parseScore last stored in the tag.
-        recordEngine.playRecord(String.valueOf(myRecordLaba.getTag()));
+        recordEngine.playAudio(String.valueOf(myRecordLaba.getTag()));
         myRecordLaba.setImageResource(R.anim.ai_grey_laba_anim);
         myRecordLaba.startAnim();
         myRecordLayout.setVisibility(View.VISIBLE);
@@ -422,7 +422,7 @@ public class AiQuestionFollowFragment extends AiQuestionFragment {
     }
 
     private void stopPlayback() {
-        recordEngine.stopPlay(true);
+        recordEngine.stop(true);
     }
 
 
@@ -756,7 +756,7 @@ public class AiQuestionFollowFragment extends AiQuestionFragment {
         recordParams.recordId = currentQuestion.getId();
         recordParams.model = "E";
         recordParams.voiceCoefficient = "1.4f";
-        recordEngine.startRecord(recordParams);
+        recordEngine.start(recordParams);
         // The record button reads this flag to decide whether the next tap stops or starts
         // recording.
         recording = true;

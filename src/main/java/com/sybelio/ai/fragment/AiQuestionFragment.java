@@ -204,7 +204,7 @@ public class AiQuestionFragment extends AiBaseFragment implements AudioPlaybackC
         super.onPause();
         // Stops sound and recording whenever the screen leaves the foreground.
         AudioPlayManager.getInstance().releaseAll();
-        recordEngine.finish();
+        recordEngine.cancelRecord();
     }
 
     @Override
@@ -361,7 +361,7 @@ public class AiQuestionFragment extends AiBaseFragment implements AudioPlaybackC
 
                     }
                 });
-        recordEngine.setAudioDataListener(new AudioDataListener() {
+        recordEngine.setAudioConfig(new AudioDataListener() {
 
             @Override
             public void onStart() {
@@ -478,7 +478,7 @@ public class AiQuestionFragment extends AiBaseFragment implements AudioPlaybackC
      * 取消录音
      */
     public void cancelRecording() {
-        recordEngine.finish();
+        recordEngine.cancelRecord();
     }
 
     protected void submitResult(AiResult result) {

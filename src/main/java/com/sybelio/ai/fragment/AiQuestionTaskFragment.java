@@ -666,7 +666,7 @@ public class AiQuestionTaskFragment extends AiQuestionFragment {
 		recordParams.model = "E";
 		// Passed as a string, as RecordParams expects here.
 		recordParams.voiceCoefficient = "1.4f";
-		recordEngine.startRecord( recordParams );
+		recordEngine.start( recordParams );
 	}
 
 	@Override

@@ -207,7 +207,7 @@ public class VideoRecordFragment extends VideoPlayFragment implements PLRecordSt
         if (discardLastSection) {
             recorder.deleteLastSection();
         } else {
-            recordEngine.stop();
+            recordEngine.stopRecord();
         }
         recordLogger.info("record stop time: " + System.currentTimeMillis());
     }

@@ -109,7 +109,7 @@ public class DubPullToRefrushLayout extends FrameLayout implements PullToRefresh
         errorView.hideFirstTitle(enable);
     }
 
-    public void completeRefresh() {
+    public void onRefreshComplete() {
         listView.p();
     }
 
@@ -122,7 +122,7 @@ public class DubPullToRefrushLayout extends FrameLayout implements PullToRefresh
         }
     }
 
-    public void setRefreshMode(PullMode mode) {
+    public void setMode(PullMode mode) {
         listView.c(mode);
 
         // After switching to pull-from-start, the list is moved back to its first row.

@@ -83,6 +83,10 @@ public class HeadPortraitManager {
         return result;
     }
     
+    public PictureClipStatus openCrop(Activity activity, String path, int outputXY) {
+        return openCrop(activity, Uri.fromFile(new java.io.File(path)), outputXY);
+    }
+
     public PictureClipStatus openCrop(Activity activity, Uri uri, int outputXY) {
         PictureClipStatus result = PictureClipStatus.enPictureClipStatus_Open_Success;
         

@@ -54,4 +54,16 @@ public class BitmapUtils2 {
     public static boolean isOverSize(String path, int maxSizeMb) {
         return new java.io.File(path).length() > maxSizeMb * 1024L * 1024L;
     }
+
+    /**
+     * The bitmap turned clockwise by the given degrees (the same bitmap for 0).
+     */
+    public static android.graphics.Bitmap rotateBitmapByDegrees(int degrees, android.graphics.Bitmap bitmap) {
+        if (bitmap == null || degrees % 360 == 0) {
+            return bitmap;
+        }
+        android.graphics.Matrix matrix = new android.graphics.Matrix();
+        matrix.postRotate(degrees);
+        return android.graphics.Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
 }

@@ -128,4 +128,14 @@ public final class AlertDialogFactory {
 	public static CustomAlertDialog createPermissionDialog(Context context, DialogActionListener listener, int id) {
 		return showRecordPermissionDialog(context, listener, id);
 	}
+
+	public static synchronized CustomAlertDialog createCustomDialog(Context context, String title, String message, Callback positiveListener,
+			Callback negativeListener, boolean cancelable, String positiveText, String negativeText, int id) {
+		return createDialogWithButtons(context, title, message, positiveListener, negativeListener, cancelable, positiveText, negativeText, id);
+	}
+
+	public static synchronized CustomAlertDialog createConfirmDialog(Context context, String title, String message, Callback positiveListener,
+			Callback negativeListener, boolean cancelable, String positiveText, String negativeText, int id) {
+		return createDialogWithButtons(context, title, message, positiveListener, negativeListener, cancelable, positiveText, negativeText, id);
+	}
 }

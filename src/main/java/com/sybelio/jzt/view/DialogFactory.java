@@ -227,4 +227,9 @@ public final class DialogFactory {
         return AlertDialogFactory.createDialogWithButtons(context, title, message, positiveListener, negativeListener, cancelable,
                 positiveText, negativeText, layoutId);
     }
+
+    public static synchronized CustomAlertDialog createTitledConfirmDialog(Context context, String title, String message, Callback positiveListener,
+                                                                           Callback negativeListener, boolean cancelable, String positiveText, String negativeText) {
+        return createAlertDialog(context, title, message, positiveListener, negativeListener, cancelable, positiveText, negativeText);
+    }
 }

@@ -160,4 +160,9 @@ public class PullToRefrushFrameLayout extends FrameLayout implements PullToRefre
     public void setStatus(LoadMoreStatus status) {
         setLoadMoreStatus(status);
     }
+
+    /** Off: no pulling at all; on: pull down to refresh. */
+    public void setPullEnabled(boolean enabled) {
+        setPullMode(enabled ? PullMode.PULL_FROM_START : PullMode.DISABLED);
+    }
 }

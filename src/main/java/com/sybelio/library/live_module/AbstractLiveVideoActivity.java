@@ -16,12 +16,12 @@ import android.widget.RelativeLayout;
 import com.sybelio.library.live_module.constants.LiveConstants;
 import com.sybelio.library.live_module.kodec.ResponseMessage;
 import com.sybelio.library.live_module.kodec.StageP2P;
-import com.sybelio.library.live_module.stream.LiveListenerRegistry;
-import com.sybelio.library.live_module.stream.LiveManager;
-import com.sybelio.library.live_module.stream.LiveSession;
-import com.sybelio.library.live_module.stream.LiveStreamController;
-import com.sybelio.library.live_module.stream.LiveStreamListener;
-import com.sybelio.library.live_module.stream.StreamModes;
+import com.sybelio.library.live_module.media.LiveListenerRegistry;
+import com.sybelio.library.live_module.media.LiveManager;
+import com.sybelio.library.live_module.media.LiveSession;
+import com.sybelio.library.live_module.media.LiveStreamController;
+import com.sybelio.library.live_module.media.LiveStreamListener;
+import com.sybelio.library.live_module.media.StreamModes;
 import com.sybelio.library.live_module.common.LiveSocketManager;
 import com.sybelio.library.live_module.util.DragHelper;
 import com.sybelio.utils.StringUtils;
@@ -64,7 +64,7 @@ public abstract class AbstractLiveVideoActivity extends LiveBaseActivity impleme
                 }
                 AbstractLiveVideoActivity.this.onLayoutReady();
 
-                if (LiveConstants.pendingCount != 3){
+                if (com.sybelio.library.live_module.constants.LiveSession.pendingCount != 3){
                     initVideoViews();
                 }
             }
@@ -290,7 +290,7 @@ public abstract class AbstractLiveVideoActivity extends LiveBaseActivity impleme
             getStageController().leaveChannel(getSessionInfo().channelName);
         }
 
-        getStageController().joinChannel(LiveConstants.teacherPass + "-communication", getSessionInfo().uid);
+        getStageController().joinChannel(com.sybelio.library.live_module.constants.LiveSession.teacherPass + "-communication", getSessionInfo().uid);
     }
 
     protected void clearVideos() {

@@ -131,6 +131,8 @@ public class LiveActivity extends AbstractLiveVideoActivity implements View.OnCl
     private ImageView noticeArrow, noticeArrowLand, videoLoadingImage, teacherDefaultImage;
     private RelativeLayout localVideoContainer;
     public static ActionHandler actionHandler;
+    /** Microphone level indicator (shown by the volume event when present). */
+    private ImageView volumeImage;
     private CountdownHelper countdownHelper;
     private AlertDialog rewardDialog, contestDialog, resultDialog, permissionDialog;
     private LiveDialog stageConfirmDialog;
@@ -736,6 +738,11 @@ public class LiveActivity extends AbstractLiveVideoActivity implements View.OnCl
     }
 
     @Override
+    public void notifyCancel() {
+        handler.removeMessages(MSG_RECORD_TIMEOUT);
+    }
+
+    @Override
     public void onRecordResult(boolean active) {
         recordActive = active;
         recordEngine.stop();
@@ -779,7 +786,7 @@ public class LiveActivity extends AbstractLiveVideoActivity implements View.OnCl
     }
 
     @Override
-    public void onClose() {
+    public void onStop() {
         showLogoutDialog();
     }
 

@@ -72,7 +72,7 @@ public abstract class LiveBaseActivity extends BaseFragmentActivity implements E
         LogUtil.logWithArgs("","", new String[]{});
 
         // check update
-        new LiveRequest<>("/i/sdk/update/query",this).request(new QueryRequest(LiveConstants.pendingCount+""));
+        new LiveRequest<>("/i/sdk/update/query",this).request(new QueryRequest(com.sybelio.library.live_module.constants.LiveSession.pendingCount+""));
     }
 
     @Override
@@ -125,7 +125,7 @@ public abstract class LiveBaseActivity extends BaseFragmentActivity implements E
                     retryDialog.dismiss();
                     if (isSubmit) {  // 点击了才上报
 
-                        sendUpdateClick(LiveConstants.assistantPass,info.reason,LiveConstants.pendingCount);
+                        sendUpdateClick(com.sybelio.library.live_module.constants.LiveSession.assistantPass,info.reason,com.sybelio.library.live_module.constants.LiveSession.pendingCount);
                         onRecordBegin(info.action);
 
                         if (info.type == 1) { // 强制更新的

@@ -27,6 +27,11 @@ public interface RecordEngine {
 	 */
 	public void stop(boolean isError);
 
+	/**
+	 * Ends the running recording (the same as stopRecord).
+	 */
+	public void stop();
+
 	public void cancelRecord();
 
 	public void stopRecord();

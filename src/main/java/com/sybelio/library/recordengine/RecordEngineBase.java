@@ -326,6 +326,11 @@ public abstract class RecordEngineBase implements RecordEngine, RecordListener {
 	protected abstract void releaseRecording();
 
 	@Override
+	public void stop() {
+		stopRecord();
+	}
+
+	@Override
 	public void cancelRecord() {
 		cancelRecording();
 	}

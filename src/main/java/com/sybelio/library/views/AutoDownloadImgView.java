@@ -502,6 +502,10 @@ public class AutoDownloadImgView extends ImageView implements GetResourcesObserv
      * @param url_
      * @param defaultIconId
      */
+    public void loadImageAsync(String url_, int defaultIconId) {
+        setImageWithPlaceholder(url_, defaultIconId);
+    }
+
     public void setImageWithPlaceholder(String url_, int defaultIconId) {
         SoftReference<Drawable> drawable = resourceDrawableCache.get(defaultIconId);
         if (drawable != null && drawable.get() != null) {

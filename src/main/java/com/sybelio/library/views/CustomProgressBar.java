@@ -31,4 +31,8 @@ public class CustomProgressBar extends ProgressBar {
             ((Animatable) d).start();
         }
     }
+
+    public void startLoading() {
+        start();
+    }
 }

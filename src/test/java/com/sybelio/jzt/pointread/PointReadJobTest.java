@@ -24,7 +24,9 @@ import com.sybelio.jzt.audio.AudioSessionState;
 import com.sybelio.jzt.audio.PointReadAudioPlayService;
 import com.sybelio.jzt.cache.ParentPageRouter;
 import com.sybelio.jzt.pointread.activity.ParentPointReadActivity;
+import com.sybelio.jzt.pointread.activity.ParentPointReadBookFunDetailListActivity;
 import com.sybelio.jzt.pointread.activity.ParentPointReadChooseBookSeriesListActivity;
+import com.sybelio.jzt.pointread.down.ParentBookItemLinearLayout;
 import com.sybelio.jzt.pointread.activity.ParentPointReadShelfActivity;
 import com.sybelio.jzt.pointread.activity.ParentWordListActivity;
 import com.sybelio.jzt.pointread.bean.ParentPointReadBook;
@@ -150,7 +152,7 @@ public class PointReadJobTest {
         final Activity player = Robolectric.buildActivity(ParentPointReadActivity.class, open).setup().get();
         waitFor(new Check() {
             public boolean done() {
-                return AudioSessionState.currentUnitResource != null && AudioSessionState.voiceInfoList != null;
+                return AudioSessionState.pointReadState == AudioSessionState.DataLoadState.DownloadDataSuccess;
             }
         });
         assertEquals("pu3011", AudioSessionState.currentUnitId);
@@ -177,6 +179,40 @@ public class PointReadJobTest {
                 return pages.getAdapter() != null && pages.getAdapter().getCount() == 2;
             }
         });
+    }
+
+    @Test
+    public void functionListDownloadsThePackageThenOpensPointRead() throws Exception {
+        login();
+        ParentPageRouter.openBookFunDetailList(RuntimeEnvironment.getApplication(), "pb301", "英语三年级上册", "none", "");
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        final Activity detail = Robolectric.buildActivity(ParentPointReadBookFunDetailListActivity.class, open).setup().get();
+        final GridView functions = (GridView) detail.findViewById(R.id.parent_book_fun_list);
+        waitFor(new Check() {
+            public boolean done() {
+                return functions.getAdapter() != null && functions.getAdapter().getCount() == 4;
+            }
+        });
+
+        detail.findViewById(R.id.parent_book_detail_head_image).performClick();
+        android.app.Dialog warning = ShadowDialog.getLatestDialog();
+        if (warning instanceof CustomAlertDialog && warning.isShowing()) {
+            ((CustomAlertDialog) warning).getPositiveListener().onAction();
+        }
+        waitFor(new Check() {
+            public boolean done() {
+                return ParentBookItemLinearLayout.isCached(zipUrl());
+            }
+        });
+
+        detail.findViewById(R.id.parent_book_detail_head_image).performClick();
+        Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ParentPointReadActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("pb301", player.getStringExtra("key_book_id"));
+    }
+
+    private static String zipUrl() {
+        return BackendServer.getBaseUrl() + "/media/pb301.zip";
     }
 
     private static int countBooks(GridView grid) {

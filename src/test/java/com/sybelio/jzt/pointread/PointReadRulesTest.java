@@ -1,7 +1,6 @@
 package com.sybelio.jzt.pointread;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -39,7 +38,9 @@ public class PointReadRulesTest {
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                states.add(intent.getSerializableExtra(PointReadAudioPlayService.EXTRA_PLAY_STATE));
+                if (intent.hasExtra(PointReadAudioPlayService.EXTRA_PLAY_STATE)) {
+                    states.add(intent.getSerializableExtra(PointReadAudioPlayService.EXTRA_PLAY_STATE));
+                }
             }
         }, new IntentFilter(PointReadAudioPlayService.BROADCAST_ACTION));
 
@@ -57,6 +58,6 @@ public class PointReadRulesTest {
         player.playSegment(2, 0, 0, 1);
         assertEquals(2, AudioSessionState.currentIndex);
         assertEquals("u3", AudioSessionState.currentUnitId);
-        assertTrue(!states.contains(null));
+        assertEquals(1, states.size());
     }
 }

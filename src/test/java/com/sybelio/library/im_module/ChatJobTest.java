@@ -13,6 +13,8 @@ import com.sybelio.jzt.yiqixue.YQXGroupListActivity;
 import com.sybelio.jzt.yiqixue.constants.YqxKeys;
 import com.sybelio.jzt.yiqixue.chat.ImManager;
 import com.sybelio.jzt.yiqixue.chat.MessageSender;
+import com.sybelio.library.im_module.kodec.Chat;
+import com.sybelio.library.im_module.kodec.ChatType;
 import com.sybelio.library.im_module.kodec.MsgType;
 import com.sybelio.library.im_module.kodec.ResponsePackage;
 import com.sybelio.library.im_module.sdk.IMConversationManager;
@@ -30,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -87,8 +91,31 @@ public class ChatJobTest {
                 return received.contains("g1:Homework is page 3") && received.contains("t1:Please call me");
             }
         }));
-        assertEquals(1, server.groupChats("g1").size() - 1);
+        assertEquals(2, server.groupChats("g1").size());
         assertEquals("Please call me", server.privateChats("p1", "t1").get(0).content);
+    }
+
+    /** A picture and a voice note are uploaded first, then sent as chats carrying the uploaded file's address. */
+    @Test
+    public void pictureAndVoiceAreUploadedAndSent() throws Exception {
+        teacher.join("t1", "sign-t1");
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        File voice = new File(RuntimeEnvironment.getApplication().getCacheDir(), "voice.amr");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3, 4});
+        Files.write(voice.toPath(), new byte[]{5, 6, 7});
+        YIMConversation group = IMConversationManager.getInstance().getOrCreateConversation(YIMConversationType.Group, "g1");
+        Handler handler = new Handler(Looper.getMainLooper());
+
+        MessageSender.sendCustomMessage(group, picture.getAbsolutePath(), handler);
+        final Chat image = teacher.next(MsgType.CHAT_BROADCAST).logical_frame.chat_broadcast;
+        assertEquals(ChatType.CHAT_TYPE_PICTURE, image.chat_type);
+        assertEquals(4, server.uploadedFile(image.picture_config.picture_url).length);
+
+        MessageSender.sendTypedMessage(group, voice.getAbsolutePath(), 3, handler);
+        final Chat audio = teacher.next(MsgType.CHAT_BROADCAST).logical_frame.chat_broadcast;
+        assertEquals(ChatType.CHAT_TYPE_AUDIO, audio.chat_type);
+        assertEquals(3, (int) audio.audio_config.seconds);
+        assertEquals(3, server.uploadedFile(audio.audio_config.audio_url).length);
     }
 
     @Test

@@ -20,6 +20,8 @@ class ChatTestSupport {
         server.addGroup("g1", "Class One", "t1", "p1", "t1");
         AppResources.addressServer = server.addressUrl();
         AppResources.port = server.port();
+        AppResources.imageUploadUrl = server.uploadUrl();
+        AppResources.fileUploadUrl = server.uploadUrl();
         return server;
     }
 

@@ -74,12 +74,13 @@ class PeerClient {
                 new Chat.Builder().to_user(new User.Builder().user_id(toUserId).build()).content(text).build()));
     }
 
-    /** The next package of the given type (others are dropped); null after 10 s. */
+    /** The next package of the given type (others are dropped), running the app's main looper meanwhile; null after 10 s. */
     ResponsePackage next(MsgType type) throws Exception {
         long end = System.currentTimeMillis() + 10000;
-        ResponsePackage p;
-        while ((p = packages.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS)) != null) {
-            if (p.head_frame.msg_type == type) {
+        while (System.currentTimeMillis() < end) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            ResponsePackage p = packages.poll(20, TimeUnit.MILLISECONDS);
+            if (p != null && p.head_frame.msg_type == type) {
                 return p;
             }
         }

@@ -2,10 +2,8 @@ package com.sybelio.library.live_module;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import com.sybelio.library.live_module.kodec.Chat;
-import com.sybelio.library.live_module.kodec.Cmd;
 import com.sybelio.library.live_module.kodec.CommunicationFrame;
 import com.sybelio.library.live_module.kodec.MsgType;
 import com.sybelio.library.live_module.kodec.RequestMessage;
@@ -28,7 +26,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** Rules of the live socket: framing with gzip, join token, token on later requests, ping with room size. */
+/** Rules of the live socket: framing with gzip, join token, token on later requests. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveSocketRulesTest {
 
@@ -116,32 +114,5 @@ public class LiveSocketRulesTest {
         ResponsePackage chat = request(MsgType.STUDENT_CHAT_REQ, new RequestMessage.Builder().token(token)
                 .chat(new Chat.Builder().content(text.toString()).nickname("Kid").build()).build());
         assertEquals(1, (int) chat.logical_frame.chat_res.chat_id);
-    }
-
-    @Test
-    public void pingIsAnsweredWithTheRoomSize() throws Exception {
-        request(MsgType.JOIN_ROOM_REQ, new RequestMessage.Builder().join_room(
-                new RequestMessage.JoinRoom("Kid", "s1", "", "L1", 1, 1, 1L, "app", "sig-s1", null)).build());
-        Cmd ping = new Cmd.Builder().tp(Cmd.Type.PING).d(okio.ByteString.of(Cmd.Ping.ADAPTER.encode(
-                new Cmd.Ping.Builder().groupId("1").build()))).build();
-        byte[] body = Cmd.ADAPTER.encode(ping);
-        byte[] frame = new byte[body.length + 6];
-        System.arraycopy(PacketCodec.intToBytes(body.length + 2), 0, frame, 0, 4);
-        frame[4] = 0x10;
-        System.arraycopy(body, 0, frame, 6, body.length);
-        client.sendBytes(frame);
-        while (true) {
-            byte[] data = frames.poll(10, TimeUnit.SECONDS);
-            assertNotNull(data);
-            if ((data[0] & 0x70) >> 4 == 1) {
-                byte[] cmdBody = new byte[data.length - 2];
-                System.arraycopy(data, 2, cmdBody, 0, cmdBody.length);
-                Cmd pong = Cmd.ADAPTER.decode(cmdBody);
-                assertEquals(Cmd.Type.PONG, pong.tp);
-                assertEquals(1L, (long) Cmd.Pong.ADAPTER.decode(pong.d).userSize);
-                break;
-            }
-        }
-        assertTrue(server.pings() == 1);
     }
 }

@@ -45,6 +45,11 @@ public class f_2 {
         return this;
     }
 
+    /** orderBy(column) */
+    public f_2 c(String column) {
+        return a(column, false);
+    }
+
     public f_2 a(String column) {
         return a(column, false);
     }

@@ -49,16 +49,18 @@ public class ApiClient {
         get("api/v1/offline/version", params("user_id", userID, "id", bookID), callback);
     }
 
-    public static void getOnlineMeta(String bookID, String secretKey, d_2<String> callback) {
-        get("api/v1/online/meta", params("id", bookID, "key", secretKey), callback);
+    /** The list of a book's online files of one type (audio, mp4): {"data": list xml, "url_prefix": ..}. */
+    public static void getOnlineMeta(String fileType, String bookID, d_2<String> callback) {
+        get("api/v1/online/meta", params("type", fileType, "id", bookID), callback);
     }
 
-    public static void getOnlineUrl(String bookID, String secretKey, String fileType, d_2<String> callback) {
-        get("api/v1/online/url", params("id", bookID, "key", secretKey, "type", fileType), callback);
+    /** Where one online file is: {"data": url}. */
+    public static void getOnlineUrl(String fileType, String bookID, String path, d_2<String> callback) {
+        get("api/v1/online/url", params("type", fileType, "id", bookID, "path", path), callback);
     }
 
-    public static void getOfflineData(String bookID, String secretKey, String extra, d_2<String> callback) {
-        get("api/v1/offline/meta", params("id", bookID, "key", secretKey, "extra", extra), callback);
+    public static void getOfflineData(String fileType, String bookID, String path, d_2<String> callback) {
+        get("api/v1/offline/meta", params("type", fileType, "id", bookID, "path", path), callback);
     }
 
     public static void reportBookDownload(String userID, String bookID, String module, FileType fileType, d_2<String> callback) {

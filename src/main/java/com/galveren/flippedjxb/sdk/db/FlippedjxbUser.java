@@ -15,6 +15,7 @@ public class FlippedjxbUser {
     private String userName;
     private String token;
     private boolean bing;
+    private String appID;
 
     public int getId() {
         return id;
@@ -62,5 +63,14 @@ public class FlippedjxbUser {
 
     public void setBing(boolean bing) {
         this.bing = bing;
+    }
+
+    /** The app the user signed in to: the one stored, else the current one. */
+    public String getAppID() {
+        return appID != null && !appID.isEmpty() ? appID : com.galveren.flippedjxb.sdk.api.AppConfig.getInstance().getAppId();
+    }
+
+    public void setAppID(String appID) {
+        this.appID = appID;
     }
 }

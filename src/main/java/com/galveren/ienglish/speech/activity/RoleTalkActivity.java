@@ -1213,7 +1213,7 @@ public class RoleTalkActivity extends RoleBaseActivity implements View.OnClickLi
             String moduleId = lessons.get(position).getModuleName();
             String moduleName = lessons.get(position).getModuleTitle();
             Intent intent = new Intent(this, RoleTalkBestScoreActivity.class);
-            intent.putExtra("bookId", userId + baseBookId + moduleId + moduleName);
+            intent.putExtra("bookId", userId + bookID + moduleId + moduleName);
             intent.putExtra("moduleName", moduleId);
             intent.putExtra("classFilePath", cacheDir);
             startActivity(intent);
@@ -1349,7 +1349,7 @@ public class RoleTalkActivity extends RoleBaseActivity implements View.OnClickLi
         }
     }
 
-    public void playRoleSegment(int position) {
+    public void onScoreClick(int position) {
         try {
             if (videoView.isPlaying()) {
                 resetPlayback(-1);

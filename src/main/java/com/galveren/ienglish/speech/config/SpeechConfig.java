@@ -1,4 +1,65 @@
 package com.galveren.ienglish.speech.config;
 
-public class SpeechConfig {
+import java.io.Serializable;
+
+/**
+ * The practice settings: pause between items, delay before recording, highlighted text, recording on.
+ */
+public class SpeechConfig implements Serializable {
+    private float autoInterval;
+    private float speed;
+    private boolean showWord;
+    private boolean recordOn;
+
+    public float getAutoInterval() {
+        return autoInterval;
+    }
+
+    public void setAutoInterval(float autoInterval) {
+        this.autoInterval = autoInterval;
+    }
+
+    public float getSpeed() {
+        return speed;
+    }
+
+    public void setSpeed(float speed) {
+        this.speed = speed;
+    }
+
+    public boolean isShowWord() {
+        return showWord;
+    }
+
+    public void setShowWord(boolean showWord) {
+        this.showWord = showWord;
+    }
+
+    public boolean isRecordOn() {
+        return recordOn;
+    }
+
+    public void setRecordOn(boolean recordOn) {
+        this.recordOn = recordOn;
+    }
+
+    public float getItemInterval() {
+        return autoInterval;
+    }
+
+    public float getRecordDelay() {
+        return speed;
+    }
+
+    public boolean isAutoRecord() {
+        return recordOn;
+    }
+
+    public boolean isShowHighlight() {
+        return showWord;
+    }
+
+    public boolean a() {
+        return showWord;
+    }
 }

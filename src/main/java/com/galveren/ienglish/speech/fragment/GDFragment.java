@@ -823,7 +823,7 @@ public class GDFragment extends SpeechBaseFragment implements
 
         }
         // Each item records to <id>.pcm, so every new attempt overwrites that file.
-        pcmPath = getYypcDir
+        pcmPath = yypcDir
                 + SDKClient.getService(FlippedjxbApi.class).d16(
                 moduleName) + "/msc/"
                 + evaluationData.getItems()
@@ -889,7 +889,7 @@ public class GDFragment extends SpeechBaseFragment implements
                                             // 本次成绩是否比之前的最好成绩高
                                             if (retryCount > best.getScore()) {
                                                 // 覆盖原来文件
-                                                String copyfilename = getYypcDir
+                                                String copyfilename = yypcDir
                                                         + SDKClient.getService(FlippedjxbApi.class).d16(moduleName) + "/msc/"
                                                         + evaluationData.getItems()
                                                         .get(currentIndex).getId()

@@ -276,7 +276,7 @@ public class WordFragment extends WordBaseFragment implements View.OnClickListen
         return word.isImageMode();
     }
 
-    public void setScore(int score) {
+    public void showScore(int score) {
         word.setScore(score);
         refreshScore();
     }

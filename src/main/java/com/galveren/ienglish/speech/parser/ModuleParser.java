@@ -21,7 +21,7 @@ public class ModuleParser {
      * Returns one entry per voice, not per module; module fields repeat for each of its voices.
      * Malformed XML gives whatever was gathered before the error.
      */
-    public static ArrayList<SpeechModuleInfo> parseModules(String xml){
+    public static ArrayList<SpeechModuleInfo> parse(String xml){
         ArrayList<SpeechModuleInfo> list = new ArrayList<>();
         try {
 

@@ -25,6 +25,11 @@ public class SessionParser {
      * Builds role and sentence data for one session. Returns null if any step throws, and a
      * RoleData holding only source and position if the XML has no Session element.
      */
+    public static RoleData parse(String xmlSrc, String enCNDicList, String xmlSession, int position, String modulePath,
+                                 String moduleName, String sessionName) {
+        return parseSession(xmlSrc, enCNDicList, xmlSession, position, modulePath, moduleName, sessionName);
+    }
+
     public static RoleData parseSession(String xmlSrc, String enCNDicList, String xmlSession,
                                         int position, String modulePath, String moduleName,
                                         String sessionName) {

@@ -82,4 +82,30 @@ public class SpeechScore {
 				+ "]";
 	}
 	
+
+	// The recording and word scores under the names the screens use.
+
+	public String getRecordPath() {
+		return recordFile;
+	}
+
+	public void setRecordPath(String recordPath) {
+		this.recordFile = recordPath;
+	}
+
+	public String getWords() {
+		return point;
+	}
+
+	public void setWords(String words) {
+		this.point = words;
+	}
+
+	public String getWordScores() {
+		return pointCnt;
+	}
+
+	public void setWordScores(String wordScores) {
+		this.pointCnt = wordScores;
+	}
 }

@@ -92,4 +92,18 @@ public class TalkScoreRecord {
 	public void setRecordFile(String recordFile) {
 		this.recordFile = recordFile;
 	}
+
+	// The sentence and its word marks under the names the best-score list uses.
+
+	public String getWord() {
+		return content;
+	}
+
+	public String getPrimaryMarks() {
+		return point;
+	}
+
+	public String getSecondaryMarks() {
+		return pointCnt;
+	}
 }

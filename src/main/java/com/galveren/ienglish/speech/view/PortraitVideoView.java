@@ -1,7 +1,18 @@
 package com.galveren.ienglish.speech.view;
 
-public class PortraitVideoView extends android.view.View {
-    public PortraitVideoView(android.content.Context c) {
-        super(c);
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.VideoView;
+
+/**
+ * The dialogue video, kept in the shape of its frame.
+ */
+public class PortraitVideoView extends VideoView {
+    public PortraitVideoView(Context context) {
+        super(context);
+    }
+
+    public PortraitVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

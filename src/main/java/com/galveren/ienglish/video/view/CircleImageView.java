@@ -11,6 +11,7 @@ import android.widget.ImageView;
  */
 public class CircleImageView extends ImageView {
     private final Path clip = new Path();
+    private final android.graphics.Paint border = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
 
     public CircleImageView(Context context) {
         super(context);
@@ -28,5 +29,19 @@ public class CircleImageView extends ImageView {
         canvas.clipPath(clip);
         super.onDraw(canvas);
         canvas.restore();
+        if (border.getStrokeWidth() > 0) {
+            canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f - border.getStrokeWidth() / 2, border);
+        }
+    }
+
+    public void setBorderWidth(int width) {
+        border.setStyle(android.graphics.Paint.Style.STROKE);
+        border.setStrokeWidth(width);
+        invalidate();
+    }
+
+    public void setBorderColor(int color) {
+        border.setColor(color);
+        invalidate();
     }
 }

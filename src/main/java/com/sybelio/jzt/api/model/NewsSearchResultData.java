@@ -78,4 +78,20 @@ public class NewsSearchResultData implements Serializable {
 	public List<NewsItem> getRecommendList() {
 		return getSearchEmptyList();
 	}
+
+	public String getSearchTitle() {
+		return getSearchNoticeContent();
+	}
+
+	public List<NewsSyncApp> getSyncApps() {
+		return getSyncAppList();
+	}
+
+	public List<NewsContentType> getContentTypes() {
+		return getContentTypeList();
+	}
+
+	public List<NewsItem> getRelatedNewsList() {
+		return getSearchEmptyList();
+	}
 }

@@ -18,7 +18,7 @@ import com.sybelio.jzt.analytics.RequestManager;
 import com.sybelio.jzt.analytics.StatsTracker;
 import com.sybelio.jzt.api.ErrorMessageHelper;
 import com.sybelio.jzt.api.model.NewsChannelAppPage;
-import com.sybelio.jzt.api.model.NewsInfo.NewsItem;
+import com.sybelio.jzt.api.model.NewsRecommendListData.NewsItem;
 import com.sybelio.jzt.api.model.NewsRecommendResponse;
 import com.sybelio.jzt.api.model.NewsTagPageRequestParams;
 import com.sybelio.jzt.cache.ParentPageRouter;

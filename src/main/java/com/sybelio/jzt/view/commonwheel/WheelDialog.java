@@ -13,6 +13,9 @@ public class WheelDialog {
 
     public interface Listener {
         void onValueSelected(String value);
+
+        /** "No limit" was chosen. */
+        void onValueCleared();
     }
 
     public static void show(Activity activity, int defaultIndex, final Listener listener) {
@@ -25,7 +28,11 @@ public class WheelDialog {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                listener.onValueSelected(VALUES[which]);
+                if ("0".equals(VALUES[which])) {
+                    listener.onValueCleared();
+                } else {
+                    listener.onValueSelected(VALUES[which]);
+                }
             }
         }).show();
     }

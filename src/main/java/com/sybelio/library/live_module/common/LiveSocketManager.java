@@ -364,7 +364,7 @@ public enum LiveSocketManager {
         nettyClient.sendPackage(requestPackage);
     }
 
-    public void getLiveInfo() {
+    public void getLiveInfoReset() {
         buildCommonFrame(MsgType.GET_LIVE_INFO_REQ);
         RequestMessage.Builder requestBuilder = new RequestMessage.Builder();
         requestBuilder.token(token);
@@ -1439,7 +1439,7 @@ public enum LiveSocketManager {
         }
     }
 
-    public void restoreLiveConfig(Bundle savedInstanceState) {
+    public void restoreState(Bundle savedInstanceState) {
         Serializable config = savedInstanceState.getSerializable("liveConfig");
         if(config instanceof LiveConfig){
             liveConfig = (LiveConfig) config;

@@ -4645,9 +4645,9 @@ public final class ResponseMessage extends Message<ResponseMessage, ResponseMess
 
     @WireField(
         tag = 3,
-        adapter = "com.sybelio.library.live_module.kodec.VoteType#ADAPTER"
+        adapter = "com.squareup.wire.ProtoAdapter#UINT32"
     )
-    public final VoteType type;
+    public final Integer type;
 
     @WireField(
         tag = 4,
@@ -4663,11 +4663,11 @@ public final class ResponseMessage extends Message<ResponseMessage, ResponseMess
     )
     public final List<ResponseMessage.VoteUserRank> rank_list;
 
-    public VoteStartBroadcast(String question_id, String teacher_id, VoteType type, List<VoteOption> options_array, List<ResponseMessage.VoteUserRank> rank_list) {
+    public VoteStartBroadcast(String question_id, String teacher_id, Integer type, List<VoteOption> options_array, List<ResponseMessage.VoteUserRank> rank_list) {
       this(question_id, teacher_id, type, options_array, rank_list, ByteString.EMPTY);
     }
 
-    public VoteStartBroadcast(String question_id, String teacher_id, VoteType type, List<VoteOption> options_array, List<ResponseMessage.VoteUserRank> rank_list, ByteString unknownFields) {
+    public VoteStartBroadcast(String question_id, String teacher_id, Integer type, List<VoteOption> options_array, List<ResponseMessage.VoteUserRank> rank_list, ByteString unknownFields) {
       super(ADAPTER, unknownFields);
       this.question_id = question_id;
       this.teacher_id = teacher_id;
@@ -4732,7 +4732,7 @@ public final class ResponseMessage extends Message<ResponseMessage, ResponseMess
 
       public String teacher_id;
 
-      public VoteType type;
+      public Integer type;
 
       public List<VoteOption> options_array = Internal.newMutableList();
 
@@ -4751,7 +4751,7 @@ public final class ResponseMessage extends Message<ResponseMessage, ResponseMess
         return this;
       }
 
-      public Builder type(VoteType type) {
+      public Builder type(Integer type) {
         this.type = type;
         return this;
       }
@@ -4783,7 +4783,7 @@ public final class ResponseMessage extends Message<ResponseMessage, ResponseMess
       public int encodedSize(VoteStartBroadcast value) {
         return (value.question_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.question_id) : 0)
             + (value.teacher_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.teacher_id) : 0)
-            + (value.type != null ? VoteType.ADAPTER.encodedSizeWithTag(3, value.type) : 0)
+            + (value.type != null ? ProtoAdapter.UINT32.encodedSizeWithTag(3, value.type) : 0)
             + VoteOption.ADAPTER.asRepeated().encodedSizeWithTag(4, value.options_array)
             + ResponseMessage.VoteUserRank.ADAPTER.asRepeated().encodedSizeWithTag(5, value.rank_list)
             + value.unknownFields().size();
@@ -4793,7 +4793,7 @@ public final class ResponseMessage extends Message<ResponseMessage, ResponseMess
       public void encode(ProtoWriter writer, VoteStartBroadcast value) throws IOException {
         if (value.question_id != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.question_id);
         if (value.teacher_id != null) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.teacher_id);
-        if (value.type != null) VoteType.ADAPTER.encodeWithTag(writer, 3, value.type);
+        if (value.type != null) ProtoAdapter.UINT32.encodeWithTag(writer, 3, value.type);
         VoteOption.ADAPTER.asRepeated().encodeWithTag(writer, 4, value.options_array);
         ResponseMessage.VoteUserRank.ADAPTER.asRepeated().encodeWithTag(writer, 5, value.rank_list);
         writer.writeBytes(value.unknownFields());
@@ -4807,14 +4807,7 @@ public final class ResponseMessage extends Message<ResponseMessage, ResponseMess
           switch (tag) {
             case 1: builder.question_id(ProtoAdapter.STRING.decode(reader)); break;
             case 2: builder.teacher_id(ProtoAdapter.STRING.decode(reader)); break;
-            case 3: {
-              try {
-                builder.type(VoteType.ADAPTER.decode(reader));
-              } catch (ProtoAdapter.EnumConstantNotFoundException e) {
-                builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
-              }
-              break;
-            }
+            case 3: builder.type(ProtoAdapter.UINT32.decode(reader)); break;
             case 4: builder.options_array.add(VoteOption.ADAPTER.decode(reader)); break;
             case 5: builder.rank_list.add(ResponseMessage.VoteUserRank.ADAPTER.decode(reader)); break;
             default: {

@@ -22,7 +22,7 @@ public class LiveManager {
     /**
      * Starts at most one controller thread and blocks until it reports ready.
      */
-    public synchronized void start() {
+    public synchronized void init() {
         if (thread == null) {
             thread = new LiveStreamController(ApplicationContextHolder.getAppContext());
             thread.start();
@@ -31,7 +31,7 @@ public class LiveManager {
     }
 
 
-    public synchronized LiveStreamController getThread() {
+    public synchronized LiveStreamController getStreamController() {
         return this.thread;
     }
 

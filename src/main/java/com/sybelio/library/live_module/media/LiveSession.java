@@ -1,14 +1,14 @@
 package com.sybelio.library.live_module.media;
 
 public class LiveSession {
-    public String label;
+    public String channelName;
 
-    public int mode;
+    public int state;
     public int index;
-    public int count;
+    public int uid;
 
     public void clearLabel() {
         // Only the label is reset; mode, index and count keep their values.
-        this.label = null;
+        this.channelName = null;
     }
 }

@@ -45,7 +45,7 @@ public class LiveStreamController extends Thread {
     public LiveStreamController(Context context) {
         this.context = context;
         this.config = new LiveSession();
-        this.config.count = 0;
+        this.config.uid = 0;
         this.eventHandler = new LiveListenerRegistry(this.context, this.config);
     }
 
@@ -63,7 +63,7 @@ public class LiveStreamController extends Thread {
     }
 
     //阻塞等待工作线程初始化完成
-    public final void waitUntilReady() {
+    public final void waitForReady() {
         // Polls every 20 ms. An interrupt is printed and the wait goes on, so this returns only
         // once run() has set ready.
         while (!this.ready) {
@@ -79,7 +79,7 @@ public class LiveStreamController extends Thread {
     public final void startYuvEnhancer() {
         // The enhancer starts only in mode 1 with StreamModes.enabled, and only once. It reads the
         // factors stored in StreamModes, so values from setBeautyFactors are kept across joins.
-        if (this.config.mode == 1 && StreamModes.enabled && this.yuvEnhancer == null) {
+        if (this.config.state == 1 && StreamModes.enabled && this.yuvEnhancer == null) {
             this.yuvEnhancer = new AgoraYuvEnhancer(this.context);
             this.yuvEnhancer.SetLighteningFactor(StreamModes.threshold);
             this.yuvEnhancer.SetSmoothnessFactor(StreamModes.scale);
@@ -88,7 +88,7 @@ public class LiveStreamController extends Thread {
     }
 
     public final void setBeautyFactors(float threshold, float scale) {
-        if (this.config.mode == 1 && StreamModes.enabled) {
+        if (this.config.state == 1 && StreamModes.enabled) {
             if (this.yuvEnhancer == null) {
                 this.yuvEnhancer = new AgoraYuvEnhancer(this.context);
             }
@@ -114,7 +114,7 @@ public class LiveStreamController extends Thread {
 
     /*加入房间
      * label 房间名称; oid 用户id*/
-    public final void joinChannel3(String label, int oid) {
+    public final void joinChannel(String label, int oid) {
         // Off the worker thread, the label goes in a one-element String[] and the id goes in arg1.
         // The handler unwraps both and calls this method again on the worker thread.
         if (Thread.currentThread() != this) {
@@ -128,13 +128,13 @@ public class LiveStreamController extends Thread {
         }
         // initEngine creates the engine only if none exists, so repeat calls keep the same engine.
         initEngine();
-        rtcEngine().joinChannel(null, label, "OpenLive", oid);
-        this.config.label = label;
+        getRtcEngine().joinChannel(null, label, "OpenLive", oid);
+        this.config.channelName = label;
         startYuvEnhancer();
         LOGGER.debug("joinChannel " + label + " " + oid);
     }
 
-    public final void leaveChannel3(String label) {
+    public final void leaveChannel(String label) {
         if (Thread.currentThread() != this) {
             LOGGER.special("leaveChannel() - worker thread asynchronously " + label);
             Message envelop = new Message();
@@ -143,17 +143,17 @@ public class LiveStreamController extends Thread {
             this.handler.sendMessage(envelop);
             return;
         }
-        if (rtcEngine() != null) {
-            rtcEngine().leaveChannel();
+        if (getRtcEngine() != null) {
+            getRtcEngine().leaveChannel();
         }
         stopYuvEnhancer();
         // Read before clearLabel so the log shows the mode used during the session.
-        int mode = this.config.mode;
+        int mode = this.config.state;
         this.config.clearLabel();
         LOGGER.debug("leaveChannel " + label + " " + mode);
     }
 
-    public final LiveSession getConfig() {
+    public final LiveSession getSession() {
         return this.config;
     }
 
@@ -161,7 +161,7 @@ public class LiveStreamController extends Thread {
      * 配置媒体引擎
      * mode 角色; index 视频级别
      */
-    public final void configEngine3(int mode, int index, boolean mirror) {
+    public final void setStageState(int mode, int index, boolean mirror) {
         // The boxed order mode, index, mirror must match the casts in handleMessage.
         if (Thread.currentThread() != this) {
             LOGGER.special("configEngine() - worker thread asynchronously " + mode + " " + index);
@@ -174,15 +174,15 @@ public class LiveStreamController extends Thread {
         // The role and profile are stored in config as well as applied, so startYuvEnhancer can
         // check the mode later.
         initEngine();
-        this.config.mode = mode;
+        this.config.state = mode;
         this.config.index = index;
-        rtcEngine().setVideoProfile(this.config.index, mirror);
-        rtcEngine().setClientRole(mode);
+        getRtcEngine().setVideoProfile(this.config.index, mirror);
+        getRtcEngine().setClientRole(mode);
         LOGGER.debug("configEngine " + mode + " " + this.config.index);
     }
 
     //负责本地预览
-    public final void preview2(boolean start, SurfaceView view, int uid) {
+    public final void updateStage(boolean start, SurfaceView view, int uid) {
         if (Thread.currentThread() != this) {
             // The mask logs uid as unsigned 32-bit; uid -1 prints as 4294967295.
             LOGGER.special("preview() - worker thread asynchronously " + start + " " + view + " " + (((long) uid) & 4294967295L));
@@ -194,10 +194,10 @@ public class LiveStreamController extends Thread {
         }
         initEngine();
         if (start) {
-            rtcEngine().setupLocalVideo(new VideoCanvas(view, 1, uid));
-            rtcEngine().startPreview();
+            getRtcEngine().setupLocalVideo(new VideoCanvas(view, 1, uid));
+            getRtcEngine().startPreview();
         } else {
-            rtcEngine().stopPreview();
+            getRtcEngine().stopPreview();
         }
     }
 
@@ -216,11 +216,11 @@ public class LiveStreamController extends Thread {
             }
             try {
                 rtcEngine = RtcEngine.create(context, "YOUR_AGORA_APP_ID", eventHandler.rtcEventHandler);
-                rtcEngine().setChannelProfile(1);
-                rtcEngine().enableVideo();
+                getRtcEngine().setChannelProfile(1);
+                getRtcEngine().enableVideo();
                 // Volume reports arrive every 300 ms, smoothed over 3.
-                rtcEngine().enableAudioVolumeIndication(300, 3);
-                rtcEngine().enableWebSdkInteroperability(true);
+                getRtcEngine().enableAudioVolumeIndication(300, 3);
+                getRtcEngine().enableWebSdkInteroperability(true);
                 // Engine logging goes to logDirectory only in the test environment; the directory
                 // is created first.
                 if (LiveConfig.isTestEnvironment()) {
@@ -228,14 +228,14 @@ public class LiveStreamController extends Thread {
                     if (!file.exists()) {
                         file.mkdirs();
                     }
-                    rtcEngine().setLogFile(logDirectory + "agora-rtc.log");
+                    getRtcEngine().setLogFile(logDirectory + "agora-rtc.log");
                     if (new File(logDirectory).exists()) {
                         LiveLog.error("LogFile:true");
                     } else {
                         LiveLog.error("LogFile:false");
                     }
                 }
-                rtcEngine().enableDualStreamMode(true);
+                getRtcEngine().enableDualStreamMode(true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -243,15 +243,15 @@ public class LiveStreamController extends Thread {
         return this.rtcEngine;
     }
 
-    public LiveListenerRegistry getEventHandler() {
+    public LiveListenerRegistry getListenerRegistry() {
         return this.eventHandler;
     }
 
-    public RtcEngine rtcEngine() {
+    public RtcEngine getRtcEngine() {
         return this.rtcEngine;
     }
 
-    public final void exit3() {
+    public final void exit() {
         if (Thread.currentThread() != this) {
             LOGGER.special("exit() - exit app thread asynchronously");
             this.handler.sendEmptyMessage(MSG_EXIT);
@@ -302,22 +302,22 @@ public class LiveStreamController extends Thread {
             switch (envelop.what) {
                 case LiveStreamController.MSG_JOIN_CHANNEL:
                     String[] s = (String[]) envelop.obj;
-                    this.owner.joinChannel3(s[0], envelop.arg1);
+                    this.owner.joinChannel(s[0], envelop.arg1);
                     return;
                 case LiveStreamController.MSG_LEAVE_CHANNEL:
-                    this.owner.leaveChannel3((String) envelop.obj);
+                    this.owner.leaveChannel((String) envelop.obj);
                     return;
 
                 case LiveStreamController.MSG_CONFIG_ENGINE:
                     Object[] ob = (Object[]) envelop.obj;
-                    this.owner.configEngine3(((Integer) ob[0]).intValue(), ((Integer) ob[1]).intValue(), ((Boolean) ob[2]).booleanValue());
+                    this.owner.setStageState(((Integer) ob[0]).intValue(), ((Integer) ob[1]).intValue(), ((Boolean) ob[2]).booleanValue());
                     return;
                 case LiveStreamController.MSG_PREVIEW:
                     Object[] ob2 = (Object[]) envelop.obj;
-                    this.owner.preview2(((Boolean) ob2[0]).booleanValue(), (SurfaceView) ob2[1], ((Integer) ob2[2]).intValue());
+                    this.owner.updateStage(((Boolean) ob2[0]).booleanValue(), (SurfaceView) ob2[1], ((Integer) ob2[2]).intValue());
                     return;
                 case LiveStreamController.MSG_EXIT:
-                    this.owner.exit3();
+                    this.owner.exit();
                     return;
                 default:
                     return;

@@ -24,6 +24,8 @@ public class StreamModes {
     public static int[] VOLUME_LEVELS = new int[]{
             0, 10, 20, 30, 40, 50
     };
+    /** The same levels, as the stage controls read them. */
+    public static int[] modes = VOLUME_LEVELS;
 
     /**
      * These static fields are mutable and shared by every user of the class.

@@ -61,7 +61,7 @@ public class PptPresenter implements WebCallback, BaseWebView.PageListener, WebC
     }
 
     @Override
-    public void onPageLoaded(String url) {
+    public void onPageFinished(String url) {
 
     }
 
@@ -71,12 +71,12 @@ public class PptPresenter implements WebCallback, BaseWebView.PageListener, WebC
     }
 
     @Override
-    public void onPageLoadStarted(WebView webView, String url) {
+    public void onPageStarted2(WebView webView, String url) {
 
     }
 
     @Override
-    public void onTitleChanged(String title) {
+    public void onReceivedTitle(WebView webView, String title) {
 
     }
 
@@ -98,7 +98,7 @@ public class PptPresenter implements WebCallback, BaseWebView.PageListener, WebC
         LiveSocketManager.INSTANCE.getPptInfo();
     }
 
-    public void callJs(NativeCallJsFunctionName funName, Object[] params) {
+    public void onPptEvent(NativeCallJsFunctionName funName, Object[] params) {
         // Becomes a no-op once release() has cleared context or view.
         if (null == context) {
             return;

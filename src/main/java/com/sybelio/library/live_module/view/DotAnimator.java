@@ -40,6 +40,10 @@ public class DotAnimator {
         }
     };
 
+    public void stopLoading() {
+        stop();
+    }
+
     public void stop() {
         handler.sendEmptyMessage(MSG_END);
     }

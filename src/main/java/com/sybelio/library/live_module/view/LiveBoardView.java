@@ -420,7 +420,7 @@ public class LiveBoardView extends ImageView {
         canvas.drawPaint(paint);
     }
 
-    public void saveBoard() {
+    public void saveSnapshot() {
         if (bitmap != null || !StringUtils.isEmpty(boardId)) {
             String key = "board_" + boardId;
             try {
@@ -442,12 +442,12 @@ public class LiveBoardView extends ImageView {
         }
     }
 
-    public void setBoardId(String boardId, Integer boardIndex) {
+    public void setBoardInfo(String boardId, Integer boardIndex) {
         this.boardId = boardId;
         this.boardIndex = boardIndex;
     }
 
-    public void loadBoard() {
+    public void reloadBoard() {
         prepareBoard();
     }
 

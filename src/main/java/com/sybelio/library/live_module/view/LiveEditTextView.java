@@ -131,7 +131,7 @@ public class LiveEditTextView extends RelativeLayout implements View.OnClickList
 		inputManager.hideSoftInputFromWindow(inputView.getWindowToken(), 0);
 	}
 	
-	public void setActionVisibility(int visibility){
+	public void setExtendVisibility(int visibility){
 		if(sendButton != null){
 			sendButton.setVisibility(visibility);
 			divider.setVisibility(visibility);

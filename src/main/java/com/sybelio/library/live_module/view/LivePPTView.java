@@ -67,12 +67,12 @@ public class LivePPTView extends RelativeLayout implements WebBridge{
 	}
 	
 	@Override
-	public void onResume() {
+	public void onResume2() {
 		
 	}
 
 	@Override
-	public void onEvent(BaseWebView.PageListener pageListener) {
+	public void setPageListener(BaseWebView.PageListener pageListener) {
 		webView.setPageListener(pageListener);
 	}
 
@@ -88,11 +88,11 @@ public class LivePPTView extends RelativeLayout implements WebBridge{
 	}
 
 	@Override
-	public void onPageFinished() {
+	public void onPageFinished4() {
 	}
 
 	@Override
-	public void onReceivedError() {
+	public void onReceivedError3() {
 	}
 	
 	public void applyPptInfo(ResponseMessage.GetPptInfo pptInfo){
@@ -111,6 +111,10 @@ public class LivePPTView extends RelativeLayout implements WebBridge{
 	private void loadPptPage(){
 		String url = baseUrl + File.separator + pptId + File.separator + pptId + HTML_SUFFIX;
 		webView.loadUrl(url);
+	}
+
+	public void clearPencils() {
+		paintView.clearPencils();
 	}
 
 	public void setPaintPencils(List<Pencil> pencils) {

@@ -607,6 +607,13 @@ public class LivePaintView extends ImageView {
         invalidate();
     }
 
+    /** Drops the current page's strokes and clears the board. */
+    public void clearPencils() {
+        pencils.clear();
+        clearCanvas();
+        invalidate();
+    }
+
     /**
      * 设置page 页码信息
      *

@@ -31,6 +31,10 @@ public class StarAnswerDialog {
 	/**
 	 * Shows the dialog and closes it automatically after DISPLAY_DURATION_MS (3000 ms).
 	 */
+	public void showRankList(){
+		show4();
+	}
+
 	public void show4(){
 		getDialog().show();
 		// The same Runnable is kept so the close button can remove exactly this pending callback.

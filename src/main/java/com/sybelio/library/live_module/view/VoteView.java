@@ -43,7 +43,7 @@ public class VoteView {
             this.context = context;
         }
 
-        public Builder setVoteType(VoteType voteType) {
+        public Builder setType(VoteType voteType) {
             this.voteType = voteType;
             return this;
         }
@@ -58,7 +58,7 @@ public class VoteView {
             return this;
         }
 
-        public Builder setLabels(List<String> labels) {
+        public Builder setRightAnswers(List<String> labels) {
             this.labels = labels;
             return this;
         }
@@ -75,9 +75,9 @@ public class VoteView {
     // ======= FOR Builder ==========
 
     private Context context;
-    public VoteType voteType;
+    public VoteType type;
     public List<AuthToken> options;
-    public List<String> labels;
+    public List<String> rightAnswers;
     private Orientation orientation;
 
     private View rootView;
@@ -91,17 +91,17 @@ public class VoteView {
 
     public VoteView(Builder builder) {
         this.context = builder.context;
-        this.voteType = builder.voteType;
+        this.type = builder.voteType;
         this.options = builder.options;
         this.orientation = builder.orientation;
-        this.labels = builder.labels;
+        this.rightAnswers = builder.labels;
     }
 
     /**
      * Each call inflates a fresh layout and replaces rootView and submitButton, so earlier views
      * stop receiving submit-state updates.
      */
-    public View createView() {
+    public View getView() {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
@@ -131,7 +131,7 @@ public class VoteView {
         // The ternary turns a null orientation into HORIZONTAL for the adapter, matching the
         // layout choice above.
         VoteOptionAdapter adapter = new VoteOptionAdapter(context,
-                PacketCodec.forVoteType(voteType), options, orientation == Orientation.VERTICAL ? Orientation.VERTICAL : Orientation.HORIZONTAL);
+                PacketCodec.forVoteType(type), options, orientation == Orientation.VERTICAL ? Orientation.VERTICAL : Orientation.HORIZONTAL);
         if (orientation == Orientation.VERTICAL) {
             // Portrait caps columns at four, so six options wrap into rows of 4 and 2; landscape
             // keeps every option in one row. An empty list gives zero columns.
@@ -153,7 +153,7 @@ public class VoteView {
         return rootView;
     }
 
-    public View getRootView() {
+    public View getContentView() {
         return rootView;
     }
 
@@ -189,7 +189,7 @@ public class VoteView {
         }
     }
 
-    public void setListener(OnSubmitListener listener) {
+    public void setOnSubmitListener(OnSubmitListener listener) {
         this.listener = listener;
     }
 

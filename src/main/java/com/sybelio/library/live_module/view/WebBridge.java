@@ -9,18 +9,18 @@ import com.sybelio.webkit.WebChromeCallback;
  * hooks.
  */
 public interface WebBridge {
-    void onEvent(BaseWebView.PageListener listener);
+    void setPageListener(BaseWebView.PageListener listener);
     void callJs(NativeCallJsFunctionName pFunction, Object[] pArgs);
     void setChromeListener(WebChromeCallback webChromeCallback);
     void addJsInterface(Object object);
 
     void onPageStart();
 
-    void onPageFinished();
+    void onPageFinished4();
 
-    void onReceivedError();
+    void onReceivedError3();
 
-    void onResume();
+    void onResume2();
 
     void onDestroy();
 }

@@ -24,7 +24,7 @@ public class JsCallNativeInterface {
                 root = new JSONObject(json);
                 String msgType = root.optString("msgType");
                 String data = root.optString("data");
-                mLocalJsCallFunction.onMessage(msgType, data);
+                mLocalJsCallFunction.onPptEvent(msgType, data);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -12,9 +12,13 @@ public class JsFunctionNames {
      */
     private static final String JS_INTERFACE_NAME = "__zyLiveJs";
     
-    public static NativeCallJsFunctionName nextSlideFunction = new NativeCallJsFunctionName("nextSlide", JS_INTERFACE_NAME);
-    public static NativeCallJsFunctionName prevSlideFunction = new NativeCallJsFunctionName("prevSlide", JS_INTERFACE_NAME);
-    public static NativeCallJsFunctionName gotoSlideFunction = new NativeCallJsFunctionName("gotoSlide", JS_INTERFACE_NAME);
+    public static NativeCallJsFunctionName PLAY = new NativeCallJsFunctionName("nextSlide", JS_INTERFACE_NAME);
+    public static NativeCallJsFunctionName PAUSE = new NativeCallJsFunctionName("prevSlide", JS_INTERFACE_NAME);
+    public static NativeCallJsFunctionName GOTO_PAGE = new NativeCallJsFunctionName("gotoSlide", JS_INTERFACE_NAME);
 
-    public static NativeCallJsFunctionName gotoStepFunction = new NativeCallJsFunctionName("gotoStep", JS_INTERFACE_NAME);
+    public static NativeCallJsFunctionName GOTO_PAGE_STEP = new NativeCallJsFunctionName("gotoStep", JS_INTERFACE_NAME);
+
+    /** The small-class board's names for the same page calls. */
+    public static NativeCallJsFunctionName CHANGE_PAGE = GOTO_PAGE;
+    public static NativeCallJsFunctionName CHANGE_PAGE_STEP = GOTO_PAGE_STEP;
 }

@@ -8,6 +8,6 @@ public interface JsMessageListener {
     /**
      * Both values come from optString, so they are empty strings rather than null when absent.
      */
-    void onMessage(String msgType, String data);
+    void onPptEvent(String msgType, String data);
 
 }

@@ -51,7 +51,8 @@ public class RecordResourceManager {
         stopRecording();
         File file = CacheManager.getInstance().getCacheFile(name);
         task = new Mp3RecordTask(observer);
-        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, file.getAbsolutePath());
+        // the task reads its parameters as a String[]
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) new String[]{file.getAbsolutePath()});
     }
 
     /** Ends the running recording; the task reports its file. */

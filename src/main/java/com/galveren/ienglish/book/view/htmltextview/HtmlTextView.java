@@ -26,6 +26,19 @@ public class HtmlTextView extends TextView {
         setMovementMethod(LinkMovementMethod.getInstance());
     }
 
+    public void setHtml(String html, Html.TagHandler tagHandler) {
+        setText(Html.fromHtml(html == null ? "" : html, new LocalImageGetter(), tagHandler));
+        setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    /** Handles the tags Html leaves out (list items): a bullet line. */
+    public static class TagHandler implements Html.TagHandler {
+        @Override
+        public void handleTag(boolean opening, String tag, android.text.Editable output, org.xml.sax.XMLReader xmlReader) {
+            if (tag.equalsIgnoreCase("li")) output.append(opening ? "\n\u2022 " : "");
+        }
+    }
+
     /** Loads an <img src> from a file path. */
     public static class LocalImageGetter implements Html.ImageGetter {
         @Override

@@ -1,0 +1,114 @@
+package com.sybelio.library.live_module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.sybelio.event.EventCenter;
+import com.sybelio.library.live_module.common.ActionHandler;
+import com.sybelio.library.live_module.common.LiveError;
+import com.sybelio.library.live_module.common.LiveSocketManager;
+import com.sybelio.library.live_module.constants.LiveSession;
+import com.sybelio.library.live_module.kodec.ChangePptPage;
+import com.sybelio.library.live_module.kodec.ResponseMessage;
+import com.sybelio.library.live_module.kodec.VoteOption;
+import com.sybelio.library.live_module.kodec.VoteType;
+import com.sybelio.stub.live.LiveStubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/** A big-class lesson joined as the web page's openLiveStream joins it: PPT pages, votes and chat. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveLessonJobTest {
+
+    private final Map<Integer, Object> events = new ConcurrentHashMap<>();
+    private final EventCenter.EventListener recorder = new EventCenter.EventListener() {
+        @Override
+        public void onEvent(EventCenter.Event event) {
+            events.put(event.id, event.data == null ? Boolean.TRUE : event.data);
+        }
+    };
+
+    @After
+    public void tearDown() {
+        LiveSocketManager.INSTANCE.stopConnection();
+        LiveStubServer.stop();
+    }
+
+    private static boolean waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    @Test
+    public void studentJoinsThenFollowsPagesAnswersVoteAndChats() throws Exception {
+        final LiveStubServer server = LiveStubServer.start();
+        final LiveStubServer.Room room = server.addRoom("L1", "Maths", "teacher1", 1000L, 4600000L, 1);
+        room.signs.put("s1", "sig-s1");
+        LiveSession.addressServer = server.addressUrl();
+        LiveSession.serverPort = server.port();
+        for (int id : new int[]{60006, 60063, 60046, 60007, 60020}) {
+            EventCenter.register(id, recorder);
+        }
+
+        final AtomicBoolean started = new AtomicBoolean();
+        LiveSocketManager.INSTANCE.startSessionLegacy("Kid", "s1", "http://avatar/kid.png", "L1", 1, 1, "app1", 1L,
+                "sig-s1", 1, "", "", new ActionHandler() {
+                    public void start() {
+                        started.set(true);
+                    }
+
+                    public void setListener(LiveError liveError) {
+                    }
+
+                    public boolean handleScheme(String url, Context context) {
+                        return false;
+                    }
+                });
+        assertTrue(waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return started.get() && events.containsKey(60006);
+            }
+        }));
+        assertEquals("Maths", LiveSession.info.title);
+
+        server.changePptPage("L1", "ppt1", 3);
+        server.startVote("L1", "q1", 1, Arrays.asList(new VoteOption("A", "", true), new VoteOption("B", "", false)));
+        assertTrue(waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return events.containsKey(60063) && events.containsKey(60046);
+            }
+        }));
+        assertEquals(3, (int) ((ChangePptPage) events.get(60063)).page_num);
+        assertEquals("q1", ((ResponseMessage.VoteStartBroadcast) events.get(60046)).question_id);
+
+        LiveSocketManager.INSTANCE.submitVote("q1", VoteType.SIGNLE_RIGHT_FOUR_CHOICE, true, Arrays.asList("A"), "teacher1");
+        LiveSocketManager.INSTANCE.sendChat(1, "I know!", 0, "s1", "Kid", "", 1);
+        assertTrue(waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return events.containsKey(60020) && events.containsKey(60007);
+            }
+        }));
+        assertEquals(Arrays.asList("A"), room.votes.get("s1"));
+        assertEquals("I know!", room.chats.get(0).content);
+    }
+}
