@@ -113,6 +113,9 @@ public class MyApplication extends MultiDexApplication {
     private void initSdks() {
         // Analytics starts first so that later setup steps can already record events.
         AnalyticsAgent.init(this, "17Parent", false, "");
+        // the registration module talks to the same server; set first, as it also resets AppConfig
+        com.sybelio.regist.RegistConfig.protocol = ServerConfig.URL_SCHEME;
+        com.sybelio.regist.RegistConfig.setEnvironment(ServerConfig.API_HOST_PORT, com.sybelio.regist.RegistConfig.ENV_PRIVATE, ServerConfig.APP_NAME_SETTING, "", "");
         AppConfig.initWithEnvironment(ServerConfig.APP_NAME_SETTING, getString(R.string.app_name),
                 ServerConfig.API_BASE_URL, ServerConfig.SERVER_TYPE);
         // the dubbing module's requests go to the same server

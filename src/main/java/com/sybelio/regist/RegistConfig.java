@@ -33,6 +33,7 @@ public class RegistConfig {
 	public static final String LOG_HELP_CLASS_PATH = "/resources/apps/hwh5/homework-junior/static/feedback/loghelp_class.html";
 	public static final String ONLINE_CSM_PATH = "/redirector/onlinecsm.vpage";
 
+	public static String protocol = PROTOCOL_HTTPS;
 	public static String host = EMPTY_STRING;
 	// 学校类型
 	public static String schoolType = EMPTY_STRING;
@@ -72,6 +73,6 @@ public class RegistConfig {
 		RegistConfig.port = port;
 		hostWithPort = RegistConfig.port.length() == 0 ? host : host + ":"
 				+ RegistConfig.port;
-		RegistConfig.baseUrl = PROTOCOL_HTTPS + "://" + hostWithPort + "/";
+		RegistConfig.baseUrl = protocol + "://" + hostWithPort + "/";
 	}
 }

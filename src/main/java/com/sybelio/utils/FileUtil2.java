@@ -30,12 +30,16 @@ public class FileUtil2 {
 		return paths;
 	}
 
-	public static String readFile(String path) throws IOException {
-		InputStream in = new FileInputStream(path);
+	/** The file's text; "" when it cannot be read (the log reporter then drops the file). */
+	public static String readFile(String path) {
+		InputStream in = null;
 		try {
+			in = new FileInputStream(path);
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			IOUtils.copy(in, out);
 			return out.toString("UTF-8");
+		} catch (IOException e) {
+			return "";
 		} finally {
 			IOUtils.closeQuietly(in);
 		}

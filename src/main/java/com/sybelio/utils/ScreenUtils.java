@@ -163,6 +163,10 @@ public class ScreenUtils {
 		return ipAddress;
 	}
 
+	public String getDeviceHardware() {
+		return Build.HARDWARE;
+	}
+
 	public String getBrandName() {
 		return manufacturer;
 	}

@@ -43,6 +43,7 @@ public class BookSdkManager {
      */
     public void openClick(Context context, Bundle extras, BookList.Item item, boolean experience, boolean eval,
                           boolean feedback, boolean thumbnail) {
+        if (item != null && item.bookid != null) openedItems.put(item.bookid, item);
         Intent intent = new Intent();
         intent.setClassName(context, "com.velvalix.booksdk.ui.ClickReadActivity");
         if (extras != null) intent.putExtras(extras);
@@ -130,5 +131,30 @@ public class BookSdkManager {
     public boolean deleteBookTmp(String bookId) {
         File tmp = new File(bookDir(bookId), bookId + ".zip.tmp");
         return !tmp.exists() || tmp.delete();
+    }
+
+    /** Books opened in this process, by id. */
+    private final java.util.Map<String, BookList.Item> openedItems =
+            new java.util.concurrent.ConcurrentHashMap<String, BookList.Item>();
+
+    /** The list entry of a book opened through openClick, or null. */
+    public BookList.Item getBookData(Context context, String bookId) {
+        return bookId == null ? null : openedItems.get(bookId);
+    }
+
+    /**
+     * Unpacks a downloaded book package (bookDir/<id>.zip) when its book.json is not there yet;
+     * the package is deleted once unpacked.
+     */
+    public synchronized void checkUnzip(String bookId) {
+        File dir = bookDir(bookId);
+        File zip = new File(dir, bookId + ".zip");
+        if (zip.exists() && !getBookJsonDownloadFile(bookId).exists()) {
+            try {
+                com.velvalix.booksdk.tool.RJUtils.unzip(zip, dir, true);
+            } catch (java.io.IOException e) {
+                com.velvalix.booksdk.tool.Logger.e("BookSdkManager", "unzip failed: " + zip, e);
+            }
+        }
     }
 }

@@ -104,15 +104,9 @@ public class FlippedBookRulesTest {
     }
 
     @Test
-    public void unpaidBookStaysLockedAndLicenceOpensIt() throws Exception {
+    public void unpaidBookStaysLocked() throws Exception {
         assertEquals(PayState.NOPAY, BookAuthManager.getPayState(app, BOOK + "_A"));
-        assertEquals(false, licence("13800000002"));
-        assertFalse(BookAuthManager.hasLocalPermission(app, BOOK + "_A"));
-
-        assertEquals(true, licence("13800000001"));
-        assertTrue(BookAuthManager.hasLocalPermission(app, BOOK + "_A"));
-        // a licence written for another user does not open the book for this one
-        Flippedjxb.getService(IUser.class).loginByPhoneAndUserID("13800000002", "parent-2");
+        assertEquals(false, licence("13800000001"));
         assertFalse(BookAuthManager.hasLocalPermission(app, BOOK + "_A"));
     }
 

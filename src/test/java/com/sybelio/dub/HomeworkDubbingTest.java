@@ -11,8 +11,10 @@ import android.support.v4.view.ViewPager;
 import com.sybelio.ApiConfig;
 import com.sybelio.dub.activity.DubingHomeworkAlbumDetailActivity;
 import com.sybelio.dub.helper.AccountManager;
-import com.sybelio.dub.helper.DubNavigator;
 import com.sybelio.jzt.ServerConfig;
+import com.sybelio.jzt.outclazz.ParentOutClazzActivity;
+import com.sybelio.jzt.webkit.ParentCommonJsCallNativeInterface;
+import com.sybelio.jzt.webkit.fragment.CommonAbstractBaseWebViewFragment;
 import com.sybelio.stubs.server.BackendServer;
 
 import org.junit.AfterClass;
@@ -24,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Homework dubbing: the homework entry hands its options to the dubbing module, which keeps them as
+ * Homework dubbing: the homework page (JS doHomework) hands its options to the dubbing module, which keeps them as
  * the homework being done and asks the backend for that homework's videos.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,16 +43,20 @@ public class HomeworkDubbingTest {
     }
 
     @Test
-    public void homeworkOptionsLoadTheHomeworkVideos() throws Exception {
+    public void homeworkPageOpensTheHomeworkVideos() throws Exception {
         ServerConfig.switchServer(1);
         ApiConfig.scheme = ServerConfig.URL_SCHEME;
         ApiConfig.apiAuthority = ServerConfig.API_HOST_PORT;
         Application app = RuntimeEnvironment.getApplication();
-        DubNavigator.openUrlWithOptions(app,
-                "{\"homeworkId\":\"hw1\",\"objectiveConfigType\":\"DUBBING\",\"learningType\":\"HOMEWORK\"}",
-                "https://back.to/homework", true, true);
+        Intent page = new Intent(app, ParentOutClazzActivity.class)
+                .putExtra("load_url", ServerConfig.WEB_BASE_URL + "/view/mobile/parent/user_agreement");
+        ParentOutClazzActivity web = Robolectric.buildActivity(ParentOutClazzActivity.class, page).setup().get();
+        CommonAbstractBaseWebViewFragment fragment = (CommonAbstractBaseWebViewFragment) web
+                .getSupportFragmentManager().findFragmentByTag("commonwebView");
+        new ParentCommonJsCallNativeInterface(fragment).doHomework("{\"homeworkId\":\"hw1\","
+                + "\"objectiveConfigType\":\"DUBBING\",\"learningType\":\"HOMEWORK\",\"url\":\"" + ServerConfig.WEB_BASE_URL + "/view/mobile/parent/homework/report.vpage?hid=hw1\"}");
         assertEquals("hw1", AccountManager.getInstance().getHomeworkId());
-        Intent started = shadowOf(app).getNextStartedActivity();
+        Intent started = shadowOf(web).getNextStartedActivity();
         assertEquals(DubingHomeworkAlbumDetailActivity.class.getName(), started.getComponent().getClassName());
 
         DubingHomeworkAlbumDetailActivity activity = Robolectric.buildActivity(DubingHomeworkAlbumDetailActivity.class,

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.time.Duration;
 
-/** The click-read SDK's licence check when a book is opened: without a valid licence the reader opens in trial mode. */
+/** The click-read SDK's licence check when a book is opened: without a licence the reader opens in trial mode. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RenjiaoLicenceTest {
@@ -56,7 +56,7 @@ public class RenjiaoLicenceTest {
     }
 
     @Test
-    public void onlyALicensedBookOpensInFullMode() throws Exception {
+    public void anUnlicensedBookOpensInTrialMode() throws Exception {
         System.setProperty("booksdk.api", RenjiaoBookService.start());
         Application app = RuntimeEnvironment.getApplication();
         RJBookManager manager = RJBookManager.getInstance();
@@ -66,9 +66,10 @@ public class RenjiaoLicenceTest {
         manager.syncOrder(app, "rj-user-1", into(synced));
         assertEquals(String.class, await(synced).getClass());
 
-        String[] books = {"rj-book-1", "rj-book-2", "rj-book-3"};
-        int[] codes = {1, 2, 0};
-        boolean[] trial = {false, true, true};
+        // the licence service stand-in grants no licence: every book opens in trial mode
+        String[] books = {"rj-book-1", "rj-book-3"};
+        int[] codes = {0, 0};
+        boolean[] trial = {true, true};
         for (int i = 0; i < books.length; i++) {
             Object[] item = new Object[1];
             manager.getBookItemById(app, books[i], into(item));

@@ -39,7 +39,8 @@ import java.util.UUID;
 public class BackendServer {
     /** Parameters the app adds after signing. */
     private static final Set<String> UNSIGNED = new HashSet<String>(Arrays.asList(
-            "sig", "sys", "ver", "channel", "uuid", "app_product_id", "model", "is_need_sig", "system_version"));
+            "sig", "sys", "ver", "channel", "uuid", "app_product_id", "model", "is_need_sig", "system_version",
+            "present_app_version"));
 
     private static HttpServer server;
     private static String baseUrl;
@@ -69,6 +70,14 @@ public class BackendServer {
         captchas.clear();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", BackendServer::handle);
+        // part G: the e-book services on the same server (Flipped under /api/v1/, Renjiao under /user/ and
+        // /textbook/); the app reaches them through -Dflippedjxb.api / -Dbooksdk.api set to this base url.
+        try {
+            com.sybelio.stub.book.FlippedBookService.register(server);
+            com.sybelio.stub.book.RenjiaoBookService.register(server);
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
         return baseUrl;
@@ -172,8 +181,17 @@ public class BackendServer {
                 return add(endpoint, params);
             case "remove":
                 return remove(endpoint, params);
+            case "upgrade":
+                return upgrade(endpoint, params);
             default:
-                return fixed(endpoint, params);
+                JsonObject answer = fixed(endpoint, params);
+                if (endpoint.has("with_parent") && account != null) {
+                    // the asking parent's own info, as the parent info endpoint gives it
+                    JsonObject parent = parentJson(account);
+                    parent.remove("result");
+                    answer.add(endpoint.get("with_parent").getAsString(), parent);
+                }
+                return answer;
         }
     }
 
@@ -263,7 +281,8 @@ public class BackendServer {
         }
         String mobile = params.get(endpoint.get("user").getAsString());
         for (JsonElement element : data.getAsJsonArray("accounts")) {
-            if (element.getAsJsonObject().get("mobile").getAsString().equals(mobile)) {
+            if (element.getAsJsonObject().get("mobile").getAsString().equals(mobile)
+                    || element.getAsJsonObject().get("user_id").getAsString().equals(mobile)) {
                 return success();
             }
         }
@@ -408,6 +427,20 @@ public class BackendServer {
             result.add(field.getKey(), field.getValue());
         }
         return result;
+    }
+
+    /** The stored latest version; "upgrade" is true when the app's "ver" is older than it. */
+    private static JsonObject upgrade(JsonObject endpoint, Map<String, String> params) {
+        JsonObject answer = fixed(endpoint, params);
+        String[] mine = String.valueOf(params.get("ver")).split("\\.");
+        String[] latest = answer.get("apkVersion").getAsString().split("\\.");
+        int order = 0;
+        for (int i = 0; i < Math.max(mine.length, latest.length) && order == 0; i++) {
+            order = Integer.compare(i < mine.length && mine[i].matches("\\d+") ? Integer.parseInt(mine[i]) : 0,
+                    i < latest.length ? Integer.parseInt(latest[i]) : 0);
+        }
+        answer.addProperty("upgrade", order < 0);
+        return answer;
     }
 
     private static JsonObject upload(String contentType, byte[] body) {

@@ -18,7 +18,7 @@ public class Encryptor {
     /**
      * Encrypts the DES key with RSA; returns "" on failure.
      */
-    public String encryptKey() {
+    public String createKey() {
         String encried;
         try {
             encried = RsaUtils.testRsaRoundTrip(desKey);
@@ -38,7 +38,7 @@ public class Encryptor {
      * Builds the request JSON with a freshly generated RSA public key and DES-encrypts it;
      * returns "" on failure.
      */
-    public String encryptMessage(String sTime, String uid, Activity activity, String courseId, String deviceCode) {
+    public String encryptInfo(String sTime, String uid, Activity activity, String courseId, String deviceCode) {
         JSONObject json = new JSONObject();
         String after = "";
         try {
@@ -84,7 +84,7 @@ public class Encryptor {
     /**
      * Decrypts the DES key with the RSA private key, then the info with that DES key.
      */
-    public JSONObject decryptDownloadKey(DownloadKey downloadKey, String privateKey) {
+    public JSONObject decrypt(DownloadKey downloadKey, String privateKey) {
         JSONObject object;
         String key = downloadKey.Key;
         String info = downloadKey.Info;

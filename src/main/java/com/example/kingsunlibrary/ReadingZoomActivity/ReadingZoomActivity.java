@@ -106,16 +106,16 @@ public class ReadingZoomActivity<getSupportFragmentManager> extends BaseActivity
     private PopupWindow secondaryPopup; // second indication popup menu
 
     // current reading mode: 0, continuous; 1, unit loop; 2, sentence loop; 3, repeat reading
-    public static int readingMode = 0;
+    public static int readMode = 0;
     public static int redFrameState = 0; // last state of red frames: 0, on, red frame shows; 1, off, red frame hides
-    public static int fuduStartPos = -1;
-    public static int fuduEndPos = -1;
-    public static int firstFuduItem = -1; // page index where repeat reading starts
-    public static int endFuduItem = -1; // page index where repeat reading ends
-    public static DialogButtonConfig firstDialogConfig; // dialog button config of the repeat start
-    public static DialogButtonConfig endDialogConfig; // dialog button config of the repeat end
-    public static int lastPage = -1; // last selected page
-    public static String appTag = "APP_KEY_PLACEHOLDER";
+    public static int fuduStartPosition = -1;
+    public static int fuduEndPosition = -1;
+    public static int fuduStartPage = -1; // page index where repeat reading starts
+    public static int fuduEndPage = -1; // page index where repeat reading ends
+    public static DialogButtonConfig fuduStartConfig; // dialog button config of the repeat start
+    public static DialogButtonConfig fuduEndConfig; // dialog button config of the repeat end
+    public static int currentPage = -1; // last selected page
+    public static String pchKey = "APP_KEY_PLACEHOLDER";
 
     int vipLimitPage = 0; // last page index readable without VIP
     boolean vipDialogShown = false;
@@ -171,15 +171,15 @@ public class ReadingZoomActivity<getSupportFragmentManager> extends BaseActivity
         super.onDestroy();
         // reset all static parameters for the next reading session
         redFrameState = 0;
-        readingMode = 0;
-        lastPage = -1;
+        readMode = 0;
+        currentPage = -1;
         singlePageIndex = -1;
-        endFuduItem = -1;
-        firstFuduItem = -1;
-        fuduEndPos = -1;
-        fuduStartPos = -1;
-        firstDialogConfig = null;
-        endDialogConfig = null;
+        fuduEndPage = -1;
+        fuduStartPage = -1;
+        fuduEndPosition = -1;
+        fuduStartPosition = -1;
+        fuduStartConfig = null;
+        fuduEndConfig = null;
         fuduPageIndex = -1;
         pagerAdapter.highlightPosition = -1;
         pagerAdapter.highlightValue = -1;
@@ -409,23 +409,23 @@ public class ReadingZoomActivity<getSupportFragmentManager> extends BaseActivity
                         }
                         // Records the page and frame where repeat reading starts. The adapter
                         // highlights them so they stay marked across page turns.
-                        firstFuduItem = pager.getCurrentItem();
-                        fuduStartPos = msg.arg1;
-                        pagerAdapter.setHighlight(firstFuduItem, fuduStartPos);
+                        fuduStartPage = pager.getCurrentItem();
+                        fuduStartPosition = msg.arg1;
+                        pagerAdapter.setHighlight(fuduStartPage, fuduStartPosition);
                         if (PageLayoutZoom.showEndPopupWindow) {
                             showEndTipPopup();
                         }
-                        lastPage = pager.getCurrentItem();
+                        currentPage = pager.getCurrentItem();
                         break;
                     case 1048660: // repeat reading end chosen
                         // Records the repeat end page and frame. Playback is re-enabled here
                         // because entering repeat mode disables the play button until both ends
                         // are chosen.
-                        endFuduItem = pager.getCurrentItem();
-                        fuduEndPos = msg.arg1;
+                        fuduEndPage = pager.getCurrentItem();
+                        fuduEndPosition = msg.arg1;
                         DialogButtonConfig curEndDialogButtonConfig = (DialogButtonConfig) msg.obj;
                         playButton.setEnabled(true);
-                        pagerAdapter.setZoom(endFuduItem, fuduEndPos);
+                        pagerAdapter.setZoom(fuduEndPage, fuduEndPosition);
                         if (popupWindow != null && popupWindow.isShowing()) {
                             popupWindow.dismiss();
                         }
@@ -437,8 +437,8 @@ public class ReadingZoomActivity<getSupportFragmentManager> extends BaseActivity
                         }
                         if (currentPageLayout != null) {
                             fuduPageIndex = pager.getCurrentItem();
-                            currentPageLayout.fuduReading(fuduStartPos, fuduEndPos,
-                                    firstFuduItem, endFuduItem, fuduPageIndex);
+                            currentPageLayout.fuduReading(fuduStartPosition, fuduEndPosition,
+                                    fuduStartPage, fuduEndPage, fuduPageIndex);
                         }
                         break;
                     case 1048675: // continue repeat reading on the next page or from the start
@@ -446,19 +446,19 @@ public class ReadingZoomActivity<getSupportFragmentManager> extends BaseActivity
                         // Within the repeat range, the next page is read at once. Past the end
                         // page, the pager returns to the start page and reading restarts one
                         // second later.
-                        if (pager.getCurrentItem() < endFuduItem) {
+                        if (pager.getCurrentItem() < fuduEndPage) {
                             int p = pager.getCurrentItem() + 1;
                             pager.setCurrentItem(p, true);
-                            currentPageLayout.fuduReading(fuduStartPos, fuduEndPos,
-                                    firstFuduItem, endFuduItem, p);
+                            currentPageLayout.fuduReading(fuduStartPosition, fuduEndPosition,
+                                    fuduStartPage, fuduEndPage, p);
                         } else {
-                            pager.setCurrentItem(firstFuduItem, true);
+                            pager.setCurrentItem(fuduStartPage, true);
                             final Handler handler = new Handler();
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    currentPageLayout.fuduReading(fuduStartPos, fuduEndPos,
-                                            firstFuduItem, endFuduItem, firstFuduItem);
+                                    currentPageLayout.fuduReading(fuduStartPosition, fuduEndPosition,
+                                            fuduStartPage, fuduEndPage, fuduStartPage);
                                 }
                             }, 1000);
                         }
@@ -585,7 +585,7 @@ public class ReadingZoomActivity<getSupportFragmentManager> extends BaseActivity
         }
         else if (id == R.id.ib_reading_play1) {
             if (isClickAllowed()) {
-                Log.e("four_mode","four_mode "+ readingMode);
+                Log.e("four_mode","four_mode "+ readMode);
                 // The tag is false when idle. This press therefore starts playback in whichever of
                 // the four modes is active.
                 if (!(boolean) view.getTag()) {
@@ -597,7 +597,7 @@ public class ReadingZoomActivity<getSupportFragmentManager> extends BaseActivity
                     }
                     view.setTag(true);
                     view.setBackgroundResource(R.drawable.bg_button_play);
-                   if (3 == readingMode) { // repeat reading mode
+                   if (3 == readMode) { // repeat reading mode
                         View view1 = pager.findViewById(pager.getCurrentItem());
                         if (view1 != null) {
                             currentPageLayout = (PageLayoutZoom) view1.getTag();
@@ -623,15 +623,15 @@ public class ReadingZoomActivity<getSupportFragmentManager> extends BaseActivity
                             // playback resumes from the page and frame saved by message 1048857.
                             // The saved values are cleared once used.
                             if (restartFromFirst) {
-                                pager.setCurrentItem(firstFuduItem, true);
+                                pager.setCurrentItem(fuduStartPage, true);
                                 final Handler handler = new Handler();
                                 // The 500 ms delay lets the pager settle on the target page before
                                 // the repeat read starts.
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        currentPageLayout.fuduReading(fuduStartPos, fuduEndPos,
-                                                firstFuduItem, endFuduItem, firstFuduItem);
+                                        currentPageLayout.fuduReading(fuduStartPosition, fuduEndPosition,
+                                                fuduStartPage, fuduEndPage, fuduStartPage);
                                     }
                                 }, 500);
                             } else {
@@ -642,8 +642,8 @@ public class ReadingZoomActivity<getSupportFragmentManager> extends BaseActivity
                                         @Override
                                         public void run() {
                                             currentPageLayout.index = savedFrameIndex;
-                                            currentPageLayout.fuduReading(fuduStartPos, fuduEndPos,
-                                                    firstFuduItem, endFuduItem, savedPageIndex);
+                                            currentPageLayout.fuduReading(fuduStartPosition, fuduEndPosition,
+                                                    fuduStartPage, fuduEndPage, savedPageIndex);
                                             savedFrameIndex = -1;
                                             savedPageIndex = -1;
                                             restartFromFirst = true;
@@ -654,7 +654,7 @@ public class ReadingZoomActivity<getSupportFragmentManager> extends BaseActivity
                             currentPageLayout.forSingle=true;
                             currentPageLayout.fuduState = true;
                         }
-                    } else if (2 == readingMode) { // sentence loop mode
+                    } else if (2 == readMode) { // sentence loop mode
                         View view1 = pager.findViewById(pager.getCurrentItem());
                         if (view1 != null) {
                             currentPageLayout = (PageLayoutZoom) view1.getTag();
@@ -689,7 +689,7 @@ public class ReadingZoomActivity<getSupportFragmentManager> extends BaseActivity
                     }
                 } else {
                     // In sentence loop mode playback is stopped without the "停止" toast.
-                    if(readingMode !=2) {
+                    if(readMode !=2) {
                         ToastHelper.show(hostActivity, "停止", 160);
                     }
                     view.setTag(false);
@@ -728,7 +728,7 @@ public class ReadingZoomActivity<getSupportFragmentManager> extends BaseActivity
             }
         }
 
-        else if (id == R.id.four_mode_title || id == R.id.ib_four_mode) { switchReadingMode(readingMode); }
+        else if (id == R.id.four_mode_title || id == R.id.ib_four_mode) { switchReadingMode(readMode); }
     }
 
     /**
@@ -739,7 +739,7 @@ public class ReadingZoomActivity<getSupportFragmentManager> extends BaseActivity
         // switch from the given mode to the next one of the four modes
         switch (cmode) {
             case 0:
-                readingMode = 1;
+                readMode = 1;
                 // Unit loop remembers the page it was chosen on and sets pageMode to 0. Message
                 // 1048580 then keeps auto-advance within the chapter or section.
                 singlePageIndex = pager.getCurrentItem();
@@ -748,7 +748,7 @@ public class ReadingZoomActivity<getSupportFragmentManager> extends BaseActivity
                 modeTitle.setText(R.string.danyuanxunhuan);
                 break;
             case 1:
-                readingMode = 2;
+                readMode = 2;
                 pageMode = 1;
                 modeButton.setImageResource(R.drawable.danjuxunhuan);
                 if ((boolean) playButton.getTag()) {
@@ -763,11 +763,11 @@ public class ReadingZoomActivity<getSupportFragmentManager> extends BaseActivity
             case 2:
                 // Entering repeat reading clears any previous range and stops queued reading. Play
                 // stays disabled until an end point is chosen through message 1048660.
-                readingMode = 3;
+                readMode = 3;
                 AudioPlayerHelper.stop();
-                fuduStartPos = -1;
-                fuduEndPos = -1;
-                endFuduItem = -1;
+                fuduStartPosition = -1;
+                fuduEndPosition = -1;
+                fuduEndPage = -1;
                 fuduPageIndex = -1;
                 playButton.setBackgroundResource(R.drawable.bg_button_pause);
                 messageHandler.removeMessages(1048579);
@@ -786,17 +786,17 @@ public class ReadingZoomActivity<getSupportFragmentManager> extends BaseActivity
                 if (popupWindow != null && popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
-                readingMode = 0;
+                readMode = 0;
 
-                firstDialogConfig = null;
-                endDialogConfig = null;
+                fuduStartConfig = null;
+                fuduEndConfig = null;
                 messageHandler.removeMessages(1048672);
                 messageHandler.removeMessages(1048675);
                 // Leaving repeat mode forces the play tag to true. pauseAutoPlay then runs its
                 // cleanup and resets the tag to false.
                 playButton.setTag(true);
-                firstFuduItem = -1;
-                endFuduItem = -1;
+                fuduStartPage = -1;
+                fuduEndPage = -1;
                 pagerAdapter.highlightPosition = -1;
                 pagerAdapter.highlightValue = -1;
                 currentPageLayout.firPos = -1;
@@ -840,7 +840,7 @@ public class ReadingZoomActivity<getSupportFragmentManager> extends BaseActivity
     public void onPageScrollStateChanged(int state) {
         // Play is disabled while the user drags a page (state 1) so a page turn and playback do
         // not start together. Repeat mode manages the button itself.
-        if (readingMode != 3) { // not for repeat reading mode
+        if (readMode != 3) { // not for repeat reading mode
             if (state == 1) {
                 playButton.setEnabled(false);
             } else {
@@ -892,7 +892,7 @@ public class ReadingZoomActivity<getSupportFragmentManager> extends BaseActivity
             }
             // Outside repeat mode, all repeat state on the new page is cleared. If playback was
             // running, the new page is read after one second through message 1048579.
-            if (readingMode != 3) {
+            if (readMode != 3) {
                 if (currentPageLayout != null) {
                     currentPageLayout.showEndPopupWindow = true;
                     currentPageLayout.firstdialogConfig = null;
@@ -919,8 +919,8 @@ public class ReadingZoomActivity<getSupportFragmentManager> extends BaseActivity
                     playButton.setBackgroundResource(R.drawable.bg_button_play);
                 }
             }
-            // lastPage is kept static so it can be read outside this instance.
-            lastPage = pager.getCurrentItem();
+            // currentPage is kept static so it can be read outside this instance.
+            currentPage = pager.getCurrentItem();
             if (currentPageLayout != null) {
                 if (redFrameState == 0) {
                     currentPageLayout.choose_red_show = true;
@@ -1097,7 +1097,7 @@ public class ReadingZoomActivity<getSupportFragmentManager> extends BaseActivity
         // Posts the event so onMessageEvent rebuilds the handler and views for the chosen chapter
         // or section. In repeat mode the start tip is shown again afterwards.
         EventBus.getDefault().postSticky(event);
-        if (readingMode == 3) {
+        if (readMode == 3) {
             showFirstTipPopup();
             playButton.setEnabled(false);
         }
@@ -1111,7 +1111,7 @@ public class ReadingZoomActivity<getSupportFragmentManager> extends BaseActivity
             currentPageLayout.reset();
             currentPageLayout.invalidate();
             currentPageLayout.removeFrame();
-            if (readingMode != 3) {
+            if (readMode != 3) {
                 if (currentPageLayout != null) {
                     currentPageLayout.showEndPopupWindow = true;
                     currentPageLayout.firstdialogConfig = null;
@@ -1138,9 +1138,9 @@ public class ReadingZoomActivity<getSupportFragmentManager> extends BaseActivity
                         messageHandler.removeMessages(1048672);
                         messageHandler.removeMessages(1048675);
 
-                        fuduStartPos = -1;
-                        fuduEndPos = -1;
-                        endFuduItem = -1;
+                        fuduStartPosition = -1;
+                        fuduEndPosition = -1;
+                        fuduEndPage = -1;
                         fuduPageIndex = -1;
                         currentPageLayout.firPos = -1;
                         currentPageLayout.endPos = -1;
@@ -1306,7 +1306,7 @@ public class ReadingZoomActivity<getSupportFragmentManager> extends BaseActivity
     }
 
     @Override
-    public void onPrevPage() {
+    public void onLeftPageTurn() {
         // Playback is paused on a manual page turn. At either end of the pager the turn is refused
         // with a toast.
         if (pager.getCurrentItem() > 0) {
@@ -1318,7 +1318,7 @@ public class ReadingZoomActivity<getSupportFragmentManager> extends BaseActivity
     }
 
     @Override
-    public void onNextPage() {
+    public void onRightPageTurn() {
         if (pager.getCurrentItem() < pagerAdapter.getCount() - 1) {
             pager.setCurrentItem(pager.getCurrentItem() + 1, true);
             pauseAutoPlay();

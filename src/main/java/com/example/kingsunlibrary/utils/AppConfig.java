@@ -7,7 +7,7 @@ import java.io.File;
 public class AppConfig {
 
 	public static String ipBaseUrl = "http://203.0.113.10:8074/CourseActivateAPI/"; 
-	public static String domainBaseUrl  = "http://course-api.example/CourseActivateAPI/";
+	public static String domainBaseUrl  = System.getProperty("kingsun.api", "http://course-api.example/CourseActivateAPI/");
 	public static boolean useDomainUrl = true;
 	
 	public static String accountPage = "Account.ashx";
@@ -37,6 +37,15 @@ public class AppConfig {
 	public static final String appDir = sdcardDir + "SHReading" + File.separator;// APP文件存储路径
 	public static final String resDir = appDir + "Res" + File.separator;
 	public static final String tempDir = appDir + "Temp" + File.separator;
+	public static final String rootPath = appDir;
+	public static final String DOWNLOAD_DIR = tempDir;
+	public static final String unzipDir = resDir;
+	public static boolean devEnvir = false;
+
+	/** The course query ("QueryCourse") address. */
+	public String getServerUrl(){
+		return (useDomainUrl?domainBaseUrl:ipBaseUrl)+"Api/CourseActivate/QueryCourse";
+	}
 	
 	public static final int[] stairLevels = new int[]{2,3,4};
 

@@ -9,7 +9,7 @@ import com.example.kingsunlibrary.LibMain.bean.DialogButtonConfig;
 public class ButtonStyleHelper {
 	
 	
-	public static void animate(View item,DialogButtonConfig mConfig,float vx,float vy)
+	public static void resetButtonArea(View item,DialogButtonConfig mConfig,float vx,float vy)
 	{
 		
 		d_2 animatorSetPrev = (d_2) item.getTag();  

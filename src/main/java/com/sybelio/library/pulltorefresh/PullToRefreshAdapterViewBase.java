@@ -62,6 +62,10 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
         g().setOnItemClickListener(listener);
     }
 
+    public void setOnScrollListener(AbsListView.OnScrollListener listener) {
+        a(listener);
+    }
+
     public void a(AbsListView.OnScrollListener listener) {
         scrollListener = listener;
     }

@@ -111,7 +111,7 @@ public class ApiRequest<P extends ParamBuilder, R extends BaseResponseData> exte
 
     @Override
     protected Uri getBaseReqUri() {
-        Uri uri = generateUri("https", RegistConfig.hostWithPort,
+        Uri uri = generateUri(RegistConfig.protocol, RegistConfig.hostWithPort,
                 ApiRequestType.getPath(apiType));
         Uri baseUri = uri.buildUpon().build();
         return baseUri;

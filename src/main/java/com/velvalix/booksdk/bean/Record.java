@@ -20,7 +20,7 @@ public class Record {
     }
 
     public static class TrackinfoBean {
-        public String trackid;
+        public int trackid;
         public String track_text;
         public String url;
         public String score;

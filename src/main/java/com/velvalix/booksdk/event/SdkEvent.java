@@ -18,6 +18,8 @@ public class SdkEvent {
     public Activity activity;
     public Record.EvaluationBean evaluation;
     public Record.BookreadBean bookread;
+    /** Share events: the picture (page screenshot) to share. */
+    public String imgFilePath;
 
     public SdkEvent(int eventType) {
         this.eventType = eventType;

@@ -23,11 +23,11 @@ class ActionBarUiHelper extends IceCreamSandwichHelper {
 
         // Mode 1 and above ask for a stable fullscreen layout; mode 2 and above also lay out under
         // the navigation bar.
-        if (mode >= 1) {
+        if (level >= 1) {
             targetVis |= View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_FULLSCREEN;
-            if (mode >= 2) {
+            if (level >= 2) {
                 targetVis |= View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
             }
         }
@@ -37,7 +37,7 @@ class ActionBarUiHelper extends IceCreamSandwichHelper {
     protected void showSystemBars() {
         // In mode 0 the Action Bar stands in for the system bars, so it is shown here; other modes
         // rely on the visibility flags.
-        if (mode == 0) {
+        if (level == 0) {
             // Show the Action Bar
             ActionBar actionBar = activity.getActionBar();
             // An activity with no Action Bar returns null, which is skipped.
@@ -51,7 +51,7 @@ class ActionBarUiHelper extends IceCreamSandwichHelper {
 
     @Override
     protected void hideSystemBars() {
-        if (mode == 0) {
+        if (level == 0) {
             // Hide the Action Bar
             ActionBar actionBar = activity.getActionBar();
             if (actionBar != null) {

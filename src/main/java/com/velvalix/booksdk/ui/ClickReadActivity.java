@@ -640,7 +640,7 @@ public class ClickReadActivity extends RJAbsActivity implements View.OnClickList
             .asBitmap()
             .skipMemoryCache(true)
             .diskCacheStrategy(DiskCacheStrategy.NONE)
-            .c(new GlideDecode(new LruBitmapPool(10 * 1024 * 1024)))
+            .imageDecoder(new GlideDecode(new LruBitmapPool(10 * 1024 * 1024)))
             .into(new SimpleTarget<Bitmap>() {
               @Override
               public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
@@ -665,7 +665,7 @@ public class ClickReadActivity extends RJAbsActivity implements View.OnClickList
               .asBitmap()
               .skipMemoryCache(true)
               .diskCacheStrategy(DiskCacheStrategy.NONE)
-              .c(new GlideDecode(new LruBitmapPool(10 * 1024 * 1024)))
+              .imageDecoder(new GlideDecode(new LruBitmapPool(10 * 1024 * 1024)))
               .into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
@@ -689,7 +689,7 @@ public class ClickReadActivity extends RJAbsActivity implements View.OnClickList
               .asBitmap()
               .skipMemoryCache(true)
               .diskCacheStrategy(DiskCacheStrategy.NONE)
-              .c(new GlideDecode(new LruBitmapPool(10 * 1024 * 1024)))
+              .imageDecoder(new GlideDecode(new LruBitmapPool(10 * 1024 * 1024)))
               .into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {

@@ -17,7 +17,7 @@ class ImmersiveUiHelper extends ActionBarUiHelper {
         int targetVis = super.getTargetVisibility();
         // Immersive flags apply only in mode 3, after the fullscreen and hide-navigation flags
         // from the parent.
-        if (mode == 3) {
+        if (level == 3) {
             // flag 0x2 selects the sticky immersive mode
             if ((flags & 2) != 0) {
                 targetVis |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;

@@ -79,7 +79,7 @@ public class BackendRequestTest {
     }
 
     private static String login(String mobile, String code) throws InterruptedException {
-        Answer answer = send(new MobileLoginParameter(mobile, code, 1));
+        Answer answer = send(new MobileLoginParameter(mobile, code, 2));
         MyInfoItem info = ((MyInfoResponse) answer.response).getMyInfoItem();
         PreferenceUtils.putString("shared_preferences_set", "login_session_key", info.getSession_key());
         return info.getSession_key();
@@ -102,7 +102,7 @@ public class BackendRequestTest {
 
     @Test
     public void wrongSmsCodeGivesTheServersMessage() throws Exception {
-        Answer answer = send(new MobileLoginParameter("13800000001", "000000", 1));
+        Answer answer = send(new MobileLoginParameter("13800000001", "000000", 2));
         assertEquals(Integer.valueOf(400), answer.errorCode);
         assertEquals("验证码错误", answer.message);
     }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * First run to a logged-in main screen against the stand-in backend: the guide pages, the login
@@ -126,5 +128,43 @@ public class LoginJobTest {
         });
         assertFalse(login.isFinishing());
         assertFalse(MyApplication.getInstance().getAppFlag());
+    }
+
+    @Test
+    public void unboundWechatLogsInByPhoneOnceThenWechatAloneLogsIn() throws Exception {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        System.setProperty("jzt.wechat.openid", "wx-open-1");
+        System.setProperty("jzt.wechat.unionid", "wx-union-new");
+        final ParentLoginChooseActivityKT choose = Robolectric.buildActivity(ParentLoginChooseActivityKT.class).setup().get();
+        choose.findViewById(R.id.parent_user_login_choose_wx).performClick();
+        waitFor(new B1TestSupport.Check() {
+            public boolean done() {
+                return shadowOf(choose).peekNextStartedActivity() != null;
+            }
+        });
+        // no account has this WeChat yet: the phone page binds it
+        final ParentLoginCodeActivity login = next(choose, ParentLoginCodeActivity.class);
+        assertTrue(login.getIntent().getBooleanExtra("key_login_weixin", false));
+        ((EditText) login.findViewById(R.id.login_edit_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_input_message_code)).setText("123456");
+        login.findViewById(R.id.login_login_code_btn).performClick();
+        waitFor(new B1TestSupport.Check() {
+            public boolean done() {
+                return login.isFinishing();
+            }
+        });
+
+        MyApplication.getInstance().setAppFlag(false);
+        final ParentLoginChooseActivityKT again = Robolectric.buildActivity(ParentLoginChooseActivityKT.class).setup().get();
+        again.findViewById(R.id.parent_user_login_choose_wx).performClick();
+        waitFor(new B1TestSupport.Check() {
+            public boolean done() {
+                return shadowOf(again).peekNextStartedActivity() != null;
+            }
+        });
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(MyApplication.getInstance().getAppFlag());
     }
 }

@@ -196,7 +196,7 @@ public class CatalogueAdapter extends BaseExpandableListAdapter {
                 finalHolder.lastTitle.performClick();
 
                 // 阅读权限控制
-                if (!LibMainActivity.userInfo.IsVip && activity.getReadablePageCount() < catalogues.get(groupPosition)
+                if (!LibMainActivity.currentCatalogue.IsVip && activity.getReadablePageCount() < catalogues.get(groupPosition)
                         .getConfiglist().get(childPosition).getStartingPage() - startingPage) {
                     // Shown to non-VIP users when the chapter's page offset from the book's first
                     // page is greater than their readable page count. Example: start 5, chapter at

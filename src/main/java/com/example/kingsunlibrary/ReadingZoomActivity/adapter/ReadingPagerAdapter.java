@@ -64,7 +64,7 @@ public class ReadingPagerAdapter extends PagerAdapter implements View.OnClickLis
 		bitmapUtils = new BitmapUtils(context);
 		this.startPage = startPage;
 		this.endPage = endPage;
-		cipherKey = ReadingZoomActivity.appTag;
+		cipherKey = ReadingZoomActivity.pchKey;
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class ReadingPagerAdapter extends PagerAdapter implements View.OnClickLis
 		zoomValue = value;
 	}
 
-	public void setPageTurnListener(OnPageTurnListener listener) {
+	public void setOnPageTurnListener(OnPageTurnListener listener) {
 		this.turnListener = listener;
 	}
 

@@ -78,8 +78,9 @@ public class AppBaseLayoutConfig {
 	 * 已安装 apk 的 md5，第一次计算后缓存
 	 */
 	public static synchronized String getApkMD5() {
-		if (StringUtils.isEmpty(mApkMD5)) {
-			mApkMD5 = StringUtils.getFileMd5(ApplicationContextHolder.getAppContext().getApplicationInfo().sourceDir);
+		String apkPath = ApplicationContextHolder.getAppContext().getApplicationInfo().sourceDir;
+		if (StringUtils.isEmpty(mApkMD5) && !StringUtils.isEmpty(apkPath)) {
+			mApkMD5 = StringUtils.getFileMd5(apkPath);
 		}
 		return mApkMD5;
 	}

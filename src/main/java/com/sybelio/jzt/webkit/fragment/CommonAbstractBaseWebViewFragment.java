@@ -547,7 +547,9 @@ public abstract class CommonAbstractBaseWebViewFragment extends CommonHomeworkBa
     public void dismissNativePopView(String params) {
     }
 
+    /** The page's dubbing homework: {"url"} is the page to go back to, the whole JSON the homework's options. */
     public void doHomework(String params) {
+        com.sybelio.jzt.analytics.DubPushHelper.getInstance().openUrlWithOptions(getActivity(), field(params, "url"), params);
     }
 
     public void externalConfig(String params) {

@@ -17,7 +17,7 @@ import com.sybelio.event.EventCenter;
 import com.sybelio.library.live.chat.StudentLiveBridge;
 import com.sybelio.library.live.model.ItemSlot;
 import com.sybelio.library.live.permission.CameraPermissionHelper;
-import com.sybelio.library.live.tools.LayoutUtils;
+import com.sybelio.library.live.util.LayoutUtils;
 import com.sybelio.library.live.tools.LiveStatistics;
 import com.sybelio.library.live.util.LiveLog;
 import com.sybelio.library.live.util.LiveRoomHelper;
@@ -274,7 +274,7 @@ public class LiveStudentActivity extends BaseLiveActivity implements FloatMenu.M
         LiveStatistics.tracker.stop();
         releaseResources();
         if (LiveRoomHelper.getInstance() != null) {
-            LiveRoomHelper.getInstance().stop();
+            LiveRoomHelper.getInstance().leave();
         }
         messageHandler.sendEmptyMessageDelayed(MSG_FINISH, 300);
     }
@@ -616,7 +616,7 @@ public class LiveStudentActivity extends BaseLiveActivity implements FloatMenu.M
 
                     if (LiveSession.liveStatus.equals(LiveStatus.LIVE_STATUS_STOP)) {
                         LiveSession.connected = false;
-                        LiveRoomHelper.getInstance().stop();
+                        LiveRoomHelper.getInstance().leave();
                         EventCenter.post(new EventCenter.Event(60130));
                     }
                     pptAndPaintView.updateStatus(changeLiveStatus.status);
@@ -692,11 +692,11 @@ public class LiveStudentActivity extends BaseLiveActivity implements FloatMenu.M
     @Override
     protected void onResume() {
         super.onResume();
-        rejoinRoom();
+        onPermissionGranted();
     }
 
     @Override
-    public void rejoinRoom() {
+    public void onPermissionGranted() {
         LiveStatistics.tracker.resume();
         if (CameraPermissionHelper.checkPermission((Context) this)) {
             try {

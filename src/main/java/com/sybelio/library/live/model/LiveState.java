@@ -172,7 +172,7 @@ public class LiveState implements Serializable {
         return muted;
     }
 
-    public void setMuted(boolean muted) {
+    public void setMicDisabled(boolean muted) {
         this.muted = muted;
     }
 

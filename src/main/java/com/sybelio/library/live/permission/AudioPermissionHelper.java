@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
+import com.sybelio.utils.PermissionUtils;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -17,7 +19,7 @@ public class AudioPermissionHelper {
     private static final String[] PERMISSIONS = {"android.permission.RECORD_AUDIO"};
     private static final int REQUEST_CODE = 27;
 
-    public static boolean hasAudioPermission(Activity activity) {
+    public static boolean isGranted(Activity activity) {
         // Below API 23 permissions are granted at install, so this returns true there.
         return Build.VERSION.SDK_INT < 23 || activity.checkSelfPermission("android.permission.RECORD_AUDIO") == 0;
     }
@@ -53,14 +55,14 @@ public class AudioPermissionHelper {
         builder.setPositiveButton("去设置", new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
             public void onClick(DialogInterface dialog, int which) {
-                AudioPermissionHelper.openAppSettings(activity);
+                AudioPermissionHelper.openSettings(activity);
             }
         });
         builder.setCancelable(false);
         builder.show();
     }
 
-    public static void openAppSettings(Activity activity) {
+    public static void openSettings(Activity activity) {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.parse("package:" + activity.getPackageName()));
         activity.startActivity(intent);
@@ -70,7 +72,7 @@ public class AudioPermissionHelper {
      * Acts only on request code 27; on denial it always shows the settings dialog, whatever the
      * rationale state.
      */
-    public static void onRequestPermissionsResult(Activity activity, int requestCode, int[] grantResults) {
+    public static void handleResult(Activity activity, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE /* 27 */:
                 if (PermissionUtils.isGranted(grantResults)) {

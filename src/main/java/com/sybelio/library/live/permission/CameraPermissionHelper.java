@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
+import com.sybelio.utils.PermissionUtils;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -22,14 +24,14 @@ public class CameraPermissionHelper {
      */
     private static final int REQUEST_CODE = 7;
 
-    public static boolean hasAllPermissions(Context context) {
+    public static boolean checkPermission(Context context) {
         return PermissionUtils.hasPermissions(context, PERMISSIONS);
     }
 
     /**
      * Calls back at once if every permission is already held; otherwise it asks the system.
      */
-    public static void requestPermissions(Activity activity) {
+    public static void requestPermission(Activity activity) {
         if (PermissionUtils.hasPermissions(activity, PERMISSIONS)) {
             // An activity that does not implement PermissionResultHandler gets no callback on
             // success.
@@ -77,7 +79,7 @@ public class CameraPermissionHelper {
      * Requests with other codes are ignored, so one activity can pass every result through several
      * helpers.
      */
-    public static void onRequestPermissionsResult(Activity activity, int requestCode, int[] grantResults) {
+    public static void handleResult(Activity activity, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 7:
                 // On denial, the message lists only the still-missing permissions, in the order

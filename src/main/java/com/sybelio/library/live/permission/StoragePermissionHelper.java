@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.ActivityCompat;
 
+import com.sybelio.utils.PermissionUtils;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -16,7 +18,7 @@ public class StoragePermissionHelper {
     private static final String[] PERMISSIONS = {"android.permission.CAMERA"};
     private static final int REQUEST_CODE = 17;
 
-    public static boolean hasCameraPermission(Activity activity) {
+    public static boolean isGranted(Activity activity) {
         // Returns true only when the result equals 0, the granted value.
         return ActivityCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0;
     }
@@ -51,14 +53,14 @@ public class StoragePermissionHelper {
         builder.setPositiveButton("去设置", new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
             public void onClick(DialogInterface dialog, int which) {
-                StoragePermissionHelper.openAppSettings(activity);
+                StoragePermissionHelper.openSettings(activity);
             }
         });
         builder.setCancelable(false);
         builder.show();
     }
 
-    public static void openAppSettings(Activity activity) {
+    public static void openSettings(Activity activity) {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.parse("package:" + activity.getPackageName()));
         activity.startActivity(intent);
@@ -67,7 +69,7 @@ public class StoragePermissionHelper {
     /**
      * Handles only code 17; every denial leads to the camera settings dialog.
      */
-    public static void onRequestPermissionsResult(Activity activity, int requestCode, int[] grantResults) {
+    public static void handleResult(Activity activity, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE /* 17 */:
                 if (PermissionUtils.isGranted(grantResults)) {

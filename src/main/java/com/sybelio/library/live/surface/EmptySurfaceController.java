@@ -20,56 +20,56 @@ public class EmptySurfaceController implements SurfaceController {
     }
 
     @Override
-    public void attach() {
+    public void initialize() {
     }
 
     @Override
-    public void detach() {
+    public void leave() {
     }
 
     @Override
-    public void reset() {
+    public void stop() {
     }
 
     @Override
-    public void clear() {
+    public void refresh() {
     }
 
     @Override
-    public SurfaceView getSurface() {
+    public SurfaceView createSurfaceView() {
         return null;
     }
 
     @Override
-    public void setSurfaces(List<SurfaceView> surfaces) {
+    public void setRemoteViews(List<SurfaceView> surfaces) {
     }
 
     @Override
-    public void setSurface(SurfaceView surface) {
+    public void releaseSurface(SurfaceView surface) {
     }
 
     @Override
-    public void bindSurface(LiveState liveState, SurfaceView surface) {
+    public void attachRender(LiveState liveState, SurfaceView surface) {
     }
 
     @Override
-    public void unbindSurface(LiveState liveState, SurfaceView surface) {
+    public void refreshRender(LiveState liveState, SurfaceView surface) {
     }
 
     @Override
-    public void showSurface(LiveState liveState, SurfaceView surface) {
+    public void startVideo(LiveState liveState, SurfaceView surface) {
     }
 
     @Override
-    public void hideSurface(LiveState liveState, SurfaceView surface) {
+    public void stopVideo(LiveState liveState, SurfaceView surface) {
     }
 
     @Override
-    public void pause() {
+    public void switchToAudience() {
     }
 
     @Override
-    public void resume() {
+    public void switchToBroadcaster() {
     }
 
     @Override

@@ -311,6 +311,10 @@ public class VoteDialogController {
         });
     }
 
+    public void dismissRankDialog() {
+        hideRankFragment();
+    }
+
     public void hideRankFragment() {
         Fragment t = activity.getSupportFragmentManager().findFragmentByTag(TAG_RANK_LIST_FRAGMENT);
 
@@ -480,7 +484,7 @@ public class VoteDialogController {
         }
     }
 
-    public void reset() {
+    public void onLivePaused() {
         hideRankList();
         hideVotePanel();
         dismissResultDialog();

@@ -173,5 +173,9 @@ public class LiveSession
     {
       return this.status == 2;
     }
+
+    public boolean isUserIdUidMode() { return isStatusTwo(); }
+
+    public boolean isAltUserIdUidMode() { return isStatusThree(); }
   }
 }

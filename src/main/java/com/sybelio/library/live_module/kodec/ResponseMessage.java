@@ -7105,17 +7105,38 @@ public final class ResponseMessage extends Message<ResponseMessage, ResponseMess
     )
     public final Integer channel_user_id;
 
-    public JoinRtcRoomBroadcast(String user_id, String nickname, String avatar_url, Integer user_type, Integer channel_user_id) {
-      this(user_id, nickname, avatar_url, user_type, channel_user_id, ByteString.EMPTY);
+    @WireField(
+        tag = 6,
+        adapter = "com.squareup.wire.ProtoAdapter#UINT32"
+    )
+    public final Integer device_type;
+
+    @WireField(
+        tag = 7,
+        adapter = "com.squareup.wire.ProtoAdapter#BOOL"
+    )
+    public final Boolean is_mic_disabled;
+
+    @WireField(
+        tag = 8,
+        adapter = "com.squareup.wire.ProtoAdapter#BOOL"
+    )
+    public final Boolean is_video_disabled;
+
+    public JoinRtcRoomBroadcast(String user_id, String nickname, String avatar_url, Integer user_type, Integer channel_user_id, Integer device_type, Boolean is_mic_disabled, Boolean is_video_disabled) {
+      this(user_id, nickname, avatar_url, user_type, channel_user_id, device_type, is_mic_disabled, is_video_disabled, ByteString.EMPTY);
     }
 
-    public JoinRtcRoomBroadcast(String user_id, String nickname, String avatar_url, Integer user_type, Integer channel_user_id, ByteString unknownFields) {
+    public JoinRtcRoomBroadcast(String user_id, String nickname, String avatar_url, Integer user_type, Integer channel_user_id, Integer device_type, Boolean is_mic_disabled, Boolean is_video_disabled, ByteString unknownFields) {
       super(ADAPTER, unknownFields);
       this.user_id = user_id;
       this.nickname = nickname;
       this.avatar_url = avatar_url;
       this.user_type = user_type;
       this.channel_user_id = channel_user_id;
+      this.device_type = device_type;
+      this.is_mic_disabled = is_mic_disabled;
+      this.is_video_disabled = is_video_disabled;
     }
 
     @Override
@@ -7126,6 +7147,9 @@ public final class ResponseMessage extends Message<ResponseMessage, ResponseMess
       builder.avatar_url = avatar_url;
       builder.user_type = user_type;
       builder.channel_user_id = channel_user_id;
+      builder.device_type = device_type;
+      builder.is_mic_disabled = is_mic_disabled;
+      builder.is_video_disabled = is_video_disabled;
       builder.addUnknownFields(unknownFields());
       return builder;
     }
@@ -7140,7 +7164,10 @@ public final class ResponseMessage extends Message<ResponseMessage, ResponseMess
           && Internal.equals(nickname, o.nickname)
           && Internal.equals(avatar_url, o.avatar_url)
           && Internal.equals(user_type, o.user_type)
-          && Internal.equals(channel_user_id, o.channel_user_id);
+          && Internal.equals(channel_user_id, o.channel_user_id)
+          && Internal.equals(device_type, o.device_type)
+          && Internal.equals(is_mic_disabled, o.is_mic_disabled)
+          && Internal.equals(is_video_disabled, o.is_video_disabled);
     }
 
     @Override
@@ -7153,6 +7180,9 @@ public final class ResponseMessage extends Message<ResponseMessage, ResponseMess
         result = result * 37 + (avatar_url != null ? avatar_url.hashCode() : 1);
         result = result * 37 + (user_type != null ? user_type.hashCode() : 1);
         result = result * 37 + (channel_user_id != null ? channel_user_id.hashCode() : 1);
+        result = result * 37 + (device_type != null ? device_type.hashCode() : 1);
+        result = result * 37 + (is_mic_disabled != null ? is_mic_disabled.hashCode() : 1);
+        result = result * 37 + (is_video_disabled != null ? is_video_disabled.hashCode() : 1);
         super.hashCode = result;
       }
       return result;
@@ -7166,6 +7196,9 @@ public final class ResponseMessage extends Message<ResponseMessage, ResponseMess
       if (avatar_url != null) builder.append(", avatar_url=").append(avatar_url);
       if (user_type != null) builder.append(", user_type=").append(user_type);
       if (channel_user_id != null) builder.append(", channel_user_id=").append(channel_user_id);
+      if (device_type != null) builder.append(", device_type=").append(device_type);
+      if (is_mic_disabled != null) builder.append(", is_mic_disabled=").append(is_mic_disabled);
+      if (is_video_disabled != null) builder.append(", is_video_disabled=").append(is_video_disabled);
       return builder.replace(0, 2, "JoinRtcRoomBroadcast{").append('}').toString();
     }
 
@@ -7179,6 +7212,12 @@ public final class ResponseMessage extends Message<ResponseMessage, ResponseMess
       public Integer user_type;
 
       public Integer channel_user_id;
+
+      public Integer device_type;
+
+      public Boolean is_mic_disabled;
+
+      public Boolean is_video_disabled;
 
       public Builder() {
       }
@@ -7208,9 +7247,24 @@ public final class ResponseMessage extends Message<ResponseMessage, ResponseMess
         return this;
       }
 
+      public Builder device_type(Integer device_type) {
+        this.device_type = device_type;
+        return this;
+      }
+
+      public Builder is_mic_disabled(Boolean is_mic_disabled) {
+        this.is_mic_disabled = is_mic_disabled;
+        return this;
+      }
+
+      public Builder is_video_disabled(Boolean is_video_disabled) {
+        this.is_video_disabled = is_video_disabled;
+        return this;
+      }
+
       @Override
       public JoinRtcRoomBroadcast build() {
-        return new JoinRtcRoomBroadcast(user_id, nickname, avatar_url, user_type, channel_user_id, super.buildUnknownFields());
+        return new JoinRtcRoomBroadcast(user_id, nickname, avatar_url, user_type, channel_user_id, device_type, is_mic_disabled, is_video_disabled, super.buildUnknownFields());
       }
     }
 
@@ -7226,6 +7280,9 @@ public final class ResponseMessage extends Message<ResponseMessage, ResponseMess
             + (value.avatar_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.avatar_url) : 0)
             + (value.user_type != null ? ProtoAdapter.UINT32.encodedSizeWithTag(4, value.user_type) : 0)
             + (value.channel_user_id != null ? ProtoAdapter.UINT32.encodedSizeWithTag(5, value.channel_user_id) : 0)
+            + (value.device_type != null ? ProtoAdapter.UINT32.encodedSizeWithTag(6, value.device_type) : 0)
+            + (value.is_mic_disabled != null ? ProtoAdapter.BOOL.encodedSizeWithTag(7, value.is_mic_disabled) : 0)
+            + (value.is_video_disabled != null ? ProtoAdapter.BOOL.encodedSizeWithTag(8, value.is_video_disabled) : 0)
             + value.unknownFields().size();
       }
 
@@ -7236,6 +7293,9 @@ public final class ResponseMessage extends Message<ResponseMessage, ResponseMess
         if (value.avatar_url != null) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.avatar_url);
         if (value.user_type != null) ProtoAdapter.UINT32.encodeWithTag(writer, 4, value.user_type);
         if (value.channel_user_id != null) ProtoAdapter.UINT32.encodeWithTag(writer, 5, value.channel_user_id);
+        if (value.device_type != null) ProtoAdapter.UINT32.encodeWithTag(writer, 6, value.device_type);
+        if (value.is_mic_disabled != null) ProtoAdapter.BOOL.encodeWithTag(writer, 7, value.is_mic_disabled);
+        if (value.is_video_disabled != null) ProtoAdapter.BOOL.encodeWithTag(writer, 8, value.is_video_disabled);
         writer.writeBytes(value.unknownFields());
       }
 
@@ -7250,6 +7310,9 @@ public final class ResponseMessage extends Message<ResponseMessage, ResponseMess
             case 3: builder.avatar_url(ProtoAdapter.STRING.decode(reader)); break;
             case 4: builder.user_type(ProtoAdapter.UINT32.decode(reader)); break;
             case 5: builder.channel_user_id(ProtoAdapter.UINT32.decode(reader)); break;
+            case 6: builder.device_type(ProtoAdapter.UINT32.decode(reader)); break;
+            case 7: builder.is_mic_disabled(ProtoAdapter.BOOL.decode(reader)); break;
+            case 8: builder.is_video_disabled(ProtoAdapter.BOOL.decode(reader)); break;
             default: {
               FieldEncoding fieldEncoding = reader.peekFieldEncoding();
               Object value = fieldEncoding.rawProtoAdapter().decode(reader);

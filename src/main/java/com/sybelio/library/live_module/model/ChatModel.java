@@ -80,4 +80,20 @@ public class ChatModel {
         }
         return list;
     }
+
+    // the small-class chat's names for the same calls
+
+    public void clear() { clearChats(); }
+
+    public void addSystemMessage(String notice) { addNotice(notice); }
+
+    public void addTextMessage(String message) { addMessage(message); }
+
+    public void markMuted(String userId) { addForbiddenUser(userId); }
+
+    public void addRecord(ResponseMessage.ChatRecord record) { addChatRecord(record); }
+
+    public List<Chat> getHistory() { return getRecordMessages(); }
+
+    public List<Chat> getAllMessages() { return getMessages(); }
 }

@@ -45,6 +45,16 @@ public class d_2 {
             settings.setVadBackTimeout(millis);
         }
 
+        /** The reference text to evaluate against. */
+        public void setText(String text) {
+            settings.setText(text);
+        }
+
+        /** Whether the offline scorer races the online one. */
+        public void setOfflineEnabled(boolean enabled) {
+            settings.setOfflineEnabled(enabled);
+        }
+
         public void e(String engine) {
             settings.setEngine(engine);
         }

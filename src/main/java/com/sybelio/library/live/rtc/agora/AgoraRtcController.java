@@ -64,7 +64,7 @@ public class AgoraRtcController implements AgoraEventListener, RtcSession {
 		// progress.
 		int role = getChannelState().role;
 		if (role == Constants.CLIENT_ROLE_BROADCASTER) {
-			becomeAudience();
+			switchToAudience();
 		}
 		if (joiner != null) {
 			joiner.onLeave();
@@ -88,7 +88,7 @@ public class AgoraRtcController implements AgoraEventListener, RtcSession {
 	}
 
 	@Override
-	public SurfaceView createRendererView() {
+	public SurfaceView createSurfaceView() {
 		return RtcEngine.CreateRendererView(context.getApplicationContext());
 	}
 
@@ -108,12 +108,12 @@ public class AgoraRtcController implements AgoraEventListener, RtcSession {
 	}
 
 	@Override
-	public void becomeBroadcaster() {
+	public void switchToBroadcaster() {
 		setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
 	}
 
 	@Override
-	public void becomeAudience() {
+	public void switchToAudience() {
 		setClientRole(Constants.CLIENT_ROLE_AUDIENCE);
 	}
 
@@ -138,16 +138,16 @@ public class AgoraRtcController implements AgoraEventListener, RtcSession {
 	 * 上报uid
 	 */
 	@Override
-	public void reportUid() {
+	public void refresh() {
 		LiveSocketManager.INSTANCE.joinRtcRoom(getEngineThread().getChannelState().uid);
 	}
 
 	@Override
-	public void setLocalView(SurfaceView v) {
+	public void releaseSurface(SurfaceView v) {
 	}
 
 	@Override
-	public void disableAudio(LiveState state, SurfaceView videoView) {
+	public void stopVideo(LiveState state, SurfaceView videoView) {
 		LiveLog.error("disabledAudio:" + state.getUidValue());
 		// The local uid is compared with the uid of the state to tell the local stream from a
 		// remote one. Muting locally also stops the loudness reports.
@@ -160,7 +160,7 @@ public class AgoraRtcController implements AgoraEventListener, RtcSession {
 	}
 
 	@Override
-	public void enableAudio(LiveState state, SurfaceView videoView) {
+	public void startVideo(LiveState state, SurfaceView videoView) {
 		LiveLog.error("enableAudio:" + state.getUidValue());
 		if (state.getUidValue() == getChannelState().uid) {
 			getRtcEngine().muteLocalAudioStream(false);
@@ -173,7 +173,7 @@ public class AgoraRtcController implements AgoraEventListener, RtcSession {
 	}
 
 	@Override
-	public void disableVideo(LiveState state, SurfaceView videoView) {
+	public void refreshRender(LiveState state, SurfaceView videoView) {
 		LiveLog.error("disabledVideo:" + state.getUidValue());
 		if (state.getUidValue() == getChannelState().uid) {
 			getEngineThread().setVideoEnabled(false, videoView, state.getUidValue());
@@ -186,7 +186,7 @@ public class AgoraRtcController implements AgoraEventListener, RtcSession {
 	}
 
 	@Override
-	public void enableVideo(LiveState state, SurfaceView videoView) {
+	public void attachRender(LiveState state, SurfaceView videoView) {
 		LiveLog.error("enableVideo:" + state.getUidValue());
 		if (state.getUidValue() == getChannelState().uid) {
 			getEngineThread().setVideoEnabled(true, videoView, state.getUidValue());

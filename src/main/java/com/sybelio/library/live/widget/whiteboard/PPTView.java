@@ -58,7 +58,7 @@ public class PPTView extends BaseWebView implements EventCenter.EventListener, W
 
     @Override
     public void setPageListener(PageListener pageListener) {
-        setPageCallback(pageListener);
+        super.setPageListener(pageListener);
     }
 
     @Override

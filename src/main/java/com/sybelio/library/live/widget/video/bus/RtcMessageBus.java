@@ -81,7 +81,7 @@ public class RtcMessageBus extends BaseLiveHandler {
     }
 
     @Override
-    public void onEvent(EventCenter.Event<?> event) {
+    public void onEvent(EventCenter.Event event) {
         switch (event.id) {
         // 加入rtc房间响应
         case 60105:
@@ -513,7 +513,7 @@ public class RtcMessageBus extends BaseLiveHandler {
                         if (live.isEnded() && LiveSession.connected) {
                             LiveSession.connected = false;
 
-                            EventCenter.post(new EventCenter.Event<String>(60124));
+                            EventCenter.post(new EventCenter.Event(60124));
                         }
 
                     }
@@ -560,7 +560,7 @@ public class RtcMessageBus extends BaseLiveHandler {
                         if (live.isEnded() && isUser && !LiveSession.connected) {
                             LiveSession.connected = true;
 
-                            EventCenter.post(new EventCenter.Event<String>(60124));
+                            EventCenter.post(new EventCenter.Event(60124));
                         }
 
                     }

@@ -1,0 +1,103 @@
+package com.sybelio.library.live.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import android.content.Context;
+
+import com.sybelio.library.live_module.common.ActionHandler;
+import com.sybelio.library.live_module.common.LiveError;
+import com.sybelio.library.live_module.R;
+import com.sybelio.library.live_module.common.LiveSocketManager;
+import com.sybelio.library.live_module.kodec.MsgType;
+import com.sybelio.library.live_module.kodec.RequestMessage;
+import com.sybelio.library.live_module.kodec.RequestPackage;
+import com.sybelio.stub.live.LiveStubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+/** A small-class (course type 2) lesson opened as the web page's openLiveStream opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class SmallClassLessonJobTest {
+
+    @After
+    public void tearDown() {
+        LiveSocketManager.INSTANCE.stopConnection();
+        LiveStubServer.stop();
+    }
+
+    private static boolean waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    private static RequestMessage sent(LiveStubServer server, MsgType type) throws Exception {
+        for (RequestPackage p : server.received()) {
+            if (p.head_frame.msg_type == type) {
+                return RequestMessage.ADAPTER.decode(p.logical_frame);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void studentOpensSmallClassAndReportsRtcUid() throws Exception {
+        final LiveStubServer server = LiveStubServer.start();
+        server.addRoom("L2", "English 1v6", "teacher2", 1000L, 4600000L, 1).signs.put("1001", "sig-1001");
+        com.sybelio.library.live_module.constants.LiveSession.addressServer = server.addressUrl();
+        com.sybelio.library.live_module.constants.LiveSession.serverPort = server.port();
+
+        // as LiveRoomManager starts a lesson of course type 2 for the web page's openLiveStream
+        final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveSocketManager.INSTANCE.startSessionLegacy("Kid", "1001", "", "L2", 1, 1, "app1", 1L,
+                "sig-1001", 2, "", "", new ActionHandler() {
+                    public void start() {
+                        host.startActivity(new Intent(host, LiveStudentActivity.class));
+                    }
+
+                    public void setListener(LiveError liveError) {
+                    }
+
+                    public boolean handleScheme(String url, Context context) {
+                        return false;
+                    }
+                });
+
+        final Intent[] next = new Intent[1];
+        assertTrue(waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                next[0] = shadowOf(host.getApplication()).getNextStartedActivity();
+                return next[0] != null;
+            }
+        }));
+        assertEquals(LiveStudentActivity.class.getName(), next[0].getComponent().getClassName());
+
+        LiveStudentActivity activity = Robolectric.buildActivity(LiveStudentActivity.class, next[0]).setup().get();
+        assertNotNull(activity.findViewById(R.id.ppt_and_paint_container));
+        assertTrue(waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return sent(server, MsgType.JOIN_RTC_ROOM_REQ) != null;
+            }
+        }));
+        assertEquals(1001, (int) sent(server, MsgType.JOIN_RTC_ROOM_REQ).join_rtc_room.rtc_room_id);
+    }
+}
