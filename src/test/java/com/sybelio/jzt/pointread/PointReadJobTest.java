@@ -75,6 +75,14 @@ public class PointReadJobTest {
         assertTrue("timed out", check.done());
     }
 
+    /** Lays the screen out again, so list rows for newly arrived data exist. */
+    private static void layout(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+    }
+
     private static void login() throws InterruptedException {
         ServerConfig.switchServer(1);
         final ApiResponse[] answer = new ApiResponse[1];
@@ -105,6 +113,7 @@ public class PointReadJobTest {
         final Activity series = Robolectric.buildActivity(ParentPointReadChooseBookSeriesListActivity.class, choose).setup().get();
         waitFor(new Check() {
             public boolean done() {
+                layout(series);
                 return series.findViewById(R.id.parent_book_series_item_layout) != null;
             }
         });
@@ -126,9 +135,7 @@ public class PointReadJobTest {
 
         shelf.findViewById(R.id.parent_edit_shelf_book).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        grid.layout(0, 0, 1080, 1920);
+        layout(shelf);
         shelf.findViewById(R.id.parent_book_del).performClick();
         CustomAlertDialog confirm = (CustomAlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(confirm);
@@ -147,8 +154,9 @@ public class PointReadJobTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), PointReadAudioPlayService.class), service.onBind(new Intent()));
 
-        ParentPageRouter.openPointRead(RuntimeEnvironment.getApplication(), "key_type_normal", "pb301", "pu3011", "");
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ParentPageRouter.openPointRead(host, "key_type_normal", "pb301", "pu3011", "");
+        Intent open = shadowOf(host).getNextStartedActivity();
         final Activity player = Robolectric.buildActivity(ParentPointReadActivity.class, open).setup().get();
         waitFor(new Check() {
             public boolean done() {
@@ -170,8 +178,9 @@ public class PointReadJobTest {
     @Test
     public void wordListHasAPageForEachUnit() throws Exception {
         login();
-        ParentPageRouter.openWordList(RuntimeEnvironment.getApplication(), "pb301");
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ParentPageRouter.openWordList(host, "pb301");
+        Intent open = shadowOf(host).getNextStartedActivity();
         Activity words = Robolectric.buildActivity(ParentWordListActivity.class, open).setup().get();
         final ViewPager pages = (ViewPager) words.findViewById(R.id.parent_word_list_viewpager);
         waitFor(new Check() {
@@ -184,8 +193,9 @@ public class PointReadJobTest {
     @Test
     public void functionListDownloadsThePackageThenOpensPointRead() throws Exception {
         login();
-        ParentPageRouter.openBookFunDetailList(RuntimeEnvironment.getApplication(), "pb301", "英语三年级上册", "none", "");
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ParentPageRouter.openBookFunDetailList(host, "pb301", "英语三年级上册", "none", "");
+        Intent open = shadowOf(host).getNextStartedActivity();
         final Activity detail = Robolectric.buildActivity(ParentPointReadBookFunDetailListActivity.class, open).setup().get();
         final GridView functions = (GridView) detail.findViewById(R.id.parent_book_fun_list);
         waitFor(new Check() {
@@ -206,7 +216,7 @@ public class PointReadJobTest {
         });
 
         detail.findViewById(R.id.parent_book_detail_head_image).performClick();
-        Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent player = shadowOf(detail).getNextStartedActivity();
         assertEquals(ParentPointReadActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("pb301", player.getStringExtra("key_book_id"));
     }

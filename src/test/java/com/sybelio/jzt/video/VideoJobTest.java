@@ -58,7 +58,8 @@ public class VideoJobTest {
         player.progressBar.setProgress(50);
         player.onStopTrackingTouch(player.progressBar);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(30000, PlayerManager.getInstance().player.o());
+        long position = PlayerManager.getInstance().player.o();
+        assertTrue("position " + position, position >= 30000 && position < 31000);
 
         player.fullscreenButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();

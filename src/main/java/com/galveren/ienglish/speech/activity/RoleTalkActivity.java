@@ -312,7 +312,7 @@ public class RoleTalkActivity extends RoleBaseActivity implements View.OnClickLi
         } finally {
             try {
                 retr.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }

@@ -147,7 +147,7 @@ public class ParentHwDynamicViewFragment extends Fragment implements EventCenter
 					}
 
 					@Override
-					public void onSuccess(ApiResponse response) {
+					public void onSuccess(com.sybelio.network.request.ApiResponse response) {
 						try {
 							String ret=((ApiResponse)response).getRawData();
 							if (!StringUtils.isEmpty(ret)) {
@@ -191,7 +191,7 @@ public class ParentHwDynamicViewFragment extends Fragment implements EventCenter
 					}
 
 					@Override
-					public void onSuccess(ApiResponse response) {
+					public void onSuccess(com.sybelio.network.request.ApiResponse response) {
 						if(!isAdded()){
 							return;
 						}

@@ -127,6 +127,10 @@ public abstract class CommonAbstractBaseWebViewFragment extends CommonHomeworkBa
                 || !StringUtils.isEmpty(uri.getQueryParameter("sid"));
     }
 
+    /** Hook for a fragment that hands an upload's result to its page itself. */
+    protected void showPermissionDialog(String uploadResult) {
+    }
+
     /**
      * Lets the user pick a file for the page's upload field; the answer goes to uploadCallback or
      * uploadCallbackArray in onActivityResult.

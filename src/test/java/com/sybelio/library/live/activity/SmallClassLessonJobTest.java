@@ -68,7 +68,7 @@ public class SmallClassLessonJobTest {
 
         // as LiveRoomManager starts a lesson of course type 2 for the web page's openLiveStream
         final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        LiveSocketManager.INSTANCE.startSessionLegacy("Kid", "1001", "", "L2", 1, 1, "app1", 1L,
+        LiveSocketManager.INSTANCE.startSessionLegacy("Kid", "1001", "http://avatar/kid.png", "L2", 1, 1, "app1", 1L,
                 "sig-1001", 2, "", "", new ActionHandler() {
                     public void start() {
                         host.startActivity(new Intent(host, LiveStudentActivity.class));
@@ -91,6 +91,9 @@ public class SmallClassLessonJobTest {
         }));
         assertEquals(LiveStudentActivity.class.getName(), next[0].getComponent().getClassName());
 
+        // the user allows the camera, microphone and storage that the lesson asks for
+        shadowOf(host.getApplication()).grantPermissions("android.permission.RECORD_AUDIO", "android.permission.CAMERA",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
         LiveStudentActivity activity = Robolectric.buildActivity(LiveStudentActivity.class, next[0]).setup().get();
         assertNotNull(activity.findViewById(R.id.ppt_and_paint_container));
         assertTrue(waitFor(new Callable<Boolean>() {
