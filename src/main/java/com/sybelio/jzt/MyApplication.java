@@ -127,6 +127,7 @@ public class MyApplication extends MultiDexApplication {
                 MainActivity.class, getString(R.string.app_name));
 
         AppStateTracker.getInstance().init(this);
+        ApplicationContextHolder.setAppContext(this); // the event store below opens the database
         EventCenter.initEventCenter();
         EventNotificationManager.init(LocalRecordStore.getInstance());
 

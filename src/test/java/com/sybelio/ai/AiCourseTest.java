@@ -52,8 +52,9 @@ public class AiCourseTest {
     @Test
     public void unitLessonOpensWarmUpQuestions() throws Exception {
         ServerConfig.switchServer(1);
-        CourseDetailActivity.start(RuntimeEnvironment.getApplication(), "u1");
-        Intent unit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        android.app.Activity learn = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        CourseDetailActivity.start(learn, "u1"); // as the course card of LearnFragment does
+        Intent unit = shadowOf(learn).getNextStartedActivity();
         final CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class, unit).setup().get();
         final ListView lessons = (ListView) detail.findViewById(R.id.lesson_parts_list);
         idleUntil(() -> lessons.getAdapter() != null && lessons.getAdapter().getCount() == 3);

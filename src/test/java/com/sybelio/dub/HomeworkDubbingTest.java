@@ -53,7 +53,7 @@ public class HomeworkDubbingTest {
         ParentOutClazzActivity web = Robolectric.buildActivity(ParentOutClazzActivity.class, page).setup().get();
         CommonAbstractBaseWebViewFragment fragment = (CommonAbstractBaseWebViewFragment) web
                 .getSupportFragmentManager().findFragmentByTag("commonwebView");
-        new ParentCommonJsCallNativeInterface(fragment).doHomework("{\"homeworkId\":\"hw1\","
+        new ParentCommonJsCallNativeInterface(fragment).doHomework("{\"homeworkId\":\"hw1\",\"sid\":\"30001\","
                 + "\"objectiveConfigType\":\"DUBBING\",\"learningType\":\"HOMEWORK\",\"url\":\"" + ServerConfig.WEB_BASE_URL + "/view/mobile/parent/homework/report.vpage?hid=hw1\"}");
         assertEquals("hw1", AccountManager.getInstance().getHomeworkId());
         Intent started = shadowOf(web).getNextStartedActivity();

@@ -313,6 +313,10 @@ public class LiveStubServer {
                         java.util.Collections.singletonList(new com.sybelio.library.live_module.kodec.StreamItem("line 1", room.streamUrl, room.streamUrl)),
                         addressService.baseUrl()));
                 break;
+            case GET_FORBID_LIST_WITH_INFO_REQ:
+                // no teacher action here mutes anyone, so the list of muted users is empty
+                out.get_forbid_list_with_info_res(new ResponseMessage.GetForbidListWithInfoRes.Builder().build());
+                break;
             case GET_CHAT_RECORD_REQ:
                 out.get_chat_record_res(new ResponseMessage.ChatRecord(new ArrayList<>(room.chats)));
                 break;

@@ -224,7 +224,9 @@ public class BackendServer {
 
     /** Account named by the endpoint's "user" parameter; its "secret" field must match the "check" parameter. */
     private static JsonObject login(JsonObject endpoint, Map<String, String> params) {
-        if (endpoint.has("wechat_type") && endpoint.get("wechat_type").getAsString().equals(params.get("login_type"))) {
+        // a WeChat login without a phone number; with one, the phone login binds the WeChat account
+        if (endpoint.has("wechat_type") && endpoint.get("wechat_type").getAsString().equals(params.get("login_type"))
+                && (params.get("mobile") == null || params.get("mobile").isEmpty())) {
             return wechatLogin(params.get("union_id"));
         }
         String user = params.get(endpoint.get("user").getAsString());

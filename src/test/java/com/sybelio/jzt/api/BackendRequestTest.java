@@ -160,7 +160,7 @@ public class BackendRequestTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(PayHelper.PAY_TYPE_ALIPAY, result[0]);
-        assertEquals(6001, result[1]);
+        assertEquals(4000, result[1]); // the pay stand-in answers unpaid
         // The result page asks the server about the order kept here.
         assertEquals("o1", PreferenceUtils.getString("shared_preferences_set", "order_id", ""));
     }

@@ -26,6 +26,12 @@ final class B1TestSupport {
         boolean done();
     }
 
+    /** Animations off, as in the device's developer settings: the login choice pans its picture without end. */
+    static void animationsOff() {
+        org.robolectric.util.ReflectionHelpers.callStaticMethod(android.animation.ValueAnimator.class, "setDurationScale",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(float.class, 0f));
+    }
+
     static void waitFor(Check check) throws InterruptedException {
         for (int i = 0; i < 500 && !check.done(); i++) {
             Thread.sleep(10);

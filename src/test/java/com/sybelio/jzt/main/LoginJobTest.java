@@ -27,6 +27,7 @@ import com.sybelio.jzt.kotlin.activity.login.ParentLoginImageCodeDialogKT;
 import com.sybelio.stubs.server.BackendServer;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class LoginJobTest {
     public static void startServer() throws Exception {
         System.setProperty(ServerConfig.SERVER_URL_PROPERTY, BackendServer.start());
         ServerConfig.switchServer(1);
+    }
+
+    @Before
+    public void animationsOff() {
+        B1TestSupport.animationsOff();
     }
 
     @AfterClass

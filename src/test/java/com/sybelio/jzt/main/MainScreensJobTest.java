@@ -31,6 +31,7 @@ import com.sybelio.jzt.kotlin.activity.login.ParentLoginChooseActivityKT;
 import com.sybelio.stubs.server.BackendServer;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class MainScreensJobTest {
     @BeforeClass
     public static void startServer() throws Exception {
         System.setProperty(ServerConfig.SERVER_URL_PROPERTY, BackendServer.start());
+    }
+
+    @Before
+    public void animationsOff() {
+        B1TestSupport.animationsOff();
     }
 
     @AfterClass

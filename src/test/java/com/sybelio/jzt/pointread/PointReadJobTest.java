@@ -35,7 +35,7 @@ import com.sybelio.network.request.ApiResponse;
 import com.sybelio.stubs.server.BackendServer;
 import com.sybelio.utils.PreferenceUtils;
 
-import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * Point-read against the stand-in backend. The shelf: the parent picks grade 3, term 1, the
@@ -58,10 +59,16 @@ public class PointReadJobTest {
         System.setProperty(ServerConfig.SERVER_URL_PROPERTY, BackendServer.start());
     }
 
-    @AfterClass
-    public static void stopServer() {
-        BackendServer.stop();
+    /** The downloads check for free space first. */
+    @Before
+    public void giveStorage() {
+        ShadowStatFs.registerStats("/", 1000000, 1000000, 1000000);
+        ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1000000, 1000000, 1000000);
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getCacheDir(), 1000000, 1000000, 1000000);
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 1000000, 1000000, 1000000);
     }
+
+    /** The stand-in stays up for the later test classes (one server per test JVM, so no URL goes stale). */
 
     private interface Check {
         boolean done();
@@ -86,7 +93,7 @@ public class PointReadJobTest {
     private static void login() throws InterruptedException {
         ServerConfig.switchServer(1);
         final ApiResponse[] answer = new ApiResponse[1];
-        RequestDispatcher.dispatch(new MobileLoginParameter("13800000001", "123456", 1), new ApiListener() {
+        RequestDispatcher.dispatch(new MobileLoginParameter("13800000001", "123456", MobileLoginParameter.LOGIN_TYPE_SECOND), new ApiListener() {
             @Override
             public void onSuccess(ApiResponse apiResponse) {
                 answer[0] = apiResponse;
@@ -139,12 +146,15 @@ public class PointReadJobTest {
         shelf.findViewById(R.id.parent_book_del).performClick();
         CustomAlertDialog confirm = (CustomAlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(confirm);
+        final int before = countBooks(grid);
         confirm.getPositiveListener().onAction();
         waitFor(new Check() {
             public boolean done() {
-                return countBooks(grid) == 0;
+                return countBooks(grid) == before - 1;
             }
         });
+        String session = PreferenceUtils.getString("shared_preferences_set", "login_session_key", "");
+        assertEquals(0, BackendServer.stored("pointread_shelf", session).size());
     }
 
     @Test

@@ -26,7 +26,6 @@ import com.sybelio.stubs.server.BackendServer;
 import com.sybelio.utils.JsonUtils;
 import com.sybelio.utils.PreferenceUtils;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,17 +48,14 @@ public class ReciteRulesTest {
         System.setProperty(ServerConfig.SERVER_URL_PROPERTY, BackendServer.start());
     }
 
-    @AfterClass
-    public static void stopServer() {
-        BackendServer.stop();
-    }
+    /** The stand-in stays up for the later test classes (one server per test JVM, so no URL goes stale). */
 
     /** The lesson's paragraphs come from the backend and are listed for the parent to pick. */
     @Test
     public void lessonParagraphsAreListed() throws Exception {
         ServerConfig.switchServer(1);
         final ApiResponse[] login = new ApiResponse[1];
-        RequestDispatcher.dispatch(new MobileLoginParameter("13800000001", "123456", 1), new ApiListener() {
+        RequestDispatcher.dispatch(new MobileLoginParameter("13800000001", "123456", MobileLoginParameter.LOGIN_TYPE_SECOND), new ApiListener() {
             @Override
             public void onSuccess(ApiResponse apiResponse) {
                 login[0] = apiResponse;
