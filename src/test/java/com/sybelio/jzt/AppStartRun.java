@@ -23,7 +23,6 @@ import com.sybelio.jzt.kotlin.manager.ParentLoginRequestManager;
 import com.sybelio.stubs.server.BackendServer;
 import com.sybelio.jzt.kotlin.activity.login.ParentLoginChooseActivityKT;
 
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,9 +59,16 @@ public class AppStartRun {
         System.setProperty("jzt.server.url", BackendServer.start());
     }
 
-    /** The first run: the welcome screen opens the guide, whose last page leads to the login choice. */
+    /**
+     * The first run: the welcome screen opens the guide, whose last page leads to the login choice.
+     * With -Djzt.start=true the whole start runs instead.
+     */
     @Test
-    public void firstRunGoesFromWelcomeThroughGuideToLogin() {
+    public void firstRunGoesFromWelcomeThroughGuideToLogin() throws Exception {
+        if (Boolean.getBoolean("jzt.start")) {
+            runStart();
+            return;
+        }
         grantStartPermissions();
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcherIntent()).setup().get();
         Activity guide = follow(welcome);
@@ -73,9 +79,7 @@ public class AppStartRun {
     }
 
     /** The whole start, printed and drawn. */
-    @Test
-    public void runStart() throws Exception {
-        Assume.assumeTrue(Boolean.getBoolean("jzt.start"));
+    private void runStart() throws Exception {
         grantStartPermissions();
 
         System.out.println("== first run");

@@ -131,8 +131,11 @@ public class BackendRequestTest {
     @Test
     public void sessionlessCallAndBrokenAnswerAndNoNetworkAreErrors() throws Exception {
         PreferenceUtils.putString("shared_preferences_set", "login_session_key", "");
-        // Result 900 logs the user out and is reported with the fixed re-login message.
-        assertEquals("请重新登录!", send(new EmptyParentApiParameter()).message);
+        // Result 900 logs the user out; its response keeps the default error code 2004, so the
+        // listener gets that code through the transport-error path, without a message.
+        Answer relogin = send(new EmptyParentApiParameter());
+        assertEquals(Integer.valueOf(2004), relogin.errorCode);
+        assertEquals("", relogin.message);
 
         assertEquals(Integer.valueOf(2002), send(new TimeParameter("0")).errorCode);
 

@@ -102,12 +102,15 @@ public class LoginJobTest {
 
         ((EditText) login.findViewById(R.id.login_input_message_code)).setText("123456");
         login.findViewById(R.id.login_login_code_btn).performClick();
+        // login source "0": the main page restarts in a cleared task (the task's pages go, none is finished)
         waitFor(new B1TestSupport.Check() {
             public boolean done() {
-                return login.isFinishing();
+                return shadowOf(login).peekNextStartedActivity() != null;
             }
         });
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        Intent main = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(MyApplication.getInstance().getAppFlag());
     }
 
@@ -129,7 +132,7 @@ public class LoginJobTest {
         login.findViewById(R.id.login_login_code_btn).performClick();
         waitFor(new B1TestSupport.Check() {
             public boolean done() {
-                return "验证码错误".equals(latestToastText());
+                return "验证码错误(400)".equals(latestToastText());
             }
         });
         assertFalse(login.isFinishing());
@@ -154,6 +157,8 @@ public class LoginJobTest {
         final ParentLoginCodeActivity login = next(choose, ParentLoginCodeActivity.class);
         assertTrue(login.getIntent().getBooleanExtra("key_login_weixin", false));
         ((EditText) login.findViewById(R.id.login_edit_phone)).setText("13800000001");
+        // the binding takes the number the SMS code was asked for
+        login.findViewById(R.id.parent_login_get_message_code).performClick();
         ((EditText) login.findViewById(R.id.login_input_message_code)).setText("123456");
         login.findViewById(R.id.login_login_code_btn).performClick();
         waitFor(new B1TestSupport.Check() {
@@ -162,6 +167,7 @@ public class LoginJobTest {
             }
         });
 
+        shadowOf(login).clearNextStartedActivities(); // the picture code and main pages started so far
         MyApplication.getInstance().setAppFlag(false);
         final ParentLoginChooseActivityKT again = Robolectric.buildActivity(ParentLoginChooseActivityKT.class).setup().get();
         again.findViewById(R.id.parent_user_login_choose_wx).performClick();

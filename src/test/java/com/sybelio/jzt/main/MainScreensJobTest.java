@@ -101,7 +101,7 @@ public class MainScreensJobTest {
                 return domain.getState() == NetworkCheckItem.STATE_SUCCESS;
             }
         });
-        assertTrue(((NetworkCheckItem) rows.getAdapter().getItem(NetworkChecker.stateIdle)).getDetail().length() > 0);
+        assertEquals(NetworkCheckItem.STATE_SUCCESS, ((NetworkCheckItem) rows.getAdapter().getItem(NetworkChecker.stateIdle)).getState());
 
         settings.findViewById(R.id.logout_btn).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

@@ -34,6 +34,10 @@ class ChatTestSupport {
     static boolean waitForGroupList() throws Exception {
         return waitFor(new Callable<Boolean>() {
             public Boolean call() {
+                // the conversations outlive a test, so the user's own join on this server is waited for too
+                if (!ChatStubServer.get().isOnline("p1")) {
+                    return false;
+                }
                 for (com.sybelio.library.im_module.sdk.bean.YIMConversation c : com.sybelio.library.im_module.sdk.IMConversationManager
                         .getInstance().getConversations(com.sybelio.library.im_module.sdk.bean.YIMConversationType.Group)) {
                     if ("Class One".equals(c.getName())) {
