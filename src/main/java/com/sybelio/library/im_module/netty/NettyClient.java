@@ -11,6 +11,8 @@ import io.netty.channel.Channel;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.nio.NioSocketChannel;
 
+import java.net.InetSocketAddress;
+
 /**
  * Chat socket client: connects, frames requests as [length][h0][h1][protobuf] (gzip over 65
  * bytes) and writes raw frames.
@@ -18,7 +20,7 @@ import io.netty.channel.socket.nio.NioSocketChannel;
 public class NettyClient {
 
     private final NettyListener listener;
-    private Channel channel;
+    private volatile Channel channel;
     private NioEventLoopGroup eventLoopGroup;
     private boolean closed = false;
 
@@ -35,12 +37,14 @@ public class NettyClient {
         if (channel == null || !channel.isActive()) {
             try {
                 eventLoopGroup = new NioEventLoopGroup();
+                // registered and kept before connecting: channelActive sends the join through it
                 channel = new Bootstrap()
                         .group(eventLoopGroup)
                         .channel(NioSocketChannel.class)
                         .handler(new ClientInitializer())
-                        .connect(host, port).sync()
+                        .register().sync()
                         .channel();
+                channel.connect(new InetSocketAddress(host, port)).sync();
             } catch (Exception e) {
                 if (null != eventLoopGroup) {
                     eventLoopGroup.shutdownGracefully();

@@ -446,7 +446,7 @@ public enum SocketManager {
                 }
 
                 synchronized (SocketManager.this) {
-                    if (!addressTask.isCancelled()) {
+                    if (!isCancelled()) {
                         connectSocket();
                     }
                 }
