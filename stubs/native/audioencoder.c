@@ -60,7 +60,9 @@ JNIEXPORT jboolean JNICALL Java_com_sybelio_audio_transcode_TranscodeUtil_pcmToA
     return encode_files(env, input, output, channel_count, sample_rate, 64000 * channel_count);
 }
 
+// The Java declaration names its ints (channleCount, sampleRate, bps), but its one caller (FdkAacEncoder)
+// passes sample rate, bit rate and channel count in that order (44100, 32 * 1024, 2): taken as passed.
 JNIEXPORT jboolean JNICALL Java_com_sybelio_audio_transcode_TranscodeUtil_fdkPcmToAac(JNIEnv *env, jclass cls,
-        jstring input, jstring output, jint channel_count, jint sample_rate, jint bps) {
-    return encode_files(env, input, output, channel_count, sample_rate, bps);
+        jstring input, jstring output, jint sample_rate, jint bit_rate, jint channel_count) {
+    return encode_files(env, input, output, channel_count, sample_rate, bit_rate);
 }

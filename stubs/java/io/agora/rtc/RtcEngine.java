@@ -1,6 +1,7 @@
 // Stand-in for the Agora RTC SDK (a plain stand-in: no media is sent or received here): the engine keeps the channel, role, mute states and
-// views it is given and answers join and leave with the callbacks the app waits for (on the main thread); no other
-// user ever joins, so no remote callbacks come.
+// views it is given and answers join and leave with the callbacks the app waits for (on the main thread). Other users
+// in a channel are the ones a stand-in server puts there (addRemoteUser): an engine in that channel is told each one
+// joined and that its first video frame came.
 package io.agora.rtc;
 
 import android.content.Context;
@@ -17,6 +18,8 @@ import java.util.Set;
 
 public class RtcEngine {
     private static final String VERSION = "stand-in";
+    private static final Map<String, Set<Integer>> channelUsers = new HashMap<>();
+    private static final Set<RtcEngine> engines = new HashSet<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final IRtcEngineEventHandler eventHandler;
     private final Map<Integer, VideoCanvas> remoteCanvases = new HashMap<>();
@@ -44,6 +47,31 @@ public class RtcEngine {
         return new RtcEngine(handler);
     }
 
+    /** Another user publishing in the channel (said by a stand-in server's room state). */
+    public static synchronized void addRemoteUser(String channelName, int remoteUid) {
+        if (!channelUsers.containsKey(channelName)) {
+            channelUsers.put(channelName, new HashSet<Integer>());
+        }
+        channelUsers.get(channelName).add(remoteUid);
+        for (RtcEngine engine : engines) {
+            if (channelName.equals(engine.channel) && remoteUid != engine.uid) {
+                engine.remoteJoined(remoteUid);
+            }
+        }
+    }
+
+    private void remoteJoined(final int remoteUid) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (eventHandler != null) {
+                    eventHandler.onUserJoined(remoteUid, 0);
+                    eventHandler.onFirstRemoteVideoDecoded(remoteUid, 640, 480, 0);
+                }
+            }
+        });
+    }
+
     public static String getSdkVersion() {
         return VERSION;
     }
@@ -65,6 +93,16 @@ public class RtcEngine {
                 }
             }
         });
+        synchronized (RtcEngine.class) {
+            engines.add(this);
+            if (channelUsers.containsKey(channelName)) {
+                for (int remoteUid : channelUsers.get(channelName)) {
+                    if (remoteUid != uid) {
+                        remoteJoined(remoteUid);
+                    }
+                }
+            }
+        }
         return 0;
     }
 
@@ -73,6 +111,9 @@ public class RtcEngine {
             return 0;
         }
         channel = null;
+        synchronized (RtcEngine.class) {
+            engines.remove(this);
+        }
         final IRtcEngineEventHandler.RtcStats stats = new IRtcEngineEventHandler.RtcStats();
         stats.totalDuration = (int) ((System.currentTimeMillis() - joinedAt) / 1000);
         handler.post(new Runnable() {

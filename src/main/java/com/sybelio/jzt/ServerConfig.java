@@ -13,7 +13,7 @@ public class ServerConfig {
     private static final String DEFAULT_SERVER_URL = "http://127.0.0.1:8080";
 
     public static final String APP_NAME_SETTING = "17Parent";
-    public static final boolean LOG_SWITCH = false;
+    public static final boolean LOG_SWITCH = Boolean.getBoolean("jzt.log.switch");
     public static final boolean PREVIEW_SWITCH = false;
 
     public static String URL_SCHEME;
@@ -46,7 +46,7 @@ public class ServerConfig {
         WEB_BASE_URL = API_BASE_URL;
         webBaseUrl = WEB_BASE_URL;
         WX_DOWNLOAD_URL = WEB_BASE_URL + "/view/mobile/download.vpage";
-        ALERT_LOG_URL = API_BASE_URL + "/log/alert.vpage";
+        ALERT_LOG_URL = API_BASE_URL + "/log?_l=alert&_type=2";
     }
 
     public static boolean isEnvSwitchOn() {

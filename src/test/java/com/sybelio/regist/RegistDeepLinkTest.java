@@ -1,7 +1,10 @@
 package com.sybelio.regist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,16 +12,28 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import com.sybelio.jzt.ServerConfig;
 import com.sybelio.jzt.constant.RouteConstants;
+import com.sybelio.regist.activity.AddNameActivity;
 import com.sybelio.regist.activity.ClassAddActivity;
+import com.sybelio.regist.activity.ClassSeleActivity;
+import com.sybelio.regist.activity.RegistActivity;
+import com.sybelio.regist.activity.SexSelectActivity;
+import com.sybelio.regist.activity.VerifyCodeActivity;
 import com.sybelio.regist.activity.TeacherSearchActivity;
 import com.sybelio.regist.model.RedirectInfo;
 import com.sybelio.regist.model.TeacherInfo;
+import com.sybelio.regist.userdata.UserInfo;
 import com.sybelio.regist.userdata.UserInfoCache;
 import com.sybelio.stubs.server.BackendServer;
 
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,11 +41,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Registration opens from the app's registration link: the link resolves to the teacher search
  * screen, which keeps the caller's rawdata (where to go back to, the user type) for the last step,
- * and finds the typed teacher's classes on the app's server.
+ * and finds the typed teacher's classes on the app's server; the child joins one, gets a name, a
+ * gender, a phone and password, and the SMS code; the class join ends it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegistDeepLinkTest {
@@ -47,7 +66,7 @@ public class RegistDeepLinkTest {
     }
 
     @Test
-    public void registrationLinkFindsTheTeachersClasses() throws Exception {
+    public void registrationFromTheLinkJoinsTheChildToTheClass() throws Exception {
         String rawdata = "{\"uri\":\"app://back\",\"from\":\"student_app\",\"user_type\":\"student_primary\"}";
         Intent link = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(RouteConstants.COMMON_REGIST_SCHEME_URL + "?rawdata=" + Uri.encode(rawdata)));
@@ -61,17 +80,108 @@ public class RegistDeepLinkTest {
         assertEquals("app://back", info.getUri());
         assertEquals("student_primary", info.getUserType());
 
+        // the teacher, then the class from the teacher's list
         ((EditText) search.findViewById(R.id.edit_teacher_id)).setText("13900000009");
         search.findViewById(R.id.btn_next).performClick();
-        Intent next = null;
-        for (int i = 0; i < 500 && next == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(search).getNextStartedActivity();
-        }
-        assertNotNull("no class screen", next);
+        Intent next = nextStarted(search);
         assertEquals(ClassAddActivity.class.getName(), next.getComponent().getClassName());
         TeacherInfo teacher = (TeacherInfo) next.getSerializableExtra(ClassAddActivity.CLASS_ITEM);
         assertEquals("三年级1班", teacher.getClazzList().get(0).getClazzName());
+        ClassAddActivity classAdd = Robolectric.buildActivity(ClassAddActivity.class, next).setup().get();
+        classAdd.findViewById(R.id.class_name).performClick();
+        ClassSeleActivity list = Robolectric.buildActivity(ClassSeleActivity.class, nextStarted(classAdd)).setup().get();
+        pickClass(list, 1); // closed: refused, the list stays
+        assertEquals(list.getString(R.string.can_not_add_class), toastText());
+        assertFalse(list.isFinishing());
+        pickClass(list, 0);
+        shadowOf(classAdd).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        classAdd.findViewById(R.id.class_add_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_alert_dialog_positive_button).performClick(); // join it
+
+        // the child's name and gender
+        AddNameActivity addName = Robolectric.buildActivity(AddNameActivity.class, nextStarted(classAdd)).setup().get();
+        addName.findViewById(R.id.regist_select_sex_layout).performClick();
+        SexSelectActivity sex = Robolectric.buildActivity(SexSelectActivity.class, nextStarted(addName)).setup().get();
+        sex.findViewById(R.id.regist_sex_boy).performClick();
+        shadowOf(addName).receiveResult(sex.getIntent(), shadowOf(sex).getResultCode(), shadowOf(sex).getResultIntent());
+        ((EditText) addName.findViewById(R.id.edit_name)).setText("李小龙");
+        addName.findViewById(R.id.commit).performClick();
+
+        // phone and password, then the SMS code the stand-in sent
+        RegistActivity regist = Robolectric.buildActivity(RegistActivity.class, nextStarted(addName)).setup().get();
+        ((EditText) regist.findViewById(R.id.edit_phone)).setText("13700000007");
+        ((EditText) regist.findViewById(R.id.edit_pwd)).setText("pass1234");
+        ((EditText) regist.findViewById(R.id.edit_re_pwd)).setText("pass1234");
+        regist.findViewById(R.id.commit).performClick();
+        ActivityController<VerifyCodeActivity> verifyRun = Robolectric.buildActivity(VerifyCodeActivity.class, nextStarted(regist)).setup();
+        VerifyCodeActivity verify = verifyRun.get();
+        waitFor(() -> ((TextView) verify.findViewById(R.id.user_tip)).getText().toString().contains("13700000007"));
+        ((EditText) verify.findViewById(R.id.edit_code)).setText("246810");
+        verify.findViewById(R.id.btn_next).performClick();
+
+        // the join ends it: back to the caller's address with the new account and its class
+        Intent back = nextStarted(verify);
+        verifyRun.destroy(); // its resend countdown
+        assertEquals("app", back.getData().getScheme());
+        JSONObject user = new JSONObject(back.getData().getQueryParameter("rawdata")).getJSONObject("user_info");
+        assertEquals("13700000007", user.getString("mobile"));
+        assertEquals("501", user.getString("class_id"));
+        JsonArray members = BackendServer.stored("clazz_students", "501");
+        assertEquals(1, members.size());
+        JsonObject child = members.get(0).getAsJsonObject();
+        assertEquals("李小龙", child.get("real_name").getAsString());
+        assertEquals(UserInfo.GENDER_MALE, child.get("gender").getAsString());
+        assertEquals(user.getString("uid"), child.get("user_id").getAsString());
+    }
+
+    @Test
+    public void emptyNameAndWrongSmsCodeAreRefused() throws Exception {
+        Intent named = new Intent(RuntimeEnvironment.getApplication(), AddNameActivity.class)
+                .putExtra("class_id", 501L).putExtra("teacher_id", 9001L).putExtra("ktwelve", "PRIMARY_SCHOOL");
+        AddNameActivity addName = Robolectric.buildActivity(AddNameActivity.class, named).setup().get();
+        addName.findViewById(R.id.commit).performClick();
+        assertEquals(addName.getString(R.string.regist_register_pwd_info_realname_error), toastText());
+        assertNull(shadowOf(addName).getNextStartedActivity());
+
+        Intent coded = new Intent(RuntimeEnvironment.getApplication(), VerifyCodeActivity.class)
+                .putExtra("type", "regist").putExtra("uesr_name", "韩梅梅").putExtra("phone", "13700000008")
+                .putExtra("pwd", "pass1234").putExtra("class_id", 501L).putExtra("teacher_id", 9001L).putExtra("gender", "F");
+        ActivityController<VerifyCodeActivity> verifyRun = Robolectric.buildActivity(VerifyCodeActivity.class, coded).setup();
+        VerifyCodeActivity verify = verifyRun.get();
+        waitFor(() -> ((TextView) verify.findViewById(R.id.user_tip)).getText().toString().contains("13700000008"));
+        ((EditText) verify.findViewById(R.id.edit_code)).setText("000000");
+        verify.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> "验证码错误".equals(toastText()));
+        verifyRun.destroy();
+        assertNull(shadowOf(verify).getNextStartedActivity());
+        assertNull("no account for a wrong code", BackendServer.stored("regist_students", "13700000008"));
+    }
+
+    /** The text of the app's latest toast (its own message view). */
+    private static String toastText() {
+        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(R.id.custom_toast_message_text)).getText().toString();
+    }
+
+    private static void pickClass(ClassSeleActivity list, int position) {
+        ListView classes = (ListView) list.findViewById(R.id.class_list);
+        classes.performItemClick(classes.getAdapter().getView(position, null, classes), position, position);
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier check) throws InterruptedException {
+        boolean done = check.getAsBoolean();
+        for (int i = 0; i < 1500 && !done; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            done = check.getAsBoolean();
+        }
+        assertTrue("timed out; last toast: " + toastText(), done);
+    }
+
+    /** The next screen the activity opens, once its request has come back. */
+    private static Intent nextStarted(android.app.Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
     }
 }

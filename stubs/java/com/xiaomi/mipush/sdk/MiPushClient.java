@@ -15,7 +15,9 @@ public class MiPushClient {
     public static final String COMMAND_SET_ALIAS = "set-alias";
     public static final String COMMAND_SUBSCRIBE_TOPIC = "subscribe-topic";
 
-    static final String ACTION_RECEIVE_MESSAGE = "com.xiaomi.mipush.RECEIVE_MESSAGE";
+    public static final String ACTION_RECEIVE_MESSAGE = "com.xiaomi.mipush.RECEIVE_MESSAGE";
+    public static final String ACTION_MESSAGE_ARRIVED = "com.xiaomi.mipush.MESSAGE_ARRIVED";
+    public static final String EXTRA_MESSAGE = "mipush_message_extra";
     static final String EXTRA_COMMAND = "mipush_command";
     static final String EXTRA_ARGUMENTS = "mipush_arguments";
     static final String EXTRA_RESULT_CODE = "mipush_result_code";

@@ -1,6 +1,7 @@
 // Stand-in for the click-read SDK's book service: user tokens (/user/<key>/<user>/token.json), the
 // user's licensed books with the time each licence ends (/user/<key>/<user>/auth.json, "powertime"
-// in ms) and book descriptions (/textbook/<id>.json). Data: renjiao-data.json beside this file.
+// in ms), book descriptions (/textbook/<id>.json; "$BASE" in them is this server) and each book's
+// catalogue package, a zip holding its book.json (/catalogue/<id>.zip). Data: renjiao-data.json beside this file.
 // Answers carry errcode 110 for success, as the SDK expects. register() adds the handlers to a
 // loopback HttpServer; start() runs one on its own.
 package com.sybelio.stub.book;
@@ -42,6 +43,29 @@ public class RenjiaoBookService {
         data = new JSONObject(new String(Files.readAllBytes(Paths.get(DATA)), StandardCharsets.UTF_8));
         http.createContext("/user/", RenjiaoBookService::user);
         http.createContext("/textbook/", RenjiaoBookService::textbook);
+        http.createContext("/catalogue/", RenjiaoBookService::catalogue);
+    }
+
+    private static void catalogue(HttpExchange ex) {
+        try {
+            String id = ex.getRequestURI().getPath().substring("/catalogue/".length()).replace(".zip", "");
+            JSONObject book = data.getJSONObject("catalogues").optJSONObject(id);
+            java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+                out.putNextEntry(new java.util.zip.ZipEntry("book.json"));
+                out.write(String.valueOf(book).getBytes(StandardCharsets.UTF_8));
+                out.closeEntry();
+            }
+            byte[] b = zip.toByteArray();
+            ex.sendResponseHeaders(book == null ? 404 : 200, book == null ? -1 : b.length);
+            if (book != null) {
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(b);
+                }
+            }
+            ex.close();
+        } catch (Exception ignored) {
+        }
     }
 
     private static void user(HttpExchange ex) {
@@ -77,7 +101,8 @@ public class RenjiaoBookService {
             String name = ex.getRequestURI().getPath().substring("/textbook/".length()).replace(".json", "");
             JSONObject book = data.getJSONObject("books").optJSONObject(name);
             JSONObject out = book == null ? new JSONObject().put("errcode", 404).put("errmsg", "no such book").put("book", "{}")
-                    : new JSONObject().put("errcode", 110).put("errmsg", "ok").put("book", book.toString());
+                    : new JSONObject().put("errcode", 110).put("errmsg", "ok").put("book", book.toString()
+                            .replace("$BASE", "http://127.0.0.1:" + ex.getLocalAddress().getPort()));
             send(ex, out.toString());
         } catch (Exception e) {
             send(ex, "{\"errcode\":500,\"errmsg\":\"error\",\"book\":\"{}\"}");

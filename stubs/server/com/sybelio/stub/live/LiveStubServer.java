@@ -2,7 +2,9 @@
 // the live socket's framing and messages. JOIN_ROOM is answered with a token and the room state;
 // later requests must carry the token. It relays student chat, answers PPT/live info, passes the
 // teacher's PPT page, pencil, vote, contest and reward events (methods below) to the room, takes
-// vote and contest answers, answers pings with the room size and can kick a user.
+// vote and contest answers, answers pings with the room size and can kick a user or drop its connection. A small-class
+// room keeps its video users (JOIN_RTC_ROOM adds the joiner, answers the list with a window each and puts the others
+// into the RTC engine stand-in's channel, live id + "-communication").
 package com.sybelio.stub.live;
 
 import com.sybelio.library.live_module.kodec.Chat;
@@ -68,6 +70,7 @@ public class LiveStubServer {
         public volatile String pptUrl = "";
         public volatile String streamUrl = "";
         public volatile int pptPage = 1;
+        public final List<ResponseMessage.JoinRtcRoomRes.RtcUserInfo> rtcUsers = new CopyOnWriteArrayList<>();
 
         Room(String liveId, String courseName, String teacherId, long beginTime, long endTime, int type) {
             this.liveId = liveId;
@@ -77,11 +80,18 @@ public class LiveStubServer {
             this.endTime = endTime;
             this.type = type;
         }
+
+        /** A classmate already in the room's video (small class). */
+        public void addRtcUser(String userId, String nickname, int channelUserId) {
+            rtcUsers.add(new ResponseMessage.JoinRtcRoomRes.RtcUserInfo.Builder().user_id(userId).nickname(nickname)
+                    .avatar_url("").user_type(1).device_type(2).channel_user_id(channelUserId).build());
+        }
     }
 
     private final Map<String, Room> rooms = new ConcurrentHashMap<>();
     private final Map<String, String> tokenUsers = new ConcurrentHashMap<>();
     private final Map<String, String> tokenRooms = new ConcurrentHashMap<>();
+    private final Map<String, RequestMessage.JoinRoom> tokenJoins = new ConcurrentHashMap<>();
     private final Map<String, Channel> online = new ConcurrentHashMap<>();
     private final List<RequestPackage> received = new CopyOnWriteArrayList<>();
     private final AddressService addressService;
@@ -202,6 +212,14 @@ public class LiveStubServer {
         }
     }
 
+    /** Closes the user's connection without a word, as a network drop does. */
+    public void drop(String userId) {
+        Channel ch = online.remove(userId);
+        if (ch != null) {
+            ch.close();
+        }
+    }
+
     // ---- protocol ----
 
     private static void write(Channel ch, int type, byte[] protobuf) {
@@ -290,8 +308,27 @@ public class LiveStubServer {
                 ch.attr(USER).set(userId);
                 online.put(userId, ch);
                 out.re_join(new ResponseMessage.ReJoin.Builder().token(m.token).is_forbidden(false).chat_disabled(false)
-                        .date(System.currentTimeMillis()).live_status(room.status).build());
+                        .date(System.currentTimeMillis()).live_status(room.status)
+                        .count_down(new ResponseMessage.CountDownStatus(0, 0L)).build());
                 break;
+            case JOIN_RTC_ROOM_REQ: {
+                RequestMessage.JoinRoom join = tokenJoins.get(m.token);
+                List<com.sybelio.library.live_module.kodec.StageWindowInfo> windows = new ArrayList<>();
+                for (ResponseMessage.JoinRtcRoomRes.RtcUserInfo user : room.rtcUsers) {
+                    if (user.user_id.equals(userId)) {
+                        room.rtcUsers.remove(user);
+                    } else {
+                        io.agora.rtc.RtcEngine.addRemoteUser(room.liveId + "-communication", user.channel_user_id);
+                    }
+                }
+                room.addRtcUser(userId, join.nickname, m.join_rtc_room.rtc_room_id);
+                for (ResponseMessage.JoinRtcRoomRes.RtcUserInfo user : room.rtcUsers) {
+                    windows.add(new com.sybelio.library.live_module.kodec.StageWindowInfo("w" + windows.size(), user.user_id));
+                }
+                out.join_rtc_room_res(new ResponseMessage.JoinRtcRoomRes.Builder().user_list(new ArrayList<>(room.rtcUsers))
+                        .window_list(windows).is_mic_disabled_all(false).is_video_disabled_all(false).build());
+                break;
+            }
             case GET_PPT_INFO_REQ:
                 out.get_ppt_info(new ResponseMessage.GetPptInfo.Builder().base_url(room.pptUrl).current_id("ppt1")
                         .current_page(room.pptPage).current_step(0).current_width(1280).current_height(720).build());
@@ -345,6 +382,7 @@ public class LiveStubServer {
         String token = UUID.randomUUID().toString();
         tokenUsers.put(token, join.user_id);
         tokenRooms.put(token, room.liveId);
+        tokenJoins.put(token, join);
         ch.attr(USER).set(join.user_id);
         online.put(join.user_id, ch);
         LiveInfo info = new LiveInfo.Builder().course_name(room.courseName).begin_time(room.beginTime).end_time(room.endTime)
@@ -355,6 +393,6 @@ public class LiveStubServer {
         respond(ch, MsgType.JOIN_ROOM_RES, msgNo, 0, "", new ResponseMessage.Builder().join_room(
                 new ResponseMessage.JoinRoom.Builder().token(token).is_forbidden(false).chat_disabled(false)
                         .live_status(room.status).ppt_board_status(PptBoardStatus.PPT_BOARD_STATUS_PPT).live_info(info)
-                        .date(System.currentTimeMillis()).build()).build());
+                        .date(System.currentTimeMillis()).count_down(new ResponseMessage.CountDownStatus(0, 0L)).build()).build());
     }
 }

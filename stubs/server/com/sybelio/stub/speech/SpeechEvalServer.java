@@ -1,8 +1,10 @@
 // Stand-in for the speech-evaluation service the engine talks to: the private TCP protocol
 // (start packet with keyed fields, voice packets, stop packet; a response packet for the start and
-// one with the result) and the HTTP fallback POST /eval/opus (multipart with the Opus audio).
-// Plain scorer: the score grows with the seconds of voice received (20 ms per Opus frame), no
-// voice scores 0. Runs on loopback; start() returns the ports.
+// one with the result) and the HTTP fallback POST /eval/opus (multipart with the Opus audio); the
+// app's own voice engine posts 16-bit PCM with its text to /eval/voice and gets the AI course's
+// score form back, its voice kept under /voice/. Plain scorer: the score grows with the seconds of
+// voice received (20 ms per Opus frame, or per 320 PCM samples louder than silence), no voice
+// scores 0. Runs on loopback; start() returns the ports.
 package com.sybelio.stub.speech;
 
 import com.sun.net.httpserver.HttpServer;
@@ -53,6 +55,26 @@ public class SpeechEvalServer {
             ex.close();
             evaluations++;
         });
+        http.createContext("/eval/voice", ex -> {
+            byte[] body = readAll(ex.getRequestBody());
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            int file = text.indexOf("\r\n\r\n", text.indexOf("filename=\"")) + 4;
+            byte[] pcm = java.util.Arrays.copyOfRange(body, file, Math.max(file, text.lastIndexOf("\r\n--")));
+            String sample = part(text, "text");
+            voices.add(pcm);
+            String uri = "http://127.0.0.1:" + http.getAddress().getPort() + "/voice/" + (voices.size() - 1);
+            byte[] out = voiceResult(voicedFrames(pcm), sample, uri).getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, out.length);
+            ex.getResponseBody().write(out);
+            ex.close();
+            evaluations++;
+        });
+        http.createContext("/voice/", ex -> {
+            byte[] out = voices.get(Integer.parseInt(ex.getRequestURI().getPath().substring("/voice/".length())));
+            ex.sendResponseHeaders(200, out.length);
+            ex.getResponseBody().write(out);
+            ex.close();
+        });
         http.start();
         return new int[]{tcp.getLocalPort(), http.getAddress().getPort()};
     }
@@ -75,6 +97,46 @@ public class SpeechEvalServer {
         int score = ms < 200 ? 0 : Math.min(100, 40 + ms * 15 / 1000);
         return "{\"score\":" + score + ",\"lines\":[{\"score\":" + score + ",\"standardScore\":" + score
                 + ",\"begin\":0,\"end\":" + ms + "}]}";
+    }
+
+    private static final java.util.List<byte[]> voices = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** 320-sample (20 ms at 16 kHz) windows of 16-bit PCM whose RMS is above 300. */
+    static int voicedFrames(byte[] pcm) {
+        int frames = 0;
+        for (int start = 0; start + 640 <= pcm.length; start += 640) {
+            double sum = 0;
+            for (int i = start; i < start + 640; i += 2) {
+                int v = (short) ((pcm[i] & 0xff) | (pcm[i + 1] << 8));
+                sum += (double) v * v;
+            }
+            if (Math.sqrt(sum / 320) > 300) frames++;
+        }
+        return frames;
+    }
+
+    /** The AI course's score: the whole score, the voice's address and one line scored per word. */
+    static String voiceResult(int frames, String sample, String uri) {
+        int ms = frames * 20;
+        int score = ms < 200 ? 0 : Math.min(100, 40 + ms * 15 / 1000);
+        StringBuilder words = new StringBuilder();
+        for (String w : sample.trim().split("\\s+")) {
+            if (w.isEmpty()) continue;
+            words.append(words.length() > 0 ? "," : "").append("{\"text\":\"").append(w.replace("\"", ""))
+                    .append("\",\"score\":").append(score / 20.0).append(",\"subwords\":[]}");
+        }
+        return "{\"score\":" + score + ",\"voiceURI\":\"" + uri + "\",\"error_Code\":0,\"lines\":[{\"score\":" + score
+                + ",\"fluency\":" + score + ",\"integrity\":" + score + ",\"pronunciation\":" + score
+                + ",\"sample\":\"" + sample.replace("\"", "") + "\",\"begin\":0,\"end\":" + ms + ",\"words\":[" + words + "]}]}";
+    }
+
+    /** A multipart form field's value ("" when absent). */
+    private static String part(String body, String name) {
+        int at = body.indexOf("name=\"" + name + "\"\r\n\r\n");
+        if (at < 0) return "";
+        int start = at + name.length() + 11;
+        return new String(body.substring(start, body.indexOf("\r\n", start)).getBytes(StandardCharsets.ISO_8859_1),
+                StandardCharsets.UTF_8);
     }
 
     private static void serve(Socket s) {

@@ -52,6 +52,8 @@ public class BackendServer {
     private static final Map<String, byte[]> files = new HashMap<String, byte[]>();
     /** Picture-code tokens the app has fetched an image for -> the code drawn on it. */
     private static final Map<String, String> captchas = new HashMap<String, String>();
+    /** Log records the app uploaded to /log (gzip JSON arrays), each with its "_c" channel added. */
+    private static final List<JsonObject> logs = new java.util.concurrent.CopyOnWriteArrayList<JsonObject>();
 
     public static synchronized String start() throws IOException {
         return start(0);
@@ -68,6 +70,7 @@ public class BackendServer {
         sessions.clear();
         files.clear();
         captchas.clear();
+        logs.clear();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", BackendServer::handle);
         // part G: the e-book services on the same server (Flipped under /api/v1/, Renjiao under /user/ and
@@ -94,6 +97,11 @@ public class BackendServer {
         return baseUrl;
     }
 
+    /** The log records uploaded so far (for tests). */
+    public static List<JsonObject> logs() {
+        return logs;
+    }
+
     /** The items stored by writes into a collection under a key (for tests). */
     public static synchronized JsonArray stored(String collection, String key) {
         Map<String, JsonArray> byKey = store.get(collection);
@@ -105,8 +113,21 @@ public class BackendServer {
             String path = exchange.getRequestURI().getPath();
             if (path.endsWith("/captcha")) {
                 captcha(exchange);
+            } else if (path.equals("/log")) {
+                Map<String, String> query = new LinkedHashMap<String, String>();
+                parseQuery(exchange.getRequestURI().getRawQuery(), query);
+                byte[] body = readAll(new java.util.zip.GZIPInputStream(exchange.getRequestBody()));
+                for (JsonElement record : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonArray()) {
+                    record.getAsJsonObject().addProperty("_c", query.get("_c"));
+                    logs.add(record.getAsJsonObject());
+                }
+                send(exchange, 200, "application/json", success().toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/files/")) {
                 byte[] file = files.get(path.substring("/files/".length()));
+                if (file == null && data.has("files") && data.getAsJsonObject("files").has(path.substring("/files/".length()))) {
+                    // a download named in the data file (e.g. an app package): its text as the file's bytes
+                    file = data.getAsJsonObject("files").get(path.substring("/files/".length())).getAsString().getBytes(StandardCharsets.UTF_8);
+                }
                 send(exchange, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
             } else if (path.startsWith("/v1/") || path.endsWith(".api")) {
                 JsonObject answer;
@@ -134,7 +155,10 @@ public class BackendServer {
         String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         byte[] body = readAll(exchange.getRequestBody());
         if (contentType.startsWith("multipart/form-data")) {
-            return upload(contentType, body);
+            Map<String, String> fields = new HashMap<String, String>();
+            JsonObject uploaded = upload(contentType, body, fields);
+            JsonObject target = data.getAsJsonObject("endpoints").has(path) ? data.getAsJsonObject("endpoints").getAsJsonObject(path) : null;
+            return target != null && "share_upload".equals(target.get("kind").getAsString()) ? shareUpload(target, fields, uploaded) : uploaded;
         } else if (contentType.startsWith("application/json")) {
             params.put("raw_data", new String(body, StandardCharsets.UTF_8));
         } else {
@@ -143,8 +167,10 @@ public class BackendServer {
 
         // A builder may put its own "uuid" before signing (the app then overwrites it with the
         // device id), so the signature is also accepted with the sent uuid included.
+        // The client's proxy policy request (".api") signs its channel and model as well.
         if (params.containsKey("sig") && !params.get("sig").equals(sign(params, false))
-                && !params.get("sig").equals(sign(params, true))) {
+                && !params.get("sig").equals(sign(params, true))
+                && !(path.endsWith(".api") && params.get("sig").equals(sign(params, false, "channel", "model")))) {
             return error("403", "签名错误");
         }
         String raw = params.get("raw_data");
@@ -165,6 +191,9 @@ public class BackendServer {
         if (bool(endpoint, "session") && account == null) {
             return error("900", "请重新登录");
         }
+        if (account != null) {
+            params.put("$parent", account.getAsJsonObject("parent").get("user_id").getAsString()); // "by": "$parent" picks the asking parent's item
+        }
         String kind = endpoint.has("kind") ? endpoint.get("kind").getAsString() : "fixed";
         switch (kind) {
             case "login":
@@ -183,6 +212,22 @@ public class BackendServer {
                 return remove(endpoint, params);
             case "upgrade":
                 return upgrade(endpoint, params);
+            case "addchild":
+                return addChild(account, params);
+            case "checkcode":
+                // the asking account's own secret (e.g. its SMS code) against the "check" parameter
+                String secret = account.has(endpoint.get("secret").getAsString()) ? account.get(endpoint.get("secret").getAsString()).getAsString() : null;
+                return secret != null && secret.equals(params.get(endpoint.get("check").getAsString())) ? success() : error("400", "验证码错误");
+            case "choice":
+                return choice(endpoint, params);
+            case "share_check":
+                return shareCheck(endpoint, params);
+            case "score":
+                return score(endpoint, params);
+            case "report":
+                return report(endpoint, params);
+            case "regist":
+                return regist(endpoint.get("step").getAsString(), params);
             default:
                 JsonObject answer = fixed(endpoint, params);
                 if (endpoint.has("with_parent") && account != null) {
@@ -196,13 +241,14 @@ public class BackendServer {
     }
 
     /** md5 of the sorted signed parameters, "k=v&k=v", as the app signs them. */
-    private static String sign(Map<String, String> params, boolean withUuid) {
+    private static String sign(Map<String, String> params, boolean withUuid, String... signed) {
         String excluded = params.get("is_need_sig");
         List<String> keys = new ArrayList<String>(params.keySet());
         Collections.sort(keys);
         StringBuilder text = new StringBuilder();
         for (String key : keys) {
-            if ((UNSIGNED.contains(key) && !(withUuid && key.equals("uuid"))) || key.equals(excluded)) {
+            if ((UNSIGNED.contains(key) && !(withUuid && key.equals("uuid")) && !Arrays.asList(signed).contains(key))
+                    || key.equals(excluded)) {
                 continue;
             }
             if (text.length() > 0) {
@@ -315,7 +361,40 @@ public class BackendServer {
         return list;
     }
 
-    /** Stores the request's "fields" (parameter -> item field) as one item of the collection under the "key" parameter. */
+    /**
+     * Links a student account of the data file's "students" (its id as "user_code", its password as
+     * "passwd") to the asking parent: the parent's info lists it from then on.
+     */
+    private static JsonObject addChild(JsonObject account, Map<String, String> params) {
+        String parentId = account.getAsJsonObject("parent").get("user_id").getAsString();
+        for (JsonElement element : data.getAsJsonArray("students")) {
+            JsonObject student = element.getAsJsonObject();
+            if (student.get("student_id").getAsString().equals(params.get("user_code"))) {
+                if (!student.get("password").getAsString().equals(params.get("passwd"))) {
+                    return error("400", "密码错误");
+                }
+                for (JsonElement child : children(parentId)) {
+                    if (child.getAsJsonObject().get("student_id").getAsString().equals(params.get("user_code"))) {
+                        return error("400", "已经添加过这个孩子");
+                    }
+                }
+                JsonObject child = student.deepCopy();
+                child.remove("password");
+                child.addProperty("parent_id", parentId);
+                data.getAsJsonArray("children").add(child);
+                JsonObject answer = success();
+                answer.add("student_id", student.get("student_id"));
+                answer.addProperty("need_load_identity", false);
+                return answer;
+            }
+        }
+        return error("404", "账号不存在");
+    }
+
+    /**
+     * Stores the request's "fields" (parameter -> item field) as one item of the collection under the "key" parameter;
+     * the answer carries the endpoint's stored "answer" fields when it has them.
+     */
     private static JsonObject write(JsonObject endpoint, Map<String, String> params) {
         String collection = endpoint.get("collection").getAsString();
         String key = params.get(endpoint.get("key").getAsString());
@@ -335,7 +414,7 @@ public class BackendServer {
             byKey.put(key, items);
         }
         items.add(item);
-        JsonObject answer = success();
+        JsonObject answer = endpoint.has("answer") ? fixed(endpoint, params) : success(); // the write's stored reply, if any
         answer.add("item", item);
         return answer;
     }
@@ -431,9 +510,97 @@ public class BackendServer {
         return result;
     }
 
-    /** The stored latest version; "upgrade" is true when the app's "ver" is older than it. */
+    /**
+     * The data file's catalog entry (e.g. a book) that the asker chose last (its "id" field, stored
+     * by a write under the "key" parameter), else the endpoint's default entry, as "field".
+     */
+    private static JsonObject choice(JsonObject endpoint, Map<String, String> params) {
+        JsonArray chosen = stored(endpoint.get("collection").getAsString(), params.get(endpoint.get("key").getAsString()));
+        String idField = endpoint.get("id").getAsString();
+        String id = chosen != null && chosen.size() > 0 ? chosen.get(chosen.size() - 1).getAsJsonObject().get(idField).getAsString()
+                : endpoint.get("default").getAsString();
+        JsonObject catalog = data.getAsJsonObject(endpoint.get("catalog").getAsString());
+        if (!catalog.has(id)) {
+            return error("404", "不存在: " + id);
+        }
+        JsonObject answer = success();
+        answer.add(endpoint.get("field").getAsString(), catalog.get(id));
+        return answer;
+    }
+
+    /**
+     * A speech score report: the "score" parameter is the evaluation result the engine gave (its JSON
+     * with a 0-100 "score", or the number). It is stored with a new score_result_id, and the answer
+     * gives that id and the grade the endpoint's "grades" ([lowest points, grade], highest first) assign.
+     */
+    private static JsonObject score(JsonObject endpoint, Map<String, String> params) {
+        String raw = String.valueOf(params.get("score")).trim();
+        double points;
+        try {
+            points = raw.startsWith("{") ? JsonParser.parseString(raw).getAsJsonObject().get("score").getAsDouble()
+                    : Double.parseDouble(raw);
+        } catch (RuntimeException e) {
+            return error("400", "评分无效");
+        }
+        String grade = "";
+        for (JsonElement step : endpoint.getAsJsonArray("grades")) {
+            if (points >= step.getAsJsonArray().get(0).getAsDouble()) {
+                grade = step.getAsJsonArray().get(1).getAsString();
+                break;
+            }
+        }
+        JsonObject answer = write(endpoint, params);
+        JsonObject item = answer.getAsJsonObject("item");
+        item.addProperty("score_result_id", UUID.randomUUID().toString().replace("-", ""));
+        item.addProperty("points", points);
+        item.addProperty("grade", grade);
+        answer.add("score_result_id", item.get("score_result_id"));
+        answer.addProperty("score", grade);
+        answer.addProperty("over_limit", false);
+        return answer;
+    }
+
+    /**
+     * The report of stored scores: each id in the JSON array parameter "ids" must be a score stored
+     * under the "key" parameter; share_url is the endpoint's page with the unit and the mean points.
+     */
+    private static JsonObject report(JsonObject endpoint, Map<String, String> params) {
+        JsonArray items = stored(endpoint.get("collection").getAsString(), params.get(endpoint.get("key").getAsString()));
+        double sum = 0;
+        int count = 0;
+        for (JsonElement id : JsonParser.parseString(String.valueOf(params.get(endpoint.get("ids").getAsString()))).getAsJsonArray()) {
+            JsonObject found = null;
+            for (int i = 0; items != null && i < items.size(); i++) {
+                if (id.getAsString().equals(items.get(i).getAsJsonObject().get("score_result_id").getAsString())) {
+                    found = items.get(i).getAsJsonObject();
+                }
+            }
+            if (found == null) {
+                return error("404", "成绩不存在");
+            }
+            sum += found.get("points").getAsDouble();
+            count++;
+        }
+        if (count == 0) {
+            return error("400", "没有成绩");
+        }
+        JsonObject answer = success();
+        answer.addProperty("share_url", endpoint.get("page").getAsString() + "?unit_id=" + params.get("unit_id")
+                + "&score=" + Math.round(sum / count));
+        answer.addProperty("is_over_limit", false);
+        return answer;
+    }
+
+    /**
+     * The stored latest version; "upgrade" is true when the app's "ver" is older than it, or, for a
+     * request naming the installed package by its "apkMd5" only, when that is not the latest's md5.
+     */
     private static JsonObject upgrade(JsonObject endpoint, Map<String, String> params) {
         JsonObject answer = fixed(endpoint, params);
+        if (!params.containsKey("ver")) {
+            answer.addProperty("upgrade", !String.valueOf(params.get("apkMd5")).equals(answer.get("apkMD5").getAsString()));
+            return answer;
+        }
         String[] mine = String.valueOf(params.get("ver")).split("\\.");
         String[] latest = answer.get("apkVersion").getAsString().split("\\.");
         int order = 0;
@@ -445,18 +612,76 @@ public class BackendServer {
         return answer;
     }
 
+    /**
+     * A recording uploaded to be shared: the form's session must be logged in; the file is kept under
+     * the "key" field with its md5, and the answer is the endpoint's share_info for it.
+     */
+    private static JsonObject shareUpload(JsonObject endpoint, Map<String, String> fields, JsonObject uploaded) {
+        if (!sessions.containsKey(fields.get("session_key"))) {
+            return error("900", "请重新登录");
+        }
+        if (!uploaded.has("url")) {
+            return error("400", "没有文件");
+        }
+        fields.put("url", uploaded.get("url").getAsString());
+        Map<String, String> item = new HashMap<String, String>(fields);
+        item.remove("session_key");
+        JsonObject fieldMap = new JsonObject();
+        for (String name : item.keySet()) {
+            fieldMap.addProperty(name, name);
+        }
+        JsonObject stored = endpoint.deepCopy();
+        stored.add("fields", fieldMap);
+        write(stored, item);
+        return shareCheck(endpoint, fields);
+    }
+
+    /**
+     * need_upload unless a file with the request's md5 is stored under its "key" parameter; once it
+     * is, the endpoint's share_info, its page naming the key and the file.
+     */
+    private static JsonObject shareCheck(JsonObject endpoint, Map<String, String> params) {
+        String key = endpoint.get("key").getAsString();
+        JsonArray items = stored(endpoint.get("collection").getAsString(), params.get(key));
+        JsonObject answer = success();
+        answer.addProperty("need_upload", true);
+        for (int i = 0; items != null && i < items.size(); i++) {
+            JsonObject item = items.get(i).getAsJsonObject();
+            if (item.get("md5").getAsString().equals(params.get("md5"))) {
+                JsonObject share = endpoint.getAsJsonObject("share_info").deepCopy();
+                share.addProperty("share_url", share.get("share_url").getAsString() + "?" + key + "=" + params.get(key)
+                        + "&audio=" + item.get("url").getAsString());
+                answer.addProperty("need_upload", false);
+                answer.add("share_info", share);
+            }
+        }
+        return answer;
+    }
+
     private static JsonObject upload(String contentType, byte[] body) {
+        return upload(contentType, body, new HashMap<String, String>());
+    }
+
+    /** Stores the form's files (their urls in the answer) and puts its other fields into "fields". */
+    private static JsonObject upload(String contentType, byte[] body, Map<String, String> fields) {
         String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
         String text = new String(body, StandardCharsets.ISO_8859_1);
         JsonArray urls = new JsonArray();
         for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
             int headerEnd = part.indexOf("\r\n\r\n");
-            if (headerEnd < 0 || !part.contains("filename=")) {
+            if (headerEnd < 0) {
                 continue;
             }
             String content = part.substring(headerEnd + 4);
             if (content.endsWith("\r\n")) {
                 content = content.substring(0, content.length() - 2);
+            }
+            java.util.regex.Matcher fieldName = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part.substring(0, headerEnd));
+            if (!part.substring(0, headerEnd).contains("filename=")) {
+                if (fieldName.find()) {
+                    fields.put(fieldName.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                }
+                continue;
             }
             String name = UUID.randomUUID().toString().replace("-", "");
             files.put(name, content.getBytes(StandardCharsets.ISO_8859_1));
@@ -464,10 +689,121 @@ public class BackendServer {
         }
         JsonObject answer = success();
         answer.add("urls", urls);
+        // the files' urls by the type that the form's file_info gives each file, in order
+        JsonObject byType = new JsonObject();
+        JsonArray fileInfo = fields.containsKey("file_info") ? JsonParser.parseString(fields.get("file_info")).getAsJsonArray() : new JsonArray();
+        for (int i = 0; i < fileInfo.size() && i < urls.size(); i++) {
+            String type = fileInfo.get(i).getAsJsonObject().get("type").getAsString();
+            if (!byType.has(type)) {
+                byType.add(type, new JsonArray());
+            }
+            byType.getAsJsonArray(type).add(urls.get(i));
+        }
+        answer.add("files", byType);
         if (urls.size() > 0) {
             answer.add("url", urls.get(0));
         }
         return answer;
+    }
+
+    /**
+     * Student self-registration ("regist" endpoints, by "step"): "code" keeps the data file's
+     * regist_sms_code for a phone no student has; "account" makes a student of a phone whose kept
+     * code matches (answer: its id as ktwelveCode, its sessionKey); "join" puts the session's
+     * student into a class of the checkclassinfo teachers that can be joined (stored as
+     * "clazz_students" under the class id); "name" tells whether the class has that name;
+     * "mobile" tells whether a student or a stored parent has the phone (the parent's children).
+     */
+    private static JsonObject regist(String step, Map<String, String> params) {
+        String mobile = params.get("user_code");
+        JsonObject student = null;
+        Map<String, JsonArray> students = store.containsKey("regist_students") ? store.get("regist_students")
+                : new HashMap<String, JsonArray>();
+        for (JsonArray list : students.values()) {
+            JsonObject one = list.get(0).getAsJsonObject();
+            if (one.get("mobile").getAsString().equals(mobile) || one.get("session_key").getAsString().equals(params.get("session_key"))) {
+                student = one;
+            }
+        }
+        JsonObject answer = success();
+        if (step.equals("code") || step.equals("account")) {
+            JsonArray sent = stored("regist_codes", mobile);
+            if (student != null) {
+                return error("400", "手机号已注册");
+            } else if (step.equals("code")) {
+                JsonObject code = new JsonObject();
+                code.add("code", data.get("regist_sms_code"));
+                keep("regist_codes", mobile, code);
+                return answer;
+            } else if (sent == null || !sent.get(sent.size() - 1).getAsJsonObject().get("code").getAsString().equals(params.get("verify_code"))) {
+                return error("400", "验证码错误");
+            }
+            student = new JsonObject();
+            student.addProperty("user_id", 40001 + students.size());
+            student.addProperty("mobile", mobile);
+            student.addProperty("real_name", params.get("real_name"));
+            student.addProperty("gender", params.get("gender"));
+            student.addProperty("session_key", UUID.randomUUID().toString().replace("-", ""));
+            keep("regist_students", mobile, student);
+            answer.add("ktwelveCode", student.get("user_id"));
+            answer.add("sessionKey", student.get("session_key"));
+        } else if (step.equals("mobile")) {
+            answer.addProperty("studentMobileBinded", student != null);
+            answer.addProperty("parentMobileBinded", false);
+            JsonArray users = new JsonArray();
+            for (JsonElement account : data.getAsJsonArray("accounts")) {
+                if (account.getAsJsonObject().get("mobile").getAsString().equals(mobile)) {
+                    answer.addProperty("parentMobileBinded", true);
+                    for (JsonElement child : children(account.getAsJsonObject().get("user_id").getAsString())) {
+                        JsonObject user = new JsonObject();
+                        user.add("nickName", child.getAsJsonObject().get("real_name"));
+                        user.add("avatarUrl", child.getAsJsonObject().get("img_url"));
+                        users.add(user);
+                    }
+                }
+            }
+            answer.add("users", users);
+        } else if (step.equals("name")) {
+            JsonArray members = stored("clazz_students", params.get("clazz_id"));
+            answer.addProperty("duplicate_realname", false);
+            for (int i = 0; members != null && i < members.size(); i++) {
+                if (members.get(i).getAsJsonObject().get("real_name").getAsString().equals(params.get("real_name"))) {
+                    answer.addProperty("duplicate_realname", true);
+                    answer.add("user_id", members.get(i).getAsJsonObject().get("user_id"));
+                    answer.addProperty("has_login", true);
+                }
+            }
+        } else if (student == null) {
+            return error("900", "请重新登录");
+        } else {
+            for (Map.Entry<String, JsonElement> teacher : data.getAsJsonObject("endpoints")
+                    .getAsJsonObject("/v1/student/clazz/checkclassinfo.vpage").getAsJsonObject("items").entrySet()) {
+                for (JsonElement clazz : teacher.getValue().getAsJsonObject().getAsJsonArray("clazzList")) {
+                    if (teacher.getValue().getAsJsonObject().get("teacherId").getAsString().equals(params.get("teacher_id"))
+                            && clazz.getAsJsonObject().get("clazzId").getAsString().equals(params.get("clazz_id"))
+                            && clazz.getAsJsonObject().get("canAdd").getAsBoolean()) {
+                        JsonObject member = student.deepCopy();
+                        member.remove("session_key");
+                        keep("clazz_students", params.get("clazz_id"), member);
+                        answer.add("ktwelve", clazz.getAsJsonObject().get("ktwelve"));
+                        return answer;
+                    }
+                }
+            }
+            return error("400", "这个班级不能加入");
+        }
+        return answer;
+    }
+
+    /** Adds an item to a stored collection under a key. */
+    private static void keep(String collection, String key, JsonObject item) {
+        if (!store.containsKey(collection)) {
+            store.put(collection, new HashMap<String, JsonArray>());
+        }
+        if (!store.get(collection).containsKey(key)) {
+            store.get(collection).put(key, new JsonArray());
+        }
+        store.get(collection).get(key).add(item);
     }
 
     /** A picture code for the asked token: the data file's code, drawn on a small image. */
@@ -498,7 +834,7 @@ public class BackendServer {
 
     /** Web pages: the data file's page for the path, or a plain page naming it. */
     private static void page(HttpExchange exchange, String path) throws IOException {
-        if (path.endsWith(".png") || path.endsWith(".mp3") || path.endsWith(".zip")) {
+        if (path.endsWith(".png") || path.endsWith(".mp3") || path.endsWith(".zip") || path.endsWith(".mp4")) {
             media(exchange, path);
             return;
         }
@@ -514,6 +850,10 @@ public class BackendServer {
      * 600x800) and a silent MPEG audio frame sequence.
      */
     private static void media(HttpExchange exchange, String path) throws IOException {
+        if (path.endsWith(".mp4")) {
+            send(exchange, 200, "video/mp4", TinyMp4.video()); // a dubbing video
+            return;
+        }
         if (path.endsWith(".zip")) {
             // A book's resource package: the app unpacks it next to its cache; the pages and
             // audio it lacks are then fetched one by one.

@@ -333,6 +333,7 @@ public class DubDetailItemView extends RelativeLayout implements EventCenter.Eve
         // The recording flag is set before the animation message is queued, so the button checks
         // for recording see it as soon as recording starts.
         recording = true;
+        startProgressTimer(); // the take lasts as long as the sentence: at 100% the recording stops
         Message message = new Message();
         message.what = MSG_CHECK_PLAYBACK;
         uiHandler.sendMessage(message);

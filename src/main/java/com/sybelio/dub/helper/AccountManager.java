@@ -181,12 +181,14 @@ public class AccountManager {
         this.userName = userName;
     }
 
+    /** The student id: the host sets it as the user id (setUserId) unless a session or homework gave one. */
     public String getSid() {
-        return sid;
+        return StringUtils.isEmpty(sid) ? userId : sid;
     }
 
+    /** Read as the request's "sid" too (the original video): the student id unless a session gave one. */
     public String getSessionId() {
-        return sessionId;
+        return StringUtils.isEmpty(sessionId) ? getSid() : sessionId;
     }
 
     public String getAccountName() {

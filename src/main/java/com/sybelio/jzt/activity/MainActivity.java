@@ -318,7 +318,7 @@ public class MainActivity extends MyBaseFragmentActivity implements View.OnClick
      */
     private void initDownloadConfig() {
         /** 下载app的基础信息*/
-        String requestUrl = ServerConfig.API_BASE_URL + "v1/download/info.vpage";
+        String requestUrl = ServerConfig.API_BASE_URL + "/v1/download/info.vpage";
         String newAppName = ServerConfig.APP_NAME_SETTING;
         String newPackageName = "com.A17zuoye.mobile.homework";
         ParamsConfig.initAppParams(newPackageName, newAppName, "学生端", "", PreferenceUtils.getString("shared_preferences_set", "login_session_key", ""), "100", requestUrl);
@@ -351,6 +351,8 @@ public class MainActivity extends MyBaseFragmentActivity implements View.OnClick
 
     private void startUpdateService2() {
         try {
+            // the update service asks for updates only for a signed-in user; the main screen is shown signed in
+            com.sybelio.download.update.config.AppBaseLayoutConfig.setAppIsLogin(MyApplication.getInstance().getAppFlag());
             Intent intent = new Intent(this, UpdateVersionService.class);
             intent.setPackage(getPackageName());
             intent.putExtra("open_servie_type", 2);

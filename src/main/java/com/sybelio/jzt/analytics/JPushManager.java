@@ -292,7 +292,6 @@ public class JPushManager {
         rv.setTextViewText(R.id.parent_tv_time, StringUtils.getCurrentTimeString());
         notification.contentView = rv;
         notification.flags = Notification.FLAG_AUTO_CANCEL;
-        notification.defaults = Notification.DEFAULT_SOUND;
         if (isQuietTime()) {
             notification.sound = null;
         } else {

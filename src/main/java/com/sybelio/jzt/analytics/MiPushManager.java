@@ -10,8 +10,8 @@ import com.xiaomi.mipush.sdk.MiPushClient;
  * XiaoMiPushReceiver.
  */
 public class MiPushManager {
-    private static final String APP_ID = "";
-    private static final String APP_KEY = "";
+    private static final String APP_ID = "YOUR_MIPUSH_APP_ID";
+    private static final String APP_KEY = "YOUR_MIPUSH_APP_KEY";
 
     private static MiPushManager instance;
 

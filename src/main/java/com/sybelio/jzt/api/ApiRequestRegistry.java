@@ -78,7 +78,7 @@ public class ApiRequestRegistry {
         // static parseRawData is then the one invoked.
         parsersByType.put(ApiRequest2.API_REQ_POST_MESSAGE_SEND, ApiResponse.class);
         parsersByType.put(ApiRequest2.API_REQ_POST_BABY_NOTIFY_LSIT, BabyNotifyResponse.class);
-        parsersByType.put(ApiRequest2.API_REQ_POST_ADD_CHILD, ApiResponse.class);
+        parsersByType.put(ApiRequest2.API_REQ_POST_ADD_CHILD, ParentApiResponse.class);
         parsersByType.put(ApiRequest2.API_REQ_POST_IDENTIFY_CODE, VerifyMessageResponse.class);
         parsersByType.put(ApiRequest2.API_REQ_POST_IDENTIFY_LOGIN, MyInfoResponse2.class);
         parsersByType.put(ApiRequest2.API_REQ_POST_RESET_CHILD_PWD, ResetChildPwdResponseData.class);

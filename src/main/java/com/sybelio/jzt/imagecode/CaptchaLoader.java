@@ -99,7 +99,7 @@ public class CaptchaLoader {
                     if (context == null || ((Activity) context).isFinishing()) {
                         return;
                     }
-                    String loginType = ParentLoginRequestManager.Companion.getInstance().getLoginType();
+                    String loginType = ParentLoginRequestManager.Companion.getLoginType();
                     // Success and failure are logged to different event slots, tagged with the
                     // current login type.
                     if (result) {

@@ -29,7 +29,8 @@ public class PayHelper {
     public static final int PAY_TYPE_WECHAT = 1;
     public static final int PAY_TYPE_ALIPAY = 2;
 
-    public static void startPay(final Activity activity, String param, final PayResultListener listener) {
+    public static void startPay(final Activity activity, String param, final PayResultListener pageListener) {
+        final PayResultListener listener = withResultPage(activity, pageListener);
         String orderId;
         String orderType;
         String payType;
@@ -39,7 +40,7 @@ public class PayHelper {
             orderType = json.optString("order_type");
             payType = json.optString("pay_type");
         } catch (JSONException e) {
-            listener.onPayResult(PAY_TYPE_WECHAT, "订单信息不正确", -1);
+            pageListener.onPayResult(PAY_TYPE_WECHAT, "订单信息不正确", -1);
             return;
         }
         PreferenceUtils.putString("shared_preferences_set", "order_id", orderId);
@@ -55,7 +56,7 @@ public class PayHelper {
 
                 @Override
                 public void onError(int errorCode, String message) {
-                    listener.onPayResult(PAY_TYPE_ALIPAY,
+                    pageListener.onPayResult(PAY_TYPE_ALIPAY,
                             ErrorMessageHelper.getErrorMessage(activity, errorCode, message), errorCode);
                 }
             });
@@ -72,10 +73,27 @@ public class PayHelper {
 
                 @Override
                 public void onError(int errorCode, String message) {
-                    listener.onPayResult(PAY_TYPE_WECHAT,
+                    pageListener.onPayResult(PAY_TYPE_WECHAT,
                             ErrorMessageHelper.getErrorMessage(activity, errorCode, message), errorCode);
                 }
             });
         }
+    }
+
+    /**
+     * The page hears the pay app's answer; unless the user cancelled (WeChat -2, Alipay 6001) or
+     * WeChat is missing (31000, 31001), the result page then asks the server for the order's state.
+     */
+    private static PayResultListener withResultPage(final Activity activity, final PayResultListener pageListener) {
+        return new PayResultListener() {
+            @Override
+            public void onPayResult(int payType, String message, int resultCode) {
+                pageListener.onPayResult(payType, message, resultCode);
+                if (resultCode != -2 && resultCode != 6001 && resultCode != 31000 && resultCode != 31001
+                        && (payType == PAY_TYPE_ALIPAY || resultCode == 0 || resultCode == -1)) {
+                    PayNotifier.getInstance(activity).notifyError(0, message);
+                }
+            }
+        };
     }
 }

@@ -787,6 +787,7 @@ public class LiveActivity extends AbstractLiveVideoActivity implements View.OnCl
 
     @Override
     public void onStop() {
+        super.onStop();
         showLogoutDialog();
     }
 

@@ -54,6 +54,9 @@ public class ProxyPolicyRequest<P extends ParamBuilder, R extends ProxyPolicyRes
         Collections.sort(keys);
         String str = "";
         for (String key : keys) {
+            if (params.get(key).value == null) {
+                continue; // a null value is not sent (BaseRequest skips it), so it is not signed
+            }
             str += key + "=" + params.get(key).value + "&";
         }
         if (!StringUtils.isEmpty(str)) {

@@ -99,6 +99,30 @@ public class RecordJobTest {
         assertEquals(RecordTask.RecordState.Stop, RecordResourceManager.getMp3Instance().getRecordState());
     }
 
+    /** Samples that are all silence (the MP3 frames encoding them are not) end the recording after 3 s with code 14. */
+    @Test
+    public void silenceEndsTheRecordingWithCode14() throws Exception {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
+                java.util.Arrays.fill(buffer, offset, offset + size, (short) 0);
+                try {
+                    Thread.sleep(size / 16);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
+        RecordResourceManager.getMp3Instance().recordToCache(observer);
+        assertTrue(runUntil(new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() {
+                return errorCode.get() >= 0;
+            }
+        }, 10000));
+        assertEquals(14, errorCode.get());
+    }
+
     @Test
     public void noMicrophoneInputEndsTheRecordingWithCode15() throws Exception {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {

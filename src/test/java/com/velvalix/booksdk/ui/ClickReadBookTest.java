@@ -5,72 +5,123 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.widget.GridView;
 
+import com.sybelio.jzt.MyApplication;
+import com.sybelio.jzt.ServerConfig;
+import com.sybelio.jzt.api.ApiListener;
+import com.sybelio.jzt.api.MobileLoginParameter;
+import com.sybelio.jzt.api.MyInfoResponse;
+import com.sybelio.jzt.api.RequestDispatcher;
+import com.sybelio.jzt.bean.MyInfoItem;
+import com.sybelio.jzt.cache.ParentPageRouter;
+import com.sybelio.jzt.pointread.activity.ParentPointReadBookFunDetailListActivity;
+import com.sybelio.jzt.view.customview.CustomAlertDialog;
+import com.sybelio.network.request.ApiResponse;
+import com.sybelio.stubs.server.BackendServer;
 import com.velvalix.booksdk.BookSdkManager;
 import com.velvalix.booksdk.R;
-import com.velvalix.booksdk.bean.BookList;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.util.concurrent.Callable;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** A downloaded booksdk book package is unpacked and opened page by page in the click reader. */
+/**
+ * A click-read (booksdk) book from the book function list: the parent taps the book, takes the free trial (the book
+ * is not bought), the SDK syncs the user's licences (none), fetches the book and opens the click reader through
+ * BookSdkManager.openClick in trial mode; the reader loads the book's catalogue from the book service and shows its pages.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ClickReadBookTest {
 
-    private static final String BOOK_JSON = "{\"bookaudio\":{\"bookid\":\"rj1\",\"bookname\":\"English 3A\","
-            + "\"bookitem\":[{\"unit\":\"Unit 1\",\"title\":\"Hello\",\"pageindex\":[0,1]},"
-            + "{\"unit\":\"Unit 2\",\"title\":\"Colours\",\"pageindex\":[2]}]},"
-            + "\"bookpage\":[{\"page_name\":\"p1.jpg\",\"track_info\":[{\"track_id\":1,\"track_left\":0.1,"
-            + "\"track_top\":0.1,\"track_right\":0.5,\"track_bottom\":0.2,\"track_austart\":0,\"track_auend\":1.5,"
-            + "\"track_txt\":\"Hello!\",\"mp3name\":\"u1.mp3\"}]},{\"page_name\":\"p2.jpg\"},{\"page_name\":\"p3.jpg\"}]}";
+    @BeforeClass
+    public static void startServer() throws Exception {
+        String base = BackendServer.start();
+        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, base);
+        System.setProperty("booksdk.api", base);
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void login() throws Exception {
+        ServerConfig.switchServer(1);
+        final ApiResponse[] answer = new ApiResponse[1];
+        RequestDispatcher.dispatch(new MobileLoginParameter("13800000001", "123456", 2), new ApiListener() {
+            @Override
+            public void onSuccess(ApiResponse apiResponse) {
+                answer[0] = apiResponse;
+            }
+        });
+        waitFor(() -> answer[0] != null);
+        MyInfoItem info = ((MyInfoResponse) answer[0]).getMyInfoItem();
+        MyApplication.getInstance().saveConfig("13800000001", "", String.valueOf(info.getUser_id()), info.getSession_key());
+    }
 
     @Test
-    public void downloadedPackageIsUnpackedAndOpened() throws Exception {
-        BookSdkManager.getInstance().init(RuntimeEnvironment.getApplication(), null);
+    public void functionListOpensTheUnboughtBookInTrialMode() throws Exception {
+        login();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ParentPageRouter.openBookFunDetailList(host, "rb301", "英语三年级上册（点读）", "", "");
+        final Activity detail = Robolectric.buildActivity(ParentPointReadBookFunDetailListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        final GridView functions = (GridView) detail.findViewById(com.sybelio.jzt.R.id.parent_book_fun_list);
+        waitFor(() -> functions.getAdapter() != null && functions.getAdapter().getCount() == 1);
+
+        detail.findViewById(com.sybelio.jzt.R.id.parent_book_detail_head_image).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && String.valueOf(((CustomAlertDialog) dialog).getMessageText()).contains("WiFi")) {
+            ((CustomAlertDialog) dialog).getPositiveListener().onAction(); // the mobile data warning
+            dialog = ShadowDialog.getLatestDialog();
+        }
+        ((CustomAlertDialog) dialog).getPositiveListener().onAction(); // "免费体验"
+
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        assertEquals(ClickReadActivity.class.getName(), started[0].getComponent().getClassName());
+        assertTrue("no licence: trial mode", started[0].getBooleanExtra(ClickReadActivity.ARG_EXP_MODE, false));
+
+        final ClickReadActivity reader = Robolectric.buildActivity(ClickReadActivity.class, started[0]).setup().get();
+        final ViewPager pager = (ViewPager) reader.findViewById(R.id.pager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertFalse(reader.isFinishing());
+    }
+
+    /** A downloaded book package is unpacked into the book's folder and then removed. */
+    @Test
+    public void downloadedPackageIsUnpacked() throws Exception {
         File dir = BookSdkManager.getInstance().getBookJsonDownloadFile("rj1").getParentFile();
         dir.mkdirs();
         File zip = new File(dir, "rj1.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
             out.putNextEntry(new ZipEntry("book.json"));
-            out.write(BOOK_JSON.getBytes("UTF-8"));
+            out.write("{\"bookpage\":[{\"page_name\":\"p1.jpg\"}]}".getBytes("UTF-8"));
             out.closeEntry();
         }
-
-        BookList.Item item = new BookList.Item();
-        item.bookid = "rj1";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClickReadActivity.class)
-                .putExtra(ClickReadActivity.ARG_BOOK, item);
-        ActivityController<ClickReadActivity> controller = Robolectric.buildActivity(ClickReadActivity.class, intent);
-        ClickReadActivity activity = controller.create().start().resume().get();
-
-        ViewPager pager = null;
-        long deadline = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            pager = (ViewPager) activity.findViewById(R.id.pager);
-            if (pager.getAdapter() != null && pager.getAdapter().getCount() > 0) break;
-            Thread.sleep(50);
-        }
+        BookSdkManager.getInstance().checkUnzip("rj1");
         assertTrue("book.json unpacked", BookSdkManager.getInstance().getBookJsonDownloadFile("rj1").exists());
         assertFalse("package removed", zip.exists());
-        assertEquals(3, pager.getAdapter().getCount());
-        assertFalse(activity.isFinishing());
-        controller.pause().stop().destroy();
     }
 }

@@ -23,7 +23,7 @@ public class ChatPublishShareActivity extends MyBaseFragmentActivity {
     public static final String GROUP_ID_KEY = "key_group_id";
 
     public ChatPublishShareFragment fragment;
-    private String shareHmPath = "view/mobile/parent/share_hm";
+    private String shareHmPath = "/view/mobile/parent/share_hm";
     /**
      * 分享内容
      */

@@ -91,7 +91,7 @@ public class ChatPublishShareFragment extends CommonWebViewFragment implements E
                         Intent intent = new Intent(getActivity(), HomeWorkTakeImageActivity.class);
                         // photo_id goes to the capture page and comes back as the upload's mime
                         // type; onEvent matches on it to find this fragment's uploads.
-                        intent.putExtra("upload_request_url", "v1/user/file/upload.vpage");
+                        intent.putExtra("upload_request_url", "/v1/user/file/upload.vpage");
                         intent.putExtra("image_max_count",
                                 photoInfo.getPhotoNum());
                         intent.putExtra("photo_id", photoId);

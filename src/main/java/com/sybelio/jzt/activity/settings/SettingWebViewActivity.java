@@ -38,9 +38,9 @@ public class SettingWebViewActivity extends MyBaseFragmentActivity {
     /**
      * Indexed by the FUNCTION_ constants, so order must match them; index 1 has no constant.
      */
-    private static final String[] PAGE_URLS = {"parentMobile/ucenter/orderlistForInterest.vpage",
-            "parentMobile/ucenter/vip.vpage", "view/mobile/parent/question",
-            "parentMobile/ucenter/feedback.vpage" };
+    private static final String[] PAGE_URLS = {"/parentMobile/ucenter/orderlistForInterest.vpage",
+            "/parentMobile/ucenter/vip.vpage", "/view/mobile/parent/question",
+            "/parentMobile/ucenter/feedback.vpage" };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -57,6 +57,7 @@ public class ParentReciteBookInfoActivity extends MyBaseActivity implements
 		// receives no further posts.
 		EventCenter.register(1201, this);
 		EventCenter.register(1204, this);
+		EventCenter.register(1200, this);
 	}
 
 	private void initViews() {
@@ -70,6 +71,15 @@ public class ParentReciteBookInfoActivity extends MyBaseActivity implements
 			@Override
 			public void onClick(View v) {
 				ParentReciteBookInfoActivity.this.finish();
+			}
+		});
+		// Changing the book picks another Chinese book of this book's class level; once chosen
+		// (event 1200) this list of the old book's units closes.
+		findViewById(R.id.parent_change_book).setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new android.content.Intent(ParentReciteBookInfoActivity.this, ParentReciteChoiceBookListActivity.class)
+						.putExtra("key_clazz_level", bookInfo != null ? bookInfo.getClazz_level() : 1).putExtra("key_book_id", bookId));
 			}
 		});
 	}
@@ -89,6 +99,7 @@ public class ParentReciteBookInfoActivity extends MyBaseActivity implements
 			// Event 1201 nudges the list down by one item offset; 1204 closes this screen.
 			listView.smoothScrollByOffset(100);
 			break;
+		case 1200:
 		case 1204:
 			finish();
 			break;
@@ -102,6 +113,7 @@ public class ParentReciteBookInfoActivity extends MyBaseActivity implements
 		super.onDestroy();
 		EventCenter.unregister(1201, this);
 		EventCenter.unregister(1204, this);
+		EventCenter.unregister(1200, this);
 	}
 
 	@Override

@@ -595,11 +595,13 @@ public class ParentReciteLessonInfoActivity extends MyBaseFragmentActivity imple
     public void registerListeners(){
         EventCenter.register(1202, this);
         EventCenter.register(1203, this);
+        EventCenter.register(1200, this);
     }
 
     public void unregisterListeners(){
         EventCenter.unregister(1202, this);
         EventCenter.unregister(1203, this);
+        EventCenter.unregister(1200, this);
     }
 
     @Override
@@ -608,9 +610,11 @@ public class ParentReciteLessonInfoActivity extends MyBaseFragmentActivity imple
             return;
         }
 
-        // 1202: 返回首页, 1203: 切换课文
+        // 1202: 返回首页, 1203: 切换课文, 1200: 换了教材
         if(event.id == 1202) {
             finish();
+        } else if (event.id == 1200) {
+            loadLessonData();
         } else if (event.id == 1203) {
             // Switching lessons rebinds the screen in place with the lesson carried by the event.
             // The saved unit/lesson preference is not updated here.

@@ -217,6 +217,13 @@ public class ParentShareChatGroupListActivity extends MyBaseActivity implements 
 		}
 	}
 
+	/** The group's share page publishes the shared link into the group. */
 	private void joinChatGroup(ParentChatGroupInfo chatGroup) {
+		startActivity(new android.content.Intent(this, com.sybelio.jzt.activity.chat.ChatPublishShareActivity.class)
+				.putExtra("share_type", shareSourceType).putExtra("share_content", shareContent)
+				.putExtra("share_url", shareUrl).putExtra("key_webview_title", shareTitle)
+				.putExtra(com.sybelio.jzt.activity.chat.ChatPublishShareActivity.GROUP_ID_KEY, chatGroup.getEase_mob_group_id())
+				.putExtra(com.sybelio.jzt.activity.chat.ChatPublishShareActivity.STUDENT_ID_KEY, com.sybelio.jzt.cache.UserInfoManager.getInstance().getSelectedChildUserId()));
+		finish();
 	}
 }

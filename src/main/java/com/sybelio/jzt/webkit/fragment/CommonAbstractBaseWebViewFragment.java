@@ -96,6 +96,14 @@ public abstract class CommonAbstractBaseWebViewFragment extends CommonHomeworkBa
         }
         if (getActivity() != null) {
             shareHelper = new ShareHelper(getActivity());
+            // the share's outcome goes back to the page: vox.task.shareMethodCallBack({"success", "cancel", "channel"})
+            shareHelper.setShareCallback(new ShareHelper.ShareCallback() {
+                @Override
+                public void onShareResult(boolean success, boolean cancel, String content, int channel) {
+                    callJsFunction(NativeJsFunctionNames.shareMethodCallBack, new String[]{"{\"success\":" + success
+                            + ",\"cancel\":" + cancel + ",\"channel\":" + channel + "}"});
+                }
+            });
         }
     }
 
@@ -542,7 +550,11 @@ public abstract class CommonAbstractBaseWebViewFragment extends CommonHomeworkBa
     public void cancelUpload(String params) {
     }
 
+    /** The page asks to change the parent's phone number: the settings' phone-number screen. */
     public void changeParentPhoneNum() {
+        if (getActivity() != null) {
+            startActivity(new Intent(getActivity(), com.sybelio.jzt.activity.user.ParentChangePhoneGuideActivity.class));
+        }
     }
 
     public void disMissView() {
@@ -559,7 +571,10 @@ public abstract class CommonAbstractBaseWebViewFragment extends CommonHomeworkBa
     public void externalConfig(String params) {
     }
 
+    /** A training entry of the study-progress page (type "H5" with link, or "NATIVE" with extra url), opened as the home cards open it. */
     public void goToStudyProgressTrainingContent(String contentId) {
+        ParentPageRouter.openStudyProgressTrain(getActivity(), com.sybelio.utils.JsonUtils.getGson()
+                .fromJson(contentId, com.sybelio.jzt.bean.main.ParentStudyProgressMyTrainInfo.class));
     }
 
     public void hideView(String contentId) {
@@ -594,12 +609,19 @@ public abstract class CommonAbstractBaseWebViewFragment extends CommonHomeworkBa
     }
 
     public void pauseAudio(String url) {
+        com.sybelio.library.audioplayer2.AudioPlayerManager.getInstance().pauseById(url);
     }
 
+    /** The page's sounds by address (playAudio, pauseAudio, stopAudio, seekAudio, volume): the shared audio player. */
     public void playAudio(String url) {
+        com.sybelio.library.audioplayer2.AudioPlayerManager.getInstance().play(url, false);
     }
 
     public void playAudioControl(String params, boolean stopPlay, boolean loop, float volume) {
+        if (stopPlay) {
+            com.sybelio.library.audioplayer2.AudioPlayerManager.getInstance().stopCurrent();
+        }
+        com.sybelio.library.audioplayer2.AudioPlayerManager.getInstance().playWithVolume(params, false, volume);
     }
 
     public void playBgm(String contentId) {
@@ -609,7 +631,9 @@ public abstract class CommonAbstractBaseWebViewFragment extends CommonHomeworkBa
         callJsFunction(NativeJsFunctionNames.refreshPage, new String[]{params});
     }
 
+    /** {"type", "name"}: the page's function to call on the record and playback events of that type. */
     public void registerCallBackFunction(String params) {
+        jsBridge.addListener(field(params, "type"), field(params, "name"));
     }
 
     public void registerChannelCStudentInfo(String params) {
@@ -619,6 +643,7 @@ public abstract class CommonAbstractBaseWebViewFragment extends CommonHomeworkBa
     }
 
     public void setAudioVolume(String params, float volume) {
+        com.sybelio.library.audioplayer2.AudioPlayerManager.getInstance().setVolume(params, volume);
     }
 
     public void setCanGoBack() {
@@ -679,6 +704,7 @@ public abstract class CommonAbstractBaseWebViewFragment extends CommonHomeworkBa
     }
 
     public void stopAudio(String url) {
+        com.sybelio.library.audioplayer2.AudioPlayerManager.getInstance().stopById(url);
     }
 
     public void stopBgm(String contentId) {
@@ -697,6 +723,7 @@ public abstract class CommonAbstractBaseWebViewFragment extends CommonHomeworkBa
     }
 
     public void unregisterCallBackFunction(String params) {
+        jsBridge.removeListener(field(params, "type"), field(params, "name"));
     }
 
     public void uploadAudio(String contentId) {
@@ -709,6 +736,7 @@ public abstract class CommonAbstractBaseWebViewFragment extends CommonHomeworkBa
     }
 
     public void seekAudio(String url1, int value) {
+        com.sybelio.library.audioplayer2.AudioPlayerManager.getInstance().seek(url1, value);
     }
 
     /** Events of the app's event center that the fragment registered for. */

@@ -834,8 +834,18 @@ public class CommonWebViewFragment extends CommonAbstractBaseWebViewFragment imp
 	public void onIgnored(String raw) {
 	}
 
+	/** The page's chatGroupMethod: {"title", "content", "url", "icon", "type"} shared into a chosen class group. */
 	@Override
 	public void openHtmlPage(String raw) {
+		try {
+			JSONObject json = new JSONObject(raw);
+			startActivity(new Intent(getActivity(), com.sybelio.jzt.share.activity.ParentShareChatGroupListActivity.class)
+					.putExtra("parent_share_title", json.optString("title")).putExtra("parent_share_content", json.optString("content"))
+					.putExtra("parent_share_url", json.optString("url")).putExtra("parent_share_icon", json.optString("icon"))
+					.putExtra("parent_share_source_type", json.optString("type")));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	public void onLoadError(String url) {

@@ -71,12 +71,14 @@ public class NettySocketClient implements NettyClient, SocketListener {
             this.port = port;
             try {
                 eventLoopGroup = new NioEventLoopGroup();
+                // registered and kept before connecting: channelActive sends the join through it
                 channel = new Bootstrap()
                         .group(eventLoopGroup)
                         .channel(NioSocketChannel.class)
                         .handler(new ClientChannelInitializer())
-                        .connect(host, port).sync()
+                        .register().sync()
                         .channel();
+                channel.connect(new java.net.InetSocketAddress(host, port)).sync();
             } catch (Exception e) {
                 if (null != eventLoopGroup) {
                     eventLoopGroup.shutdownGracefully();
@@ -89,6 +91,11 @@ public class NettySocketClient implements NettyClient, SocketListener {
     @Override
     public void close() {
         closed = true;
+        // the channel is closed with its group, so a connect right after this one opens a new channel
+        if (null != channel) {
+            channel.close();
+            channel = null;
+        }
 
         if (null != eventLoopGroup) {
             eventLoopGroup.shutdownGracefully();

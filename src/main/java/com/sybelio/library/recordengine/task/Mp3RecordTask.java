@@ -186,9 +186,8 @@ public class Mp3RecordTask extends RecordTask {
 									break;
 								}
 							}
-							// The volume is computed over the whole MP3 buffer, not over the bytes
-							// just encoded.
-							int volume = VolumeUtil.calculateVolume(mp3Buffer, mp3Buffer.length);
+							// The volume of the samples just read.
+							int volume = VolumeUtil.calculateVolume(buffer, read);
 							// 只记录第一次非零的音量
 							if (value == 0) {
 								value = volume;

@@ -21,6 +21,7 @@ public class d_2 {
             settings = new SpeechConfig.Settings2((String) null);
             settings.setServiceType(mode);
             settings.setParams(mode);
+            settings.setText(""); // the http engine measures the text; none set is empty
         }
 
         public void a(com.g.a.a.a.a.e.d_2 channel) {

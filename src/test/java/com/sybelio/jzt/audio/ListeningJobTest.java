@@ -1,0 +1,117 @@
+package com.sybelio.jzt.audio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sybelio.jzt.MyApplication;
+import com.sybelio.jzt.R;
+import com.sybelio.jzt.ServerConfig;
+import com.sybelio.jzt.activity.MainActivity;
+import com.sybelio.jzt.api.ApiListener;
+import com.sybelio.jzt.api.MobileLoginParameter;
+import com.sybelio.jzt.api.MyInfoResponse;
+import com.sybelio.jzt.api.RequestDispatcher;
+import com.sybelio.jzt.bean.MyInfoItem;
+import com.sybelio.jzt.cache.ParentPageRouter;
+import com.sybelio.network.request.ApiResponse;
+import com.sybelio.stubs.server.BackendServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/**
+ * Listening: a page's audio played through ParentOnlineAudioPlayService (started as the router
+ * starts it) shows in the home page's player bar with its name; the bar opens the page, and its
+ * close icon stops the service, which hides the bar.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ListeningJobTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, BackendServer.start());
+    }
+
+    private interface Check {
+        boolean done();
+    }
+
+    private static void waitFor(Check check) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!check.done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", check.done());
+    }
+
+    /** Runs the service command the app last sent, as the system would. */
+    private static ParentOnlineAudioPlayService runStartedService() {
+        Intent command;
+        do { // other services the app starts (e.g. the update check) are left alone
+            command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!ParentOnlineAudioPlayService.class.getName().equals(command.getComponent().getClassName()));
+        return Robolectric.buildService(ParentOnlineAudioPlayService.class, command).create().startCommand(0, 1).get();
+    }
+
+    @Test
+    public void pageAudioShowsInTheHomePlayerWhichStopsIt() throws Exception {
+        ServerConfig.switchServer(1);
+        final ApiResponse[] login = new ApiResponse[1];
+        RequestDispatcher.dispatch(new MobileLoginParameter("13800000001", "123456", MobileLoginParameter.LOGIN_TYPE_SECOND), new ApiListener() {
+            @Override
+            public void onSuccess(ApiResponse apiResponse) {
+                login[0] = apiResponse;
+            }
+        });
+        waitFor(new Check() {
+            public boolean done() {
+                return login[0] != null;
+            }
+        });
+        MyInfoItem info = ((MyInfoResponse) login[0]).getMyInfoItem();
+        MyApplication.getInstance().saveConfig("13800000001", "", String.valueOf(info.getUser_id()), info.getSession_key());
+
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.mti_main).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final View bar = main.findViewById(R.id.common_server_play_audio_layout);
+        assertEquals(View.GONE, bar.getVisibility());
+
+        String page = BackendServer.getBaseUrl() + "/view/mobile/parent/listen/album";
+        ParentPageRouter.startOnlineAudioService(main, "大青树下的小学", BackendServer.getBaseUrl() + "/media/cl1.mp3", page,
+                ParentOnlineAudioPlayService.CLICK_TYPE_PLAY);
+        runStartedService();
+        waitFor(new Check() {
+            public boolean done() {
+                return bar.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals("正在播放-大青树下的小学", ((TextView) main.findViewById(R.id.common_servier_play_title)).getText().toString());
+
+        main.findViewById(R.id.common_servier_play_title).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(page, opened.getStringExtra("load_url"));
+
+        main.findViewById(R.id.commom_server_play_close_icon).performClick();
+        ParentOnlineAudioPlayService service = runStartedService();
+        waitFor(new Check() {
+            public boolean done() {
+                return bar.getVisibility() == View.GONE;
+            }
+        });
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+}

@@ -1,0 +1,116 @@
+package com.sybelio.jzt.main;
+
+import static com.sybelio.jzt.main.B1TestSupport.waitFor;
+import static com.sybelio.jzt.main.HomeworkAndChildJobTest.next;
+import static com.sybelio.jzt.main.HomeworkAndChildJobTest.shownView;
+import static com.sybelio.jzt.main.HomeworkAndChildJobTest.tap;
+import static com.sybelio.jzt.main.HomeworkAndChildJobTest.waitForText;
+import static com.sybelio.jzt.main.HomeworkAndChildJobTest.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+
+import com.sybelio.jzt.R;
+import com.sybelio.jzt.ServerConfig;
+import com.sybelio.jzt.activity.MainActivity;
+import com.sybelio.jzt.fragment.news.ParentNewsRecommendFragment;
+import com.sybelio.jzt.fragment.news.ParentSearchKeyActivity;
+import com.sybelio.jzt.fragment.news.ParentSearchResultActivity;
+import com.sybelio.jzt.fragment.news.ParentTagAlbumListActivity;
+import com.sybelio.stubs.server.BackendServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The news tab against the stand-in backend: a recommended item is disliked away, a search finds news, and a tag's
+ * app label opens its albums.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsJobTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, BackendServer.start());
+    }
+
+    @Before
+    public void animationsOff() {
+        B1TestSupport.animationsOff();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        BackendServer.stop();
+    }
+
+    /** The news tab's recommend page (the tab without a tag id). */
+    private static View recommendPage(MainActivity main) throws InterruptedException {
+        final Fragment tab = main.getSupportFragmentManager().findFragmentByTag(R.id.mti_study + "");
+        final Fragment[] page = new Fragment[1];
+        waitFor(new B1TestSupport.Check() {
+            public boolean done() {
+                for (Fragment child : tab.getChildFragmentManager().getFragments()) {
+                    if (child instanceof ParentNewsRecommendFragment && child.getView() != null) {
+                        page[0] = child;
+                    }
+                }
+                return page[0] != null;
+            }
+        });
+        return page[0].getView();
+    }
+
+    @Test
+    public void dislikeRemovesARecommendedItemThenSearchFindsNews() throws Exception {
+        B1TestSupport.login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.mti_study).performClick();
+        shownView(main, R.id.parent_news_viewpager);
+        final View recommend = recommendPage(main);
+        View title = waitForText(recommend, "每天阅读二十分钟的好处");
+
+        // the item's "not interested": pick the first reason, confirm; the backend keeps it, the item goes
+        View item = title;
+        while (item.findViewById(R.id.parent_new_buttom_dislike_btn) == null) {
+            item = (View) item.getParent();
+        }
+        item.findViewById(R.id.parent_new_buttom_dislike_btn).performClick();
+        Dialog dislike = ShadowDialog.getLatestDialog();
+        HomeworkAndChildJobTest.clickRow((AdapterView<?>) dislike.findViewById(R.id.parent_news_gridview), 0);
+        dislike.findViewById(R.id.parent_recommend_dislike_btn).performClick();
+        waitForText(recommend, "三年级英语怎么听读");
+        assertNull(withText(recommend, "每天阅读二十分钟的好处"));
+        assertEquals("[{\"dislike_reason_type\":\"COMMON_1\",\"dislike_reason_value\":\"内容质量差\"}]",
+                BackendServer.stored("news_dislikes", "n1").get(0).getAsJsonObject().get("reason").getAsString());
+
+        // search: nothing typed is refused; a typed word lists the news found for it
+        shownView(main, R.id.parent_news_search_btn).performClick();
+        ParentSearchKeyActivity keys = next(main, ParentSearchKeyActivity.class);
+        waitForText(keys.getWindow().getDecorView(), "作息");
+        keys.findViewById(R.id.parent_news_search_btn).performClick();
+        assertEquals("请输入搜索的信息", B1TestSupport.latestToastText());
+        ((EditText) keys.findViewById(R.id.parent_news_search_edit_text)).setText("阅读");
+        keys.findViewById(R.id.parent_news_search_btn).performClick();
+        ParentSearchResultActivity results = next(keys, ParentSearchResultActivity.class);
+        waitForText(results.getWindow().getDecorView(), "每天阅读二十分钟的好处");
+        assertNull(withText(results.getWindow().getDecorView(), "三年级英语怎么听读"));
+
+        // a tag's tab: its app label opens that app's albums
+        tap(waitForText(main.findViewById(R.id.parent_news_tab_strip), "学习方法"));
+        tap(waitForText(main.findViewById(R.id.parent_news_viewpager), "阅读专辑"));
+        ParentTagAlbumListActivity albums = next(main, ParentTagAlbumListActivity.class);
+        waitForText(albums.getWindow().getDecorView(), "亲子共读 30 天");
+    }
+}

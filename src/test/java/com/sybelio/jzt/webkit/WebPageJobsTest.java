@@ -1,0 +1,303 @@
+package com.sybelio.jzt.webkit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.webkit.WebView;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sybelio.jzt.MyApplication;
+import com.sybelio.jzt.R;
+import com.sybelio.jzt.ServerConfig;
+import com.sybelio.jzt.activity.MainActivity;
+import com.sybelio.jzt.activity.chat.ChatPublishShareActivity;
+import com.sybelio.jzt.activity.settings.SettingWebViewActivity;
+import com.sybelio.jzt.activity.user.ParentChangePhoneGuideActivity;
+import com.sybelio.jzt.api.ApiListener;
+import com.sybelio.jzt.api.MobileLoginParameter;
+import com.sybelio.jzt.api.MyInfoResponse;
+import com.sybelio.jzt.api.RequestDispatcher;
+import com.sybelio.jzt.bean.MyInfoItem;
+import com.sybelio.jzt.cache.ParentPageRouter;
+import com.sybelio.jzt.customerservice.CustomerServiceActiivty;
+import com.sybelio.jzt.outclazz.ParentOutClazzActivity;
+import com.sybelio.jzt.pay.PayResultActivity;
+import com.sybelio.jzt.share.activity.ParentShareChatGroupListActivity;
+import com.sybelio.jzt.webkit.cw.CommonCrossWalkWebViewFragment;
+import com.sybelio.library.audioplayer2.AudioPlayerManager;
+import com.sybelio.library.audioplayer2.PlayState;
+import com.sybelio.jzt.webkit.fragment.CommonRecordWebViewFragment;
+import com.sybelio.jzt.webkit.fragment.CommonWebViewFragment;
+import com.sybelio.network.request.ApiResponse;
+import com.sybelio.stubs.server.BackendServer;
+import com.sybelio.utils.PreferenceUtils;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.zip.ZipInputStream;
+
+/**
+ * Pages opened in the out-of-class web screen (as the app's router opens them) call the app through
+ * their "external" object: pay an order, share into a class group or a social app, open customer
+ * service, and open a page on the Crosswalk core; the settings' pages load from the backend stand-in;
+ * the offline resources the main screen unpacks are served to the pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebPageJobsTest {
+
+    interface Check {
+        boolean done();
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, BackendServer.start());
+    }
+
+    @Before
+    public void storage() {
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19); // a device with 2 GB free of 4 GB
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        BackendServer.stop();
+    }
+
+    private static void waitFor(Check check) throws InterruptedException {
+        for (int i = 0; i < 1000 && !check.done(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", check.done());
+    }
+
+    private static void login() throws InterruptedException {
+        ServerConfig.switchServer(1);
+        final ApiResponse[] answer = new ApiResponse[1];
+        RequestDispatcher.dispatch(new MobileLoginParameter("13800000001", "123456", 2), new ApiListener() {
+            @Override
+            public void onSuccess(ApiResponse apiResponse) {
+                answer[0] = apiResponse;
+            }
+        });
+        waitFor(() -> answer[0] != null);
+        MyInfoItem info = ((MyInfoResponse) answer[0]).getMyInfoItem();
+        MyApplication.getInstance().saveConfig("13800000001", "", String.valueOf(info.getUser_id()), info.getSession_key());
+    }
+
+    /** Opens a page as the router does (a tab's or a page's link) and builds the screen it starts. */
+    private static ParentOutClazzActivity openPage(String path, String core) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ParentPageRouter.openOutClazz(from, ServerConfig.WEB_BASE_URL + path, "portrait", false, core, "page", false, "");
+        return Robolectric.buildActivity(ParentOutClazzActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    private static Fragment page(FragmentActivity screen) {
+        return screen.getSupportFragmentManager().findFragmentByTag("commonwebView");
+    }
+
+    private static WebView webView(Fragment page) {
+        return ((PullToRefreshCommonWebView) page.getView().findViewById(R.id.webView)).getRefreshableView();
+    }
+
+    private static ParentCommonJsCallNativeInterface external(Fragment page) {
+        return (ParentCommonJsCallNativeInterface) shadowOf(webView(page)).getJavascriptInterface("external");
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void orderPaidFromAPageStaysUnpaidAndTheResultPageShowsTheServersAnswer() throws Exception {
+        login();
+        ParentOutClazzActivity screen = openPage("/view/mobile/parent/pointread/buy", null);
+        external(page(screen)).payOrder("{\"order_id\":\"o2\",\"order_type\":\"book\",\"pay_type\":\"alipay\",\"handler\":\"payDone\"}");
+
+        final Intent[] started = new Intent[1];
+        waitFor(() -> {
+            if (started[0] == null || started[0].getComponent() == null
+                    || !started[0].getComponent().getClassName().equals(PayResultActivity.class.getName())) {
+                started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            return started[0] != null && started[0].getComponent().getClassName().equals(PayResultActivity.class.getName());
+        });
+        // the page heard the pay app's answer: unpaid (4000)
+        assertTrue(shadowOf(webView(page(screen))).getLastEvaluatedJavascript().contains("4000"));
+
+        final PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, started[0]).setup().get();
+        final TextView text = (TextView) result.findViewById(R.id.pay_result_text);
+        waitFor(() -> text.getText().length() > 0);
+        assertEquals("英语点读教材订单未支付", text.getText().toString());
+
+        // by WeChat: this device has no WeChat, so the page hears 31000 and no result page opens
+        external(page(screen)).payOrder("{\"order_id\":\"o2\",\"order_type\":\"book\",\"pay_type\":\"wechat\",\"handler\":\"payDone\"}");
+        waitFor(() -> shadowOf(webView(page(screen))).getLastEvaluatedJavascript().contains("31000"));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void pageSharesIntoAClassGroupAndToASocialApp() throws Exception {
+        login();
+        ParentOutClazzActivity screen = openPage("/view/mobile/parent/recite/share", null);
+        external(page(screen)).chatGroupMethod("{\"title\":\"朗读\",\"content\":\"听听我的朗读\",\"url\":\"/view/r1\",\"type\":\"RECITE\"}");
+        ParentShareChatGroupListActivity groups = next(screen, ParentShareChatGroupListActivity.class);
+        final ListView list = (ListView) groups.findViewById(R.id.parent_chat_group_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        shadowOf(list).performItemClick(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_alert_dialog_positive_button).performClick();
+        Intent publish = shadowOf(groups).getNextStartedActivity();
+        assertEquals(ChatPublishShareActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals("g40001", publish.getStringExtra(ChatPublishShareActivity.GROUP_ID_KEY));
+        assertEquals("/view/r1", publish.getStringExtra("share_url"));
+
+        // a social app share: the share panel, then WeChat, which is not on this device
+        external(page(screen)).shareMethod("{\"title\":\"朗读\",\"content\":\"听听我的朗读\",\"url\":\"/view/r1\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        String callback = shadowOf(webView(page(screen))).getLastEvaluatedJavascript();
+        assertTrue(callback, callback.contains("shareMethodCallBack") && callback.contains("\"success\":false,\"cancel\":true,\"channel\":0"));
+    }
+
+    @Test
+    public void customerServiceAndSettingsPagesLoadFromTheServer() throws Exception {
+        login();
+        ParentOutClazzActivity screen = openPage("/view/mobile/parent/user_agreement", null);
+        external(page(screen)).OnlineService("");
+        shadowOf(Looper.getMainLooper()).idle();
+        CustomerServiceActiivty service = next(screen, CustomerServiceActiivty.class);
+        WebView serviceView = (WebView) service.findViewById(R.id.webView);
+        assertTrue(shadowOf(serviceView).getLastLoadedUrl().startsWith(ServerConfig.WEB_BASE_URL + "/redirector/onlinecsm.vpage?userId="));
+
+        // the user centre's "common questions" entry
+        SettingWebViewActivity questions = Robolectric.buildActivity(SettingWebViewActivity.class,
+                new Intent().putExtra(SettingWebViewActivity.FUNCTION_EXTRA, SettingWebViewActivity.FUNCTION_QUESTION)).setup().get();
+        assertTrue(shadowOf(webView(questions.webViewFragment)).getLastLoadedUrl()
+                .startsWith(ServerConfig.WEB_BASE_URL + "/view/mobile/parent/question?"));
+    }
+
+    @Test
+    public void fairylandPageOpensOnCrosswalkWhenItAsksForIt() throws Exception {
+        ReflectionHelpers.setStaticField(Build.class, "SUPPORTED_ABIS", new String[]{"armeabi-v7a"}); // an ARM device
+        ParentOutClazzActivity screen = openPage("/view/mobile/parent/user_agreement", null);
+        assertTrue(page(screen) instanceof CommonWebViewFragment);
+        external(page(screen)).openFairylandPage("{\"url\":\"" + ServerConfig.WEB_BASE_URL
+                + "/view/mobile/parent/fairyland\",\"useNewCore\":\"crossWalk\",\"name\":\"fairyland_app\"}");
+        ParentOutClazzActivity fairyland = next(screen, ParentOutClazzActivity.class);
+        assertTrue(page(fairyland) instanceof CommonCrossWalkWebViewFragment);
+    }
+
+    @Test
+    public void pageHearsTheRecorderEventsItRegisteredForPlaysSoundsAndOpensPhoneAndTrainingScreens() throws Exception {
+        login();
+        ParentOutClazzActivity screen = openPage("/view/mobile/parent/user_agreement", null);
+        external(page(screen)).registerCallBackFunction("{\"type\":\"onVolume\",\"name\":\"micLevel\"}");
+        ((CommonRecordWebViewFragment) page(screen)).onVolumeChanged(30); // the record engine's report
+        shadowOf(Looper.getMainLooper()).idle();
+        String call = shadowOf(webView(page(screen))).getLastEvaluatedJavascript();
+        assertTrue(call, call.contains("micLevel({\"volume\":30})"));
+
+        // a sound of the page, played and paused by address
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        final String sound = ServerConfig.WEB_BASE_URL + "/media/tick.mp3";
+        external(page(screen)).playAudio(sound);
+        waitFor(() -> AudioPlayerManager.getInstance().getState(sound) == PlayState.Play);
+        external(page(screen)).pauseAudio(sound);
+        waitFor(() -> AudioPlayerManager.getInstance().getState(sound) == PlayState.Pause);
+
+        external(page(screen)).changeParentPhoneNum();
+        next(screen, ParentChangePhoneGuideActivity.class);
+        external(page(screen)).goToStudyProgressTrainingContent("{\"type\":\"NATIVE\",\"extra\":{\"url\":\""
+                + ServerConfig.WEB_BASE_URL + "/view/mobile/parent/train\"}}");
+        assertTrue(page(next(screen, ParentOutClazzActivity.class)) instanceof CommonWebViewFragment);
+    }
+
+    @Test
+    public void offlineResourcesUnpackedAtStartAreServedToPages() throws Exception {
+        login();
+        // the parent looks at the second child, whose home has no picture ads: showing a downloaded
+        // picture file needs java.io opened to Robolectric (ImageView.setImageURI), which the build does not do
+        PreferenceUtils.putString("shared_preferences_set", "shared_preferences_select_child_user_id", "30002");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> !PreferenceUtils.getString("shared_preferences_set", "shared_prefrence_webview_source_download_path", "").isEmpty());
+
+        WebView view = webView(page(openPage("/view/mobile/parent/user_agreement", null)));
+        final Map<String, String> headers = new HashMap<String, String>();
+        WebResourceRequest request = new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(ServerConfig.WEB_BASE_URL + "/js/bridge.js");
+            }
+
+            public boolean isForMainFrame() {
+                return false;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return headers;
+            }
+        };
+        WebResourceResponse served = shadowOf(view).getWebViewClient().shouldInterceptRequest(view, request);
+        assertNotNull("not served from the offline resources", served);
+
+        ZipInputStream zip = new ZipInputStream(RuntimeEnvironment.getApplication().getAssets().open("resources.zip"));
+        while (!zip.getNextEntry().getName().equals("js/bridge.js")) {
+        }
+        assertTrue(Arrays.equals(readAll(zip), readAll(served.getData())));
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}

@@ -1,0 +1,229 @@
+package com.sybelio.library.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sybelio.jzt.ServerConfig;
+import com.sybelio.jzt.activity.ParentCommonWebViewActivity;
+import com.sybelio.jzt.webkit.ParentCommonJsCallNativeInterface;
+import com.sybelio.jzt.webkit.fragment.CommonWebViewFragment;
+import com.sybelio.library.live.activity.LiveStudentActivity;
+import com.sybelio.library.live.widget.video.VideoWindowView;
+import com.sybelio.library.live_module.LiveActivity;
+import com.sybelio.library.live_module.R;
+import com.sybelio.library.live_module.common.LiveSocketManager;
+import com.sybelio.library.live_module.constants.LiveSession;
+import com.sybelio.library.live_module.kodec.MsgType;
+import com.sybelio.library.live_module.kodec.RequestMessage;
+import com.sybelio.library.live_module.kodec.RequestPackage;
+import com.sybelio.stub.live.LiveStubServer;
+import com.sybelio.stubs.server.BackendServer;
+import com.sybelio.webkit.BaseWebView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * A live lesson opened as the lesson web page opens it: the page calls the bridge's openLiveStream with the join data
+ * the backend gave it, and the app joins the live stand-in and opens the big-class or the small-class screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveClassFromPageJobTest {
+
+    private LiveStubServer server;
+    private org.robolectric.android.controller.ActivityController<?> screen;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, BackendServer.start());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendServer.stop();
+    }
+
+    @After
+    public void tearDown() {
+        if (screen != null && !screen.get().isDestroyed()) {
+            screen.pause().stop().destroy();
+        }
+        screen = null;
+        LiveSocketManager.INSTANCE.stopConnection();
+        LiveStubServer.stop();
+    }
+
+    private static boolean waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            // the screens' delayed messages (the video windows follow 300 ms after their event) run with real time
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    private List<RequestPackage> sent(MsgType type) {
+        List<RequestPackage> found = new ArrayList<>();
+        for (RequestPackage p : server.received()) {
+            if (p.head_frame.msg_type == type) {
+                found.add(p);
+            }
+        }
+        return found;
+    }
+
+    /** The lesson page calls external.openLiveStream(join data); returns the live screen the app starts. */
+    private Intent openFromPage(String liveId, String userId, int courseType) throws Exception {
+        server = LiveStubServer.start();
+        LiveStubServer.Room room = server.addRoom(liveId, "English", "teacher1", 1000L, 4600000L, 1);
+        room.signs.put(userId, "sig-" + userId);
+        room.addRtcUser("2002", "Lily", 2002);
+        LiveSession.addressServer = server.addressUrl();
+        LiveSession.serverPort = server.port();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO",
+                "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE");
+
+        ServerConfig.switchServer(1);
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), ParentCommonWebViewActivity.class)
+                .putExtra("load_url", ServerConfig.WEB_BASE_URL + "/view/mobile/parent/live/lessons");
+        ParentCommonWebViewActivity web = Robolectric.buildActivity(ParentCommonWebViewActivity.class, page).setup().get();
+        CommonWebViewFragment fragment = (CommonWebViewFragment) web.getSupportFragmentManager()
+                .findFragmentByTag("common_add_view");
+        ParentCommonJsCallNativeInterface external = (ParentCommonJsCallNativeInterface) shadowOf(fragment.webView)
+                .getJavascriptInterface(BaseWebView.JS_INTERFACE_NAME);
+        external.openLiveStream(new JSONObject().put("nickname", "Kid").put("user_id", userId)
+                .put("avatar_url", "http://avatar/kid.png").put("live_id", liveId).put("user_type", 1).put("room_index", 1)
+                .put("app_id", "app1").put("timestamp", 1L).put("sign", "sig-" + userId)
+                .put("course_type", courseType).toString());
+
+        final Intent[] next = new Intent[1];
+        assertTrue(waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        return next[0];
+    }
+
+    private LiveStudentActivity openSmallClass() throws Exception {
+        Intent live = openFromPage("L2", "1001", 2);
+        assertEquals(LiveStudentActivity.class.getName(), live.getComponent().getClassName());
+        screen = Robolectric.buildActivity(LiveStudentActivity.class, live).setup();
+        return (LiveStudentActivity) screen.get();
+    }
+
+    private static List<VideoWindowView> windows(View view, List<VideoWindowView> found) {
+        if (view instanceof VideoWindowView) {
+            found.add((VideoWindowView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                windows(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    private static VideoWindowView windowOf(Activity activity, String name) {
+        for (VideoWindowView w : windows(activity.getWindow().getDecorView(), new ArrayList<VideoWindowView>())) {
+            for (View v : textViews(w, new ArrayList<View>())) {
+                if (name.contentEquals(((TextView) v).getText())) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<View> textViews(View view, List<View> found) {
+        if (view instanceof TextView) {
+            found.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                textViews(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    private static SurfaceView surfaceOf(View view) {
+        if (view instanceof SurfaceView) {
+            return (SurfaceView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                SurfaceView s = surfaceOf(((ViewGroup) view).getChildAt(i));
+                if (s != null) {
+                    return s;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void bigClassLessonOpensFromThePage() throws Exception {
+        Intent live = openFromPage("L1", "s1", 1);
+        assertEquals(LiveActivity.class.getName(), live.getComponent().getClassName());
+        LiveSession.uploadFullUrl = server.addressUrl(); // the classroom's HTTP service: the stand-in's address service
+        screen = Robolectric.buildActivity(LiveActivity.class, live).setup();
+        final LiveActivity activity = (LiveActivity) screen.get();
+        assertTrue(waitFor(() -> !sent(MsgType.NOTICE_QUERY_REQ).isEmpty()));
+        assertEquals("English", LiveSession.info.title);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void smallClassShowsTheClassmatesVideo() throws Exception {
+        final LiveStudentActivity activity = openSmallClass();
+        // the RTC stand-in answers the channel join; the live stand-in's room has Lily in the video
+        assertTrue(waitFor(() -> windowOf(activity, "Lily") != null && windowOf(activity, "Kid") != null
+                && surfaceOf(windowOf(activity, "Lily")).getAlpha() == 1f));
+        assertEquals(2, windows(activity.getWindow().getDecorView(), new ArrayList<VideoWindowView>()).size());
+    }
+
+    @Test
+    public void droppedConnectionRejoinsWithTheTokenAndAKickClosesTheScreen() throws Exception {
+        final LiveStudentActivity activity = openSmallClass();
+        assertTrue(waitFor(() -> !sent(MsgType.JOIN_RTC_ROOM_REQ).isEmpty()));
+        String token = RequestMessage.ADAPTER.decode(sent(MsgType.JOIN_RTC_ROOM_REQ).get(0).logical_frame).token;
+
+        server.drop("1001");
+        assertTrue(waitFor(() -> !sent(MsgType.RE_JOIN_REQ).isEmpty() && server.isOnline("1001")));
+        assertEquals(token, RequestMessage.ADAPTER.decode(sent(MsgType.RE_JOIN_REQ).get(0).logical_frame).token);
+        assertFalse(activity.isFinishing());
+
+        server.kick("1001");
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        AlertDialog told = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.live_user_is_kick_tip),
+                String.valueOf(shadowOf(told).getMessage()));
+        told.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        assertTrue(waitFor(activity::isFinishing));
+    }
+}
