@@ -10,7 +10,6 @@ import android.util.Log;
 import cn.jpush.android.api.JPushInterface;
 
 import com.umeng.analytics.AnalyticsConfig;
-import com.sybelio.analytics.AnalyticsAgent;
 import com.sybelio.catchlogger.ServiceLogger;
 import com.sybelio.ApiConfig;
 import com.sybelio.config.AppConfig;
@@ -28,7 +27,7 @@ import com.sybelio.jzt.cache.LoginSession;
 import com.sybelio.jzt.dialog.DialogBuilderFactory;
 import com.sybelio.jzt.webkit.NativeParamStore;
 import com.sybelio.library.im_module.sdk.manager.ImSdkManager;
-import com.sybelio.logcore.FileLogger;
+import com.sybelio.logger.FileLogger;
 import com.sybelio.logcore.LogcatLogger;
 import com.sybelio.logcore.Logger2;
 import com.sybelio.log.report.LogReporter;
@@ -36,6 +35,7 @@ import com.sybelio.multidex.library.MultiDexApplication;
 import com.sybelio.network.CookieHelper;
 import com.sybelio.network.proxy.ProxyPolicyManager;
 import com.sybelio.network.proxy.ProxyNetworkChangeReceiver;
+import com.sybelio.startup.Bootstrap;
 import com.sybelio.utils.ApplicationContextHolder;
 import com.sybelio.utils.StringUtils;
 
@@ -111,8 +111,8 @@ public class MyApplication extends MultiDexApplication {
     }
 
     private void initSdks() {
-        // Analytics starts first so that later setup steps can already record events.
-        AnalyticsAgent.init(this, "17Parent", false, "");
+        // Log paths, preferences and crash handling start first so that later setup steps can already record events.
+        Bootstrap.init(this, "17Parent", false, "");
         // the registration module talks to the same server; set first, as it also resets AppConfig
         com.sybelio.regist.RegistConfig.protocol = ServerConfig.URL_SCHEME;
         com.sybelio.regist.RegistConfig.setEnvironment(ServerConfig.API_HOST_PORT, com.sybelio.regist.RegistConfig.ENV_PRIVATE, ServerConfig.APP_NAME_SETTING, "", "");

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * The kinds of stored behaviour logs: each file is named "&lt;anything&gt;.&lt;kind&gt;", and the kind
- * ("log", or "product#type") is what LogUploader uploads under.
+ * ("behaviour", or "product#type") is what LogUploader uploads under.
  */
 public class LogFileManager {
 

@@ -134,17 +134,7 @@ public class FlippedBookRulesTest {
         assertTrue("book.xml unpacked", found[0] != null);
 
         final String[] opened = {null};
-        Flippedjxb.getService(IFlipped.class).openBook(app, BOOK + "_A", new OpenListener() {
-            @Override
-            public void onSuccess() {
-                opened[0] = "ok";
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                opened[0] = code + " " + msg;
-            }
-        });
+        Flippedjxb.getService(IFlipped.class).openBook(app, BOOK + "_A", answerInto(opened));
         assertEquals("ok", opened[0]);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(BookContentActivity.class.getName(), intent.getComponent().getClassName());
@@ -158,7 +148,18 @@ public class FlippedBookRulesTest {
     @Test
     public void tapeListShowsTheBooksRecordingsByUnit() throws Exception {
         final String[] opened = {null};
-        Flippedjxb.getService(IFlipped.class).openTape(app, BOOK + "_B", "", "", new OpenListener() {
+        Flippedjxb.getService(IFlipped.class).openTape(app, BOOK + "_B", "", "", answerInto(opened));
+        assertEquals("ok", opened[0]);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ListenTapeActivity tape = Robolectric.buildActivity(ListenTapeActivity.class, intent).setup().get();
+        final StickyListHeadersListView list = (StickyListHeadersListView) tape.findViewById(com.galveren.ienglish.recorde.R.id.sgvContent);
+        await(() -> list.getAdapter() != null);
+        assertEquals(3, list.getAdapter().getCount());
+    }
+
+    /** A listener that keeps "ok", or the error's code and message, in the array. */
+    private static OpenListener answerInto(final String[] opened) {
+        return new OpenListener() {
             @Override
             public void onSuccess() {
                 opened[0] = "ok";
@@ -168,13 +169,7 @@ public class FlippedBookRulesTest {
             public void onError(int code, String msg) {
                 opened[0] = code + " " + msg;
             }
-        });
-        assertEquals("ok", opened[0]);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        ListenTapeActivity tape = Robolectric.buildActivity(ListenTapeActivity.class, intent).setup().get();
-        final StickyListHeadersListView list = (StickyListHeadersListView) tape.findViewById(com.galveren.ienglish.recorde.R.id.sgvContent);
-        await(() -> list.getAdapter() != null);
-        assertEquals(3, list.getAdapter().getCount());
+        };
     }
 
     private static void find(File dir, String name, File[] out) {

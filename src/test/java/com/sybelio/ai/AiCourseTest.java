@@ -5,24 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
 
 import com.sybelio.ai.activity.CourseDetailActivity;
 import com.sybelio.ai.activity.QuestionsActivity;
 import com.sybelio.ai.fragment.AiQuestionFollowFragment;
+import com.sybelio.jzt.JobTestSupport;
 import com.sybelio.jzt.R;
 import com.sybelio.jzt.ServerConfig;
-import com.sybelio.stubs.server.BackendServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The AI course's unit page lists the lessons from the backend stand-in; tapping the warm-up
@@ -30,24 +26,7 @@ import org.robolectric.RuntimeEnvironment;
  * the read-aloud fragment.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AiCourseTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, BackendServer.start());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        BackendServer.stop();
-    }
-
-    private static void idleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
+public class AiCourseTest extends JobTestSupport {
 
     @Test
     public void unitLessonOpensWarmUpQuestions() throws Exception {
@@ -57,7 +36,7 @@ public class AiCourseTest {
         Intent unit = shadowOf(learn).getNextStartedActivity();
         final CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class, unit).setup().get();
         final ListView lessons = (ListView) detail.findViewById(R.id.lesson_parts_list);
-        idleUntil(() -> lessons.getAdapter() != null && lessons.getAdapter().getCount() == 3);
+        waitFor(() -> lessons.getAdapter() != null && lessons.getAdapter().getCount() == 3);
         assertEquals(3, lessons.getAdapter().getCount());
 
         lessons.performItemClick(null, 0, 0);
@@ -65,7 +44,7 @@ public class AiCourseTest {
         assertEquals(QuestionsActivity.class.getName(), lesson.getComponent().getClassName());
 
         final QuestionsActivity questions = Robolectric.buildActivity(QuestionsActivity.class, lesson).setup().get();
-        idleUntil(() -> !questions.getSupportFragmentManager().getFragments().isEmpty());
+        waitFor(() -> !questions.getSupportFragmentManager().getFragments().isEmpty());
         Fragment shown = questions.getSupportFragmentManager().findFragmentById(com.velvalix.booksdk.R.id.content);
         assertTrue("follow fragment: " + shown, shown instanceof AiQuestionFollowFragment);
     }

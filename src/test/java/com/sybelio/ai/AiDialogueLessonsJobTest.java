@@ -37,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -132,13 +134,15 @@ public class AiDialogueLessonsJobTest {
     @Test
     public void sceneLessonFilmsTheAnswerAndSendsTheDialogueScore() throws Exception {
         childSpeaks();
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19); // room for the teacher's video, which plays 0.5 s
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         final QuestionsActivity questions = Robolectric.buildActivity(QuestionsActivity.class, tapLesson(1)).setup().get();
         final Fragment scene = shownIn(questions);
         assertTrue(scene instanceof AiQuestionSceneFragment);
         final View view = scene.getView();
         view.findViewById(R.id.ai_scene_preload_text).findViewById(R.id.ai_dialog_finish_btn).performClick(); // GO
 
-        // the teacher's line is shown, then the camera button is offered
+        // the teacher's line is shown with its video; when the video ends, the camera button is offered
         final ListView lines = (ListView) view.findViewById(R.id.ai_scene_list);
         final View camera = view.findViewById(R.id.ai_start_video);
         assertTrue(waitFor(() -> lines.getAdapter().getCount() == 1 && camera.isClickable()));
@@ -164,7 +168,8 @@ public class AiDialogueLessonsJobTest {
         assertEquals("l2", result.get("lessonId").getAsString());
         assertEquals(80, result.get("score").getAsInt());
         Intent summary = shadowOf(questions).getNextStartedActivity();
-        assertTrue(summary.getStringExtra("load_url").contains("parent_ai/summary?lesson_id=l2&from=scene"));
+        assertEquals(ServerConfig.API_BASE_URL + "/view/mobile/parent/parent_ai/summary?lesson_id=l2&from=scene",
+                summary.getStringExtra("load_url"));
     }
 
     @Test

@@ -62,12 +62,12 @@ public class AppBaseRulesTest {
         assertEquals(expected, StringUtils.digest("a=1&app_key=" + ServerConfig.APP_NAME_SETTING + "&b=2&session_key=S1"));
     }
 
-    /** A behaviour event lands in a ".log" file under the behaviour dir, and the log reader hands its text on. */
+    /** A behaviour event lands in a ".behaviour" file (a JSON array) under the behaviour dir, and the log reader hands its text on. */
     @Test
     public void behaviourLogIsWrittenAndReadBack() throws Exception {
         Logger2.behaviour("login", "{\"op\":\"click\"}");
         Logger2.flushAll(new LogRecord(FlushType.FlushType_Normal, ""));
-        assertTrue(LogFileManager.getLogFileNames().contains("log"));
+        assertTrue(LogFileManager.getLogFileNames().contains("behaviour"));
 
         final AtomicReference<String> content = new AtomicReference<>();
         final CountDownLatch done = new CountDownLatch(1);
@@ -79,7 +79,7 @@ public class AppBaseRulesTest {
                 }
                 done.countDown();
             }
-        }, ".log");
+        }, ".behaviour");
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertTrue(content.get(), content.get().contains("{\"op\":\"click\"}"));
     }

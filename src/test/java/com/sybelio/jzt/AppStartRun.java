@@ -21,6 +21,7 @@ import com.sybelio.jzt.activity.WelcomeActivity;
 import com.sybelio.jzt.api.MobileLoginParameter;
 import com.sybelio.jzt.kotlin.manager.ParentLoginRequestManager;
 import com.sybelio.stubs.server.BackendServer;
+import com.sybelio.stub.speech.SpeechEvalServer;
 import com.sybelio.jzt.kotlin.activity.login.ParentLoginChooseActivityKT;
 
 import org.junit.BeforeClass;
@@ -57,6 +58,11 @@ public class AppStartRun {
         // The backend stand-in, when it is in the tree: it starts on a free loopback port and the app's
         // ServerConfig reads its address from the system property before MyApplication is created.
         System.setProperty("jzt.server.url", BackendServer.start());
+        // the speech-evaluation stand-in (TCP and HTTP), also the app's own voice engine's scorer
+        int[] speech = SpeechEvalServer.start();
+        System.setProperty("speech.eval.address", "127.0.0.1:" + speech[0]);
+        System.setProperty("speech.eval.http", "127.0.0.1:" + speech[1]);
+        System.setProperty("sybelio.voice.scoreUrl", "http://127.0.0.1:" + speech[1] + "/eval/voice");
     }
 
     /**

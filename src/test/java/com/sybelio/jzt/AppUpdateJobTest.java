@@ -1,8 +1,9 @@
 package com.sybelio.jzt;
 
+import static com.sybelio.jzt.JobTestSupport.login;
+import static com.sybelio.jzt.JobTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -11,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -20,12 +20,6 @@ import com.sybelio.download.AppGuide.Config.Config;
 import com.sybelio.download.update.manager.UpdateVersionService;
 import com.sybelio.jzt.activity.MainActivity;
 import com.sybelio.jzt.activity.settings.ParentSettingActivity;
-import com.sybelio.jzt.api.ApiListener;
-import com.sybelio.jzt.api.MobileLoginParameter;
-import com.sybelio.jzt.api.MyInfoResponse;
-import com.sybelio.jzt.api.RequestDispatcher;
-import com.sybelio.jzt.bean.MyInfoItem;
-import com.sybelio.network.request.ApiResponse;
 import com.sybelio.stubs.server.BackendServer;
 import com.sybelio.utils.PreferenceUtils;
 
@@ -58,10 +52,6 @@ import java.util.Collections;
 public class AppUpdateJobTest {
     private static final String PACKAGE = "parent app package 2.0";
 
-    interface Check {
-        boolean done();
-    }
-
     @BeforeClass
     public static void startServer() throws Exception {
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/backend-data.json").toPath()),
@@ -91,30 +81,8 @@ public class AppUpdateJobTest {
         System.clearProperty("jzt.stub.data");
     }
 
-    private static void waitFor(Check check) throws InterruptedException {
-        for (int i = 0; i < 1000 && !check.done(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", check.done());
-    }
-
-    private static void login() throws InterruptedException {
-        ServerConfig.switchServer(1);
-        final ApiResponse[] answer = new ApiResponse[1];
-        RequestDispatcher.dispatch(new MobileLoginParameter("13800000001", "123456", 2), new ApiListener() {
-            @Override
-            public void onSuccess(ApiResponse apiResponse) {
-                answer[0] = apiResponse;
-            }
-        });
-        waitFor(() -> answer[0] != null);
-        MyInfoItem info = ((MyInfoResponse) answer[0]).getMyInfoItem();
-        MyApplication.getInstance().saveConfig("13800000001", "", String.valueOf(info.getUser_id()), info.getSession_key());
-    }
-
     /** The app's update dialog (its own styled alert dialog); returns its "upgrade now" button. */
-    private static android.view.View awaitUpdateDialog() throws InterruptedException {
+    private static android.view.View awaitUpdateDialog() throws Exception {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("升级提醒", ((TextView) dialog.findViewById(R.id.alert_title_text)).getText().toString());

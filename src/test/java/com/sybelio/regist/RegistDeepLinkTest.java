@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,7 +16,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import com.sybelio.jzt.ServerConfig;
+import com.sybelio.jzt.JobTestSupport;
 import com.sybelio.jzt.constant.RouteConstants;
 import com.sybelio.regist.activity.AddNameActivity;
 import com.sybelio.regist.activity.ClassAddActivity;
@@ -34,8 +32,6 @@ import com.sybelio.regist.userdata.UserInfoCache;
 import com.sybelio.stubs.server.BackendServer;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,18 +48,7 @@ import org.robolectric.shadows.ShadowToast;
  * gender, a phone and password, and the SMS code; the class join ends it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RegistDeepLinkTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, BackendServer.start());
-        ServerConfig.switchServer(1); // before the app starts, which points the module at it
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        BackendServer.stop();
-    }
+public class RegistDeepLinkTest extends JobTestSupport {
 
     @Test
     public void registrationFromTheLinkJoinsTheChildToTheClass() throws Exception {
@@ -168,18 +153,8 @@ public class RegistDeepLinkTest {
         classes.performItemClick(classes.getAdapter().getView(position, null, classes), position, position);
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier check) throws InterruptedException {
-        boolean done = check.getAsBoolean();
-        for (int i = 0; i < 1500 && !done; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            done = check.getAsBoolean();
-        }
-        assertTrue("timed out; last toast: " + toastText(), done);
-    }
-
     /** The next screen the activity opens, once its request has come back. */
-    private static Intent nextStarted(android.app.Activity activity) throws InterruptedException {
+    private static Intent nextStarted(android.app.Activity activity) throws Exception {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];

@@ -2,9 +2,9 @@
 // the live socket's framing and messages. JOIN_ROOM is answered with a token and the room state;
 // later requests must carry the token. It relays student chat, answers PPT/live info, passes the
 // teacher's PPT page, pencil, vote, contest and reward events (methods below) to the room, takes
-// vote and contest answers, answers pings with the room size and can kick a user or drop its connection. A small-class
-// room keeps its video users (JOIN_RTC_ROOM adds the joiner, answers the list with a window each and puts the others
-// into the RTC engine stand-in's channel, live id + "-communication").
+// vote and contest answers, answers pings with the room size and can kick a user, tell it that it is unauthorized or
+// drop its connection. A small-class room keeps its video users (JOIN_RTC_ROOM adds the joiner, answers the list with
+// a window each and puts the others into the RTC engine stand-in's channel, live id + "-communication").
 package com.sybelio.stub.live;
 
 import com.sybelio.library.live_module.kodec.Chat;
@@ -209,6 +209,14 @@ public class LiveStubServer {
                     new Cmd.Kick.Builder().userId(userId).reason("kicked").build()))).build();
             write(ch, StubFraming.TYPE_CMD, Cmd.ADAPTER.encode(kick));
             ch.close();
+        }
+    }
+
+    /** Sends the user a Cmd UNAUTHORIZED (its session is no longer valid); the connection stays. */
+    public void unauthorize(String userId) {
+        Channel ch = online.get(userId);
+        if (ch != null) {
+            write(ch, StubFraming.TYPE_CMD, Cmd.ADAPTER.encode(new Cmd.Builder().tp(Cmd.Type.UNAUTHORIZED).build()));
         }
     }
 

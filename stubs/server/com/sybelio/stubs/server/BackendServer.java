@@ -129,7 +129,7 @@ public class BackendServer {
                     file = data.getAsJsonObject("files").get(path.substring("/files/".length())).getAsString().getBytes(StandardCharsets.UTF_8);
                 }
                 send(exchange, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
-            } else if (path.startsWith("/v1/") || path.endsWith(".api")) {
+            } else if (path.startsWith("/v1/") || path.startsWith("/v2/") || path.endsWith(".api")) {
                 JsonObject answer;
                 synchronized (BackendServer.class) {
                     answer = answer(exchange, path);
@@ -137,8 +137,10 @@ public class BackendServer {
                 if (answer.has("$raw")) {
                     send(exchange, 200, "application/json", answer.get("$raw").getAsString().getBytes(StandardCharsets.UTF_8));
                 } else {
-                    // "$BASE" in stored answers stands for this server's own address (book pages, audio).
-                    send(exchange, 200, "application/json; charset=UTF-8", answer.toString().replace("$BASE", baseUrl).getBytes(StandardCharsets.UTF_8));
+                    // "$BASE" in stored answers stands for this server's own address (book pages, audio), "$OSS" for
+                    // the OSS endpoint that the setting sybelio.oss.endpoint names (the OssServer stand-in).
+                    send(exchange, 200, "application/json; charset=UTF-8", answer.toString().replace("$BASE", baseUrl)
+                            .replace("$OSS", System.getProperty("sybelio.oss.endpoint", "")).getBytes(StandardCharsets.UTF_8));
                 }
             } else {
                 page(exchange, path);
@@ -158,6 +160,9 @@ public class BackendServer {
             Map<String, String> fields = new HashMap<String, String>();
             JsonObject uploaded = upload(contentType, body, fields);
             JsonObject target = data.getAsJsonObject("endpoints").has(path) ? data.getAsJsonObject("endpoints").getAsJsonObject(path) : null;
+            if (target != null && target.has("url_field") && uploaded.has("url")) {
+                uploaded.add(target.get("url_field").getAsString(), uploaded.get("url")); // the name its caller reads the url by
+            }
             return target != null && "share_upload".equals(target.get("kind").getAsString()) ? shareUpload(target, fields, uploaded) : uploaded;
         } else if (contentType.startsWith("application/json")) {
             params.put("raw_data", new String(body, StandardCharsets.UTF_8));
@@ -228,6 +233,10 @@ public class BackendServer {
                 return report(endpoint, params);
             case "regist":
                 return regist(endpoint.get("step").getAsString(), params);
+            case "dub_history":
+                return dubHistory(endpoint, params);
+            case "homework_result":
+                return homeworkResult(endpoint, params);
             default:
                 JsonObject answer = fixed(endpoint, params);
                 if (endpoint.has("with_parent") && account != null) {
@@ -795,6 +804,138 @@ public class BackendServer {
         return answer;
     }
 
+    /**
+     * A student's dubbings ("dub_history" endpoints, by "step"), stored as "dub_histories" under the "sid" parameter,
+     * newest first: "save" keeps an uploaded video (its name and cover from the data file's "dubbings"; saving the
+     * same video again only sets whether it is published) and answers its id and share fields; "list" gives a page of
+     * ten published ("1"/"true") or unpublished ones with both counts; "publish" publishes one; "delete" removes
+     * the ids of the JSON array "dubbing_history_ids".
+     */
+    private static JsonObject dubHistory(JsonObject endpoint, Map<String, String> params) {
+        String step = endpoint.get("step").getAsString();
+        if (!store.containsKey("dub_histories")) {
+            store.put("dub_histories", new HashMap<String, JsonArray>());
+        }
+        String sid = String.valueOf(params.get("sid"));
+        JsonArray items = store.get("dub_histories").get(sid);
+        if (items == null) {
+            items = new JsonArray();
+            store.get("dub_histories").put(sid, items);
+        }
+        boolean published = "1".equals(params.get("dubbing_is_publish")) || "true".equals(params.get("dubbing_is_publish"));
+        JsonObject answer = success();
+        if (step.equals("save")) {
+            JsonObject dubbing = data.getAsJsonObject("dubbings").getAsJsonObject(String.valueOf(params.get("dubbing_id")));
+            if (dubbing == null || String.valueOf(params.get("video_url")).isEmpty()) {
+                return error("400", "配音不存在");
+            }
+            JsonObject item = null;
+            for (JsonElement one : items) {
+                if (one.getAsJsonObject().get("dubbing_video_url").getAsString().equals(params.get("video_url"))) {
+                    item = one.getAsJsonObject();
+                }
+            }
+            if (item == null) {
+                item = dubbing.deepCopy();
+                item.addProperty("dubbing_id", params.get("dubbing_id"));
+                item.addProperty("dubbing_history_id", UUID.randomUUID().toString().replace("-", ""));
+                item.addProperty("dubbing_video_url", params.get("video_url"));
+                item.addProperty("dubbing_history_create_time", System.currentTimeMillis());
+                JsonArray newestFirst = new JsonArray();
+                newestFirst.add(item);
+                newestFirst.addAll(items);
+                store.get("dub_histories").put(sid, newestFirst);
+            }
+            item.addProperty("is_publish", published || (item.has("is_publish") && item.get("is_publish").getAsBoolean()));
+            answer.add("dubbing_history_id", item.get("dubbing_history_id"));
+            answer.addProperty("dubbing_share_url", endpoint.get("share_page").getAsString() + "?history_id=" + item.get("dubbing_history_id").getAsString());
+            answer.add("dubbing_share_title", item.get("dubbing_name"));
+            answer.add("dubbing_share_content", item.get("dubbing_summary"));
+            answer.add("dubbing_share_img", item.get("dubbing_cover_img"));
+        } else if (step.equals("list")) {
+            int page = params.containsKey("page") ? Integer.parseInt(params.get("page")) : 1;
+            JsonArray list = new JsonArray();
+            int[] counts = new int[2];
+            for (JsonElement one : items) {
+                boolean isPublished = one.getAsJsonObject().get("is_publish").getAsBoolean();
+                if (isPublished == published && counts[isPublished ? 0 : 1] >= (page - 1) * 10 && list.size() < 10) {
+                    list.add(one);
+                }
+                counts[isPublished ? 0 : 1]++;
+            }
+            answer.add("dubbing_history_list", list);
+            answer.addProperty("dubbing_history_published_count", counts[0]);
+            answer.addProperty("dubbing_history_unpublished_count", counts[1]);
+        } else {
+            List<String> ids = new ArrayList<String>();
+            if (step.equals("publish")) {
+                ids.add(String.valueOf(params.get("dubbing_history_id")));
+            } else {
+                for (JsonElement id : JsonParser.parseString(String.valueOf(params.get("dubbing_history_ids"))).getAsJsonArray()) {
+                    ids.add(id.getAsString());
+                }
+            }
+            for (int i = items.size() - 1; i >= 0; i--) {
+                if (ids.contains(items.get(i).getAsJsonObject().get("dubbing_history_id").getAsString())) {
+                    if (step.equals("publish")) {
+                        items.get(i).getAsJsonObject().addProperty("is_publish", true);
+                    } else {
+                        items.remove(i);
+                    }
+                }
+            }
+        }
+        return answer;
+    }
+
+    /**
+     * Homework dubbing ("homework_result" endpoints, by "step"), the results kept as "homework_results" under the
+     * "sid" parameter: "submit" keeps the JSON "homework_result_data" of a homework the endpoint "list" names (its
+     * dubbing and video_url); "list" is that endpoint's stored videos of the asked homework, those with a kept result
+     * finished; "answer" is the last kept result for the asked dubbing, with the dubbing's name and cover.
+     */
+    private static JsonObject homeworkResult(JsonObject endpoint, Map<String, String> params) {
+        String step = endpoint.get("step").getAsString();
+        JsonArray results = stored("homework_results", String.valueOf(params.get("sid")));
+        if (step.equals("submit")) {
+            JsonObject result = JsonParser.parseString(String.valueOf(params.get("homework_result_data"))).getAsJsonObject();
+            JsonObject homeworks = data.getAsJsonObject("endpoints").getAsJsonObject(endpoint.get("list").getAsString()).getAsJsonObject("items");
+            if (!result.has("homework_id") || !homeworks.has(result.get("homework_id").getAsString())
+                    || !result.has("video_url") || result.get("video_url").getAsString().isEmpty()) {
+                return error("400", "作业结果无效");
+            }
+            keep("homework_results", String.valueOf(params.get("sid")), result);
+            return success();
+        }
+        if (step.equals("list")) {
+            JsonObject answer = fixed(endpoint, params).deepCopy();
+            for (JsonElement video : answer.getAsJsonArray("dubbing_list")) {
+                for (int i = 0; results != null && i < results.size(); i++) {
+                    JsonObject result = results.get(i).getAsJsonObject();
+                    if (result.get("homework_id").getAsString().equals(params.get("homework_id"))
+                            && result.get("dubbing_id").getAsString().equals(video.getAsJsonObject().get("dubbing_id").getAsString())) {
+                        video.getAsJsonObject().addProperty("dubbing_is_finished", true);
+                    }
+                }
+            }
+            return answer;
+        }
+        for (int i = results == null ? -1 : results.size() - 1; i >= 0; i--) {
+            JsonObject result = results.get(i).getAsJsonObject();
+            if (result.get("dubbing_id").getAsString().equals(params.get("dubbing_id"))) {
+                JsonObject answer = success();
+                for (Map.Entry<String, JsonElement> field : data.getAsJsonObject("dubbings").getAsJsonObject(params.get("dubbing_id")).entrySet()) {
+                    answer.add(field.getKey(), field.getValue());
+                }
+                answer.add("dubbing_id", result.get("dubbing_id"));
+                answer.add("dubbing_video_url", result.get("video_url"));
+                answer.addProperty("sentence_count", result.has("student_homework_answers") ? result.getAsJsonArray("student_homework_answers").size() : 0);
+                return answer;
+            }
+        }
+        return error("404", "还没有提交这个配音");
+    }
+
     /** Adds an item to a stored collection under a key. */
     private static void keep(String collection, String key, JsonObject item) {
         if (!store.containsKey(collection)) {
@@ -885,14 +1026,15 @@ public class BackendServer {
             javax.imageio.ImageIO.write(image, "png", png);
             send(exchange, 200, "image/png", png.toByteArray());
         } else {
-            // MPEG-1 Layer III, 128 kbit/s, 44.1 kHz frames of silence (417 bytes each), ~0.5 s.
+            // MPEG-1 Layer III, 128 kbit/s, 44.1 kHz stereo frames of silence (417 bytes each), ~0.5 s;
+            // a dubbing's background track ("-bg.mp3") lasts its 1 s clip.
             byte[] frame = new byte[417];
             frame[0] = (byte) 0xFF;
             frame[1] = (byte) 0xFB;
             frame[2] = (byte) 0x90;
             frame[3] = (byte) 0x64;
             java.io.ByteArrayOutputStream mp3 = new java.io.ByteArrayOutputStream();
-            for (int i = 0; i < 20; i++) {
+            for (int i = 0; i < (path.endsWith("-bg.mp3") ? 40 : 20); i++) {
                 mp3.write(frame);
             }
             send(exchange, 200, "audio/mpeg", mp3.toByteArray());

@@ -416,8 +416,8 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
                         // The user's own recording goes first in videoUrls and is still a local
                         // path here. The upload callback later replaces it with the remote URL,
                         // and uploadVideoUrls waits until every entry starts with "http".
-                        videoUrls.add(videoPath);
-                        uploadVideo(videoPath);
+                        videoUrls.add(recordPath);
+                        uploadVideo(recordPath);
                         for (AiScene scene : scenes) {
                             if (!TextUtils.isEmpty(scene.getContent().getVideo())) {
                                 videoUrls.add(scene.getContent().getVideo());

@@ -146,7 +146,7 @@ public class VideoPlayFragment extends AiQuestionFragment {
     private class PlayerErrorListener implements PlayerEventListener {
         @Override
         public void onPlayerEvent(int stateType, String msg, int code, Object... obj) {
-            // 6 is the player's error state
+            // 6 is the player's auto-complete state: the video played to its end (7 is an error)
             if (stateType == 6) {
                 logger8.debug(msg);
                 onPlayError(msg);

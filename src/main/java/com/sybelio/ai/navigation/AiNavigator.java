@@ -21,18 +21,15 @@ public class AiNavigator {
     public static final String sceneType = "scene";
     public static final String taskType = "task";
 
-    /**
-     * Unlike the other URLs, this one adds a leading slash after the base URL.
-     */
     public static final String mapUrl = ServerConfig.API_BASE_URL + "/view/mobile/parent/parent_ai/map";
-    public static final String courseProcessUrl = ServerConfig.API_BASE_URL + "view/mobile/parent/parent_ai/course_process";
-    public static final String myTeacherUrl = ServerConfig.API_BASE_URL + "view/mobile/parent/parent_ai/my_teacher";
-    public static final String certificateUrl = ServerConfig.API_BASE_URL + "view/mobile/parent/parent_ai/get_certificate";
-    public static final String mineUrl = ServerConfig.API_BASE_URL + "view/mobile/parent/parent_ai/mine";
-    public static final String adUrl = ServerConfig.API_BASE_URL + "view/mobile/parent/parent_ai/ad";
-    public static final String comingSoonUrl = ServerConfig.API_BASE_URL + "view/mobile/parent/parent_ai/coming_soon";
-    public static final String summaryUrl = ServerConfig.API_BASE_URL + "view/mobile/parent/parent_ai/summary";
-    public static final String dialogicRecordUrl = ServerConfig.API_BASE_URL + "view/mobile/parent/parent_ai/dialogic_record";
+    public static final String courseProcessUrl = ServerConfig.API_BASE_URL + "/view/mobile/parent/parent_ai/course_process";
+    public static final String myTeacherUrl = ServerConfig.API_BASE_URL + "/view/mobile/parent/parent_ai/my_teacher";
+    public static final String certificateUrl = ServerConfig.API_BASE_URL + "/view/mobile/parent/parent_ai/get_certificate";
+    public static final String mineUrl = ServerConfig.API_BASE_URL + "/view/mobile/parent/parent_ai/mine";
+    public static final String adUrl = ServerConfig.API_BASE_URL + "/view/mobile/parent/parent_ai/ad";
+    public static final String comingSoonUrl = ServerConfig.API_BASE_URL + "/view/mobile/parent/parent_ai/coming_soon";
+    public static final String summaryUrl = ServerConfig.API_BASE_URL + "/view/mobile/parent/parent_ai/summary";
+    public static final String dialogicRecordUrl = ServerConfig.API_BASE_URL + "/view/mobile/parent/parent_ai/dialogic_record";
 
     public static void openReport(Context context, String unitId, String unitName, boolean fromCourseDetailActivity) {
         Intent intent = new Intent(context, ParentCommonWebViewActivity.class);

@@ -407,7 +407,7 @@ public class AiVideoPlayerView extends JCVideoPlayer {
 
     public void reloadUi() {
         rebuildViews(getContext());
-        refreshUi();
+        startPlay(); // plays the set-up video, as JztVideoPlayerView.initPlayer does
     }
 
     public void stopAndReset() {

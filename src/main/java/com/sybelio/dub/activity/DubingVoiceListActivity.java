@@ -3,6 +3,7 @@ package com.sybelio.dub.activity;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
 import com.sybelio.dub.DubBindViewBaseFragmentActivity;
 import com.sybelio.dub.R;
@@ -67,11 +68,18 @@ public class DubingVoiceListActivity extends DubBindViewBaseFragmentActivity imp
         mViewPager.setAdapter(adapter);
         mTabStrip.setAllCaps(false);
         mTabStrip.setShouldExpand(true);
-        mTabStrip.setViewPager(mViewPager);
-        mTabStrip.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        // the tabs' titles come from the pages' fragments, which give them once the pager has added them (its layout)
+        mViewPager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
-            public void onPageSelected(int position) {
-                setEditMode(false);
+            public void onGlobalLayout() {
+                mViewPager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                mTabStrip.setViewPager(mViewPager);
+                mTabStrip.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                    @Override
+                    public void onPageSelected(int position) {
+                        setEditMode(false);
+                    }
+                });
             }
         });
     }

@@ -139,7 +139,7 @@ public class DubingVoiceListFragment extends DubBindViewBaseFragment implements 
 					mPullToRefreshView.setMode(PullMode.DISABLED);
 				}
 				if (pageIndex == 1) {
-					if (sourceId.equals("")) {
+					if ("true".equals(sourceId)) {
 						totalCount = historyResponse.getHistoryList().getPublishCount();
 					} else {
 						totalCount = historyResponse.getHistoryList().getUnPublishCount();
@@ -330,9 +330,9 @@ public class DubingVoiceListFragment extends DubBindViewBaseFragment implements 
 	}
 
 	public String getTitle() {
-		if(StringUtils.equalsWithDefault(sourceId,"")){
+		if(StringUtils.equalsWithDefault(sourceId,"true")){
 			return  getString(R.string.dubing_publish_title, totalCount);
-		}else if(StringUtils.equalsWithDefault(sourceId,"")){
+		}else if(StringUtils.equalsWithDefault(sourceId,"false")){
 			return  getString(R.string.dubing_un_publish_title, totalCount);
 		}else{
 			return "";

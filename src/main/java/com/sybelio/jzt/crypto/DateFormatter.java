@@ -57,8 +57,9 @@ public class DateFormatter {
         return format(timeMillis, PATTERN_DAY);
     }
 
-    public static String formatTime(long timeMillis) {
-        return format(timeMillis, TIME_FORMAT);
+    /** A length in seconds as minutes and seconds, e.g. 75 gives "01:15" (the recording screen's timer). */
+    public static String formatTime(long seconds) {
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 
     public static String formatTime(long timeMillis, String pattern) {

@@ -29,8 +29,7 @@ public class PopupRequest<P extends ParamBuilder, R extends PopupResponse> exten
 
 	@Override
 	protected Uri getBaseReqUri() {
-		// PATH has no leading slash, so API_BASE_URL must end with "/".
-		String url = new StringBuilder(ServerConfig.API_BASE_URL).append(PATH).toString();
+		String url = new StringBuilder(ServerConfig.API_BASE_URL).append('/').append(PATH).toString();
 		return Uri.parse(url);
 	}
 }

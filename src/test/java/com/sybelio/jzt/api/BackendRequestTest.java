@@ -2,24 +2,20 @@ package com.sybelio.jzt.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 
+import com.sybelio.jzt.JobTestSupport;
 import com.sybelio.jzt.ServerConfig;
 import com.sybelio.jzt.bean.MyInfoItem;
 import com.sybelio.jzt.database.UserInfoDao;
 import com.sybelio.jzt.pay.PayHelper;
 import com.sybelio.jzt.pay.sdk.PayResultListener;
 import com.sybelio.network.request.ApiResponse;
-import com.sybelio.stubs.server.BackendServer;
 import com.sybelio.utils.PreferenceUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +28,7 @@ import org.robolectric.RuntimeEnvironment;
  * error paths the request code handles.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BackendRequestTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, BackendServer.start());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        BackendServer.stop();
-    }
+public class BackendRequestTest extends JobTestSupport {
 
     /** Records the one answer of a dispatched request. */
     private static class Answer implements ApiListener {
@@ -61,24 +47,20 @@ public class BackendRequestTest {
             this.message = message;
         }
 
-        Answer await() throws InterruptedException {
-            for (int i = 0; i < 500 && response == null && errorCode == null; i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertTrue("no answer", response != null || errorCode != null);
+        Answer await() throws Exception {
+            waitFor(() -> response != null || errorCode != null);
             return this;
         }
     }
 
-    private static Answer send(com.sybelio.network.request.ParamBuilder param) throws InterruptedException {
+    private static Answer send(com.sybelio.network.request.ParamBuilder param) throws Exception {
         ServerConfig.switchServer(1);
         Answer answer = new Answer();
         RequestDispatcher.dispatch(param, answer);
         return answer.await();
     }
 
-    private static String login(String mobile, String code) throws InterruptedException {
+    private static String login(String mobile, String code) throws Exception {
         Answer answer = send(new MobileLoginParameter(mobile, code, 2));
         MyInfoItem info = ((MyInfoResponse) answer.response).getMyInfoItem();
         PreferenceUtils.putString("shared_preferences_set", "login_session_key", info.getSession_key());
@@ -158,10 +140,7 @@ public class BackendRequestTest {
                         result[1] = resultCode;
                     }
                 });
-        for (int i = 0; i < 500 && result[0] == 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> result[0] != 0);
         assertEquals(PayHelper.PAY_TYPE_ALIPAY, result[0]);
         assertEquals(4000, result[1]); // the pay stand-in answers unpaid
         // The result page asks the server about the order kept here.

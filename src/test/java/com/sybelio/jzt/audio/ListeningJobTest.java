@@ -9,27 +9,17 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.sybelio.jzt.MyApplication;
+import com.sybelio.jzt.JobTestSupport;
 import com.sybelio.jzt.R;
-import com.sybelio.jzt.ServerConfig;
 import com.sybelio.jzt.activity.MainActivity;
-import com.sybelio.jzt.api.ApiListener;
-import com.sybelio.jzt.api.MobileLoginParameter;
-import com.sybelio.jzt.api.MyInfoResponse;
-import com.sybelio.jzt.api.RequestDispatcher;
-import com.sybelio.jzt.bean.MyInfoItem;
 import com.sybelio.jzt.cache.ParentPageRouter;
-import com.sybelio.network.request.ApiResponse;
 import com.sybelio.stubs.server.BackendServer;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 /**
  * Listening: a page's audio played through ParentOnlineAudioPlayService (started as the router
@@ -37,25 +27,7 @@ import java.time.Duration;
  * close icon stops the service, which hides the bar.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ListeningJobTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, BackendServer.start());
-    }
-
-    private interface Check {
-        boolean done();
-    }
-
-    private static void waitFor(Check check) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!check.done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", check.done());
-    }
+public class ListeningJobTest extends JobTestSupport {
 
     /** Runs the service command the app last sent, as the system would. */
     private static ParentOnlineAudioPlayService runStartedService() {
@@ -68,21 +40,7 @@ public class ListeningJobTest {
 
     @Test
     public void pageAudioShowsInTheHomePlayerWhichStopsIt() throws Exception {
-        ServerConfig.switchServer(1);
-        final ApiResponse[] login = new ApiResponse[1];
-        RequestDispatcher.dispatch(new MobileLoginParameter("13800000001", "123456", MobileLoginParameter.LOGIN_TYPE_SECOND), new ApiListener() {
-            @Override
-            public void onSuccess(ApiResponse apiResponse) {
-                login[0] = apiResponse;
-            }
-        });
-        waitFor(new Check() {
-            public boolean done() {
-                return login[0] != null;
-            }
-        });
-        MyInfoItem info = ((MyInfoResponse) login[0]).getMyInfoItem();
-        MyApplication.getInstance().saveConfig("13800000001", "", String.valueOf(info.getUser_id()), info.getSession_key());
+        login();
 
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.mti_main).performClick();
@@ -94,11 +52,7 @@ public class ListeningJobTest {
         ParentPageRouter.startOnlineAudioService(main, "大青树下的小学", BackendServer.getBaseUrl() + "/media/cl1.mp3", page,
                 ParentOnlineAudioPlayService.CLICK_TYPE_PLAY);
         runStartedService();
-        waitFor(new Check() {
-            public boolean done() {
-                return bar.getVisibility() == View.VISIBLE;
-            }
-        });
+        waitForWithClock(() -> bar.getVisibility() == View.VISIBLE);
         assertEquals("正在播放-大青树下的小学", ((TextView) main.findViewById(R.id.common_servier_play_title)).getText().toString());
 
         main.findViewById(R.id.common_servier_play_title).performClick();
@@ -107,11 +61,7 @@ public class ListeningJobTest {
 
         main.findViewById(R.id.commom_server_play_close_icon).performClick();
         ParentOnlineAudioPlayService service = runStartedService();
-        waitFor(new Check() {
-            public boolean done() {
-                return bar.getVisibility() == View.GONE;
-            }
-        });
+        waitForWithClock(() -> bar.getVisibility() == View.GONE);
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }

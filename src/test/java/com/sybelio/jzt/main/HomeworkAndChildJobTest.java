@@ -1,21 +1,17 @@
 package com.sybelio.jzt.main;
 
-import static com.sybelio.jzt.main.B1TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.sybelio.jzt.JobTestSupport;
 import com.sybelio.jzt.R;
-import com.sybelio.jzt.ServerConfig;
 import com.sybelio.jzt.activity.HomeWorkTrendsActivity;
 import com.sybelio.jzt.activity.MainActivity;
 import com.sybelio.jzt.activity.hkdynamic.ParentNewHomeWorkDynamicActivity;
@@ -35,9 +31,7 @@ import com.sybelio.jzt.cache.UserInfoManager;
 import com.sybelio.jzt.kotlin.activity.login.ParentLoginImageCodeDialogKT;
 import com.sybelio.stubs.server.BackendServer;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,125 +43,32 @@ import org.robolectric.shadows.ShadowDialog;
  * From the logged-in main screen: the study-progress tab's homework card opens the homework feed
  * with a tab per class subject, its bottom menu opens the homework list; the user centre opens the
  * system notices, adds a child by its student account, and opens the child's settings (password,
- * mobile, use time, pay permission); settings change the parent's phone after an SMS check. The shared helpers here (next page, tap, wait for a text)
- * serve the other job tests of this package.
+ * mobile, use time, pay permission); settings change the parent's phone after an SMS check.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeworkAndChildJobTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, BackendServer.start());
-    }
+public class HomeworkAndChildJobTest extends JobTestSupport {
 
     @Before
-    public void animationsOff() {
-        B1TestSupport.animationsOff();
+    public void turnAnimationsOff() {
+        animationsOff();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        BackendServer.stop();
-    }
-
-    /** The next started page of this type (pages started on the way, e.g. pop-ups, are passed over). */
-    static <T extends Activity> T next(Activity from, final Class<T> type) throws InterruptedException {
-        final Intent[] found = new Intent[1];
-        final Activity origin = from;
-        waitFor(new B1TestSupport.Check() {
-            public boolean done() {
-                Intent intent;
-                while (found[0] == null && (intent = shadowOf(origin).getNextStartedActivity()) != null) {
-                    if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
-                        found[0] = intent;
-                    }
-                }
-                return found[0] != null;
-            }
-        });
-        return Robolectric.buildActivity(type, found[0]).setup().get();
-    }
-
-    /** The shown view whose text is this, or null. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static View waitForText(final View root, final String text) throws InterruptedException {
-        try {
-            waitFor(new B1TestSupport.Check() {
-                public boolean done() {
-                    return withText(root, text) != null;
-                }
-            });
-        } catch (AssertionError e) {
-            throw new AssertionError("no \"" + text + "\" among " + shownTexts(root, new StringBuilder()));
-        }
-        return withText(root, text);
-    }
-
-    private static StringBuilder shownTexts(View root, StringBuilder texts) {
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().length() > 0) {
-            texts.append('[').append(((TextView) root).getText()).append(']');
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                shownTexts(((ViewGroup) root).getChildAt(i), texts);
-            }
-        }
-        return texts;
-    }
-
-    static View shownView(final Activity activity, final int id) throws InterruptedException {
-        waitFor(new B1TestSupport.Check() {
-            public boolean done() {
-                View view = activity.findViewById(id);
-                return view != null && view.isShown();
-            }
-        });
-        return activity.findViewById(id);
-    }
-
-    static void clickRow(AdapterView<?> list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
-    }
-
-    /** A tap on the view: the list row holding it, else the nearest view that listens for clicks. */
-    static void tap(View view) {
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) v.getParent();
-                int position = list.getPositionForView(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                return;
-            }
-            if (v.hasOnClickListeners()) {
-                v.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("nothing takes a tap on " + view);
+    /** The logged-in parent's main screen, showing its user centre. */
+    private static MainActivity userCentre() throws Exception {
+        login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.mti_user_center).performClick();
+        return main;
     }
 
     @Test
     public void homeworkCardOpensFeedWithClassTabsAndTheHomeworkList() throws Exception {
-        B1TestSupport.login();
+        login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.activity_main_bottom_tab_study_progress).performClick();
         shownView(main, R.id.parent_main_hw_notify_total_text).performClick();
 
-        ParentNewHomeWorkDynamicActivity feed = next(main, ParentNewHomeWorkDynamicActivity.class);
+        ParentNewHomeWorkDynamicActivity feed = awaitStarted(main, ParentNewHomeWorkDynamicActivity.class);
         View page = feed.getWindow().getDecorView();
         // a tab for all, then one per class subject; the feed's card and the class's top notice
         waitForText(page, "数学");
@@ -180,50 +81,38 @@ public class HomeworkAndChildJobTest {
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         AdapterView<?> grid = (AdapterView<?>) menu.findViewById(R.id.parent_chat_secondary_menu_select_gridview);
         clickRow(grid, 0);
-        HomeWorkTrendsActivity trends = next(feed, HomeWorkTrendsActivity.class);
+        HomeWorkTrendsActivity trends = awaitStarted(feed, HomeWorkTrendsActivity.class);
         assertEquals(feed.studentId, trends.getIntent().getStringExtra("studentId"));
         waitForText(trends.getWindow().getDecorView(), "Unit 3 单词跟读");
     }
 
     @Test
     public void userCentreOpensSystemNotices() throws Exception {
-        B1TestSupport.login();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.mti_user_center).performClick();
+        MainActivity main = userCentre();
         tap(waitForText(main.getWindow().getDecorView(), "系统通知"));
-        ParentSystemNotifyActivity page = next(main, ParentSystemNotifyActivity.class);
+        ParentSystemNotifyActivity page = awaitStarted(main, ParentSystemNotifyActivity.class);
         waitForText(page.getWindow().getDecorView(), "寒假作业已布置，请督促孩子按时完成。");
     }
 
     @Test
     public void addChildByStudentAccountAfterTheEmptyFormIsRefused() throws Exception {
-        B1TestSupport.login();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.mti_user_center).performClick();
+        MainActivity main = userCentre();
         shownView(main, R.id.parent_user_select_add_std).performClick();
-        ParentHasChildSelectActivity select = next(main, ParentHasChildSelectActivity.class);
+        ParentHasChildSelectActivity select = awaitStarted(main, ParentHasChildSelectActivity.class);
         select.findViewById(R.id.parent_add_btn).performClick();
-        final ParentAddChildActivity form = next(select, ParentAddChildActivity.class);
+        final ParentAddChildActivity form = awaitStarted(select, ParentAddChildActivity.class);
 
         form.findViewById(R.id.parent_add_child_btn).performClick();
-        assertEquals(form.getString(R.string.setting_account_pwd_null), B1TestSupport.latestToastText());
+        assertEquals(form.getString(R.string.setting_account_pwd_null), latestToastText());
         ((EditText) form.findViewById(R.id.parent_add_child_account)).setText("30004");
         ((EditText) form.findViewById(R.id.parent_add_child_edit_pwd)).setText("wrong1");
         form.findViewById(R.id.parent_add_child_btn).performClick();
-        waitFor(new B1TestSupport.Check() {
-            public boolean done() {
-                return "密码错误".equals(B1TestSupport.latestToastText());
-            }
-        });
+        waitFor(() -> "密码错误".equals(latestToastText()));
         ((EditText) form.findViewById(R.id.parent_add_child_edit_pwd)).setText("stu123");
         form.findViewById(R.id.parent_add_child_btn).performClick();
-        waitFor(new B1TestSupport.Check() {
-            public boolean done() {
-                return form.isFinishing();
-            }
-        });
+        waitFor(() -> form.isFinishing());
         // the parent's info now lists the child
-        assertTrue(names(B1TestSupport.login()).contains("王小刚"));
+        assertTrue(names(login()).contains("王小刚"));
     }
 
     private static String names(com.sybelio.jzt.bean.MyInfoItem info) {
@@ -236,110 +125,78 @@ public class HomeworkAndChildJobTest {
 
     @Test
     public void childSettingsPasswordMobileUseTimeAndPayPermission() throws Exception {
-        B1TestSupport.login();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.mti_user_center).performClick();
+        MainActivity main = userCentre();
         tap(waitForText(main.getWindow().getDecorView(), "孩子端设置"));
-        SettingChildActivity settings = next(main, SettingChildActivity.class);
+        SettingChildActivity settings = awaitStarted(main, SettingChildActivity.class);
 
         settings.findViewById(R.id.parent_reset_password_layout).performClick();
-        final ResetChildPwdActivity reset = next(settings, ResetChildPwdActivity.class);
+        final ResetChildPwdActivity reset = awaitStarted(settings, ResetChildPwdActivity.class);
         reset.findViewById(R.id.send_btn).performClick();
-        assertEquals(reset.getString(R.string.setting_pwd_or_confirm_null), B1TestSupport.latestToastText());
+        assertEquals(reset.getString(R.string.setting_pwd_or_confirm_null), latestToastText());
         EditText first = (EditText) reset.findViewById(R.id.parent_child_resest_pwd_old).findViewById(R.id.parent_login_edit_common_phone);
         EditText second = (EditText) reset.findViewById(R.id.parent_child_resest_pwd_new).findViewById(R.id.parent_login_edit_common_phone);
         first.setText("888666");
         second.setText("888667");
         reset.findViewById(R.id.send_btn).performClick();
-        assertEquals(reset.getString(R.string.setting_pwd_and_confim_not_same), B1TestSupport.latestToastText());
+        assertEquals(reset.getString(R.string.setting_pwd_and_confim_not_same), latestToastText());
         second.setText("888666");
         reset.findViewById(R.id.send_btn).performClick();
-        waitFor(new B1TestSupport.Check() {
-            public boolean done() {
-                return reset.isFinishing();
-            }
-        });
+        waitFor(() -> reset.isFinishing());
         String child = UserInfoManager.getInstance().getSelectedChildUserId();
         assertEquals("888666", BackendServer.stored("child_passwords", child).get(0).getAsJsonObject().get("password").getAsString());
 
         // no mobile on the child yet: the bind page; no number typed is refused, the parent's own number binds
         settings.findViewById(R.id.parent_bind_phone_layout).performClick();
-        final ParentBindChildPhoneActivity bind = next(settings, ParentBindChildPhoneActivity.class);
+        final ParentBindChildPhoneActivity bind = awaitStarted(settings, ParentBindChildPhoneActivity.class);
         ((EditText) bind.findViewById(R.id.parent_login_common_message_code)).setText("1234");
         bind.findViewById(R.id.parent_bind_mobile_btn).performClick();
-        assertEquals(bind.getString(R.string.login_user_phone_num_null), B1TestSupport.latestToastText());
+        assertEquals(bind.getString(R.string.login_user_phone_num_null), latestToastText());
         bind.findViewById(R.id.parent_bind_my_mobile_btn).performClick();
-        waitFor(new B1TestSupport.Check() {
-            public boolean done() {
-                return bind.isFinishing();
-            }
-        });
+        waitFor(() -> bind.isFinishing());
         assertEquals(child, BackendServer.stored("child_mobiles", child).get(0).getAsJsonObject().get("student_id").getAsString());
 
         // with a mobile bound the permissions open: a daily use time (chosen, then confirmed), then pay permission
         shownView(settings, R.id.parent_pay_permission_layout).performClick();
-        ChildPermissionSettingActivity permissions = next(settings, ChildPermissionSettingActivity.class);
+        ChildPermissionSettingActivity permissions = awaitStarted(settings, ChildPermissionSettingActivity.class);
         final TextView useTime = (TextView) permissions.findViewById(R.id.parent_use_app_time_text);
-        waitFor(new B1TestSupport.Check() {
-            public boolean done() {
-                return "未设置".equals(useTime.getText().toString());
-            }
-        });
+        waitFor(() -> "未设置".equals(useTime.getText().toString()));
         useTime.performClick();
         android.app.AlertDialog wheel = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         clickRow(wheel.getListView(), 2);
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_alert_dialog_positive_button).performClick();
-        waitFor(new B1TestSupport.Check() {
-            public boolean done() {
-                return BackendServer.stored("use_times", child) != null;
-            }
-        });
+        waitFor(() -> BackendServer.stored("use_times", child) != null);
         assertEquals("60", BackendServer.stored("use_times", child).get(0).getAsJsonObject().get("minutes").getAsString());
 
         permissions.findViewById(R.id.parent_use_self_study_layout).performClick();
-        ChildPayPermissionActivity pay = next(permissions, ChildPayPermissionActivity.class);
+        ChildPayPermissionActivity pay = awaitStarted(permissions, ChildPayPermissionActivity.class);
         shownView(pay, R.id.parent_pay_permission_view).performClick();
-        waitFor(new B1TestSupport.Check() {
-            public boolean done() {
-                return BackendServer.stored("pay_permissions", child) != null;
-            }
-        });
+        waitFor(() -> BackendServer.stored("pay_permissions", child) != null);
         assertEquals("1", BackendServer.stored("pay_permissions", child).get(0).getAsJsonObject().get("allow").getAsString());
     }
 
     @Test
     public void changePhoneChecksTheSmsCodeThenAsksForTheNewNumber() throws Exception {
-        B1TestSupport.login();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.mti_user_center).performClick();
+        MainActivity main = userCentre();
         tap(waitForText(main.getWindow().getDecorView(), main.getString(R.string.user_set)));
-        ParentSettingActivity settings = next(main, ParentSettingActivity.class);
+        ParentSettingActivity settings = awaitStarted(main, ParentSettingActivity.class);
         settings.findViewById(R.id.parent_change_phone_layout).performClick();
-        ParentChangePhoneGuideActivity guide = next(settings, ParentChangePhoneGuideActivity.class);
+        ParentChangePhoneGuideActivity guide = awaitStarted(settings, ParentChangePhoneGuideActivity.class);
         guide.findViewById(R.id.parent_change_phone_num_btn).performClick();
-        ParentChangePhoneGetVerifCodeActivity check = next(guide, ParentChangePhoneGetVerifCodeActivity.class);
+        ParentChangePhoneGetVerifCodeActivity check = awaitStarted(guide, ParentChangePhoneGetVerifCodeActivity.class);
 
         // the SMS to the current number goes after the picture code
         check.findViewById(R.id.parent_login_common_get_message_code).performClick();
-        final ParentLoginImageCodeDialogKT captcha = next(check, ParentLoginImageCodeDialogKT.class);
+        final ParentLoginImageCodeDialogKT captcha = awaitStarted(check, ParentLoginImageCodeDialogKT.class);
         ((EditText) captcha.findViewById(R.id.login_input_message_code)).setText("7k3p");
         captcha.findViewById(R.id.login_image_code_ok).performClick();
-        waitFor(new B1TestSupport.Check() {
-            public boolean done() {
-                return captcha.isFinishing();
-            }
-        });
+        waitFor(() -> captcha.isFinishing());
         EditText code = (EditText) check.findViewById(R.id.parent_login_common_message_code);
         code.setText("000000");
         check.findViewById(R.id.parent_change_phone_next_btn).performClick();
-        waitFor(new B1TestSupport.Check() {
-            public boolean done() {
-                return "验证码错误(400)".equals(B1TestSupport.latestToastText());
-            }
-        });
+        waitFor(() -> "验证码错误(400)".equals(latestToastText()));
         code.setText("123456");
         check.findViewById(R.id.parent_change_phone_next_btn).performClick();
-        ParentChangePhoneConfirmActivity confirm = next(check, ParentChangePhoneConfirmActivity.class);
+        ParentChangePhoneConfirmActivity confirm = awaitStarted(check, ParentChangePhoneConfirmActivity.class);
         assertTrue(confirm.findViewById(R.id.parent_login_edit_common_phone).isShown());
     }
 }

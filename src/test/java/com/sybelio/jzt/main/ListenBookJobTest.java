@@ -1,8 +1,5 @@
 package com.sybelio.jzt.main;
 
-import static com.sybelio.jzt.main.HomeworkAndChildJobTest.next;
-import static com.sybelio.jzt.main.HomeworkAndChildJobTest.tap;
-import static com.sybelio.jzt.main.HomeworkAndChildJobTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,19 +13,16 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sybelio.jzt.JobTestSupport;
 import com.sybelio.jzt.R;
-import com.sybelio.jzt.ServerConfig;
 import com.sybelio.jzt.activity.booklisten.ParentListenBookDetailActivity;
 import com.sybelio.jzt.activity.booklisten.ParentListenBookListActivity;
 import com.sybelio.jzt.audio.AudioSessionState;
 import com.sybelio.jzt.audio.ListenBookAudioPlayService;
 import com.sybelio.jzt.cache.ParentPageRouter;
 import com.sybelio.jzt.pointread.activity.ParentPointReadBookFunDetailListActivity;
-import com.sybelio.stubs.server.BackendServer;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,30 +36,16 @@ import org.robolectric.shadows.ShadowStatFs;
  * asks for the purchase, the trial unit opens the player page, which plays through the audio service's AIDL interface.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ListenBookJobTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, BackendServer.start());
-    }
+public class ListenBookJobTest extends JobTestSupport {
 
     @Before
-    public void animationsOff() {
-        B1TestSupport.animationsOff();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        BackendServer.stop();
+    public void turnAnimationsOff() {
+        animationsOff();
     }
 
     /** A tap on the unit row of this name (rows below the screen's end included). */
-    private static void tapUnit(final ListView list, final String name) throws InterruptedException {
-        B1TestSupport.waitFor(new B1TestSupport.Check() {
-            public boolean done() {
-                return list.getAdapter() != null && list.getAdapter().getCount() == 2;
-            }
-        });
+    private static void tapUnit(final ListView list, final String name) throws Exception {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             if (name.equals(((TextView) row.findViewById(R.id.parent_item_text_name)).getText().toString())) {
@@ -79,20 +59,16 @@ public class ListenBookJobTest {
     @Test
     public void trialUnitPlaysThroughTheAudioServicePaidUnitAsksForPurchase() throws Exception {
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19); // a device with 2 GB free of 4 GB
-        B1TestSupport.login();
+        login();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ParentPageRouter.openBookFunDetailList(host, "pb301", "英语三年级上册", "none", "");
-        ParentPointReadBookFunDetailListActivity book = next(host, ParentPointReadBookFunDetailListActivity.class);
+        ParentPointReadBookFunDetailListActivity book = awaitStarted(host, ParentPointReadBookFunDetailListActivity.class);
         final GridView functions = (GridView) book.findViewById(R.id.parent_book_fun_list);
-        B1TestSupport.waitFor(new B1TestSupport.Check() {
-            public boolean done() {
-                return functions.getAdapter() != null && functions.getAdapter().getCount() == 4;
-            }
-        });
+        waitFor(() -> functions.getAdapter() != null && functions.getAdapter().getCount() == 4);
         // the listening function is not bought: its dialog offers the free trial
-        HomeworkAndChildJobTest.clickRow(functions, 3);
+        clickRow(functions, 3);
         tap(waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "免费体验"));
-        ParentListenBookListActivity units = next(book, ParentListenBookListActivity.class);
+        ParentListenBookListActivity units = awaitStarted(book, ParentListenBookListActivity.class);
         final ListView list = (ListView) units.findViewById(R.id.parent_list_view);
         // a paid unit: the purchase prompt, no player
         tapUnit(list, "Unit 2 Colours");
@@ -105,7 +81,7 @@ public class ListenBookJobTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ListenBookAudioPlayService.class),
                 service.onBind(new Intent(app, ListenBookAudioPlayService.class)));
         tapUnit(list, "Unit 1 Hello");
-        ParentListenBookDetailActivity player = next(units, ParentListenBookDetailActivity.class);
+        ParentListenBookDetailActivity player = awaitStarted(units, ParentListenBookDetailActivity.class);
         waitForText(player.getWindow().getDecorView(), "Hello! I'm Sarah.");
         assertEquals(AudioSessionState.DataLoadState.DownloadDataSuccess, AudioSessionState.loadState);
     }

@@ -1,14 +1,11 @@
 package com.sybelio.jzt.main;
 
-import static com.sybelio.jzt.main.B1TestSupport.latestToastText;
-import static com.sybelio.jzt.main.B1TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -16,19 +13,16 @@ import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.sybelio.jzt.JobTestSupport;
 import com.sybelio.jzt.MyApplication;
 import com.sybelio.jzt.R;
-import com.sybelio.jzt.ServerConfig;
 import com.sybelio.jzt.activity.GuideActivity;
 import com.sybelio.jzt.activity.MainActivity;
 import com.sybelio.jzt.activity.user.ParentLoginCodeActivity;
 import com.sybelio.jzt.kotlin.activity.login.ParentLoginChooseActivityKT;
 import com.sybelio.jzt.kotlin.activity.login.ParentLoginImageCodeDialogKT;
-import com.sybelio.stubs.server.BackendServer;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,28 +34,11 @@ import org.robolectric.RuntimeEnvironment;
  * choice, the phone page, the picture code that must come before an SMS is sent, then the SMS code.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, BackendServer.start());
-        ServerConfig.switchServer(1);
-    }
+public class LoginJobTest extends JobTestSupport {
 
     @Before
-    public void animationsOff() {
-        B1TestSupport.animationsOff();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        BackendServer.stop();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+    public void turnAnimationsOff() {
+        animationsOff();
     }
 
     @Test
@@ -87,27 +64,15 @@ public class LoginJobTest {
 
         ((EditText) captcha.findViewById(R.id.login_input_message_code)).setText("7k3p");
         captcha.findViewById(R.id.login_image_code_ok).performClick();
-        waitFor(new B1TestSupport.Check() {
-            public boolean done() {
-                return captcha.isFinishing();
-            }
-        });
+        waitFor(() -> captcha.isFinishing());
         // the SMS is on its way: the resend button counts down
         final TextView getCode = (TextView) login.findViewById(R.id.parent_login_get_message_code);
-        waitFor(new B1TestSupport.Check() {
-            public boolean done() {
-                return !getCode.isEnabled() && getCode.getText().toString().endsWith("s后重试");
-            }
-        });
+        waitFor(() -> !getCode.isEnabled() && getCode.getText().toString().endsWith("s后重试"));
 
         ((EditText) login.findViewById(R.id.login_input_message_code)).setText("123456");
         login.findViewById(R.id.login_login_code_btn).performClick();
         // login source "0": the main page restarts in a cleared task (the task's pages go, none is finished)
-        waitFor(new B1TestSupport.Check() {
-            public boolean done() {
-                return shadowOf(login).peekNextStartedActivity() != null;
-            }
-        });
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent main = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
@@ -130,11 +95,7 @@ public class LoginJobTest {
         ((EditText) login.findViewById(R.id.login_edit_phone)).setText("13800000001");
         ((EditText) login.findViewById(R.id.login_input_message_code)).setText("000000");
         login.findViewById(R.id.login_login_code_btn).performClick();
-        waitFor(new B1TestSupport.Check() {
-            public boolean done() {
-                return "验证码错误(400)".equals(latestToastText());
-            }
-        });
+        waitFor(() -> "验证码错误(400)".equals(latestToastText()));
         assertFalse(login.isFinishing());
         assertFalse(MyApplication.getInstance().getAppFlag());
     }
@@ -148,11 +109,7 @@ public class LoginJobTest {
         System.setProperty("jzt.wechat.unionid", "wx-union-new");
         final ParentLoginChooseActivityKT choose = Robolectric.buildActivity(ParentLoginChooseActivityKT.class).setup().get();
         choose.findViewById(R.id.parent_user_login_choose_wx).performClick();
-        waitFor(new B1TestSupport.Check() {
-            public boolean done() {
-                return shadowOf(choose).peekNextStartedActivity() != null;
-            }
-        });
+        waitFor(() -> shadowOf(choose).peekNextStartedActivity() != null);
         // no account has this WeChat yet: the phone page binds it
         final ParentLoginCodeActivity login = next(choose, ParentLoginCodeActivity.class);
         assertTrue(login.getIntent().getBooleanExtra("key_login_weixin", false));
@@ -161,21 +118,13 @@ public class LoginJobTest {
         login.findViewById(R.id.parent_login_get_message_code).performClick();
         ((EditText) login.findViewById(R.id.login_input_message_code)).setText("123456");
         login.findViewById(R.id.login_login_code_btn).performClick();
-        waitFor(new B1TestSupport.Check() {
-            public boolean done() {
-                return login.isFinishing();
-            }
-        });
+        waitFor(() -> login.isFinishing());
 
         shadowOf(login).clearNextStartedActivities(); // the picture code and main pages started so far
         MyApplication.getInstance().setAppFlag(false);
         final ParentLoginChooseActivityKT again = Robolectric.buildActivity(ParentLoginChooseActivityKT.class).setup().get();
         again.findViewById(R.id.parent_user_login_choose_wx).performClick();
-        waitFor(new B1TestSupport.Check() {
-            public boolean done() {
-                return shadowOf(again).peekNextStartedActivity() != null;
-            }
-        });
+        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertTrue(MyApplication.getInstance().getAppFlag());
     }

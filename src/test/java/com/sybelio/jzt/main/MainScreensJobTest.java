@@ -1,6 +1,5 @@
 package com.sybelio.jzt.main;
 
-import static com.sybelio.jzt.main.B1TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,9 +14,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
+import com.sybelio.jzt.JobTestSupport;
 import com.sybelio.jzt.MyApplication;
 import com.sybelio.jzt.R;
-import com.sybelio.jzt.ServerConfig;
 import com.sybelio.jzt.activity.MainActivity;
 import com.sybelio.jzt.activity.checknewwork.CheckNetWorkActivity;
 import com.sybelio.jzt.activity.checknewwork.NetworkCheckItem;
@@ -28,11 +27,8 @@ import com.sybelio.jzt.fragment.ParentFragment;
 import com.sybelio.jzt.fragment.ParentStudySelfFragment;
 import com.sybelio.jzt.fragment.UserFragment;
 import com.sybelio.jzt.kotlin.activity.login.ParentLoginChooseActivityKT;
-import com.sybelio.stubs.server.BackendServer;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,21 +41,11 @@ import org.robolectric.shadows.ShadowDialog;
  * login choice.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreensJobTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, BackendServer.start());
-    }
+public class MainScreensJobTest extends JobTestSupport {
 
     @Before
-    public void animationsOff() {
-        B1TestSupport.animationsOff();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        BackendServer.stop();
+    public void turnAnimationsOff() {
+        animationsOff();
     }
 
     private static Fragment shownTab(FragmentActivity main, int tabId) {
@@ -72,7 +58,7 @@ public class MainScreensJobTest {
 
     @Test
     public void tabsSwitchBetweenHomeNewsAndUserCentre() throws Exception {
-        B1TestSupport.login();
+        login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.mti_main).performClick();
         assertTrue(shownTab(main, R.id.mti_main) instanceof ParentFragment);
@@ -85,7 +71,7 @@ public class MainScreensJobTest {
 
     @Test
     public void settingsOpenPhonePageAndNetworkCheckThenLogOut() throws Exception {
-        B1TestSupport.login();
+        login();
         final ParentSettingActivity settings = Robolectric.buildActivity(ParentSettingActivity.class).setup().get();
 
         settings.findViewById(R.id.parent_change_phone_layout).performClick();
@@ -95,11 +81,9 @@ public class MainScreensJobTest {
         // the network check: the connection step and the domain step report against the backend on loopback
         final Activity check = Robolectric.buildActivity(CheckNetWorkActivity.class).setup().get();
         final ListView rows = (ListView) check.findViewById(R.id.teacher_check_list);
-        waitFor(new B1TestSupport.Check() {
-            public boolean done() {
-                NetworkCheckItem domain = (NetworkCheckItem) rows.getAdapter().getItem(NetworkChecker.stateChecking);
-                return domain.getState() == NetworkCheckItem.STATE_SUCCESS;
-            }
+        waitFor(() -> {
+            NetworkCheckItem domain = (NetworkCheckItem) rows.getAdapter().getItem(NetworkChecker.stateChecking);
+            return domain.getState() == NetworkCheckItem.STATE_SUCCESS;
         });
         assertEquals(NetworkCheckItem.STATE_SUCCESS, ((NetworkCheckItem) rows.getAdapter().getItem(NetworkChecker.stateIdle)).getState());
 

@@ -1,11 +1,5 @@
 package com.sybelio.jzt.main;
 
-import static com.sybelio.jzt.main.B1TestSupport.waitFor;
-import static com.sybelio.jzt.main.HomeworkAndChildJobTest.next;
-import static com.sybelio.jzt.main.HomeworkAndChildJobTest.shownView;
-import static com.sybelio.jzt.main.HomeworkAndChildJobTest.tap;
-import static com.sybelio.jzt.main.HomeworkAndChildJobTest.waitForText;
-import static com.sybelio.jzt.main.HomeworkAndChildJobTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -15,8 +9,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
+import com.sybelio.jzt.JobTestSupport;
 import com.sybelio.jzt.R;
-import com.sybelio.jzt.ServerConfig;
 import com.sybelio.jzt.activity.MainActivity;
 import com.sybelio.jzt.fragment.news.ParentNewsRecommendFragment;
 import com.sybelio.jzt.fragment.news.ParentSearchKeyActivity;
@@ -24,9 +18,7 @@ import com.sybelio.jzt.fragment.news.ParentSearchResultActivity;
 import com.sybelio.jzt.fragment.news.ParentTagAlbumListActivity;
 import com.sybelio.stubs.server.BackendServer;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,43 +30,31 @@ import org.robolectric.shadows.ShadowDialog;
  * app label opens its albums.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NewsJobTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, BackendServer.start());
-    }
+public class NewsJobTest extends JobTestSupport {
 
     @Before
-    public void animationsOff() {
-        B1TestSupport.animationsOff();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        BackendServer.stop();
+    public void turnAnimationsOff() {
+        animationsOff();
     }
 
     /** The news tab's recommend page (the tab without a tag id). */
-    private static View recommendPage(MainActivity main) throws InterruptedException {
+    private static View recommendPage(MainActivity main) throws Exception {
         final Fragment tab = main.getSupportFragmentManager().findFragmentByTag(R.id.mti_study + "");
         final Fragment[] page = new Fragment[1];
-        waitFor(new B1TestSupport.Check() {
-            public boolean done() {
-                for (Fragment child : tab.getChildFragmentManager().getFragments()) {
-                    if (child instanceof ParentNewsRecommendFragment && child.getView() != null) {
-                        page[0] = child;
-                    }
+        waitFor(() -> {
+            for (Fragment child : tab.getChildFragmentManager().getFragments()) {
+                if (child instanceof ParentNewsRecommendFragment && child.getView() != null) {
+                    page[0] = child;
                 }
-                return page[0] != null;
             }
+            return page[0] != null;
         });
         return page[0].getView();
     }
 
     @Test
     public void dislikeRemovesARecommendedItemThenSearchFindsNews() throws Exception {
-        B1TestSupport.login();
+        login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.mti_study).performClick();
         shownView(main, R.id.parent_news_viewpager);
@@ -88,7 +68,7 @@ public class NewsJobTest {
         }
         item.findViewById(R.id.parent_new_buttom_dislike_btn).performClick();
         Dialog dislike = ShadowDialog.getLatestDialog();
-        HomeworkAndChildJobTest.clickRow((AdapterView<?>) dislike.findViewById(R.id.parent_news_gridview), 0);
+        clickRow((AdapterView<?>) dislike.findViewById(R.id.parent_news_gridview), 0);
         dislike.findViewById(R.id.parent_recommend_dislike_btn).performClick();
         waitForText(recommend, "三年级英语怎么听读");
         assertNull(withText(recommend, "每天阅读二十分钟的好处"));
@@ -97,20 +77,20 @@ public class NewsJobTest {
 
         // search: nothing typed is refused; a typed word lists the news found for it
         shownView(main, R.id.parent_news_search_btn).performClick();
-        ParentSearchKeyActivity keys = next(main, ParentSearchKeyActivity.class);
+        ParentSearchKeyActivity keys = awaitStarted(main, ParentSearchKeyActivity.class);
         waitForText(keys.getWindow().getDecorView(), "作息");
         keys.findViewById(R.id.parent_news_search_btn).performClick();
-        assertEquals("请输入搜索的信息", B1TestSupport.latestToastText());
+        assertEquals("请输入搜索的信息", latestToastText());
         ((EditText) keys.findViewById(R.id.parent_news_search_edit_text)).setText("阅读");
         keys.findViewById(R.id.parent_news_search_btn).performClick();
-        ParentSearchResultActivity results = next(keys, ParentSearchResultActivity.class);
+        ParentSearchResultActivity results = awaitStarted(keys, ParentSearchResultActivity.class);
         waitForText(results.getWindow().getDecorView(), "每天阅读二十分钟的好处");
         assertNull(withText(results.getWindow().getDecorView(), "三年级英语怎么听读"));
 
         // a tag's tab: its app label opens that app's albums
         tap(waitForText(main.findViewById(R.id.parent_news_tab_strip), "学习方法"));
         tap(waitForText(main.findViewById(R.id.parent_news_viewpager), "阅读专辑"));
-        ParentTagAlbumListActivity albums = next(main, ParentTagAlbumListActivity.class);
+        ParentTagAlbumListActivity albums = awaitStarted(main, ParentTagAlbumListActivity.class);
         waitForText(albums.getWindow().getDecorView(), "亲子共读 30 天");
     }
 }

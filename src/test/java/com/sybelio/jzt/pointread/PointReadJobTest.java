@@ -2,7 +2,6 @@ package com.sybelio.jzt.pointread;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,15 +9,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.GridView;
 
+import com.sybelio.jzt.JobTestSupport;
 import com.sybelio.jzt.R;
-import com.sybelio.jzt.ServerConfig;
-import com.sybelio.jzt.api.ApiListener;
-import com.sybelio.jzt.api.MobileLoginParameter;
-import com.sybelio.jzt.api.MyInfoResponse;
-import com.sybelio.jzt.api.RequestDispatcher;
 import com.sybelio.jzt.bean.MyInfoItem;
 import com.sybelio.jzt.audio.AudioSessionState;
 import com.sybelio.jzt.audio.PointReadAudioPlayService;
@@ -31,12 +25,10 @@ import com.sybelio.jzt.pointread.activity.ParentPointReadShelfActivity;
 import com.sybelio.jzt.pointread.activity.ParentWordListActivity;
 import com.sybelio.jzt.pointread.bean.ParentPointReadBook;
 import com.sybelio.jzt.view.customview.CustomAlertDialog;
-import com.sybelio.network.request.ApiResponse;
 import com.sybelio.stubs.server.BackendServer;
 import com.sybelio.utils.PreferenceUtils;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,12 +44,7 @@ import org.robolectric.shadows.ShadowStatFs;
  * their touch regions, and the series and repeat buttons switch the play mode.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PointReadJobTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, BackendServer.start());
-    }
+public class PointReadJobTest extends JobTestSupport {
 
     /** The downloads check for free space first. */
     @Before
@@ -68,76 +55,32 @@ public class PointReadJobTest {
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 1000000, 1000000, 1000000);
     }
 
-    /** The stand-in stays up for the later test classes (one server per test JVM, so no URL goes stale). */
-
-    private interface Check {
-        boolean done();
-    }
-
-    private static void waitFor(Check check) throws InterruptedException {
-        for (int i = 0; i < 500 && !check.done(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", check.done());
-    }
-
-    /** Lays the screen out again, so list rows for newly arrived data exist. */
-    private static void layout(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
-    }
-
-    private static void login() throws InterruptedException {
-        ServerConfig.switchServer(1);
-        final ApiResponse[] answer = new ApiResponse[1];
-        RequestDispatcher.dispatch(new MobileLoginParameter("13800000001", "123456", MobileLoginParameter.LOGIN_TYPE_SECOND), new ApiListener() {
-            @Override
-            public void onSuccess(ApiResponse apiResponse) {
-                answer[0] = apiResponse;
-            }
-        });
-        waitFor(new Check() {
-            public boolean done() {
-                return answer[0] != null;
-            }
-        });
-        MyInfoItem info = ((MyInfoResponse) answer[0]).getMyInfoItem();
+    /** Logs the stored parent in, keeping just its session and user id as the screens read them. */
+    private static void loginKeepingTheSession() throws Exception {
+        MyInfoItem info = requestLogin();
         PreferenceUtils.putString("shared_preferences_set", "login_session_key", info.getSession_key());
         PreferenceUtils.putString("shared_preferences_set", "login_user_id", info.getUser_id());
     }
 
     @Test
     public void addBookFromSeriesThenRemoveItOnTheShelf() throws Exception {
-        login();
+        loginKeepingTheSession();
 
         Intent choose = new Intent(RuntimeEnvironment.getApplication(), ParentPointReadChooseBookSeriesListActivity.class)
                 .putExtra(ParentPointReadChooseBookSeriesListActivity.clazzLevelKey, "3")
                 .putExtra(ParentPointReadChooseBookSeriesListActivity.clazzTermKey, "1")
                 .putExtra(ParentPointReadChooseBookSeriesListActivity.clazzPublisherIdKey, "pep");
         final Activity series = Robolectric.buildActivity(ParentPointReadChooseBookSeriesListActivity.class, choose).setup().get();
-        waitFor(new Check() {
-            public boolean done() {
-                layout(series);
-                return series.findViewById(R.id.parent_book_series_item_layout) != null;
-            }
+        waitFor(() -> {
+            layout(series);
+            return series.findViewById(R.id.parent_book_series_item_layout) != null;
         });
         series.findViewById(R.id.parent_book_series_item_layout).performClick();
-        waitFor(new Check() {
-            public boolean done() {
-                return series.isFinishing();
-            }
-        });
+        waitFor(() -> series.isFinishing());
 
         final Activity shelf = Robolectric.buildActivity(ParentPointReadShelfActivity.class).setup().get();
         final GridView grid = (GridView) shelf.findViewById(R.id.parent_point_book_shelf);
-        waitFor(new Check() {
-            public boolean done() {
-                return grid.getAdapter().getCount() > 0 && grid.getAdapter().getItem(0) instanceof ParentPointReadBook;
-            }
-        });
+        waitFor(() -> grid.getAdapter().getCount() > 0 && grid.getAdapter().getItem(0) instanceof ParentPointReadBook);
         assertEquals("英语三年级上册", ((ParentPointReadBook) grid.getAdapter().getItem(0)).getBook_cname());
 
         shelf.findViewById(R.id.parent_edit_shelf_book).performClick();
@@ -148,18 +91,14 @@ public class PointReadJobTest {
         assertNotNull(confirm);
         final int before = countBooks(grid);
         confirm.getPositiveListener().onAction();
-        waitFor(new Check() {
-            public boolean done() {
-                return countBooks(grid) == before - 1;
-            }
-        });
+        waitFor(() -> countBooks(grid) == before - 1);
         String session = PreferenceUtils.getString("shared_preferences_set", "login_session_key", "");
         assertEquals(0, BackendServer.stored("pointread_shelf", session).size());
     }
 
     @Test
     public void unitPagesLoadAndSeriesAndRepeatSwitchThePlayMode() throws Exception {
-        login();
+        loginKeepingTheSession();
         PointReadAudioPlayService service = Robolectric.buildService(PointReadAudioPlayService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), PointReadAudioPlayService.class), service.onBind(new Intent()));
@@ -168,11 +107,7 @@ public class PointReadJobTest {
         ParentPageRouter.openPointRead(host, "key_type_normal", "pb301", "pu3011", "");
         Intent open = shadowOf(host).getNextStartedActivity();
         final Activity player = Robolectric.buildActivity(ParentPointReadActivity.class, open).setup().get();
-        waitFor(new Check() {
-            public boolean done() {
-                return AudioSessionState.pointReadState == AudioSessionState.DataLoadState.DownloadDataSuccess;
-            }
-        });
+        waitFor(() -> AudioSessionState.pointReadState == AudioSessionState.DataLoadState.DownloadDataSuccess);
         assertEquals("pu3011", AudioSessionState.currentUnitId);
         assertEquals(2, AudioSessionState.currentUnitResource.pic_listen_list.size());
         assertEquals(2, AudioSessionState.currentUnitResource.pic_listen_list.get(0).getBlocks_data().size());
@@ -187,43 +122,31 @@ public class PointReadJobTest {
 
     @Test
     public void wordListHasAPageForEachUnit() throws Exception {
-        login();
+        loginKeepingTheSession();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ParentPageRouter.openWordList(host, "pb301");
         Intent open = shadowOf(host).getNextStartedActivity();
         Activity words = Robolectric.buildActivity(ParentWordListActivity.class, open).setup().get();
         final ViewPager pages = (ViewPager) words.findViewById(R.id.parent_word_list_viewpager);
-        waitFor(new Check() {
-            public boolean done() {
-                return pages.getAdapter() != null && pages.getAdapter().getCount() == 2;
-            }
-        });
+        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
     }
 
     @Test
     public void functionListDownloadsThePackageThenOpensPointRead() throws Exception {
-        login();
+        loginKeepingTheSession();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ParentPageRouter.openBookFunDetailList(host, "pb301", "英语三年级上册", "none", "");
         Intent open = shadowOf(host).getNextStartedActivity();
         final Activity detail = Robolectric.buildActivity(ParentPointReadBookFunDetailListActivity.class, open).setup().get();
         final GridView functions = (GridView) detail.findViewById(R.id.parent_book_fun_list);
-        waitFor(new Check() {
-            public boolean done() {
-                return functions.getAdapter() != null && functions.getAdapter().getCount() == 4;
-            }
-        });
+        waitFor(() -> functions.getAdapter() != null && functions.getAdapter().getCount() == 4);
 
         detail.findViewById(R.id.parent_book_detail_head_image).performClick();
         android.app.Dialog warning = ShadowDialog.getLatestDialog();
         if (warning instanceof CustomAlertDialog && warning.isShowing()) {
             ((CustomAlertDialog) warning).getPositiveListener().onAction();
         }
-        waitFor(new Check() {
-            public boolean done() {
-                return ParentBookItemLinearLayout.isCached(zipUrl());
-            }
-        });
+        waitFor(() -> ParentBookItemLinearLayout.isCached(zipUrl()));
 
         detail.findViewById(R.id.parent_book_detail_head_image).performClick();
         Intent player = shadowOf(detail).getNextStartedActivity();

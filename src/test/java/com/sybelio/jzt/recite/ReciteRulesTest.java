@@ -2,18 +2,12 @@ package com.sybelio.jzt.recite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
+import com.sybelio.jzt.JobTestSupport;
 import com.sybelio.jzt.R;
-import com.sybelio.jzt.ServerConfig;
-import com.sybelio.jzt.api.ApiListener;
-import com.sybelio.jzt.api.MobileLoginParameter;
-import com.sybelio.jzt.api.MyInfoResponse;
-import com.sybelio.jzt.api.RequestDispatcher;
 import com.sybelio.jzt.recite.activity.ParentReciteParagraphListActivity;
 import com.sybelio.jzt.recite.bean.ParentReciteBookLessonInfo;
 import com.sybelio.jzt.recite.bean.ParentReciteLocalAudioInfo;
@@ -21,12 +15,9 @@ import com.sybelio.jzt.recite.bean.ParentReciteLocalAudioInfoDetail;
 import com.sybelio.jzt.recite.bean.ParentReciteLocalAudioList;
 import com.sybelio.jzt.recite.config.ReciteConfig;
 import com.sybelio.jzt.recite.storage.VoiceInfoDao;
-import com.sybelio.network.request.ApiResponse;
-import com.sybelio.stubs.server.BackendServer;
 import com.sybelio.utils.JsonUtils;
 import com.sybelio.utils.PreferenceUtils;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,43 +32,20 @@ import java.util.List;
  * the list instead of adding a second one).
  */
 @RunWith(RobolectricTestRunner.class)
-public class ReciteRulesTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, BackendServer.start());
-    }
-
-    /** The stand-in stays up for the later test classes (one server per test JVM, so no URL goes stale). */
+public class ReciteRulesTest extends JobTestSupport {
 
     /** The lesson's paragraphs come from the backend and are listed for the parent to pick. */
     @Test
     public void lessonParagraphsAreListed() throws Exception {
-        ServerConfig.switchServer(1);
-        final ApiResponse[] login = new ApiResponse[1];
-        RequestDispatcher.dispatch(new MobileLoginParameter("13800000001", "123456", MobileLoginParameter.LOGIN_TYPE_SECOND), new ApiListener() {
-            @Override
-            public void onSuccess(ApiResponse apiResponse) {
-                login[0] = apiResponse;
-            }
-        });
-        for (int i = 0; i < 500 && login[0] == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        PreferenceUtils.putString("shared_preferences_set", "login_session_key",
-                ((MyInfoResponse) login[0]).getMyInfoItem().getSession_key());
+        PreferenceUtils.putString("shared_preferences_set", "login_session_key", requestLogin().getSession_key());
 
         ParentReciteBookLessonInfo lesson = JsonUtils.getGson().fromJson(
                 "{\"lesson_id\":\"cl1\",\"lesson_cname\":\"1 大青树下的小学\"}", ParentReciteBookLessonInfo.class);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ParentReciteParagraphListActivity.class)
                 .putExtra("key_book_id", "cb301").putExtra("key_book_name", "语文三年级上册").putExtra("key_section_info", lesson);
         ParentReciteParagraphListActivity list = Robolectric.buildActivity(ParentReciteParagraphListActivity.class, open).setup().get();
-        ListView paragraphs = (ListView) list.findViewById(R.id.parent_recite_paragraph_list);
-        for (int i = 0; i < 500 && paragraphs.getAdapter().getCount() < 2; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        final ListView paragraphs = (ListView) list.findViewById(R.id.parent_recite_paragraph_list);
+        waitFor(() -> paragraphs.getAdapter().getCount() >= 2);
         assertEquals(2, paragraphs.getAdapter().getCount());
     }
 

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 
+import com.sybelio.jzt.JobTestSupport;
 import com.sybelio.jzt.ServerConfig;
 import com.sybelio.jzt.outclazz.ParentOutClazzActivity;
 import com.sybelio.jzt.webkit.fragment.CommonAbstractBaseWebViewFragment;
-import com.sybelio.stubs.server.BackendServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,17 +20,7 @@ import org.robolectric.RuntimeEnvironment;
  * A page opened in the out-of-class web screen calls the app through its "external" object.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WebBridgeTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, BackendServer.start());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        BackendServer.stop();
-    }
+public class WebBridgeTest extends JobTestSupport {
 
     @Test
     public void pageKeepsItsStorageAndSeesTheLoginStateThroughExternal() {

@@ -18,18 +18,13 @@ import android.webkit.WebResourceResponse;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sybelio.jzt.MyApplication;
+import com.sybelio.jzt.JobTestSupport;
 import com.sybelio.jzt.R;
 import com.sybelio.jzt.ServerConfig;
 import com.sybelio.jzt.activity.MainActivity;
 import com.sybelio.jzt.activity.chat.ChatPublishShareActivity;
 import com.sybelio.jzt.activity.settings.SettingWebViewActivity;
 import com.sybelio.jzt.activity.user.ParentChangePhoneGuideActivity;
-import com.sybelio.jzt.api.ApiListener;
-import com.sybelio.jzt.api.MobileLoginParameter;
-import com.sybelio.jzt.api.MyInfoResponse;
-import com.sybelio.jzt.api.RequestDispatcher;
-import com.sybelio.jzt.bean.MyInfoItem;
 import com.sybelio.jzt.cache.ParentPageRouter;
 import com.sybelio.jzt.customerservice.CustomerServiceActiivty;
 import com.sybelio.jzt.outclazz.ParentOutClazzActivity;
@@ -40,13 +35,9 @@ import com.sybelio.library.audioplayer2.AudioPlayerManager;
 import com.sybelio.library.audioplayer2.PlayState;
 import com.sybelio.jzt.webkit.fragment.CommonRecordWebViewFragment;
 import com.sybelio.jzt.webkit.fragment.CommonWebViewFragment;
-import com.sybelio.network.request.ApiResponse;
-import com.sybelio.stubs.server.BackendServer;
 import com.sybelio.utils.PreferenceUtils;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -73,47 +64,11 @@ import java.util.zip.ZipInputStream;
  * the offline resources the main screen unpacks are served to the pages.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WebPageJobsTest {
-
-    interface Check {
-        boolean done();
-    }
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, BackendServer.start());
-    }
+public class WebPageJobsTest extends JobTestSupport {
 
     @Before
     public void storage() {
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19); // a device with 2 GB free of 4 GB
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        BackendServer.stop();
-    }
-
-    private static void waitFor(Check check) throws InterruptedException {
-        for (int i = 0; i < 1000 && !check.done(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", check.done());
-    }
-
-    private static void login() throws InterruptedException {
-        ServerConfig.switchServer(1);
-        final ApiResponse[] answer = new ApiResponse[1];
-        RequestDispatcher.dispatch(new MobileLoginParameter("13800000001", "123456", 2), new ApiListener() {
-            @Override
-            public void onSuccess(ApiResponse apiResponse) {
-                answer[0] = apiResponse;
-            }
-        });
-        waitFor(() -> answer[0] != null);
-        MyInfoItem info = ((MyInfoResponse) answer[0]).getMyInfoItem();
-        MyApplication.getInstance().saveConfig("13800000001", "", String.valueOf(info.getUser_id()), info.getSession_key());
     }
 
     /** Opens a page as the router does (a tab's or a page's link) and builds the screen it starts. */
@@ -133,13 +88,6 @@ public class WebPageJobsTest {
 
     private static ParentCommonJsCallNativeInterface external(Fragment page) {
         return (ParentCommonJsCallNativeInterface) shadowOf(webView(page)).getJavascriptInterface("external");
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     @Test

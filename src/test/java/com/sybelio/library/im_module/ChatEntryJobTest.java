@@ -1,7 +1,6 @@
 package com.sybelio.library.im_module;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,23 +8,16 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.sybelio.jzt.JobTestSupport;
 import com.sybelio.jzt.MyApplication;
 import com.sybelio.jzt.R;
-import com.sybelio.jzt.ServerConfig;
 import com.sybelio.jzt.activity.MainActivity;
-import com.sybelio.jzt.api.ApiListener;
-import com.sybelio.jzt.api.MobileLoginParameter;
-import com.sybelio.jzt.api.MyInfoResponse;
-import com.sybelio.jzt.api.RequestDispatcher;
-import com.sybelio.jzt.bean.MyInfoItem;
 import com.sybelio.jzt.cache.UserInfoManager;
 import com.sybelio.jzt.yiqixue.YQXChatActivity;
 import com.sybelio.jzt.yiqixue.YQXGroupListActivity;
 import com.sybelio.library.im_module.kodec.MsgType;
 import com.sybelio.library.im_module.kodec.Chat;
-import com.sybelio.network.request.ApiResponse;
 import com.sybelio.stub.chat.ChatStubServer;
-import com.sybelio.stubs.server.BackendServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,14 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.Callable;
-
 /**
  * The class-group chat from the main screen's own entry: the backend stand-in hands out the chat
  * login, the chat stand-in keeps the group; the parent opens the group and sends a text.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChatEntryJobTest {
+public class ChatEntryJobTest extends JobTestSupport {
 
     private PeerClient teacher;
 
@@ -50,46 +40,22 @@ public class ChatEntryJobTest {
             teacher.close();
         }
         ChatTestSupport.stopServer();
-        BackendServer.stop();
     }
 
     @Test
     public void groupListFromMainOpensGroupChatAndSendsText() throws Exception {
         ChatStubServer server = ChatTestSupport.startServer();
-        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, BackendServer.start());
-        ServerConfig.switchServer(1);
-        final ApiResponse[] answer = new ApiResponse[1];
-        RequestDispatcher.dispatch(new MobileLoginParameter("13800000001", "123456", 2), new ApiListener() {
-            @Override
-            public void onSuccess(ApiResponse apiResponse) {
-                answer[0] = apiResponse;
-            }
-        });
-        assertTrue(ChatTestSupport.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return answer[0] != null;
-            }
-        }));
-        MyInfoItem info = ((MyInfoResponse) answer[0]).getMyInfoItem();
-        MyApplication.getInstance().saveConfig("13800000001", "", String.valueOf(info.getUser_id()), info.getSession_key());
+        login();
 
         // a tapped chat push opens the main screen, which loads the children and opens the group list
         Intent push = new Intent(MyApplication.getInstance(), MainActivity.class).putExtra("key_jpush_click_im", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, push).setup().get();
-        assertTrue(ChatTestSupport.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return !"0".equals(UserInfoManager.getInstance().getSelectedChildUserId());
-            }
-        }));
+        waitFor(() -> !"0".equals(UserInfoManager.getInstance().getSelectedChildUserId()));
         Intent toList = shadowOf(main).getNextStartedActivity();
         assertEquals(YQXGroupListActivity.class.getName(), toList.getComponent().getClassName());
         final Activity list = Robolectric.buildActivity(YQXGroupListActivity.class, toList).setup().get();
         final ListView groups = (ListView) list.findViewById(R.id.yqx_group_list);
-        assertTrue(ChatTestSupport.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return groups.getAdapter().getCount() > 1;
-            }
-        }));
+        waitFor(() -> groups.getAdapter().getCount() > 1);
 
         groups.performItemClick(null, 1, 0);
         Intent toChat = shadowOf(list).getNextStartedActivity();

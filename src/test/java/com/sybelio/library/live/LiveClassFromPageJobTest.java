@@ -218,11 +218,23 @@ public class LiveClassFromPageJobTest {
         assertFalse(activity.isFinishing());
 
         server.kick("1001");
+        toldThenClosed(activity, R.string.live_user_is_kick_tip);
+    }
+
+    @Test
+    public void anUnauthorizedSessionIsToldAndClosesTheScreen() throws Exception {
+        final LiveStudentActivity activity = openSmallClass();
+        assertTrue(waitFor(() -> server.isOnline("1001")));
+        server.unauthorize("1001");
+        toldThenClosed(activity, R.string.live_user_unauthorized);
+    }
+
+    /** The screen tells why in a dialog; its button closes the screen. */
+    private static void toldThenClosed(Activity activity, int message) throws Exception {
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
         AlertDialog told = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(activity.getString(R.string.live_user_is_kick_tip),
-                String.valueOf(shadowOf(told).getMessage()));
+        assertEquals(activity.getString(message), String.valueOf(shadowOf(told).getMessage()));
         told.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         assertTrue(waitFor(activity::isFinishing));
     }

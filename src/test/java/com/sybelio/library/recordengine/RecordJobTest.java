@@ -1,10 +1,8 @@
 package com.sybelio.library.recordengine;
 
+import static com.sybelio.jzt.JobTestSupport.waitForWithClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.sybelio.download.CompletedResource;
 import com.sybelio.download.GetResourcesObserver;
@@ -21,6 +19,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.IntUnaryOperator;
 
 /** Recording from the microphone to an MP3 file, as the homework and recite screens start it. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,28 +49,15 @@ public class RecordJobTest {
         ShadowAudioRecord.clearSource();
     }
 
-    private boolean runUntil(java.util.concurrent.Callable<Boolean> condition, long millis) throws Exception {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            // the recording's progress ticker is a delayed main-thread message: let the clock move with real time
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            if (condition.call()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
-    }
-
-    @Test
-    public void voiceBecomesAnMp3FileWithProgressUntilStopped() throws Exception {
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+    /** A microphone that hands out these 16 kHz samples at its real pace. */
+    private static ShadowAudioRecord.AudioRecordSource pacedMicrophone(final IntUnaryOperator sampleAt) {
+        return new ShadowAudioRecord.AudioRecordSource() {
             private int t;
 
             @Override
             public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
                 for (int i = 0; i < size; i++, t++) {
-                    buffer[offset + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * t / 16000.0));
+                    buffer[offset + i] = (short) sampleAt.applyAsInt(t);
                 }
                 try {
                     Thread.sleep(size / 16);
@@ -80,20 +66,17 @@ public class RecordJobTest {
                 }
                 return size;
             }
-        });
+        };
+    }
+
+    @Test
+    public void voiceBecomesAnMp3FileWithProgressUntilStopped() throws Exception {
+        ShadowAudioRecord.setSource(pacedMicrophone(t -> (int) (8000 * Math.sin(2 * Math.PI * 440 * t / 16000.0))));
         RecordResourceManager.getMp3Instance().recordToCache(observer);
         assertEquals(RecordTask.RecordState.Start, RecordResourceManager.getMp3Instance().getRecordState());
-        assertTrue(runUntil(new java.util.concurrent.Callable<Boolean>() {
-            public Boolean call() {
-                return progressCalls.get() >= 2;
-            }
-        }, 5000));
+        waitForWithClock(() -> progressCalls.get() >= 2);
         RecordResourceManager.getMp3Instance().stopTask();
-        assertTrue(runUntil(new java.util.concurrent.Callable<Boolean>() {
-            public Boolean call() {
-                return done.get() != null || errorCode.get() >= 0;
-            }
-        }, 5000));
+        waitForWithClock(() -> done.get() != null || errorCode.get() >= 0);
         assertEquals(-1, errorCode.get());
         assertTrue(done.get().length() > 0);
         assertEquals(RecordTask.RecordState.Stop, RecordResourceManager.getMp3Instance().getRecordState());
@@ -102,24 +85,9 @@ public class RecordJobTest {
     /** Samples that are all silence (the MP3 frames encoding them are not) end the recording after 3 s with code 14. */
     @Test
     public void silenceEndsTheRecordingWithCode14() throws Exception {
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
-                java.util.Arrays.fill(buffer, offset, offset + size, (short) 0);
-                try {
-                    Thread.sleep(size / 16);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                return size;
-            }
-        });
+        ShadowAudioRecord.setSource(pacedMicrophone(t -> 0));
         RecordResourceManager.getMp3Instance().recordToCache(observer);
-        assertTrue(runUntil(new java.util.concurrent.Callable<Boolean>() {
-            public Boolean call() {
-                return errorCode.get() >= 0;
-            }
-        }, 10000));
+        waitForWithClock(() -> errorCode.get() >= 0);
         assertEquals(14, errorCode.get());
     }
 
@@ -137,11 +105,7 @@ public class RecordJobTest {
             }
         });
         RecordResourceManager.getMp3Instance().recordToCache(observer);
-        assertTrue(runUntil(new java.util.concurrent.Callable<Boolean>() {
-            public Boolean call() {
-                return errorCode.get() >= 0;
-            }
-        }, 5000));
+        waitForWithClock(() -> errorCode.get() >= 0);
         assertEquals(15, errorCode.get());
     }
 }

@@ -8,21 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 
-import com.sybelio.jzt.MyApplication;
-import com.sybelio.jzt.ServerConfig;
-import com.sybelio.jzt.api.ApiListener;
-import com.sybelio.jzt.api.MobileLoginParameter;
-import com.sybelio.jzt.api.MyInfoResponse;
-import com.sybelio.jzt.api.RequestDispatcher;
-import com.sybelio.jzt.bean.MyInfoItem;
+import com.sybelio.jzt.JobTestSupport;
 import com.sybelio.jzt.cache.ParentPageRouter;
 import com.sybelio.jzt.pointread.activity.ParentPointReadBookFunDetailListActivity;
 import com.sybelio.jzt.view.customview.CustomAlertDialog;
-import com.sybelio.network.request.ApiResponse;
 import com.sybelio.stubs.server.BackendServer;
 import com.velvalix.booksdk.BookSdkManager;
 import com.velvalix.booksdk.R;
@@ -32,12 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.Callable;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -47,36 +37,11 @@ import java.util.zip.ZipOutputStream;
  * BookSdkManager.openClick in trial mode; the reader loads the book's catalogue from the book service and shows its pages.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ClickReadBookTest {
+public class ClickReadBookTest extends JobTestSupport {
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        String base = BackendServer.start();
-        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, base);
-        System.setProperty("booksdk.api", base);
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static void login() throws Exception {
-        ServerConfig.switchServer(1);
-        final ApiResponse[] answer = new ApiResponse[1];
-        RequestDispatcher.dispatch(new MobileLoginParameter("13800000001", "123456", 2), new ApiListener() {
-            @Override
-            public void onSuccess(ApiResponse apiResponse) {
-                answer[0] = apiResponse;
-            }
-        });
-        waitFor(() -> answer[0] != null);
-        MyInfoItem info = ((MyInfoResponse) answer[0]).getMyInfoItem();
-        MyApplication.getInstance().saveConfig("13800000001", "", String.valueOf(info.getUser_id()), info.getSession_key());
+    public static void pointTheBookSdkAtTheBackend() {
+        System.setProperty("booksdk.api", BackendServer.getBaseUrl());
     }
 
     @Test

@@ -10,11 +10,13 @@ import com.sybelio.dub.api.ApiDispatcher;
 import com.sybelio.dub.api.ErrorHelper;
 import com.sybelio.dub.api2.DubbingDetailResponse;
 import com.sybelio.dub.api2.DubbingIdParameter;
+import com.sybelio.dub.helper.SoftDecodeSettings;
 import com.sybelio.dub.model.DubbingTemplate;
 import com.sybelio.dub.util.FileUtils;
 import com.sybelio.dub.view.DubingErrorInfoView;
 import com.sybelio.error.ErrorInfo;
 import com.sybelio.mix.library.media.AudioDecoder;
+import com.sybelio.mix.library.media.Mp3Decoder;
 import com.sybelio.network.request.ApiResponse;
 import com.sybelio.utils.StringUtils;
 
@@ -91,7 +93,7 @@ public class DubDetailPresenterImpl implements DubDetailPresenter {
     }
 
     /**
-     * 背景音视频解码成 PCM（合成时作为底音）
+     * 背景音视频解码成 PCM（合成时作为底音）；设置里开了配音软解码时用原生解码（Mp3Decoder），否则用 MediaCodec
      */
     private void loadBackgroundAudio(String backgroundUrl) {
         CacheResource.getInstance().getCacheResource(new GetResourcesObserver() {
@@ -99,6 +101,23 @@ public class DubDetailPresenterImpl implements DubDetailPresenter {
             public void onResourcesCompleted(String url, CompletedResource result) {
                 final String bgmPath = FileUtils.createFilePath("dubing/mergeAudio", dubId) + File.separator
                         + "current_origin_bg_pcm.pcm";
+                if (SoftDecodeSettings.isSoftDecode()) { // the settings' dubbing soft decode: the native decoder, not MediaCodec
+                    Mp3Decoder soft = Mp3Decoder.getInstance();
+                    soft.setPaths(result.getCompleteFile().getAbsolutePath(), bgmPath);
+                    soft.setListener(new Mp3Decoder.Callback() {
+                        @Override
+                        public void onSuccess() {
+                            postResult(true, bgmPath);
+                        }
+
+                        @Override
+                        public void onError(String msg) {
+                            postResult(false, "");
+                        }
+                    });
+                    soft.start();
+                    return;
+                }
                 AudioDecoder decoder = AudioDecoder.getInstance();
                 decoder.setPaths(result.getCompleteFile().getAbsolutePath(), bgmPath);
                 decoder.setListener(new AudioDecoder.DecodeListener() {

@@ -127,7 +127,7 @@ public class HomeWorkRecordingFragment extends Fragment implements View.OnClickL
             // so 7500 ms becomes 7 s.
             maxSeconds = (int) (arguments.getLong("audio_size_max", defaultMaxDurationMs) / 1000);
             minSeconds = (int) (arguments.getLong("audio_size_min", defaultMinDurationMs) / 1000);
-            recordId = arguments.getString("record_id");
+            recordId = arguments.getString("record_id", "");
             audioActivity = arguments.getString("audio_activity");
         }
     }
@@ -686,7 +686,7 @@ public class HomeWorkRecordingFragment extends Fragment implements View.OnClickL
                         public void onProgress(int progress, String type) {
 
                         }
-                    }, "v2/parent/upload/do_upload.vpage");
+                    }, "/v2/parent/upload/do_upload.vpage");
             }
 
     }

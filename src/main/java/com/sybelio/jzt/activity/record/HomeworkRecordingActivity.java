@@ -51,7 +51,7 @@ public class HomeworkRecordingActivity extends MyBaseFragmentActivity {
         if (minDuration != 0) {
             arguments.putLong("audio_size_min", minDuration);
         }
-        // An empty record id is not passed on, which leaves the fragment's recordId null.
+        // An empty record id is not passed on; the fragment then keeps an empty one.
         if (!StringUtils.isEmpty(recordId)) {
             arguments.putString("record_id", recordId);
         }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.CookieManager;
@@ -154,7 +153,7 @@ public abstract class CommonAbstractBaseWebViewFragment extends CommonHomeworkBa
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_TAKE_VIDEO && takeVideoCallback != null) {
-            String video = (resultCode == Activity.RESULT_OK && data != null && data.getData() != null) ? data.getData().toString() : "";
+            String video = (resultCode == Activity.RESULT_OK && data != null) ? StringUtils.emptyIfNull(data.getStringExtra("record_video_path")) : "";
             callJsFunction(new com.sybelio.webkit.NativeCallJsFunctionName(takeVideoCallback, ""), new String[]{video});
             takeVideoCallback = null;
         }
@@ -419,18 +418,23 @@ public abstract class CommonAbstractBaseWebViewFragment extends CommonHomeworkBa
     public void onVideoTypeOpen(String json) {
     }
 
+    /** The page's native voice panel: the homework recording screen, with the page's record id, limits (ms) and activity. */
     public void showVoicePanel(String json) {
+        com.sybelio.jzt.bean.ParentFromJSVoiceItem voice = com.sybelio.utils.JsonUtils.getGson().fromJson(json, com.sybelio.jzt.bean.ParentFromJSVoiceItem.class);
+        if (voice != null && voice.isShow() && getActivity() != null) {
+            startActivity(new Intent(getActivity(), com.sybelio.jzt.activity.record.HomeworkRecordingActivity.class)
+                    .putExtra(com.sybelio.jzt.constant.ParentExtraKeys.RECORD_ID_KEY, voice.getId())
+                    .putExtra(com.sybelio.jzt.constant.ParentExtraKeys.AUDIO_SIZE_MAX_KEY, voice.getMaxSize())
+                    .putExtra(com.sybelio.jzt.constant.ParentExtraKeys.AUDIO_SIZE_MIN_KEY, voice.getMinSize())
+                    .putExtra(com.sybelio.jzt.constant.ParentExtraKeys.AUDIO_ACTIVITY_KEY, voice.getActivity()));
+        }
     }
 
-    /** Records a video with the camera app; the page's callback {"callback"} gets its address. */
+    /** Records a video on the app's recording screen; the page's callback {"callback"} gets the video's path. */
     public void takeVideo(String url) {
         takeVideoCallback = field(url, "callback");
-        Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        if (getActivity() != null && intent.resolveActivity(getActivity().getPackageManager()) != null) {
-            startActivityForResult(intent, REQUEST_TAKE_VIDEO);
-        } else if (!StringUtils.isEmpty(takeVideoCallback)) {
-            callJsFunction(new com.sybelio.webkit.NativeCallJsFunctionName(takeVideoCallback, ""), new String[]{""});
-            takeVideoCallback = null;
+        if (getActivity() != null) {
+            startActivityForResult(new Intent(getActivity(), com.sybelio.jzt.kotlin.activity.ParentRecordVideoActivityKT.class), REQUEST_TAKE_VIDEO);
         }
     }
 

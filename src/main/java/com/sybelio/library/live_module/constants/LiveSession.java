@@ -85,6 +85,8 @@ public class LiveSession
       LiveSession.uploadBase = LiveConstants.SERVER_ADDRESS_POOL[(int)(Math.random() * LiveConstants.SERVER_ADDRESS_POOL.length)];
       LiveSession.uploadFullUrl = "https://classroom.example/i/logical/common-file/upload";
     }
+    // the classroom's HTTP service (uploads, SDK queries): a setting, else the environment's address
+    LiveSession.uploadFullUrl = System.getProperty("sybelio.live.uploadUrl", LiveSession.uploadFullUrl);
     LiveSession.loginType = (!StringUtils.isEqual(AppConfig.getAppId(), "17Parent") ? 2 : 1);
   }
 
