@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
@@ -21,6 +20,7 @@ import com.sybelio.ai.bean.AiScene;
 import com.sybelio.ai.fragment.AiQuestionSceneFragment;
 import com.sybelio.ai.fragment.AiQuestionTaskFragment;
 import com.sybelio.ai.navigation.AiNavigator;
+import com.sybelio.jzt.JobTestSupport;
 import com.sybelio.jzt.R;
 import com.sybelio.jzt.ServerConfig;
 import com.sybelio.jzt.activity.ParentCommonWebViewActivity;
@@ -40,8 +40,6 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -50,39 +48,24 @@ import java.util.concurrent.atomic.AtomicInteger;
  * the lesson's result is sent to it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AiDialogueLessonsJobTest {
+public class AiDialogueLessonsJobTest extends JobTestSupport {
 
     /** Samples handed to the microphone so far: 0.2 s of silence, 1 s of voice (at 16 kHz), then silence. */
     private final AtomicInteger micSamples = new AtomicInteger();
 
     @BeforeClass
-    public static void startServers() throws Exception {
-        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, BackendServer.start());
+    public static void startSpeechServer() throws Exception {
         System.setProperty("sybelio.voice.scoreUrl", "http://127.0.0.1:" + SpeechEvalServer.start()[1] + "/eval/voice");
     }
 
     @AfterClass
-    public static void stopServers() {
-        BackendServer.stop();
+    public static void stopSpeechServer() {
         SpeechEvalServer.stop();
     }
 
     @After
     public void tearDown() {
         ShadowAudioRecord.clearSource();
-    }
-
-    private static boolean waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < end) {
-            // the lesson's delayed steps (record start, the score shown for 2 s) run with real time
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (done.call()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
     }
 
     private void childSpeaks() {
@@ -115,18 +98,21 @@ public class AiDialogueLessonsJobTest {
         final CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class,
                 shadowOf(learn).getNextStartedActivity()).setup().get();
         final ListView lessons = (ListView) detail.findViewById(R.id.lesson_parts_list);
-        assertTrue(waitFor(() -> lessons.getAdapter() != null && lessons.getAdapter().getCount() == 3));
+        waitForWithClock(() -> lessons.getAdapter() != null && lessons.getAdapter().getCount() == 3);
         lessons.performItemClick(null, position, position);
         return shadowOf(detail).getNextStartedActivity();
     }
 
     private static Fragment shownIn(final QuestionsActivity questions) throws Exception {
-        assertTrue(waitFor(() -> questions.getSupportFragmentManager()
-                .findFragmentById(com.velvalix.booksdk.R.id.content) != null));
+        waitForWithClock(() -> questions.getSupportFragmentManager()
+                .findFragmentById(com.velvalix.booksdk.R.id.content) != null);
         return questions.getSupportFragmentManager().findFragmentById(com.velvalix.booksdk.R.id.content);
     }
 
-    private static JsonObject lastResult() {
+    /** Taps the lesson's finish button; once the lesson has closed, the result it sent to the backend. */
+    private static JsonObject finishAndSend(View finish, QuestionsActivity questions) throws Exception {
+        finish.findViewById(R.id.ai_dialog_finish_btn).performClick();
+        waitForWithClock(questions::isFinishing);
         JsonArray sent = BackendServer.stored("ai_results", UserInfoManager.getInstance().getSelectedChildUserId());
         return JsonParser.parseString(sent.get(sent.size() - 1).getAsJsonObject().get("data").getAsString()).getAsJsonObject();
     }
@@ -145,25 +131,23 @@ public class AiDialogueLessonsJobTest {
         // the teacher's line is shown with its video; when the video ends, the camera button is offered
         final ListView lines = (ListView) view.findViewById(R.id.ai_scene_list);
         final View camera = view.findViewById(R.id.ai_start_video);
-        assertTrue(waitFor(() -> lines.getAdapter().getCount() == 1 && camera.isClickable()));
+        waitForWithClock(() -> lines.getAdapter().getCount() == 1 && camera.isClickable());
         camera.performClick();
         final View record = view.findViewById(R.id.ai_scene_record);
         record.performClick();
         // the child answers, and after 3 s of the microphone's samples (the button takes a second tap after 1 s) taps to stop
-        assertTrue(waitFor(() -> view.findViewById(R.id.ai_video_recording_anim).getVisibility() == View.VISIBLE
-                && micSamples.get() > 48000));
+        waitForWithClock(() -> view.findViewById(R.id.ai_video_recording_anim).getVisibility() == View.VISIBLE
+                && micSamples.get() > 48000);
         record.performClick();
 
         // scored (1 s of voice: 55), graded "A" by the backend: 90 * 0.7 + 55 * 0.3 rounds up to 80; the dialogue ends
         final View finish = view.findViewById(R.id.ai_bottom_status);
-        assertTrue(waitFor(() -> finish.getVisibility() == View.VISIBLE));
+        waitForWithClock(() -> finish.getVisibility() == View.VISIBLE);
         assertEquals(3, lines.getAdapter().getCount());
         assertEquals(80, ((AiScene) lines.getAdapter().getItem(1)).getScore());
         assertEquals("Well said!", ((AiScene) lines.getAdapter().getItem(1)).getContent().getFeedback());
 
-        finish.findViewById(R.id.ai_dialog_finish_btn).performClick();
-        assertTrue(waitFor(questions::isFinishing));
-        JsonObject result = lastResult();
+        JsonObject result = finishAndSend(finish, questions);
         assertEquals("Dialogue", result.get("lessonType").getAsString());
         assertEquals("l2", result.get("lessonId").getAsString());
         assertEquals(80, result.get("score").getAsInt());
@@ -188,20 +172,18 @@ public class AiDialogueLessonsJobTest {
         final View view = task.getView();
         final View record = view.findViewById(R.id.ai_task_record);
         // the task is loaded: the record button is offered (its idle picture)
-        assertTrue(waitFor(() -> shadowOf(((android.widget.ImageView) record).getDrawable()).getCreatedFromResId()
-                == R.drawable.ai_record_nomal));
+        waitForWithClock(() -> shadowOf(((android.widget.ImageView) record).getDrawable()).getCreatedFromResId()
+                == R.drawable.ai_record_nomal);
 
         // one tap starts; the voice tool's detection stops the recording 3 s after the voice ends
         record.performClick();
         final TextView score = (TextView) view.findViewById(R.id.ai_score);
-        assertTrue(waitFor(() -> "69分".contentEquals(score.getText())));
+        waitForWithClock(() -> "69分".contentEquals(score.getText()));
         assertEquals("Good job!", ((TextView) view.findViewById(R.id.ai_feadback)).getText().toString());
 
         final View finish = view.findViewById(R.id.ai_finish_suc);
-        assertTrue(waitFor(() -> finish.getVisibility() == View.VISIBLE));
-        finish.findViewById(R.id.ai_dialog_finish_btn).performClick();
-        assertTrue(waitFor(questions::isFinishing));
-        JsonObject result = lastResult();
+        waitForWithClock(() -> finish.getVisibility() == View.VISIBLE);
+        JsonObject result = finishAndSend(finish, questions);
         assertEquals("Task", result.get("lessonType").getAsString());
         assertEquals("Amy", result.get("roleName").getAsString());
         assertEquals(69, result.get("score").getAsInt());

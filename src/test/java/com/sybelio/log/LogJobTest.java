@@ -1,5 +1,6 @@
 package com.sybelio.log;
 
+import static com.sybelio.jzt.JobTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.ListView;
 
@@ -32,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
 /**
  * Logs: with the log switch on, the app's start opens the overlay log console, which lists what the app logs and
@@ -44,7 +44,7 @@ public class LogJobTest {
     @BeforeClass
     public static void start() throws Exception {
         System.setProperty(ServerConfig.SERVER_URL_PROPERTY, BackendServer.start());
-        System.setProperty("jzt.log.switch", "true");
+        System.setProperty("jzt.log.switch", "true"); // before ServerConfig is loaded: it reads the switch once
     }
 
     @AfterClass
@@ -53,19 +53,11 @@ public class LogJobTest {
         BackendServer.stop();
     }
 
-    private static boolean waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return condition.call();
-    }
-
-    private static File find(File dir, String namePart) {
+    /** The first file below the folder whose name passes the test. */
+    static File find(File dir, Predicate<String> name) {
         File[] files = dir.listFiles();
         for (int i = 0; files != null && i < files.length; i++) {
-            File found = files[i].isDirectory() ? find(files[i], namePart) : files[i].getName().contains(namePart) ? files[i] : null;
+            File found = files[i].isDirectory() ? find(files[i], name) : name.test(files[i].getName()) ? files[i] : null;
             if (found != null) {
                 return found;
             }
@@ -99,7 +91,7 @@ public class LogJobTest {
         assertTrue(shown);
 
         ((Button) ReflectionHelpers.getField(console, "saveCurrentButton")).performClick();
-        File saved = find(Environment.getExternalStorageDirectory(), "remotelog_c_");
+        File saved = find(Environment.getExternalStorageDirectory(), name -> name.contains("remotelog_c_"));
         assertNotNull(saved);
         assertTrue(new String(Files.readAllBytes(saved.toPath()), "UTF-8").contains("HomeworkFeed loaded 3 items"));
     }
@@ -108,16 +100,14 @@ public class LogJobTest {
     public void networkCheckResultIsUploadedToTheLogEndpoint() throws Exception {
         Robolectric.buildActivity(CheckNetWorkActivity.class).setup();
         final JsonObject[] uploaded = new JsonObject[1];
-        assertTrue(waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                for (JsonObject record : BackendServer.logs()) {
-                    if (record.has("module") && "network_check".equals(record.get("module").getAsString())) {
-                        uploaded[0] = record;
-                    }
+        waitFor(() -> {
+            for (JsonObject record : BackendServer.logs()) {
+                if (record.has("module") && "network_check".equals(record.get("module").getAsString())) {
+                    uploaded[0] = record;
                 }
-                return uploaded[0] != null;
             }
-        }));
+            return uploaded[0] != null;
+        });
         JsonObject record = uploaded[0];
         assertEquals("app_17parent_android:app_list", record.get("_c").getAsString());
         assertEquals("check_result", record.get("op").getAsString());

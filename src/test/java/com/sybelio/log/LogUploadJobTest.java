@@ -36,17 +36,6 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class LogUploadJobTest extends JobTestSupport {
 
-    private static File find(File dir, String nameEnd) {
-        File[] files = dir.listFiles();
-        for (int i = 0; files != null && i < files.length; i++) {
-            File found = files[i].isDirectory() ? find(files[i], nameEnd) : files[i].getName().endsWith(nameEnd) ? files[i] : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void crashReportAndBehaviourLogAreUploadedByTheMainScreensLogService() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -57,7 +46,7 @@ public class LogUploadJobTest extends JobTestSupport {
         }, "feed-loader");
         worker.start();
         worker.join(30000);
-        File crash = find(Environment.getExternalStorageDirectory(), ".crash");
+        File crash = LogJobTest.find(Environment.getExternalStorageDirectory(), name -> name.endsWith(".crash"));
         assertNotNull("no crash report", crash);
         assertTrue(new String(Files.readAllBytes(crash.toPath()), "UTF-8").contains("feed parse failed"));
 
@@ -66,7 +55,7 @@ public class LogUploadJobTest extends JobTestSupport {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().findViewById(R.id.mti_user_center).performClick();
         main.pause();
-        assertNotNull("no behaviour log", find(Environment.getExternalStorageDirectory(), ".behaviour"));
+        assertNotNull("no behaviour log", LogJobTest.find(Environment.getExternalStorageDirectory(), name -> name.endsWith(".behaviour")));
 
         Application app = RuntimeEnvironment.getApplication();
         Intent upload = shadowOf(app).getNextStartedService();
@@ -93,6 +82,6 @@ public class LogUploadJobTest extends JobTestSupport {
         assertEquals("m_1dib82tl", uploaded[1].get("module").getAsString());
         assertEquals("app_17parent_android:normal", uploaded[1].get("_c").getAsString());
         // an uploaded file is removed
-        waitFor(() -> find(Environment.getExternalStorageDirectory(), ".crash") == null);
+        waitFor(() -> LogJobTest.find(Environment.getExternalStorageDirectory(), name -> name.endsWith(".crash")) == null);
     }
 }

@@ -39,7 +39,7 @@ public class DubbingUploadRequest implements UploadResourceRequest.BaseInfoReque
 
     @Override
     public String getBaseHost() {
-        return ApiConfig.apiHost;
+        return ApiConfig.scheme + "://" + ApiConfig.apiAuthority; // the path is joined to it: scheme and host, as the API requests
     }
 
     @Override

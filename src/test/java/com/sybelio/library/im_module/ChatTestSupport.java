@@ -1,9 +1,6 @@
 package com.sybelio.library.im_module;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
+import com.sybelio.jzt.JobTestSupport;
 import com.sybelio.library.im_module.config.AppResources;
 import com.sybelio.library.im_module.socket.SocketManager;
 import com.sybelio.stub.chat.ChatStubServer;
@@ -49,16 +46,9 @@ class ChatTestSupport {
         });
     }
 
-    /** Runs the main looper until the condition holds (30 s at most). */
+    /** Runs the main looper until the condition holds (JobTestSupport's wait: 30 s at most, else the test fails). */
     static boolean waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
+        JobTestSupport.waitFor(condition::call);
+        return true;
     }
 }

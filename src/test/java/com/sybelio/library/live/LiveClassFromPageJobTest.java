@@ -2,19 +2,18 @@ package com.sybelio.library.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sybelio.jzt.JobTestSupport;
 import com.sybelio.jzt.ServerConfig;
 import com.sybelio.jzt.activity.ParentCommonWebViewActivity;
 import com.sybelio.jzt.webkit.ParentCommonJsCallNativeInterface;
@@ -29,13 +28,10 @@ import com.sybelio.library.live_module.kodec.MsgType;
 import com.sybelio.library.live_module.kodec.RequestMessage;
 import com.sybelio.library.live_module.kodec.RequestPackage;
 import com.sybelio.stub.live.LiveStubServer;
-import com.sybelio.stubs.server.BackendServer;
 import com.sybelio.webkit.BaseWebView;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,27 +41,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * A live lesson opened as the lesson web page opens it: the page calls the bridge's openLiveStream with the join data
  * the backend gave it, and the app joins the live stand-in and opens the big-class or the small-class screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LiveClassFromPageJobTest {
+public class LiveClassFromPageJobTest extends JobTestSupport {
 
     private LiveStubServer server;
     private org.robolectric.android.controller.ActivityController<?> screen;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, BackendServer.start());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        BackendServer.stop();
-    }
 
     @After
     public void tearDown() {
@@ -75,19 +60,6 @@ public class LiveClassFromPageJobTest {
         screen = null;
         LiveSocketManager.INSTANCE.stopConnection();
         LiveStubServer.stop();
-    }
-
-    private static boolean waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            // the screens' delayed messages (the video windows follow 300 ms after their event) run with real time
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            if (condition.call()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
     }
 
     private List<RequestPackage> sent(MsgType type) {
@@ -126,7 +98,7 @@ public class LiveClassFromPageJobTest {
                 .put("course_type", courseType).toString());
 
         final Intent[] next = new Intent[1];
-        assertTrue(waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        waitForWithClock(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
     }
 
@@ -192,7 +164,7 @@ public class LiveClassFromPageJobTest {
         LiveSession.uploadFullUrl = server.addressUrl(); // the classroom's HTTP service: the stand-in's address service
         screen = Robolectric.buildActivity(LiveActivity.class, live).setup();
         final LiveActivity activity = (LiveActivity) screen.get();
-        assertTrue(waitFor(() -> !sent(MsgType.NOTICE_QUERY_REQ).isEmpty()));
+        waitForWithClock(() -> !sent(MsgType.NOTICE_QUERY_REQ).isEmpty());
         assertEquals("English", LiveSession.info.title);
         assertFalse(activity.isFinishing());
     }
@@ -201,19 +173,19 @@ public class LiveClassFromPageJobTest {
     public void smallClassShowsTheClassmatesVideo() throws Exception {
         final LiveStudentActivity activity = openSmallClass();
         // the RTC stand-in answers the channel join; the live stand-in's room has Lily in the video
-        assertTrue(waitFor(() -> windowOf(activity, "Lily") != null && windowOf(activity, "Kid") != null
-                && surfaceOf(windowOf(activity, "Lily")).getAlpha() == 1f));
+        waitForWithClock(() -> windowOf(activity, "Lily") != null && windowOf(activity, "Kid") != null
+                && surfaceOf(windowOf(activity, "Lily")).getAlpha() == 1f);
         assertEquals(2, windows(activity.getWindow().getDecorView(), new ArrayList<VideoWindowView>()).size());
     }
 
     @Test
     public void droppedConnectionRejoinsWithTheTokenAndAKickClosesTheScreen() throws Exception {
         final LiveStudentActivity activity = openSmallClass();
-        assertTrue(waitFor(() -> !sent(MsgType.JOIN_RTC_ROOM_REQ).isEmpty()));
+        waitForWithClock(() -> !sent(MsgType.JOIN_RTC_ROOM_REQ).isEmpty());
         String token = RequestMessage.ADAPTER.decode(sent(MsgType.JOIN_RTC_ROOM_REQ).get(0).logical_frame).token;
 
         server.drop("1001");
-        assertTrue(waitFor(() -> !sent(MsgType.RE_JOIN_REQ).isEmpty() && server.isOnline("1001")));
+        waitForWithClock(() -> !sent(MsgType.RE_JOIN_REQ).isEmpty() && server.isOnline("1001"));
         assertEquals(token, RequestMessage.ADAPTER.decode(sent(MsgType.RE_JOIN_REQ).get(0).logical_frame).token);
         assertFalse(activity.isFinishing());
 
@@ -224,18 +196,18 @@ public class LiveClassFromPageJobTest {
     @Test
     public void anUnauthorizedSessionIsToldAndClosesTheScreen() throws Exception {
         final LiveStudentActivity activity = openSmallClass();
-        assertTrue(waitFor(() -> server.isOnline("1001")));
+        waitForWithClock(() -> server.isOnline("1001"));
         server.unauthorize("1001");
         toldThenClosed(activity, R.string.live_user_unauthorized);
     }
 
     /** The screen tells why in a dialog; its button closes the screen. */
     private static void toldThenClosed(Activity activity, int message) throws Exception {
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing()));
+        waitForWithClock(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog told = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(message), String.valueOf(shadowOf(told).getMessage()));
         told.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        assertTrue(waitFor(activity::isFinishing));
+        waitForWithClock(activity::isFinishing);
     }
 }

@@ -1,11 +1,9 @@
 package com.sybelio.library.live_module;
 
+import static com.sybelio.jzt.JobTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.sybelio.event.EventCenter;
 import com.sybelio.library.live_module.common.ActionHandler;
@@ -25,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -45,18 +42,6 @@ public class LiveLessonJobTest {
     public void tearDown() {
         LiveSocketManager.INSTANCE.stopConnection();
         LiveStubServer.stop();
-    }
-
-    private static boolean waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
     }
 
     @Test
@@ -84,30 +69,18 @@ public class LiveLessonJobTest {
                         return false;
                     }
                 });
-        assertTrue(waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return started.get() && events.containsKey(60006);
-            }
-        }));
+        waitFor(() -> started.get() && events.containsKey(60006));
         assertEquals("Maths", LiveSession.info.title);
 
         server.changePptPage("L1", "ppt1", 3);
         server.startVote("L1", "q1", 1, Arrays.asList(new VoteOption("A", "", true), new VoteOption("B", "", false)));
-        assertTrue(waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return events.containsKey(60063) && events.containsKey(60046);
-            }
-        }));
+        waitFor(() -> events.containsKey(60063) && events.containsKey(60046));
         assertEquals(3, (int) ((ChangePptPage) events.get(60063)).page_num);
         assertEquals("q1", ((ResponseMessage.VoteStartBroadcast) events.get(60046)).question_id);
 
         LiveSocketManager.INSTANCE.submitVote("q1", VoteType.SIGNLE_RIGHT_FOUR_CHOICE, true, Arrays.asList("A"), "teacher1");
         LiveSocketManager.INSTANCE.sendChat(1, "I know!", 0, "s1", "Kid", "", 1);
-        assertTrue(waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return events.containsKey(60020) && events.containsKey(60007);
-            }
-        }));
+        waitFor(() -> events.containsKey(60020) && events.containsKey(60007));
         assertEquals(Arrays.asList("A"), room.votes.get("s1"));
         assertEquals("I know!", room.chats.get(0).content);
     }

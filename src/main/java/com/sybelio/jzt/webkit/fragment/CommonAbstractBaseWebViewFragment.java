@@ -685,15 +685,8 @@ public abstract class CommonAbstractBaseWebViewFragment extends CommonHomeworkBa
         });
     }
 
-    /** {"title", "message"} shown in a plain dialog. */
-    public void showDialog(final String contentId) {
-        onUi(new Runnable() {
-            @Override
-            public void run() {
-                new android.app.AlertDialog.Builder(getActivity()).setTitle(field(contentId, "title"))
-                        .setMessage(field(contentId, "message")).setPositiveButton(android.R.string.ok, null).show();
-            }
-        });
+    /** Reached only by the page's setAudioVolumeStream, like the other stream-audio calls accepted without native work. */
+    public void showDialog(String contentId) {
     }
 
     public void showError(String params) {

@@ -1,13 +1,12 @@
 package com.sybelio.library.live.activity;
 
+import static com.sybelio.jzt.JobTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import android.content.Context;
 
@@ -26,8 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.Callable;
-
 /** A small-class (course type 2) lesson opened as the web page's openLiveStream opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallClassLessonJobTest {
@@ -36,18 +33,6 @@ public class SmallClassLessonJobTest {
     public void tearDown() {
         LiveSocketManager.INSTANCE.stopConnection();
         LiveStubServer.stop();
-    }
-
-    private static boolean waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
     }
 
     private static RequestMessage sent(LiveStubServer server, MsgType type) throws Exception {
@@ -83,12 +68,7 @@ public class SmallClassLessonJobTest {
                 });
 
         final Intent[] next = new Intent[1];
-        assertTrue(waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                next[0] = shadowOf(host.getApplication()).getNextStartedActivity();
-                return next[0] != null;
-            }
-        }));
+        waitFor(() -> (next[0] = shadowOf(host.getApplication()).getNextStartedActivity()) != null);
         assertEquals(LiveStudentActivity.class.getName(), next[0].getComponent().getClassName());
 
         // the user allows the camera, microphone and storage that the lesson asks for
@@ -96,11 +76,7 @@ public class SmallClassLessonJobTest {
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
         LiveStudentActivity activity = Robolectric.buildActivity(LiveStudentActivity.class, next[0]).setup().get();
         assertNotNull(activity.findViewById(R.id.ppt_and_paint_container));
-        assertTrue(waitFor(new Callable<Boolean>() {
-            public Boolean call() throws Exception {
-                return sent(server, MsgType.JOIN_RTC_ROOM_REQ) != null;
-            }
-        }));
+        waitFor(() -> sent(server, MsgType.JOIN_RTC_ROOM_REQ) != null);
         assertEquals(1001, (int) sent(server, MsgType.JOIN_RTC_ROOM_REQ).join_rtc_room.rtc_room_id);
     }
 }
