@@ -54,7 +54,7 @@ public class TextOverlay {
             if(c >=0 && c<= 255){
                 result.append(c);
             }else{
-                result.append("\\u"+Integer.toHexString(c)) ;
+                result.append(String.format("\\u%04x", (int) c));
             }
         }
         return result.toString();

@@ -23,9 +23,9 @@ import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -110,7 +110,7 @@ public class OssServer {
         } else if (method.equals("POST") && query.containsKey("uploads")) {
             String uploadId = UUID.randomUUID().toString().replace("-", "").toUpperCase();
             uploadKeys.put(uploadId, key);
-            uploadParts.put(uploadId, new TreeMap<Integer, byte[]>());
+            uploadParts.put(uploadId, new ConcurrentSkipListMap<Integer, byte[]>()); // the SDK sends parts at once
             return xml(200, "<InitiateMultipartUploadResult><Bucket></Bucket><Key>" + key + "</Key><UploadId>" + uploadId
                     + "</UploadId></InitiateMultipartUploadResult>");
         } else if (method.equals("POST") && query.containsKey("uploadId")) {
