@@ -31,15 +31,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.imageio.ImageIO;
+
 /** Class-group chat jobs through the chat stand-in: the app's user and a teacher on a second socket. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatJobTest {
 
     private ChatStubServer server;
@@ -95,13 +100,13 @@ public class ChatJobTest {
         assertEquals("Please call me", server.privateChats("p1", "t1").get(0).content);
     }
 
-    /** A picture and a voice note are uploaded first, then sent as chats carrying the uploaded file's address. */
+    /** A picture file and a voice note are uploaded first, then sent as chats carrying the uploaded file's address. */
     @Test
     public void pictureAndVoiceAreUploadedAndSent() throws Exception {
         teacher.join("t1", "sign-t1");
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
         File voice = new File(RuntimeEnvironment.getApplication().getCacheDir(), "voice.amr");
-        Files.write(picture.toPath(), new byte[]{1, 2, 3, 4});
+        ImageIO.write(new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "jpg", picture);
         Files.write(voice.toPath(), new byte[]{5, 6, 7});
         YIMConversation group = IMConversationManager.getInstance().getOrCreateConversation(YIMConversationType.Group, "g1");
         Handler handler = new Handler(Looper.getMainLooper());
@@ -109,7 +114,9 @@ public class ChatJobTest {
         MessageSender.sendCustomMessage(group, picture.getAbsolutePath(), handler);
         final Chat image = teacher.next(MsgType.CHAT_BROADCAST).logical_frame.chat_broadcast;
         assertEquals(ChatType.CHAT_TYPE_PICTURE, image.chat_type);
-        assertEquals(4, server.uploadedFile(image.picture_config.picture_url).length);
+        assertEquals(picture.length(), server.uploadedFile(image.picture_config.picture_url).length);
+        assertEquals(320, (int) image.picture_config.original_width);
+        assertEquals(240, (int) image.picture_config.original_height);
 
         MessageSender.sendTypedMessage(group, voice.getAbsolutePath(), 3, handler);
         final Chat audio = teacher.next(MsgType.CHAT_BROADCAST).logical_frame.chat_broadcast;
