@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sybelio.jzt.JobTestSupport;
@@ -50,6 +52,7 @@ import java.util.List;
 public class LiveClassFromPageJobTest extends JobTestSupport {
 
     private LiveStubServer server;
+    private LiveStubServer.Room room;
     private org.robolectric.android.controller.ActivityController<?> screen;
 
     @After
@@ -75,7 +78,7 @@ public class LiveClassFromPageJobTest extends JobTestSupport {
     /** The lesson page calls external.openLiveStream(join data); returns the live screen the app starts. */
     private Intent openFromPage(String liveId, String userId, int courseType) throws Exception {
         server = LiveStubServer.start();
-        LiveStubServer.Room room = server.addRoom(liveId, "English", "teacher1", 1000L, 4600000L, 1);
+        room = server.addRoom(liveId, "English", "teacher1", 1000L, 4600000L, 1);
         room.signs.put(userId, "sig-" + userId);
         room.addRtcUser("2002", "Lily", 2002);
         LiveSession.addressServer = server.addressUrl();
@@ -167,6 +170,15 @@ public class LiveClassFromPageJobTest extends JobTestSupport {
         waitForWithClock(() -> !sent(MsgType.NOTICE_QUERY_REQ).isEmpty());
         assertEquals("English", LiveSession.info.title);
         assertFalse(activity.isFinishing());
+
+        // a line typed into the chat input goes to the classroom under the parent's name
+        EditText input = activity.findViewById(R.id.live_chat_input);
+        input.setText("我知道了");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitForWithClock(() -> !room.chats.isEmpty());
+        assertEquals("我知道了", room.chats.get(0).content);
+        assertEquals("Kid", room.chats.get(0).nickname);
+        layout(activity); // the chat list binds the parent's own line (its row on screen waits for the room's layout, #19)
     }
 
     @Test

@@ -26,7 +26,10 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** A big-class lesson joined as the web page's openLiveStream joins it: PPT pages, votes and chat. */
+/**
+ * A big-class lesson joined as the web page's openLiveStream joins it: PPT pages and votes (a chat line is typed on
+ * the lesson screens: LiveClassFromPageJobTest, SmallClassLessonJobTest).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LiveLessonJobTest {
 
@@ -45,13 +48,13 @@ public class LiveLessonJobTest {
     }
 
     @Test
-    public void studentJoinsThenFollowsPagesAnswersVoteAndChats() throws Exception {
+    public void studentJoinsThenFollowsPagesAndAnswersVote() throws Exception {
         final LiveStubServer server = LiveStubServer.start();
         final LiveStubServer.Room room = server.addRoom("L1", "Maths", "teacher1", 1000L, 4600000L, 1);
         room.signs.put("s1", "sig-s1");
         LiveSession.addressServer = server.addressUrl();
         LiveSession.serverPort = server.port();
-        for (int id : new int[]{60006, 60063, 60046, 60007, 60020}) {
+        for (int id : new int[]{60006, 60063, 60046, 60020}) {
             EventCenter.register(id, recorder);
         }
 
@@ -79,9 +82,7 @@ public class LiveLessonJobTest {
         assertEquals("q1", ((ResponseMessage.VoteStartBroadcast) events.get(60046)).question_id);
 
         LiveSocketManager.INSTANCE.submitVote("q1", VoteType.SIGNLE_RIGHT_FOUR_CHOICE, true, Arrays.asList("A"), "teacher1");
-        LiveSocketManager.INSTANCE.sendChat(1, "I know!", 0, "s1", "Kid", "", 1);
-        waitFor(() -> events.containsKey(60020) && events.containsKey(60007));
+        waitFor(() -> events.containsKey(60020));
         assertEquals(Arrays.asList("A"), room.votes.get("s1"));
-        assertEquals("I know!", room.chats.get(0).content);
     }
 }

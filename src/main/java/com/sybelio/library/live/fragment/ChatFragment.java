@@ -182,7 +182,7 @@ public class ChatFragment extends Fragment implements TextView.OnEditorActionLis
         EventCenter.dispatch(new EventCenter.Event(60000, content));
         inputView.setText("");
         InputMethodManager imm = (android.view.inputmethod.InputMethodManager)getActivity().getSystemService(
-                "");
+                android.content.Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(inputView.getWindowToken(), 0);
     }
 

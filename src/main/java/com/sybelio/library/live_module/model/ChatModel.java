@@ -1,5 +1,6 @@
 package com.sybelio.library.live_module.model;
 
+import com.sybelio.library.live_module.common.LiveSocketManager;
 import com.sybelio.library.live_module.constants.LiveSession;
 import com.sybelio.library.live_module.kodec.Chat;
 import com.sybelio.library.live_module.kodec.ResponseMessage;
@@ -32,8 +33,13 @@ public class ChatModel {
         records.clear();
     }
 
+    /** The user's own line: shown at once and sent to the classroom as the join named the user. */
     public void addMessage(String message) {
-        addNotice(message);
+        Chat chat = new Chat.Builder().chat_id(messages.size() + 1).content(message).to(0).user_id(LiveSession.assistantPass)
+                .nickname(LiveSession.patrolPass).avatar_url(LiveSession.courseName).user_type(LiveSession.roleType).build();
+        messages.add(chat);
+        LiveSocketManager.INSTANCE.sendChat(chat.chat_id, chat.content, chat.to, chat.user_id, chat.nickname,
+                chat.avatar_url, chat.user_type);
     }
 
     public void addNotice(String notice) {

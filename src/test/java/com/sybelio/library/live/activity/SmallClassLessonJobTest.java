@@ -1,6 +1,10 @@
 package com.sybelio.library.live.activity;
 
+import static com.sybelio.jzt.JobTestSupport.layout;
+import static com.sybelio.jzt.JobTestSupport.shownView;
+import static com.sybelio.jzt.JobTestSupport.tap;
 import static com.sybelio.jzt.JobTestSupport.waitFor;
+import static com.sybelio.jzt.JobTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +13,13 @@ import android.app.Activity;
 import android.content.Intent;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
+import com.sybelio.library.live.model.ItemSlot;
+import com.sybelio.library.live.view.FloatMenu;
 import com.sybelio.library.live_module.common.ActionHandler;
 import com.sybelio.library.live_module.common.LiveError;
 import com.sybelio.library.live_module.R;
@@ -25,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A small-class (course type 2) lesson opened as the web page's openLiveStream opens it. */
+/** A small-class (course type 2) lesson opened as the web page's openLiveStream opens it, with a line of chat. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallClassLessonJobTest {
 
@@ -45,9 +55,10 @@ public class SmallClassLessonJobTest {
     }
 
     @Test
-    public void studentOpensSmallClassAndReportsRtcUid() throws Exception {
+    public void studentOpensSmallClassReportsRtcUidAndChats() throws Exception {
         final LiveStubServer server = LiveStubServer.start();
-        server.addRoom("L2", "English 1v6", "teacher2", 1000L, 4600000L, 1).signs.put("1001", "sig-1001");
+        final LiveStubServer.Room room = server.addRoom("L2", "English 1v6", "teacher2", 1000L, 4600000L, 1);
+        room.signs.put("1001", "sig-1001");
         com.sybelio.library.live_module.constants.LiveSession.addressServer = server.addressUrl();
         com.sybelio.library.live_module.constants.LiveSession.serverPort = server.port();
 
@@ -78,5 +89,29 @@ public class SmallClassLessonJobTest {
         assertNotNull(activity.findViewById(R.id.ppt_and_paint_container));
         waitFor(() -> sent(server, MsgType.JOIN_RTC_ROOM_REQ) != null);
         assertEquals(1001, (int) sent(server, MsgType.JOIN_RTC_ROOM_REQ).join_rtc_room.rtc_room_id);
+
+        // the side menu's chat item opens the chat panel; a line typed there goes to the classroom under the kid's name
+        tap(menuItem(activity.getWindow().getDecorView(), FloatMenu.MenuItem.CHAT));
+        EditText input = (EditText) shownView(activity, R.id.chat_input);
+        input.setText("我知道了");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> !room.chats.isEmpty());
+        assertEquals("我知道了", room.chats.get(0).content);
+        assertEquals("Kid", room.chats.get(0).nickname);
+        layout(activity);
+        waitForText(activity.getWindow().getDecorView(), "我知道了");
+    }
+
+    private static View menuItem(View view, FloatMenu.MenuItem item) {
+        if (view.getTag() instanceof ItemSlot && ((ItemSlot) view.getTag()).holder == item) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = menuItem(((ViewGroup) view).getChildAt(i), item);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
