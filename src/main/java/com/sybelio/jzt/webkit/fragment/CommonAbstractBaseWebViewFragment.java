@@ -11,13 +11,18 @@ import android.support.v4.app.FragmentActivity;
 import android.webkit.CookieManager;
 import android.webkit.ValueCallback;
 
+import com.sybelio.jzt.activity.takeimage.UploadFile;
+import com.sybelio.jzt.bean.HomeworkUploadInfo;
 import com.sybelio.jzt.bean.JsCustomEventMessage;
+import com.sybelio.jzt.bean.PrimaryCallBackJSVoiceItem;
+import com.sybelio.jzt.bean.PrimaryJSVoice;
 import com.sybelio.event.HelperProvider;
 import com.sybelio.jzt.cache.LoginSession;
 import com.sybelio.jzt.cache.ParentPageRouter;
 import com.sybelio.jzt.cache.UserInfoManager;
 import com.sybelio.jzt.view.DialogFactory;
 import com.sybelio.jzt.view.ToastUtil;
+import com.sybelio.utils.JsonUtils;
 import com.sybelio.utils.PreferenceUtils;
 import com.sybelio.jzt.share.ShareHelper;
 import com.sybelio.jzt.webkit.NativeJsFunctionNames;
@@ -26,6 +31,7 @@ import com.sybelio.webkit.NativeCallJsUtils;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -418,10 +424,18 @@ public abstract class CommonAbstractBaseWebViewFragment extends CommonHomeworkBa
     public void onVideoTypeOpen(String json) {
     }
 
-    /** The page's native voice panel: the homework recording screen, with the page's record id, limits (ms) and activity. */
+    /**
+     * The page's native voice panel: the homework recording screen, with the page's record id, limits (ms) and activity.
+     * The panel's upload for a record id goes back to the page as uploadVoiceCallback({"id", "voices"}), then the panel
+     * closes (event 5000); a share page takes the one without an id itself.
+     */
     public void showVoicePanel(String json) {
         com.sybelio.jzt.bean.ParentFromJSVoiceItem voice = com.sybelio.utils.JsonUtils.getGson().fromJson(json, com.sybelio.jzt.bean.ParentFromJSVoiceItem.class);
         if (voice != null && voice.isShow() && getActivity() != null) {
+            voicePanelId = voice.getId();
+            if (!StringUtils.isEmpty(voicePanelId)) {
+                com.sybelio.event.EventCenter.register(5001, voicePanelResult);
+            }
             startActivity(new Intent(getActivity(), com.sybelio.jzt.activity.record.HomeworkRecordingActivity.class)
                     .putExtra(com.sybelio.jzt.constant.ParentExtraKeys.RECORD_ID_KEY, voice.getId())
                     .putExtra(com.sybelio.jzt.constant.ParentExtraKeys.AUDIO_SIZE_MAX_KEY, voice.getMaxSize())
@@ -429,6 +443,30 @@ public abstract class CommonAbstractBaseWebViewFragment extends CommonHomeworkBa
                     .putExtra(com.sybelio.jzt.constant.ParentExtraKeys.AUDIO_ACTIVITY_KEY, voice.getActivity()));
         }
     }
+
+    private String voicePanelId;
+    private final com.sybelio.event.EventCenter.EventListener voicePanelResult = new com.sybelio.event.EventCenter.EventListener() {
+        @Override
+        public void onEvent(com.sybelio.event.EventCenter.Event event) {
+            UploadFile file = (UploadFile) event.data;
+            if (!StringUtils.isEqual(file.getPath(), UploadFile.TYPE_AUDIO) || !StringUtils.isEqual(file.getMimeType(), voicePanelId)) {
+                return;
+            }
+            com.sybelio.event.EventCenter.unregister(5001, this);
+            HomeworkUploadInfo info = JsonUtils.getGson().fromJson(file.getThumbnailPath(), HomeworkUploadInfo.class);
+            if (info != null && info.getFiles() != null && info.getFiles().get(UploadFile.TYPE_AUDIO) != null) {
+                List<PrimaryJSVoice> voices = new ArrayList<PrimaryJSVoice>();
+                for (String url : info.getFiles().get(UploadFile.TYPE_AUDIO)) {
+                    voices.add(new PrimaryJSVoice("", url, file.getSize()));
+                }
+                String result = JsonUtils.getGson().toJson(new PrimaryCallBackJSVoiceItem(voicePanelId, voices));
+                callJsFunction(NativeJsFunctionNames.dispatchEvent,
+                        new Object[]{JsCustomEventMessage.buildTriggerEvent("uploadVoiceCallback", new Object[]{result})});
+                callJsFunction(NativeJsFunctionNames.uploadVoiceCallback, new String[]{result});
+                com.sybelio.event.EventCenter.post(new com.sybelio.event.EventCenter.Event(5000));
+            }
+        }
+    };
 
     /** Records a video on the app's recording screen; the page's callback {"callback"} gets the video's path. */
     public void takeVideo(String url) {
