@@ -242,6 +242,16 @@ public class JobTestSupport {
         return info;
     }
 
+    /** Taps the "tap for more" footer of the list under this view (the screen laid out until it shows). */
+    public static void tapLoadMore(final Activity activity, View list) throws Exception {
+        final View more = list.findViewById(R.id.custom_footer_load_more_more);
+        waitFor(() -> {
+            layout(activity);
+            return more.isShown();
+        });
+        ((View) more.getParent()).performClick();
+    }
+
     /**
      * Puts the book on the logged-in parent's shelf (as the app's add-book request does), follows the point_read link to
      * the shelf, opens the book's function list (waiting for its functions) and taps the function at this position.

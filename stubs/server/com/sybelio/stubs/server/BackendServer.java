@@ -495,13 +495,18 @@ public class BackendServer {
 
     /**
      * A stored answer. With "by", the answer is picked from "items" by that request parameter
-     * ("default" when no item has the asked id); "$raw" answers are sent as they are.
+     * ("default" when no item has the asked id; with "page", a later page is the item "<id>/<page>");
+     * "$raw" answers are sent as they are.
      */
     private static JsonObject fixed(JsonObject endpoint, Map<String, String> params) {
         JsonElement answer = endpoint.get("answer");
         if (endpoint.has("by")) {
             JsonObject items = endpoint.getAsJsonObject("items");
             String id = params.get(endpoint.get("by").getAsString());
+            String page = endpoint.has("page") ? params.get(endpoint.get("page").getAsString()) : null;
+            if (page != null && !page.isEmpty() && !"0".equals(page)) {
+                id = id + "/" + page; // a later page (its "page" parameter set) is the item "<id>/<page>"
+            }
             answer = id != null && items.has(id) ? items.get(id) : endpoint.get("default");
         }
         if (answer == null) {

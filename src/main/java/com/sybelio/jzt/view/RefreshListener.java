@@ -1,34 +1,21 @@
 package com.sybelio.jzt.view;
 
 /**
- * Told to (re)load a page of content, with the load mode and the page. The main screen calls
- * onRefreshRequested when its current tab is tapped again; the screens implement the same call
- * under the names below, which hand on to each other in turn, so whichever one a screen
- * implements is the one that runs.
+ * Told to (re)load a page of content, with the load mode and the page. Two callers, each with
+ * the names its screens implement, handed on to each other in turn so that whichever one a
+ * screen implements is the one that runs:
+ * the main screen calls onRefreshRequested when a tab is shown or tapped again (its tabs:
+ * onRefreshRequested, onFooterMoved, onRefresh, onRetry); PullToRefrushFrameLayout calls
+ * onPullLoad on a pull, a load more and its error view's retry (its lists: onPullLoad, loadData,
+ * loadPage, loadNews).
  */
 public interface RefreshListener {
 
     default void onRefreshRequested(int mode, int page) {
-        loadData(mode, page);
-    }
-
-    default void loadData(int mode, int page) {
-        loadPage(mode, page);
-    }
-
-    default void loadPage(int mode, int page) {
-        onPullLoad(mode, page);
-    }
-
-    default void onPullLoad(int mode, int page) {
         onFooterMoved(mode, page);
     }
 
     default void onFooterMoved(int mode, int page) {
-        loadNews(mode, page);
-    }
-
-    default void loadNews(int mode, int page) {
         onRefresh(mode, page);
     }
 
@@ -37,5 +24,20 @@ public interface RefreshListener {
     }
 
     default void onRetry(int mode, int page) {
+    }
+
+    default void onPullLoad(int mode, int page) {
+        loadData(mode, page);
+    }
+
+    default void loadData(int mode, int page) {
+        loadPage(mode, page);
+    }
+
+    default void loadPage(int mode, int page) {
+        loadNews(mode, page);
+    }
+
+    default void loadNews(int mode, int page) {
     }
 }

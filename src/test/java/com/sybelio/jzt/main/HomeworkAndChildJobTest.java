@@ -41,9 +41,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * From the logged-in main screen: the study-progress tab's homework card opens the homework feed
- * with a tab per class subject, its bottom menu opens the homework list; the user centre opens the
- * system notices, adds a child by its student account, and opens the child's settings (password,
- * mobile, use time, pay permission); settings change the parent's phone after an SMS check.
+ * with a tab per class subject, its bottom menu opens the homework list (load more finds no more);
+ * the user centre opens the system notices (load more adds their second page), adds a child by its
+ * student account, and opens the child's settings (password, mobile, use time, pay permission);
+ * settings change the parent's phone after an SMS check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkAndChildJobTest extends JobTestSupport {
@@ -84,14 +85,19 @@ public class HomeworkAndChildJobTest extends JobTestSupport {
         HomeWorkTrendsActivity trends = awaitStarted(feed, HomeWorkTrendsActivity.class);
         assertEquals(feed.studentId, trends.getIntent().getStringExtra("studentId"));
         waitForText(trends.getWindow().getDecorView(), "Unit 3 单词跟读");
+        // load more after the last homework: there is none
+        tapLoadMore(trends, trends.getWindow().getDecorView());
+        waitFor(() -> "暂无更多数据".equals(latestToastText()));
     }
 
     @Test
-    public void userCentreOpensSystemNotices() throws Exception {
+    public void userCentreOpensSystemNoticesAndTheirSecondPage() throws Exception {
         MainActivity main = userCentre();
         tap(waitForText(main.getWindow().getDecorView(), "系统通知"));
         ParentSystemNotifyActivity page = awaitStarted(main, ParentSystemNotifyActivity.class);
         waitForText(page.getWindow().getDecorView(), "寒假作业已布置，请督促孩子按时完成。");
+        tapLoadMore(page, page.getWindow().getDecorView());
+        waitForText(page.getWindow().getDecorView(), "期末成绩单已发布，请查看。");
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.sybelio.jzt.fragment.news.ParentNewsRecommendFragment;
 import com.sybelio.jzt.fragment.news.ParentSearchKeyActivity;
 import com.sybelio.jzt.fragment.news.ParentSearchResultActivity;
 import com.sybelio.jzt.fragment.news.ParentTagAlbumListActivity;
+import com.sybelio.jzt.view.PullToRefrushFrameLayout;
 import com.sybelio.stubs.server.BackendServer;
 
 import org.junit.Before;
@@ -26,8 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The news tab against the stand-in backend: a recommended item is disliked away, a search finds news, and a tag's
- * app label opens its albums.
+ * The news tab against the stand-in backend: a recommended item is disliked away, a search finds news, a tag's tab
+ * loads its second page, and its app label opens its albums.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobTest extends JobTestSupport {
@@ -87,9 +88,20 @@ public class NewsJobTest extends JobTestSupport {
         waitForText(results.getWindow().getDecorView(), "每天阅读二十分钟的好处");
         assertNull(withText(results.getWindow().getDecorView(), "三年级英语怎么听读"));
 
-        // a tag's tab: its app label opens that app's albums
+        // a tag's tab: load more adds its second page; its app label opens that app's albums
         tap(waitForText(main.findViewById(R.id.parent_news_tab_strip), "学习方法"));
-        tap(waitForText(main.findViewById(R.id.parent_news_viewpager), "阅读专辑"));
+        View label = waitForText(main.findViewById(R.id.parent_news_viewpager), "阅读专辑");
+        View tagPage = label;
+        while (!(tagPage instanceof PullToRefrushFrameLayout)) {
+            tagPage = (View) tagPage.getParent();
+        }
+        tapLoadMore(main, tagPage);
+        final View list = tagPage;
+        waitFor(() -> {
+            layout(main);
+            return withText(list, "错题本怎么用") != null;
+        });
+        tap(label);
         ParentTagAlbumListActivity albums = awaitStarted(main, ParentTagAlbumListActivity.class);
         waitForText(albums.getWindow().getDecorView(), "亲子共读 30 天");
     }
