@@ -231,14 +231,23 @@ public class JobTestSupport {
 
     /** Logs the stored parent in at the backend (phone 13800000001, SMS code 123456) and returns its info, storing nothing. */
     public static MyInfoItem requestLogin() throws Exception {
-        return ((MyInfoResponse) request(new MobileLoginParameter("13800000001", "123456", MobileLoginParameter.LOGIN_TYPE_SECOND)))
+        return requestLogin("13800000001", "123456");
+    }
+
+    private static MyInfoItem requestLogin(String mobile, String code) throws Exception {
+        return ((MyInfoResponse) request(new MobileLoginParameter(mobile, code, MobileLoginParameter.LOGIN_TYPE_SECOND)))
                 .getMyInfoItem();
     }
 
     /** Logs the stored parent in and stores it as the app does after a login. */
     public static MyInfoItem login() throws Exception {
-        MyInfoItem info = requestLogin();
-        MyApplication.getInstance().saveConfig("13800000001", "", String.valueOf(info.getUser_id()), info.getSession_key());
+        return loginAs("13800000001", "123456");
+    }
+
+    /** Logs this stored parent in (the other one: 13800000002, 654321) and stores it as the app does after a login. */
+    public static MyInfoItem loginAs(String mobile, String code) throws Exception {
+        MyInfoItem info = requestLogin(mobile, code);
+        MyApplication.getInstance().saveConfig(mobile, "", String.valueOf(info.getUser_id()), info.getSession_key());
         return info;
     }
 

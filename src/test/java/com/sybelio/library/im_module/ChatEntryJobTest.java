@@ -1,10 +1,12 @@
 package com.sybelio.library.im_module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -27,7 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The class-group chat from the main screen's own entry: the backend stand-in hands out the chat
- * login, the chat stand-in keeps the group; the parent opens the group and sends a text.
+ * login, the chat stand-in keeps the group; the parent opens the group and sends a text. The other
+ * parent's child has no chat login: the group list shows that there are no groups.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatEntryJobTest extends JobTestSupport {
@@ -40,6 +43,8 @@ public class ChatEntryJobTest extends JobTestSupport {
             teacher.close();
         }
         ChatTestSupport.stopServer();
+        // the next test's login finds no parent's info from this one (as the app's login clears it)
+        UserInfoManager.getInstance().clearUserInfo();
     }
 
     @Test
@@ -68,5 +73,20 @@ public class ChatEntryJobTest extends JobTestSupport {
         Chat sent = teacher.next(MsgType.CHAT_BROADCAST).logical_frame.chat_broadcast;
         assertEquals("Hello from the group list", sent.content);
         assertEquals("g1", sent.group_id);
+    }
+
+    @Test
+    public void childWithoutChatLoginShowsNoGroups() throws Exception {
+        // the other parent's child has no chat login: the backend answers success without data
+        loginAs("13800000002", "654321");
+        Intent push = new Intent(MyApplication.getInstance(), MainActivity.class).putExtra("key_jpush_click_im", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, push).setup().get();
+        waitFor(() -> "30003".equals(UserInfoManager.getInstance().getSelectedChildUserId()));
+        Activity list = awaitStarted(main, YQXGroupListActivity.class);
+        View error = list.findViewById(R.id.error_view);
+        waitForText(error, "暂无班级群组");
+        // the no-group state takes no retry
+        error.performClick();
+        assertNotNull(withText(error, "暂无班级群组"));
     }
 }
