@@ -5,23 +5,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
 
 import com.sybelio.ai.activity.CourseDetailActivity;
+import com.sybelio.ai.activity.IndexActivity;
 import com.sybelio.ai.activity.QuestionsActivity;
 import com.sybelio.ai.fragment.AiQuestionFollowFragment;
+import com.sybelio.ai.fragment.AiWebViewFragment;
+import com.sybelio.ai.fragment.LearnFragment;
 import com.sybelio.jzt.JobTestSupport;
 import com.sybelio.jzt.R;
-import com.sybelio.jzt.ServerConfig;
+import com.sybelio.jzt.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * The AI course's unit page lists the lessons from the backend stand-in; tapping the warm-up
+ * The AI course opens from the main screen's link with its course tab and map tab; its unit page lists the lessons from the backend stand-in; tapping the warm-up
  * lesson opens its questions, and a lesson whose first question type is "1" (words) is shown in
  * the read-aloud fragment.
  */
@@ -30,10 +37,27 @@ public class AiCourseTest extends JobTestSupport {
 
     @Test
     public void unitLessonOpensWarmUpQuestions() throws Exception {
-        ServerConfig.switchServer(1);
-        android.app.Activity learn = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        CourseDetailActivity.start(learn, "u1"); // as the course card of LearnFragment does
-        Intent unit = shadowOf(learn).getNextStartedActivity();
+        login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO");
+        // the course's entry: the friesenglish link of the main screen opens its index with the day's course tab
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("a17parent://platform.open.api/parent_main?type=nativePage&val=friesenglish"));
+        final IndexActivity index = awaitStarted(Robolectric.buildActivity(MainActivity.class, link).setup().get(), IndexActivity.class);
+        waitFor(() -> index.getSupportFragmentManager().findFragmentByTag(R.id.ai_tab_study + "") != null);
+        Fragment learn = index.getSupportFragmentManager().findFragmentByTag(R.id.ai_tab_study + "");
+        assertTrue(learn instanceof LearnFragment);
+        assertEquals(R.id.ai_index_content, ((View) learn.getView().getParent()).getId());
+        // the map tab shows the course map in its place
+        index.findViewById(R.id.ai_tab_map).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(index.getSupportFragmentManager().findFragmentByTag(R.id.ai_tab_map + "") instanceof AiWebViewFragment);
+        assertTrue(learn.isHidden());
+        index.findViewById(R.id.ai_tab_study).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(learn.isVisible());
+
+        learn.getView().findViewById(R.id.ai_study).performClick(); // the course card's study button
+        Intent unit = shadowOf(index).getNextStartedActivity();
         final CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class, unit).setup().get();
         final ListView lessons = (ListView) detail.findViewById(R.id.lesson_parts_list);
         waitFor(() -> lessons.getAdapter() != null && lessons.getAdapter().getCount() == 3);

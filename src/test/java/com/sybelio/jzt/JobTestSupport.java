@@ -231,14 +231,23 @@ public class JobTestSupport {
 
     /** Logs the stored parent in at the backend (phone 13800000001, SMS code 123456) and returns its info, storing nothing. */
     public static MyInfoItem requestLogin() throws Exception {
-        return ((MyInfoResponse) request(new MobileLoginParameter("13800000001", "123456", MobileLoginParameter.LOGIN_TYPE_SECOND)))
+        return requestLogin("13800000001", "123456");
+    }
+
+    private static MyInfoItem requestLogin(String phone, String code) throws Exception {
+        return ((MyInfoResponse) request(new MobileLoginParameter(phone, code, MobileLoginParameter.LOGIN_TYPE_SECOND)))
                 .getMyInfoItem();
     }
 
     /** Logs the stored parent in and stores it as the app does after a login. */
     public static MyInfoItem login() throws Exception {
-        MyInfoItem info = requestLogin();
-        MyApplication.getInstance().saveConfig("13800000001", "", String.valueOf(info.getUser_id()), info.getSession_key());
+        return loginAs("13800000001", "123456");
+    }
+
+    /** Logs this stored parent in (its phone and SMS code in the backend's data) and stores it as the app does. */
+    public static MyInfoItem loginAs(String phone, String code) throws Exception {
+        MyInfoItem info = requestLogin(phone, code);
+        MyApplication.getInstance().saveConfig(phone, "", String.valueOf(info.getUser_id()), info.getSession_key());
         return info;
     }
 

@@ -75,6 +75,13 @@ public class HomeworkAndChildJobTest extends JobTestSupport {
         waitForText(page, "Unit 3 单词跟读");
         waitForText(page, "本周五下午开家长会");
 
+        // the title bar stands at the top and the menu at the bottom, the feed between them
+        layout(feed);
+        assertEquals(0, feed.findViewById(R.id.personal_center_header).getTop());
+        assertEquals(((View) feed.findViewById(R.id.parent_homework_custom_menu).getParent()).getHeight(),
+                feed.findViewById(R.id.parent_homework_custom_menu).getBottom());
+        assertTrue(feed.findViewById(R.id.parent_hw_list_viewpager).getHeight() > 0);
+
         // bottom menu: "作业" opens its second level, whose homework report opens the homework list
         tap(waitForText(page, "作业"));
         shadowOf(Looper.getMainLooper()).idle();

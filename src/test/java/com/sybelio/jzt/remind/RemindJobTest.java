@@ -73,11 +73,18 @@ public class RemindJobTest {
         assertEquals(ParentRemindRepeatActivity.class.getName(), repeatRequest.getComponent().getClassName());
         shadowOf(activity).receiveResult(repeatRequest, 1001, new Intent().putExtra("SELECT_REMIDE_REPEAT_ITEM", 5));
 
+        // The reminder's text, written in the content editor that its row opens.
+        activity.findViewById(R.id.parent_remind_content_layout).performClick();
+        android.app.Dialog editor = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) editor.findViewById(R.id.parent_remind_content_edittext)).setText("读英语绘本");
+        editor.findViewById(R.id.parent_remind_ok_btn).performClick();
+
         activity.findViewById(R.id.common_header_right_button).performClick();
 
         List<RemindInfo> stored = RemindAlarmDao.getInstance(1).queryByType(3);
         assertEquals(1, stored.size());
         assertEquals("18:30", stored.get(0).remindTime);
+        assertEquals("读英语绘本", stored.get(0).remindContent);
         assertEquals("1,3", stored.get(0).repeatDays);
         assertEquals("周一,周三", stored.get(0).repeatText);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms()).getNextScheduledAlarm();

@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.widget.ListView;
@@ -22,9 +23,12 @@ import com.sybelio.jzt.JobTestSupport;
 import com.sybelio.jzt.R;
 import com.sybelio.jzt.ServerConfig;
 import com.sybelio.jzt.activity.MainActivity;
+import com.sybelio.jzt.activity.ParentCommonWebViewAndVideoActivity;
 import com.sybelio.jzt.activity.chat.ChatPublishShareActivity;
 import com.sybelio.jzt.activity.settings.SettingWebViewActivity;
 import com.sybelio.jzt.activity.user.ParentChangePhoneGuideActivity;
+import com.sybelio.jzt.activity.user.school.ParentChooseSchoolActivity;
+import com.sybelio.jzt.activity.user.school.TeacherRegisterChooseRegionFragment;
 import com.sybelio.jzt.cache.ParentPageRouter;
 import com.sybelio.jzt.customerservice.CustomerServiceActiivty;
 import com.sybelio.jzt.outclazz.ParentOutClazzActivity;
@@ -35,6 +39,7 @@ import com.sybelio.library.audioplayer2.AudioPlayerManager;
 import com.sybelio.library.audioplayer2.PlayState;
 import com.sybelio.jzt.webkit.fragment.CommonRecordWebViewFragment;
 import com.sybelio.jzt.webkit.fragment.CommonWebViewFragment;
+import com.sybelio.jzt.webkit.fragment.ParentVideoAndWebViewFragment;
 import com.sybelio.utils.PreferenceUtils;
 
 import org.junit.Before;
@@ -61,7 +66,7 @@ import java.util.zip.ZipInputStream;
  * Pages opened in the out-of-class web screen (as the app's router opens them) call the app through
  * their "external" object: pay an order, share into a class group or a social app, open customer
  * service, and open a page on the Crosswalk core; the settings' pages load from the backend stand-in;
- * the offline resources the main screen unpacks are served to the pages.
+ * the offline resources the main screen unpacks are served to the pages; the video album link opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageJobsTest extends JobTestSupport {
@@ -126,6 +131,8 @@ public class WebPageJobsTest extends JobTestSupport {
         ParentShareChatGroupListActivity groups = next(screen, ParentShareChatGroupListActivity.class);
         final ListView list = (ListView) groups.findViewById(R.id.parent_chat_group_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        layout(groups); // the groups stand under the title bar
+        assertTrue(list.getTop() >= groups.findViewById(R.id.parent_header_view).getBottom() && list.getHeight() > 0);
         shadowOf(list).performItemClick(0);
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_alert_dialog_positive_button).performClick();
         Intent publish = shadowOf(groups).getNextStartedActivity();
@@ -140,6 +147,30 @@ public class WebPageJobsTest extends JobTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         String callback = shadowOf(webView(page(screen))).getLastEvaluatedJavascript();
         assertTrue(callback, callback.contains("shareMethodCallBack") && callback.contains("\"success\":false,\"cancel\":true,\"channel\":0"));
+    }
+
+    @Test
+    public void aParentWithoutClassGroupsIsToldSoWhenSharing() throws Exception {
+        loginAs("13800000002", "654321"); // the second parent, in no class group
+        ParentOutClazzActivity screen = openPage("/view/mobile/parent/recite/share", null);
+        external(page(screen)).chatGroupMethod("{\"title\":\"朗读\",\"content\":\"听听我的朗读\",\"url\":\"/view/r1\",\"type\":\"RECITE\"}");
+        ParentShareChatGroupListActivity groups = next(screen, ParentShareChatGroupListActivity.class);
+        waitForText(groups.getWindow().getDecorView(), groups.getString(R.string.parent_share_no_chat_group));
+        assertEquals(View.GONE, groups.findViewById(R.id.parent_chat_group_list).getVisibility());
+    }
+
+    @Test
+    public void videoAlbumLinkOpensItsPageWithThePlayer() throws Exception {
+        login();
+        PreferenceUtils.putString("shared_preferences_set", "shared_preferences_select_child_user_id", "30002"); // the second child's home has no picture ads
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("a17parent://platform.open.api/parent_main?type=videoAlbumWebview&val="
+                + Uri.encode(ServerConfig.WEB_BASE_URL + "/view/mobile/parent/video/album")));
+        ParentCommonWebViewAndVideoActivity album = awaitStarted(
+                Robolectric.buildActivity(MainActivity.class, link).setup().get(), ParentCommonWebViewAndVideoActivity.class);
+        Fragment page = album.getSupportFragmentManager().findFragmentByTag("common_video_play_view");
+        assertTrue(page instanceof ParentVideoAndWebViewFragment);
+        assertEquals(R.id.parent_common_webview_fragment, ((View) page.getView().getParent()).getId());
+        assertTrue(shadowOf(webView(page)).getLastLoadedUrl().startsWith(ServerConfig.WEB_BASE_URL + "/view/mobile/parent/video/album"));
     }
 
     @Test
@@ -187,6 +218,11 @@ public class WebPageJobsTest extends JobTestSupport {
         waitFor(() -> AudioPlayerManager.getInstance().getState(sound) == PlayState.Play);
         external(page(screen)).pauseAudio(sound);
         waitFor(() -> AudioPlayerManager.getInstance().getState(sound) == PlayState.Pause);
+
+        external(page(screen)).selectSchool(); // the school choice starts with its region list
+        ParentChooseSchoolActivity school = next(screen, ParentChooseSchoolActivity.class);
+        Fragment regions = school.getSupportFragmentManager().findFragmentById(R.id.teacher_register_choose_school_fragment);
+        assertTrue(regions instanceof TeacherRegisterChooseRegionFragment && regions.getView().isShown());
 
         external(page(screen)).changeParentPhoneNum();
         next(screen, ParentChangePhoneGuideActivity.class);

@@ -2,6 +2,7 @@ package com.sybelio.library.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -167,6 +168,11 @@ public class LiveClassFromPageJobTest extends JobTestSupport {
         waitForWithClock(() -> !sent(MsgType.NOTICE_QUERY_REQ).isEmpty());
         assertEquals("English", LiveSession.info.title);
         assertFalse(activity.isFinishing());
+        // the room shows its chat under the slides and the tabs: the list and the input have height
+        layout(activity);
+        View chat = activity.findViewById(R.id.live_pull_to_refresh_listview);
+        assertTrue(chat.isShown() && chat.getHeight() > 0);
+        assertTrue(activity.findViewById(R.id.live_chat_input).getHeight() > 0);
     }
 
     @Test
