@@ -2,6 +2,7 @@ package com.sybelio.library.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -178,7 +179,11 @@ public class LiveClassFromPageJobTest extends JobTestSupport {
         waitForWithClock(() -> !room.chats.isEmpty());
         assertEquals("我知道了", room.chats.get(0).content);
         assertEquals("Kid", room.chats.get(0).nickname);
-        layout(activity); // the chat list binds the parent's own line (its row on screen waits for the room's layout, #19)
+        // the room shows its chat under the slides and the tabs, with the parent's own line: the list and the input have height
+        layout(activity);
+        View chat = activity.findViewById(R.id.live_pull_to_refresh_listview);
+        assertTrue(chat.isShown() && chat.getHeight() > 0);
+        assertTrue(activity.findViewById(R.id.live_chat_input).getHeight() > 0);
     }
 
     @Test
