@@ -151,6 +151,8 @@ public class AiDialogueLessonsJobTest extends JobTestSupport {
         assertEquals("Dialogue", result.get("lessonType").getAsString());
         assertEquals("l2", result.get("lessonId").getAsString());
         assertEquals(80, result.get("score").getAsInt());
+        // the answer was scored against the scene's sentence: its weak fluency point quotes it
+        assertEquals("my name is tom", result.getAsJsonArray("weekPoints").get(0).getAsJsonObject().get("original").getAsString());
         Intent summary = shadowOf(questions).getNextStartedActivity();
         assertEquals(ServerConfig.API_BASE_URL + "/view/mobile/parent/parent_ai/summary?lesson_id=l2&from=scene",
                 summary.getStringExtra("load_url"));

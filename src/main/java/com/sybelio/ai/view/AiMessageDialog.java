@@ -17,7 +17,7 @@ public class AiMessageDialog extends Dialog {
     private TextView messageView;
 
     public AiMessageDialog(Activity activity) {
-        this(activity, "");
+        this(activity, activity.getString(com.sybelio.jzt.R.string.ai_record_short_tip));
     }
 
     public AiMessageDialog(Activity activity, String message) {

@@ -31,7 +31,7 @@ public class OpusRecordEngine implements VoiceEngine, EngineCallback {
     private volatile boolean recording = false;
     private volatile boolean cancelled = false;
     private VoiceEngineListener listener;
-    private String model;
+    private String text;
     private ByteArrayOutputStream pcm;
 
     public OpusRecordEngine(Context context) {
@@ -44,11 +44,11 @@ public class OpusRecordEngine implements VoiceEngine, EngineCallback {
     }
 
     @Override
-    public void start(String model, VoiceEngineListener listener) {
+    public void start(String text, VoiceEngineListener listener) {
         if (recording) {
             return;
         }
-        this.model = model;
+        this.text = text;
         this.listener = listener;
         this.pcm = new ByteArrayOutputStream();
         recording = true;
@@ -131,12 +131,12 @@ public class OpusRecordEngine implements VoiceEngine, EngineCallback {
         VoiceScoreRequest request = new VoiceScoreRequest();
         request.setType("AUDIO");
         request.setSize(pcm.size());
-        request.setText(model);
+        request.setText(text);
         request.setModel(parameters.get("voiceMode"));
         request.setVoiceCoefficient(parameters.get("voiceCoefficient"));
         request.setVoiceType(parameters.get("voiceType"));
         request.setExpand(parameters.get("voiceExpand"));
-        VoiceScoreUploader.uploadVoice(context, request, pcm.toByteArray(), model, this);
+        VoiceScoreUploader.uploadVoice(context, request, pcm.toByteArray(), text, this);
     }
 
     private void post(final int error, final String event) {

@@ -7,7 +7,7 @@ public interface VoiceEngine {
 
     void setParameter(String key, String value);
 
-    void start(String model, VoiceEngineListener listener);
+    void start(String text, VoiceEngineListener listener);
 
     void stop();
 

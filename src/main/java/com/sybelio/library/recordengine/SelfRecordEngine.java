@@ -67,7 +67,7 @@ public class SelfRecordEngine extends RecordEngineBase implements VoiceEngineLis
         } catch (Exception e) {
             e.printStackTrace();
         }
-        engine.start(model, this);
+        engine.start(content, this);
     }
 
     @Override
