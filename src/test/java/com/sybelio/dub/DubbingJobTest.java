@@ -16,11 +16,13 @@ import com.sybelio.dub.activity.DubingAlbumListActivity;
 import com.sybelio.dub.activity.DubingChannelListActivity;
 import com.sybelio.dub.activity.DubingDetailAcitivity;
 import com.sybelio.dub.activity.DubingDetailCompleteActivity;
+import com.sybelio.dub.activity.DubingHomeworkMyHistoryDetialActivity;
 import com.sybelio.dub.activity.DubingOriginDetailActivity;
 import com.sybelio.dub.activity.DubingPublishDialogActivity;
 import com.sybelio.dub.activity.DubingVoiceListActivity;
 import com.sybelio.dub.util.FileUtils;
 import com.sybelio.dub.view.DubingAlbumListItemView;
+import com.sybelio.dub.view.DubingVoiceListItemView;
 import com.sybelio.jzt.cache.UserInfoManager;
 import com.sybelio.stubs.server.BackendServer;
 import com.sybelio.stubs.server.OssServer;
@@ -40,7 +42,8 @@ import java.util.Map;
  * clip and its background track are fetched and decoded, the lines are listed and the original plays; each line is
  * recorded from the microphone for its length, then the recordings are mixed over the background track, muxed into
  * the clip, and the preview opens with the merged video. Publishing it sends the video to the OSS stand-in (STS token
- * from the backend) and saves the dub as published; the "published" dialog follows and "my dubbings" lists it.
+ * from the backend) and saves the dub as published; the "published" dialog follows and "my dubbings" lists it, and
+ * opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DubTestSupport.StereoMicrophone.class, NumericAddressShadow.class})
@@ -115,5 +118,16 @@ public class DubbingJobTest extends DubTestSupport {
             return findText(decor, R.id.dubing_video_title, "At the zoo") != null
                     && findText(decor, 0, mine.getString(R.string.dubing_publish_title, 1)) != null; // the published tab
         });
+
+        // the dub opens from my dubbings: the stored dubbing, its lines counted
+        View row = findText(mine.getWindow().getDecorView(), R.id.dubing_video_title, "At the zoo");
+        while (!(row instanceof DubingVoiceListItemView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        final DubingHomeworkMyHistoryDetialActivity detail = nextStarted(mine, DubingHomeworkMyHistoryDetialActivity.class);
+        final TextView lines = (TextView) detail.findViewById(R.id.dubing_origin_complete_info);
+        waitForWithClock(() -> detail.getString(R.string.dubing_complete_info, "2").contentEquals(lines.getText()));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.dubing_history_my_scrollview).getVisibility());
     }
 }

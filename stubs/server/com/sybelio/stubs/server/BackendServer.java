@@ -933,7 +933,27 @@ public class BackendServer {
                 return answer;
             }
         }
-        return error("404", "还没有提交这个配音");
+        JsonObject mine = dubHistoryDetail(params);
+        return mine != null ? mine : error("404", "还没有提交这个配音");
+    }
+
+    /**
+     * The detail of one of the student's own dubbings (opened from "my dubbings", which asks by its dubbing_history_id
+     * as "dubbing_id"): the stored dubbing with its name, cover, video and sentence count; null when it is none.
+     */
+    private static JsonObject dubHistoryDetail(Map<String, String> params) {
+        JsonArray items = stored("dub_histories", String.valueOf(params.get("sid")));
+        for (int i = 0; items != null && i < items.size(); i++) {
+            JsonObject item = items.get(i).getAsJsonObject();
+            if (item.get("dubbing_history_id").getAsString().equals(params.get("dubbing_id"))) {
+                JsonObject answer = success();
+                for (Map.Entry<String, JsonElement> field : item.entrySet()) {
+                    answer.add(field.getKey(), field.getValue());
+                }
+                return answer;
+            }
+        }
+        return null;
     }
 
     /** Adds an item to a stored collection under a key. */

@@ -207,8 +207,9 @@ public class AccountManager {
         return classId;
     }
 
+    /** Empty outside homework: a request signs each value as it is sent, and a null one is not sent. */
     public String getUhid() {
-        return uhid;
+        return uhid == null ? "" : uhid;
     }
 
     public void setGrade(String grade) {
