@@ -1,79 +1,148 @@
 package com.sybelio.jzt.recite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.sybelio.jzt.JobTestSupport;
-import com.sybelio.jzt.activity.MainActivity;
-import com.sybelio.jzt.pointread.activity.ParentPointReadShelfActivity;
+import com.sybelio.jzt.R;
+import com.sybelio.jzt.crypto.DateFormatter;
 import com.sybelio.jzt.recite.activity.ParentReciteBookInfoActivity;
 import com.sybelio.jzt.recite.activity.ParentReciteChoiceBookListActivity;
 import com.sybelio.jzt.recite.activity.ParentReciteLessonInfoActivity;
-import com.sybelio.jzt.recite.bean.ParentReciteBook;
-import android.net.Uri;
-import android.view.View;
-
-import com.google.gson.JsonArray;
-import com.sybelio.jzt.R;
 import com.sybelio.jzt.recite.activity.ParentReciteLocalVoiceListActivity;
+import com.sybelio.jzt.recite.activity.ParentReciteParagraphDetailActivity;
+import com.sybelio.jzt.recite.activity.ParentReciteParagraphListActivity;
 import com.sybelio.jzt.recite.activity.ParentReciteParagraphVoicePreviewActivity;
-import com.sybelio.jzt.recite.config.ReciteConfig;
-import com.sybelio.jzt.recite.storage.VoiceInfoDao;
+import com.sybelio.jzt.recite.bean.ParentReciteAudioItemInfo;
+import com.sybelio.jzt.recite.bean.ParentReciteBook;
+import com.sybelio.library.recordengine.task.RecordResourceManager;
 import com.sybelio.stubs.server.BackendServer;
 import com.sybelio.utils.PreferenceUtils;
+import com.sybelio.utils.StringUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Chinese recite against the stand-in backend. A kept recording: from the point-read shelf's "my
- * recordings" the parent opens a paragraph's recording in the preview, and sharing it uploads the
- * file to the backend, kept for the child. Choosing a book: from the Chinese book's
- * lesson screen, its directory's "change book" lists the books of its class level, and the chosen
- * one is then the lesson screen's book.
+ * Chinese recite against the stand-in backend. A recording: from the Chinese book's lesson screen the parent picks a
+ * lesson in its directory, records its paragraph from the microphone (a silent one stops the take with the permission
+ * dialog), keeps it, opens it from the recording list in the preview, and sharing it uploads the file to the backend,
+ * kept for the child. Choosing a book: the directory's "change book" lists the books of its class level, and the
+ * chosen one is then the lesson screen's book.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReciteJobTest extends JobTestSupport {
 
-    /** The recording the paragraph screen keeps for the child: its MP3 and the saved list entry. */
-    private static void keepRecording(String childId) throws Exception {
-        ReciteConfig.prepare();
-        File mp3 = new File(ReciteConfig.storageDir, "recite_p1.mp3");
-        mp3.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(mp3)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xFB, (byte) 0x90, 0x64, 1, 2, 3, 4});
-        }
-        String list = "{\"localAudioInfos\":[{\"lesson_id\":\"cl1\",\"lesson_title\":\"1 大青树下的小学\",\"book_id\":\"cb301\","
-                + "\"student_id\":\"" + childId + "\",\"create_time\":" + System.currentTimeMillis() + ","
-                + "\"audio_list\":[{\"paragraph_id\":\"cl1-p1\",\"paragraph_index\":\"1\",\"file_md5\":\"0f1e2d\","
-                + "\"duration_time\":3000,\"paragraph_h5\":\"/view/mobile/parent/recite/paragraph?paragraph_id=cl1-p1\","
-                + "\"audio_path\":\"" + mp3.getAbsolutePath() + "\"}]}]}";
-        VoiceInfoDao.getInstance(1).saveVoiceInfo(childId, list);
+    @After
+    public void tearDown() {
+        RecordResourceManager.getMp3Instance().stopRecording();
+        ShadowAudioRecord.clearSource();
     }
 
-    private static void loginWithFirstChildSelected() throws Exception {
+    private static void loginWithChildSelected(String childId) throws Exception {
         login();
-        PreferenceUtils.putString("shared_preferences_set", "shared_preferences_select_child_user_id", "30001");
+        PreferenceUtils.putString("shared_preferences_set", "shared_preferences_select_child_user_id", childId);
+    }
+
+    /** The lesson screen's directory (its header's right button, taken once the lesson and its audio are loaded). */
+    private static ParentReciteBookInfoActivity openDirectory(final ParentReciteLessonInfoActivity lesson) throws Exception {
+        final View directory = lesson.findViewById(R.id.common_header_right_button);
+        final Intent[] opened = new Intent[1];
+        waitForWithClock(() -> {
+            directory.performClick();
+            opened[0] = shadowOf(lesson).getNextStartedActivity();
+            return opened[0] != null;
+        });
+        return Robolectric.buildActivity(ParentReciteBookInfoActivity.class, opened[0]).setup().get();
     }
 
     @Test
-    public void previewAKeptRecordingThenUploadAndShareIt() throws Exception {
-        loginWithFirstChildSelected();
-        keepRecording("30001");
+    public void reciteALessonPickedInTheDirectoryThenPreviewAndUploadIt() throws Exception {
+        loginWithChildSelected("30002"); // the second child, whose book the other test leaves as it is
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowStatFs.registerStats("/", 1000000, 1000000, 1000000); // room for the recordings
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        // the microphone at its pace (16 kHz): silent until the child reads, then a voice
+        final AtomicBoolean reading = new AtomicBoolean();
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            private int t;
 
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("a17parent://platform.open.api/parent_main?type=nativePage&val=point_read"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
-        ParentPointReadShelfActivity shelf = next(main, ParentPointReadShelfActivity.class);
-        shelf.findViewById(R.id.parent_point_read_record).performClick(); // the shelf menu's "my recordings"
+            @Override
+            public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size; i++, t++) {
+                    buffer[offset + i] = reading.get() ? (short) (8000 * Math.sin(2 * Math.PI * 440 * t / 16000.0)) : 0;
+                }
+                try {
+                    Thread.sleep(size / 16);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
+        final ParentReciteLessonInfoActivity lesson = openShelfBookFunction("cb301", 2, 0, ParentReciteLessonInfoActivity.class); // TEXT_READ
 
-        final ParentReciteLocalVoiceListActivity recordings = next(shelf, ParentReciteLocalVoiceListActivity.class);
+        // the directory: the unit opens to its lessons, and the second is picked
+        final ParentReciteBookInfoActivity units = openDirectory(lesson);
+        layout(units);
+        tap(waitForText(units.getWindow().getDecorView(), "第一单元"));
+        layout(units);
+        tap(waitForText(units.getWindow().getDecorView(), "2 花的学校"));
+        waitForWithClock(units::isFinishing);
+
+        lesson.findViewById(R.id.parent_lesson_recite_tab_1_control_record).performClick();
+        final ParentReciteParagraphListActivity paragraphs = next(lesson, ParentReciteParagraphListActivity.class);
+        final ListView rows = (ListView) paragraphs.findViewById(R.id.parent_recite_paragraph_list);
+        waitForWithClock(() -> rows.getAdapter().getCount() == 1); // cl2's one paragraph
+        paragraphs.findViewById(R.id.parent_recite_select_all_paragraph).performClick();
+        paragraphs.findViewById(R.id.parent_recite_ok_btn).performClick();
+        final ParentReciteParagraphDetailActivity detail = next(paragraphs, ParentReciteParagraphDetailActivity.class);
+
+        // a silent microphone stops the take after 3 s with the microphone permission dialog
+        final View record = shownView(detail, R.id.parent_recite_record_play_btn);
+        record.performClick();
+        waitForWithClock(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "没有录音权限") != null);
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了"));
+
+        // the child reads for 4 s, the take is kept, and the last paragraph's "complete" saves the lesson's takes
+        reading.set(true);
+        record.performClick();
+        final TextView time = (TextView) detail.findViewById(R.id.parent_recite_text_record_time);
+        waitForWithClock(() -> DateFormatter.formatDuration(4).contentEquals(time.getText()));
+        record.performClick();
+        final View complete = detail.findViewById(R.id.parent_recite_restart_next_btn);
+        waitForWithClock(complete::isShown);
+        complete.performClick();
+        waitForWithClock(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去录音列表") != null);
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去录音列表"));
+
+        final ParentReciteLocalVoiceListActivity recordings = next(detail, ParentReciteLocalVoiceListActivity.class);
         recordings.findViewById(R.id.parent_recite_tab_chinese).performClick();
         waitForWithClock(() -> {
             layout(recordings);
@@ -81,31 +150,31 @@ public class ReciteJobTest extends JobTestSupport {
         });
         recordings.findViewById(R.id.parent_recite_paragraph_index_text).performClick();
 
+        // the preview plays the take; sharing it uploads it, kept for the child
         final ParentReciteParagraphVoicePreviewActivity preview = next(recordings, ParentReciteParagraphVoicePreviewActivity.class);
+        File take = new File(((ParentReciteAudioItemInfo) preview.getIntent().getSerializableExtra("key_paragraph_item_info")).getAudio_path());
+        final ImageView play = (ImageView) preview.findViewById(R.id.parent_point_read_pause);
+        play.performClick();
+        waitForWithClock(() -> shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.parent_point_read_play_new_status);
+        assertNotEquals("播放错误", latestToastText());
         preview.findViewById(R.id.parent_recite_paragraph_share_btn).performClick();
         // the upload view spins without end, so this wait does not move the looper's clock
-        waitFor(() -> BackendServer.stored("textread_shares", "cl1-p1") != null);
+        waitFor(() -> BackendServer.stored("textread_shares", "cl2-p1") != null);
         // (the share dialog that follows 700 ms later is not awaited: advancing the clock with the
         // endless spin running does not return under Robolectric)
-        JsonArray stored = BackendServer.stored("textread_shares", "cl1-p1");
+        JsonArray stored = BackendServer.stored("textread_shares", "cl2-p1");
         assertEquals(1, stored.size());
-        assertEquals("30001", stored.get(0).getAsJsonObject().get("sid").getAsString());
-        assertEquals("0f1e2d", stored.get(0).getAsJsonObject().get("md5").getAsString());
+        assertEquals("30002", stored.get(0).getAsJsonObject().get("sid").getAsString());
+        assertEquals(StringUtils.getFileMd5(take.getPath()), stored.get(0).getAsJsonObject().get("md5").getAsString());
+        assertTrue(take.length() > 1000); // 4 s of MP3 at 32 kbit/s
     }
 
     @Test
     public void changeTheChineseBookFromItsDirectory() throws Exception {
-        loginWithFirstChildSelected();
+        loginWithChildSelected("30001");
         final ParentReciteLessonInfoActivity lesson = openShelfBookFunction("cb301", 2, 0, ParentReciteLessonInfoActivity.class); // TEXT_READ
-        final View directory = lesson.findViewById(R.id.common_header_right_button);
-        final Intent[] opened = new Intent[1];
-        waitForWithClock(() -> {
-            directory.performClick(); // taken once the lesson and its audio are loaded
-            opened[0] = shadowOf(lesson).getNextStartedActivity();
-            return opened[0] != null;
-        });
-        assertEquals("cb301", ((ParentReciteBook) opened[0].getSerializableExtra("key_book_info")).getBook_id());
-        final ParentReciteBookInfoActivity units = Robolectric.buildActivity(ParentReciteBookInfoActivity.class, opened[0]).setup().get();
+        final ParentReciteBookInfoActivity units = openDirectory(lesson);
+        assertEquals("cb301", ((ParentReciteBook) units.getIntent().getSerializableExtra("key_book_info")).getBook_id());
         units.findViewById(R.id.parent_change_book).performClick();
 
         final ParentReciteChoiceBookListActivity choice = next(units, ParentReciteChoiceBookListActivity.class);
@@ -122,6 +191,7 @@ public class ReciteJobTest extends JobTestSupport {
         assertEquals("cb302", BackendServer.stored("textread_book", "30001").get(0).getAsJsonObject().get("book_id").getAsString());
 
         // the lesson screen has loaded the chosen book: its directory is now that book's
+        final View directory = lesson.findViewById(R.id.common_header_right_button);
         waitForWithClock(() -> {
             directory.performClick();
             Intent open = shadowOf(lesson).getNextStartedActivity();

@@ -44,7 +44,7 @@ public class RecordResourceManager {
         dir.mkdirs();
         task = new Mp3RecordTask(observer);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                new File(dir, "recite_" + System.currentTimeMillis() + ".mp3").getAbsolutePath());
+                (Object[]) new String[]{new File(dir, "recite_" + System.currentTimeMillis() + ".mp3").getAbsolutePath()});
     }
 
     private void record(GetResourcesObserver observer, String name) {
