@@ -1,32 +1,61 @@
 package com.sybelio.ai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
 
 import com.sybelio.ai.activity.CourseDetailActivity;
 import com.sybelio.ai.activity.QuestionsActivity;
 import com.sybelio.ai.fragment.AiQuestionFollowFragment;
+import com.sybelio.ai.view.AiMessageDialog;
 import com.sybelio.jzt.JobTestSupport;
 import com.sybelio.jzt.R;
 import com.sybelio.jzt.ServerConfig;
+import com.sybelio.stub.speech.SpeechEvalServer;
 
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The AI course's unit page lists the lessons from the backend stand-in; tapping the warm-up
  * lesson opens its questions, and a lesson whose first question type is "1" (words) is shown in
- * the read-aloud fragment.
+ * the read-aloud fragment. A take with too little voice is scored low by the speech stand-in, and
+ * the retry tip shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AiCourseTest extends JobTestSupport {
+
+    @BeforeClass
+    public static void startSpeechServer() throws Exception {
+        System.setProperty("sybelio.voice.scoreUrl", "http://127.0.0.1:" + SpeechEvalServer.start()[1] + "/eval/voice");
+    }
+
+    @AfterClass
+    public static void stopSpeechServer() {
+        SpeechEvalServer.stop();
+    }
+
+    @After
+    public void tearDown() {
+        ShadowAudioRecord.clearSource();
+    }
 
     @Test
     public void unitLessonOpensWarmUpQuestions() throws Exception {
@@ -47,5 +76,37 @@ public class AiCourseTest extends JobTestSupport {
         waitFor(() -> !questions.getSupportFragmentManager().getFragments().isEmpty());
         Fragment shown = questions.getSupportFragmentManager().findFragmentById(com.velvalix.booksdk.R.id.content);
         assertTrue("follow fragment: " + shown, shown instanceof AiQuestionFollowFragment);
+
+        // the first word: the child taps record, says a tenth of a second (at 16 kHz) and taps again after 1 s
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        final AtomicInteger micSamples = new AtomicInteger();
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                for (int i = 0; i + 1 < size; i += 2) {
+                    int t = micSamples.getAndIncrement();
+                    short v = t < 1600 ? (short) (8000 * Math.sin(2 * Math.PI * 440 * t / 16000.0)) : 0;
+                    data[offset + i] = (byte) v;
+                    data[offset + i + 1] = (byte) (v >> 8);
+                }
+                try {
+                    Thread.sleep(size / 32);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
+        View view = shown.getView();
+        view.findViewById(R.id.ai_follow_word_preload_go).performClick();
+        final View record = view.findViewById(R.id.ai_record);
+        record.performClick();
+        waitForWithClock(() -> micSamples.get() > 16000);
+        record.performClick();
+
+        // scored low (no stars): the retry tip tells the child to record again after the beep
+        waitForWithClock(() -> ShadowDialog.getLatestDialog() instanceof AiMessageDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), questions.getString(R.string.ai_record_short_tip)));
     }
 }
