@@ -231,7 +231,12 @@ public class JobTestSupport {
 
     /** Logs the stored parent in at the backend (phone 13800000001, SMS code 123456) and returns its info, storing nothing. */
     public static MyInfoItem requestLogin() throws Exception {
-        return ((MyInfoResponse) request(new MobileLoginParameter("13800000001", "123456", MobileLoginParameter.LOGIN_TYPE_SECOND)))
+        return requestLogin("13800000001");
+    }
+
+    /** Logs the parent of this phone in at the backend (SMS code 123456) and returns its info, storing nothing. */
+    public static MyInfoItem requestLogin(String mobile) throws Exception {
+        return ((MyInfoResponse) request(new MobileLoginParameter(mobile, "123456", MobileLoginParameter.LOGIN_TYPE_SECOND)))
                 .getMyInfoItem();
     }
 

@@ -129,7 +129,8 @@ public class BackendServer {
                     file = data.getAsJsonObject("files").get(path.substring("/files/".length())).getAsString().getBytes(StandardCharsets.UTF_8);
                 }
                 send(exchange, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
-            } else if (path.startsWith("/v1/") || path.startsWith("/v2/") || path.endsWith(".api")) {
+            } else if (path.startsWith("/v1/") || path.startsWith("/v2/") || path.endsWith(".api")
+                    || data.getAsJsonObject("endpoints").has(path)) { // an API path outside /v1/ that the data names
                 JsonObject answer;
                 synchronized (BackendServer.class) {
                     answer = answer(exchange, path);
@@ -205,6 +206,8 @@ public class BackendServer {
                 return login(endpoint, params);
             case "code":
                 return sendCode(endpoint, params);
+            case "changemobile":
+                return changeMobile(endpoint, params, account);
             case "parent":
                 return parentInfo(account);
             case "write":
@@ -327,7 +330,10 @@ public class BackendServer {
         return answer;
     }
 
-    /** An SMS code is "sent" only to a stored mobile number. */
+    /**
+     * An SMS code is "sent" to a stored mobile number (its account's code), or to a mobile number no account has (e.g.
+     * the new number of a phone change): that number's code is the data's regist_sms_code, kept as "mobile_codes".
+     */
     private static JsonObject sendCode(JsonObject endpoint, Map<String, String> params) {
         if (bool(endpoint, "captcha")) {
             // the picture code must be the one drawn for the sent token; each token is good once
@@ -343,7 +349,37 @@ public class BackendServer {
                 return success();
             }
         }
+        if (mobile != null && mobile.matches("1\\d{10}")) {
+            JsonObject code = new JsonObject();
+            code.add("code", data.get("regist_sms_code"));
+            keep("mobile_codes", mobile, code);
+            return success();
+        }
         return error("404", "手机号未注册");
+    }
+
+    /**
+     * Moves the asking account to the "user" parameter's number, when no account has it and the "check" parameter is
+     * the code last sent to it: its login, user_mobile and binding_mobile are the new number from then on.
+     */
+    private static JsonObject changeMobile(JsonObject endpoint, Map<String, String> params, JsonObject account) {
+        String mobile = String.valueOf(params.get(endpoint.get("user").getAsString()));
+        for (JsonElement element : data.getAsJsonArray("accounts")) {
+            if (element.getAsJsonObject().get("mobile").getAsString().equals(mobile)) {
+                return error("400", "手机号已绑定其他账号");
+            }
+        }
+        JsonArray sent = stored("mobile_codes", mobile);
+        if (sent == null || !sent.get(sent.size() - 1).getAsJsonObject().get("code").getAsString()
+                .equals(params.get(endpoint.get("check").getAsString()))) {
+            return error("400", "验证码错误");
+        }
+        account.addProperty("mobile", mobile);
+        account.getAsJsonObject("parent").addProperty("user_mobile", mobile);
+        account.getAsJsonObject("parent").addProperty("binding_mobile", mobile);
+        JsonObject answer = success();
+        answer.addProperty("mobile", mobile);
+        return answer;
     }
 
     private static JsonObject parentInfo(JsonObject account) {
@@ -389,11 +425,12 @@ public class BackendServer {
                 }
                 JsonObject child = student.deepCopy();
                 child.remove("password");
+                child.remove("need_load_identity");
                 child.addProperty("parent_id", parentId);
                 data.getAsJsonArray("children").add(child);
                 JsonObject answer = success();
                 answer.add("student_id", student.get("student_id"));
-                answer.addProperty("need_load_identity", false);
+                answer.addProperty("need_load_identity", bool(student, "need_load_identity")); // the relation page asks who the parent is
                 return answer;
             }
         }
@@ -423,6 +460,17 @@ public class BackendServer {
             byKey.put(key, items);
         }
         items.add(item);
+        if (endpoint.has("apply_to")) {
+            // the data's item of that list whose "match" field is the key (e.g. a child) takes the written fields
+            JsonObject target = endpoint.getAsJsonObject("apply_to");
+            for (JsonElement one : data.getAsJsonArray(target.get("list").getAsString())) {
+                if (one.getAsJsonObject().get(target.get("match").getAsString()).getAsString().equals(key)) {
+                    for (Map.Entry<String, JsonElement> field : endpoint.getAsJsonObject("fields").entrySet()) {
+                        one.getAsJsonObject().add(field.getValue().getAsString(), item.get(field.getValue().getAsString()));
+                    }
+                }
+            }
+        }
         JsonObject answer = endpoint.has("answer") ? fixed(endpoint, params) : success(); // the write's stored reply, if any
         answer.add("item", item);
         return answer;
@@ -496,8 +544,54 @@ public class BackendServer {
     /**
      * A stored answer. With "by", the answer is picked from "items" by that request parameter
      * ("default" when no item has the asked id); "$raw" answers are sent as they are.
+     * "filter" [{param, list, field, below}]: a non-empty parameter keeps the list's items whose field is its value
+     * (e.g. a subject), or with "below" is less than it (e.g. the next page after a time); "results" {collection, key, field, id, list, set}: the list's items whose "id" a stored write's JSON
+     * "field" gives as its own "id" field take the "set" fields (e.g. a finished lesson); "from_parent" {answer field: parent
+     * field}: the asking parent's own fields.
      */
     private static JsonObject fixed(JsonObject endpoint, Map<String, String> params) {
+        JsonObject result = picked(endpoint, params);
+        for (JsonElement each : endpoint.has("filter") ? endpoint.getAsJsonArray("filter") : new JsonArray()) {
+            JsonObject filter = each.getAsJsonObject();
+            String value = params.get(filter.get("param").getAsString());
+            if (value == null || value.isEmpty()) {
+                continue;
+            }
+            JsonArray kept = new JsonArray();
+            for (JsonElement item : result.getAsJsonArray(filter.get("list").getAsString())) {
+                String field = item.getAsJsonObject().get(filter.get("field").getAsString()).getAsString();
+                if (bool(filter, "below") ? Long.parseLong(field) < Long.parseLong(value) : field.equals(value)) {
+                    kept.add(item);
+                }
+            }
+            result.add(filter.get("list").getAsString(), kept);
+        }
+        if (endpoint.has("results")) {
+            JsonObject results = endpoint.getAsJsonObject("results");
+            JsonArray written = stored(results.get("collection").getAsString(), params.get(results.get("key").getAsString()));
+            JsonArray list = result.getAsJsonArray(results.get("list").getAsString()).deepCopy();
+            for (JsonElement item : list) {
+                for (int i = 0; written != null && i < written.size(); i++) {
+                    JsonObject one = JsonParser.parseString(written.get(i).getAsJsonObject().get(results.get("field").getAsString()).getAsString()).getAsJsonObject();
+                    if (one.has(results.get("id").getAsString()) && one.get(results.get("id").getAsString()).equals(item.getAsJsonObject().get("id"))) {
+                        for (Map.Entry<String, JsonElement> field : results.getAsJsonObject("set").entrySet()) {
+                            item.getAsJsonObject().add(field.getKey(), field.getValue());
+                        }
+                    }
+                }
+            }
+            result.add(results.get("list").getAsString(), list);
+        }
+        JsonObject asker = sessions.get(params.get("session_key"));
+        if (endpoint.has("from_parent") && asker != null) {
+            for (Map.Entry<String, JsonElement> field : endpoint.getAsJsonObject("from_parent").entrySet()) {
+                result.add(field.getKey(), asker.getAsJsonObject("parent").get(field.getValue().getAsString()));
+            }
+        }
+        return result;
+    }
+
+    private static JsonObject picked(JsonObject endpoint, Map<String, String> params) {
         JsonElement answer = endpoint.get("answer");
         if (endpoint.has("by")) {
             JsonObject items = endpoint.getAsJsonObject("items");

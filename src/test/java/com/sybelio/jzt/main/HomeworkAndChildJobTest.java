@@ -1,6 +1,7 @@
 package com.sybelio.jzt.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.sybelio.jzt.activity.user.ParentBindChildPhoneActivity;
 import com.sybelio.jzt.activity.user.ParentChangePhoneConfirmActivity;
 import com.sybelio.jzt.activity.user.ParentChangePhoneGetVerifCodeActivity;
 import com.sybelio.jzt.activity.user.ParentChangePhoneGuideActivity;
+import com.sybelio.jzt.activity.user.ParentStatusActivity;
 import com.sybelio.jzt.activity.user.ParentSystemNotifyActivity;
 import com.sybelio.jzt.activity.user.addchild.ParentAddChildActivity;
 import com.sybelio.jzt.activity.user.addchild.ParentHasChildSelectActivity;
@@ -67,6 +69,7 @@ public class HomeworkAndChildJobTest extends JobTestSupport {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.activity_main_bottom_tab_study_progress).performClick();
         shownView(main, R.id.parent_main_hw_notify_total_text).performClick();
+        assertNull("the progress tab loads with no error", latestToastText());
 
         ParentNewHomeWorkDynamicActivity feed = awaitStarted(main, ParentNewHomeWorkDynamicActivity.class);
         View page = feed.getWindow().getDecorView();
@@ -110,15 +113,19 @@ public class HomeworkAndChildJobTest extends JobTestSupport {
         waitFor(() -> "密码错误".equals(latestToastText()));
         ((EditText) form.findViewById(R.id.parent_add_child_edit_pwd)).setText("stu123");
         form.findViewById(R.id.parent_add_child_btn).performClick();
-        waitFor(() -> form.isFinishing());
-        // the parent's info now lists the child
-        assertTrue(names(login()).contains("王小刚"));
+        // the child has no relation yet: the relation page asks who the parent is
+        ParentStatusActivity relation = awaitStarted(form, ParentStatusActivity.class);
+        tap(waitForText(relation.getWindow().getDecorView(), "妈妈"));
+        relation.findViewById(R.id.parent_status_btn_next).performClick();
+        waitFor(() -> relation.isFinishing());
+        // the parent's info now lists the child, called by the chosen relation
+        assertTrue(names(login()).contains("王小刚(妈妈)"));
     }
 
     private static String names(com.sybelio.jzt.bean.MyInfoItem info) {
         StringBuilder names = new StringBuilder();
         for (com.sybelio.jzt.bean.Student student : info.getStudents()) {
-            names.append(student.getReal_name()).append(' ');
+            names.append(student.getReal_name()).append('(').append(student.getCallname()).append(") ");
         }
         return names.toString();
     }
@@ -177,7 +184,7 @@ public class HomeworkAndChildJobTest extends JobTestSupport {
     @Test
     public void changePhoneChecksTheSmsCodeThenAsksForTheNewNumber() throws Exception {
         MainActivity main = userCentre();
-        tap(waitForText(main.getWindow().getDecorView(), main.getString(R.string.user_set)));
+        tap(waitForText(main.getWindow().getDecorView(), "设置"));
         ParentSettingActivity settings = awaitStarted(main, ParentSettingActivity.class);
         settings.findViewById(R.id.parent_change_phone_layout).performClick();
         ParentChangePhoneGuideActivity guide = awaitStarted(settings, ParentChangePhoneGuideActivity.class);
@@ -196,7 +203,23 @@ public class HomeworkAndChildJobTest extends JobTestSupport {
         waitFor(() -> "验证码错误(400)".equals(latestToastText()));
         code.setText("123456");
         check.findViewById(R.id.parent_change_phone_next_btn).performClick();
-        ParentChangePhoneConfirmActivity confirm = awaitStarted(check, ParentChangePhoneConfirmActivity.class);
-        assertTrue(confirm.findViewById(R.id.parent_login_edit_common_phone).isShown());
+        final ParentChangePhoneConfirmActivity confirm = awaitStarted(check, ParentChangePhoneConfirmActivity.class);
+
+        // the new number (no account has it) gets its SMS after the picture code; the account then moves to it
+        ((EditText) confirm.findViewById(R.id.parent_login_edit_common_phone)).setText("13800000099");
+        confirm.findViewById(R.id.parent_login_common_get_message_code).performClick();
+        final ParentLoginImageCodeDialogKT newCaptcha = awaitStarted(confirm, ParentLoginImageCodeDialogKT.class);
+        ((EditText) newCaptcha.findViewById(R.id.login_input_message_code)).setText("7k3p");
+        newCaptcha.findViewById(R.id.login_image_code_ok).performClick();
+        waitFor(() -> newCaptcha.isFinishing());
+        ((EditText) confirm.findViewById(R.id.parent_login_common_message_code)).setText("246810");
+        try {
+            confirm.findViewById(R.id.parent_change_phone_btn).performClick();
+            waitFor(() -> confirm.isFinishing());
+            assertEquals(UserInfoManager.getInstance().getLoginUserId(), String.valueOf(requestLogin("13800000099").getUser_id()));
+        } finally {
+            stopBackend(); // the account has moved: the other tests start from the data file again
+            startBackend();
+        }
     }
 }

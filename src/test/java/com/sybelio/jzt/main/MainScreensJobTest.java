@@ -24,9 +24,11 @@ import com.sybelio.jzt.activity.checknewwork.NetworkChecker;
 import com.sybelio.jzt.activity.settings.ParentSettingActivity;
 import com.sybelio.jzt.activity.user.ParentChangePhoneGuideActivity;
 import com.sybelio.jzt.fragment.ParentFragment;
+import com.sybelio.jzt.fragment.ParentLiveFragment;
 import com.sybelio.jzt.fragment.ParentStudySelfFragment;
 import com.sybelio.jzt.fragment.UserFragment;
 import com.sybelio.jzt.kotlin.activity.login.ParentLoginChooseActivityKT;
+import com.sybelio.jzt.parenttab.ParentTabManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +69,12 @@ public class MainScreensJobTest extends JobTestSupport {
         assertFalse(main.getSupportFragmentManager().findFragmentByTag(R.id.mti_main + "").isVisible());
         main.findViewById(R.id.mti_user_center).performClick();
         assertTrue(shownTab(main, R.id.mti_user_center) instanceof UserFragment);
+        // the live tab shows the page that the tab settings give it
+        waitFor(() -> ParentTabManager.getInstance().getCachedTabList() != null);
+        main.findViewById(R.id.mti_live).performClick();
+        Fragment live = shownTab(main, R.id.mti_live);
+        assertTrue(live instanceof ParentLiveFragment);
+        assertTrue(live.getArguments().getString("load_url").endsWith("/view/mobile/parent/live/lessons"));
     }
 
     @Test

@@ -50,6 +50,8 @@ import java.util.List;
 public class LiveClassFromPageJobTest extends JobTestSupport {
 
     private LiveStubServer server;
+    /** The logged-in parent's child of the data file, who joins the lessons. */
+    private com.sybelio.jzt.bean.Student child;
     private org.robolectric.android.controller.ActivityController<?> screen;
 
     @After
@@ -84,7 +86,7 @@ public class LiveClassFromPageJobTest extends JobTestSupport {
                 "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE");
 
-        ServerConfig.switchServer(1);
+        child = login().getStudents().get(0);
         Intent page = new Intent(RuntimeEnvironment.getApplication(), ParentCommonWebViewActivity.class)
                 .putExtra("load_url", ServerConfig.WEB_BASE_URL + "/view/mobile/parent/live/lessons");
         ParentCommonWebViewActivity web = Robolectric.buildActivity(ParentCommonWebViewActivity.class, page).setup().get();
@@ -92,8 +94,8 @@ public class LiveClassFromPageJobTest extends JobTestSupport {
                 .findFragmentByTag("common_add_view");
         ParentCommonJsCallNativeInterface external = (ParentCommonJsCallNativeInterface) shadowOf(fragment.webView)
                 .getJavascriptInterface(BaseWebView.JS_INTERFACE_NAME);
-        external.openLiveStream(new JSONObject().put("nickname", "Kid").put("user_id", userId)
-                .put("avatar_url", "http://avatar/kid.png").put("live_id", liveId).put("user_type", 1).put("room_index", 1)
+        external.openLiveStream(new JSONObject().put("nickname", child.getReal_name()).put("user_id", userId)
+                .put("avatar_url", child.getImg_url()).put("live_id", liveId).put("user_type", 1).put("room_index", 1)
                 .put("app_id", "app1").put("timestamp", 1L).put("sign", "sig-" + userId)
                 .put("course_type", courseType).toString());
 
@@ -173,7 +175,7 @@ public class LiveClassFromPageJobTest extends JobTestSupport {
     public void smallClassShowsTheClassmatesVideo() throws Exception {
         final LiveStudentActivity activity = openSmallClass();
         // the RTC stand-in answers the channel join; the live stand-in's room has Lily in the video
-        waitForWithClock(() -> windowOf(activity, "Lily") != null && windowOf(activity, "Kid") != null
+        waitForWithClock(() -> windowOf(activity, "Lily") != null && windowOf(activity, child.getReal_name()) != null
                 && surfaceOf(windowOf(activity, "Lily")).getAlpha() == 1f);
         assertEquals(2, windows(activity.getWindow().getDecorView(), new ArrayList<VideoWindowView>()).size());
     }
