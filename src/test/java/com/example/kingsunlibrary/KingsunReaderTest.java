@@ -24,6 +24,9 @@ import com.example.kingsunlibrary.Widget.PageLayoutZoom;
 import com.example.kingsunlibrary.utils.AppConfig;
 import com.example.kingsunlibrary.utils.PayUtils;
 import com.example.kingsunlibrary.utils.ShowMessage;
+import com.sybelio.jzt.JobTestSupport;
+import com.sybelio.jzt.TestMyApplication;
+import com.sybelio.jzt.view.customview.CustomAlertDialog;
 import com.sybelio.stub.book.KingsunCourseService;
 
 import org.junit.AfterClass;
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.time.Duration;
@@ -78,5 +82,23 @@ public class KingsunReaderTest {
         pay.Pay(host, COURSE, "u1002", "dev-1");
         idleUntil(() -> result[0] != null);
         assertEquals("unpaid", result[0]);
+    }
+
+    /** A hujiao book on the parent's shelf is not bought: its free trial from the function list opens this reader with its course. */
+    @Test
+    @Config(application = TestMyApplication.class)
+    public void shelvedBookOpensTheReaderAsATrial() throws Exception {
+        JobTestSupport.startBackend();
+        try {
+            JobTestSupport.login();
+            Activity functions = JobTestSupport.openShelfBook("hb301", 1);
+            functions.findViewById(com.sybelio.jzt.R.id.parent_book_detail_head_image).performClick();
+            ((CustomAlertDialog) ShadowDialog.getLatestDialog()).getPositiveListener().onAction(); // "免费体验"
+            Intent reader = shadowOf(functions).getNextStartedActivity();
+            assertEquals(LibMainActivity.class.getName(), reader.getComponent().getClassName());
+            assertEquals(COURSE, reader.getStringExtra("CourseId"));
+        } finally {
+            JobTestSupport.stopBackend();
+        }
     }
 }

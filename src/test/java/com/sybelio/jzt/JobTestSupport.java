@@ -253,6 +253,17 @@ public class JobTestSupport {
      */
     public static <T extends Activity> T openShelfBookFunction(String bookId, final int functionCount, int position,
             Class<T> type) throws Exception {
+        ParentPointReadBookFunDetailListActivity functions = openShelfBook(bookId, functionCount);
+        GridView grid = (GridView) functions.findViewById(R.id.parent_book_fun_list);
+        grid.performItemClick(grid.getChildAt(position), position, position);
+        return awaitStarted(functions, type);
+    }
+
+    /**
+     * Puts the book on the logged-in parent's shelf, follows the point_read link to the shelf and opens the book's
+     * function list, waiting for its functions.
+     */
+    public static ParentPointReadBookFunDetailListActivity openShelfBook(String bookId, final int functionCount) throws Exception {
         request(new BookIdApiParameter(bookId));
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("a17parent://platform.open.api/parent_main?type=nativePage&val=point_read"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
@@ -270,7 +281,6 @@ public class JobTestSupport {
             layout(functions);
             return grid.getAdapter().getCount() == functionCount && grid.getChildCount() == functionCount;
         });
-        grid.performItemClick(grid.getChildAt(position), position, position);
-        return next(functions, type);
+        return functions;
     }
 }

@@ -9,11 +9,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.widget.GridView;
 
+import com.galveren.ienglish.recorde.ListenTapeActivity;
 import com.sybelio.jzt.JobTestSupport;
-import com.sybelio.jzt.cache.ParentPageRouter;
-import com.sybelio.jzt.pointread.activity.ParentPointReadBookFunDetailListActivity;
 import com.sybelio.jzt.view.customview.CustomAlertDialog;
 import com.sybelio.stubs.server.BackendServer;
 import com.velvalix.booksdk.BookSdkManager;
@@ -24,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -31,10 +30,13 @@ import java.io.FileOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
 /**
  * A click-read (booksdk) book from the book function list: the parent taps the book, takes the free trial (the book
  * is not bought), the SDK syncs the user's licences (none), fetches the book and opens the click reader through
  * BookSdkManager.openClick in trial mode; the reader loads the book's catalogue from the book service and shows its pages.
+ * A waiyan book from the shelf opens the other reader module (its tapes) from its function list the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClickReadBookTest extends JobTestSupport {
@@ -47,12 +49,7 @@ public class ClickReadBookTest extends JobTestSupport {
     @Test
     public void functionListOpensTheUnboughtBookInTrialMode() throws Exception {
         login();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ParentPageRouter.openBookFunDetailList(host, "rb301", "英语三年级上册（点读）", "", "");
-        final Activity detail = Robolectric.buildActivity(ParentPointReadBookFunDetailListActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        final GridView functions = (GridView) detail.findViewById(com.sybelio.jzt.R.id.parent_book_fun_list);
-        waitFor(() -> functions.getAdapter() != null && functions.getAdapter().getCount() == 1);
+        final Activity detail = openShelfBook("rb301", 1); // the book the parent put on the shelf
 
         detail.findViewById(com.sybelio.jzt.R.id.parent_book_detail_head_image).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -72,6 +69,19 @@ public class ClickReadBookTest extends JobTestSupport {
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
         assertEquals(3, pager.getAdapter().getCount());
         assertFalse(reader.isFinishing());
+    }
+
+    /** A waiyan book on the shelf: its function list opens the book's tapes in its reader module, with no purchase asked. */
+    @Test
+    public void functionListOpensTheWaiyanBooksTapes() throws Exception {
+        System.setProperty("flippedjxb.api", BackendServer.getBaseUrl() + "/");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        login();
+        ListenTapeActivity tape = openShelfBookFunction("wb301", 5, 0, ListenTapeActivity.class);
+        final StickyListHeadersListView units = (StickyListHeadersListView) tape.findViewById(com.galveren.ienglish.recorde.R.id.sgvContent);
+        waitForWithClock(() -> units.getAdapter() != null);
+        assertEquals(3, units.getAdapter().getCount());
     }
 
     /** A downloaded book package is unpacked into the book's folder and then removed. */
