@@ -2,7 +2,8 @@
 // It loads stubs/server/backend-data.json at start (another file through -Djzt.stub.data) and answers
 // from that data and the request: logins check the stored account and SMS code, a request's md5 sig
 // is checked, lists give the stored items for the asked id, writes are stored and later reads give
-// them back, uploads are stored as files, and pages under the web base are served. Answers use the
+// them back (a write may update the data's item it names), a phone change moves the account to its
+// new number, uploads are stored as files, and pages under the web base are served. Answers use the
 // backend's envelope: {"result":"success", ...} or {"result":"<code>","message":"..."}.
 // Start on a free loopback port with start() (or start(port)), stop with stop().
 package com.sybelio.stubs.server;
@@ -545,9 +546,10 @@ public class BackendServer {
      * A stored answer. With "by", the answer is picked from "items" by that request parameter
      * ("default" when no item has the asked id); "$raw" answers are sent as they are.
      * "filter" [{param, list, field, below}]: a non-empty parameter keeps the list's items whose field is its value
-     * (e.g. a subject), or with "below" is less than it (e.g. the next page after a time); "results" {collection, key, field, id, list, set}: the list's items whose "id" a stored write's JSON
-     * "field" gives as its own "id" field take the "set" fields (e.g. a finished lesson); "from_parent" {answer field: parent
-     * field}: the asking parent's own fields.
+     * (e.g. a subject), or with "below" is less than it (e.g. the next page after a time);
+     * "results" {collection, key, field, id, list, set}: the list's items whose "id" a stored write's JSON "field"
+     * gives as its own "id" field take the "set" fields (e.g. a finished lesson);
+     * "from_parent" {answer field: parent field}: the asking parent's own fields.
      */
     private static JsonObject fixed(JsonObject endpoint, Map<String, String> params) {
         JsonObject result = picked(endpoint, params);
