@@ -54,6 +54,8 @@ public class LiveClassFromPageJobTest extends JobTestSupport {
 
     private LiveStubServer server;
     private LiveStubServer.Room room;
+    /** The logged-in parent's child of the data file, who joins the lessons. */
+    private com.sybelio.jzt.bean.Student child;
     private org.robolectric.android.controller.ActivityController<?> screen;
 
     @After
@@ -88,7 +90,7 @@ public class LiveClassFromPageJobTest extends JobTestSupport {
                 "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE");
 
-        ServerConfig.switchServer(1);
+        child = login().getStudents().get(0);
         Intent page = new Intent(RuntimeEnvironment.getApplication(), ParentCommonWebViewActivity.class)
                 .putExtra("load_url", ServerConfig.WEB_BASE_URL + "/view/mobile/parent/live/lessons");
         ParentCommonWebViewActivity web = Robolectric.buildActivity(ParentCommonWebViewActivity.class, page).setup().get();
@@ -96,8 +98,8 @@ public class LiveClassFromPageJobTest extends JobTestSupport {
                 .findFragmentByTag("common_add_view");
         ParentCommonJsCallNativeInterface external = (ParentCommonJsCallNativeInterface) shadowOf(fragment.webView)
                 .getJavascriptInterface(BaseWebView.JS_INTERFACE_NAME);
-        external.openLiveStream(new JSONObject().put("nickname", "Kid").put("user_id", userId)
-                .put("avatar_url", "http://avatar/kid.png").put("live_id", liveId).put("user_type", 1).put("room_index", 1)
+        external.openLiveStream(new JSONObject().put("nickname", child.getReal_name()).put("user_id", userId)
+                .put("avatar_url", child.getImg_url()).put("live_id", liveId).put("user_type", 1).put("room_index", 1)
                 .put("app_id", "app1").put("timestamp", 1L).put("sign", "sig-" + userId)
                 .put("course_type", courseType).toString());
 
@@ -178,7 +180,7 @@ public class LiveClassFromPageJobTest extends JobTestSupport {
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         waitForWithClock(() -> !room.chats.isEmpty());
         assertEquals("我知道了", room.chats.get(0).content);
-        assertEquals("Kid", room.chats.get(0).nickname);
+        assertEquals(child.getReal_name(), room.chats.get(0).nickname);
         // the room shows its chat under the slides and the tabs, with the parent's own line: the list and the input have height
         layout(activity);
         View chat = activity.findViewById(R.id.live_pull_to_refresh_listview);
@@ -190,7 +192,7 @@ public class LiveClassFromPageJobTest extends JobTestSupport {
     public void smallClassShowsTheClassmatesVideo() throws Exception {
         final LiveStudentActivity activity = openSmallClass();
         // the RTC stand-in answers the channel join; the live stand-in's room has Lily in the video
-        waitForWithClock(() -> windowOf(activity, "Lily") != null && windowOf(activity, "Kid") != null
+        waitForWithClock(() -> windowOf(activity, "Lily") != null && windowOf(activity, child.getReal_name()) != null
                 && surfaceOf(windowOf(activity, "Lily")).getAlpha() == 1f);
         assertEquals(2, windows(activity.getWindow().getDecorView(), new ArrayList<VideoWindowView>()).size());
     }
