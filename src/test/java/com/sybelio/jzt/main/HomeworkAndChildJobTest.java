@@ -14,6 +14,7 @@ import com.sybelio.jzt.JobTestSupport;
 import com.sybelio.jzt.R;
 import com.sybelio.jzt.activity.HomeWorkTrendsActivity;
 import com.sybelio.jzt.activity.MainActivity;
+import com.sybelio.jzt.activity.ParentCommonWebViewActivity;
 import com.sybelio.jzt.activity.hkdynamic.ParentNewHomeWorkDynamicActivity;
 import com.sybelio.jzt.activity.settings.ChildPayPermissionActivity;
 import com.sybelio.jzt.activity.settings.ChildPermissionSettingActivity;
@@ -29,6 +30,8 @@ import com.sybelio.jzt.activity.user.addchild.ParentAddChildActivity;
 import com.sybelio.jzt.activity.user.addchild.ParentHasChildSelectActivity;
 import com.sybelio.jzt.cache.UserInfoManager;
 import com.sybelio.jzt.kotlin.activity.login.ParentLoginImageCodeDialogKT;
+import com.sybelio.jzt.view.customview.CustomAlertDialog;
+import com.sybelio.utils.PreferenceUtils;
 import com.sybelio.stubs.server.BackendServer;
 
 import org.junit.Before;
@@ -95,6 +98,22 @@ public class HomeworkAndChildJobTest extends JobTestSupport {
         // load more after the last homework: there is none
         tapLoadMore(trends, trends.getWindow().getDecorView());
         waitFor(() -> "暂无更多数据".equals(latestToastText()));
+    }
+
+    @Test
+    public void finishedHomeworkPopupOnTheMainScreenOpensItsReport() throws Exception {
+        login();
+        // a parent who has seen the growth guide, looking at the second child, whose homework is done
+        PreferenceUtils.setBoolean("shared_preferences_set", "sp_guide_grow_version_449", false);
+        PreferenceUtils.putString("shared_preferences_set", "shared_preferences_select_child_user_id", "30002");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        View popup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitForText(popup, "王小红的语文作业已完成");
+        waitForText(popup, "下次再说");
+        tap(waitForText(popup, "查看完成情况"));
+        ParentCommonWebViewActivity report = awaitStarted(main, ParentCommonWebViewActivity.class);
+        assertTrue(report.getIntent().getStringExtra("load_url").endsWith("/homework/report.vpage?hid=h2"));
     }
 
     @Test
