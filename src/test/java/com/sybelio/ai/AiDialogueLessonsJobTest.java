@@ -1,6 +1,7 @@
 package com.sybelio.ai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.google.gson.JsonParser;
 import com.sybelio.ai.activity.CourseDetailActivity;
 import com.sybelio.ai.activity.QuestionsActivity;
 import com.sybelio.ai.bean.AiScene;
+import com.sybelio.ai.bean.CourseDetail;
 import com.sybelio.ai.fragment.AiQuestionSceneFragment;
 import com.sybelio.ai.fragment.AiQuestionTaskFragment;
 import com.sybelio.ai.navigation.AiNavigator;
@@ -92,6 +94,13 @@ public class AiDialogueLessonsJobTest extends JobTestSupport {
 
     /** The unit's lesson list (as the course card opens it); taps the lesson at the position. */
     private static Intent tapLesson(int position) throws Exception {
+        ListView lessons = unitLessons();
+        lessons.performItemClick(null, position, position);
+        return shadowOf((Activity) lessons.getContext()).getNextStartedActivity();
+    }
+
+    /** The unit's page as the course card opens it, once its three lessons are listed. */
+    private static ListView unitLessons() throws Exception {
         ServerConfig.switchServer(1);
         Activity learn = Robolectric.buildActivity(Activity.class).setup().get();
         CourseDetailActivity.start(learn, "u1");
@@ -99,8 +108,7 @@ public class AiDialogueLessonsJobTest extends JobTestSupport {
                 shadowOf(learn).getNextStartedActivity()).setup().get();
         final ListView lessons = (ListView) detail.findViewById(R.id.lesson_parts_list);
         waitForWithClock(() -> lessons.getAdapter() != null && lessons.getAdapter().getCount() == 3);
-        lessons.performItemClick(null, position, position);
-        return shadowOf(detail).getNextStartedActivity();
+        return lessons;
     }
 
     private static Fragment shownIn(final QuestionsActivity questions) throws Exception {
@@ -154,6 +162,11 @@ public class AiDialogueLessonsJobTest extends JobTestSupport {
         Intent summary = shadowOf(questions).getNextStartedActivity();
         assertEquals(ServerConfig.API_BASE_URL + "/view/mobile/parent/parent_ai/summary?lesson_id=l2&from=scene",
                 summary.getStringExtra("load_url"));
+        // the unit's page now shows the dialogue lesson finished, with its stars; the warm-up is still to do
+        ListView lessons = unitLessons();
+        assertTrue(((CourseDetail.Lesson) lessons.getAdapter().getItem(1)).isFinished());
+        assertEquals(3, ((CourseDetail.Lesson) lessons.getAdapter().getItem(1)).getStar());
+        assertFalse(((CourseDetail.Lesson) lessons.getAdapter().getItem(0)).isFinished());
     }
 
     @Test
