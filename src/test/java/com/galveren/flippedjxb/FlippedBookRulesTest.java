@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galveren.flippedjxb.sdk.FlippedjxbConfig;
 import com.galveren.flippedjxb.sdk.Listener.DownloadSingleFileListener;
@@ -143,6 +145,17 @@ public class FlippedBookRulesTest {
         // the pages are shown once the service has answered which units the user may use
         await(() -> pages.getAdapter() != null);
         assertEquals(4, pages.getAdapter().getCount());
+
+        // the catalog (目录) lists the modules and their units from units.xml; picking a unit turns to its page
+        reader.findViewById(com.galveren.ienglish.book.R.id.fyyl_img).performClick();
+        ListView catalog = (ListView) shadowOf(app).getLatestPopupWindow().getContentView()
+                .findViewById(com.galveren.ienglish.book.R.id.pc_listview);
+        assertEquals(4, catalog.getAdapter().getCount());
+        assertEquals("    Unit 1 School", ((TextView) catalog.getAdapter().getView(3, null, catalog)
+                .findViewById(com.galveren.ienglish.book.R.id.tv_danyuan2)).getText().toString());
+        catalog.performItemClick(null, 3, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, pages.getCurrentItem());
     }
 
     @Test
