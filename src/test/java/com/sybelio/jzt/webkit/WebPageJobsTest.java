@@ -223,12 +223,39 @@ public class WebPageJobsTest extends JobTestSupport {
         ParentChooseSchoolActivity school = next(screen, ParentChooseSchoolActivity.class);
         Fragment regions = school.getSupportFragmentManager().findFragmentById(R.id.teacher_register_choose_school_fragment);
         assertTrue(regions instanceof TeacherRegisterChooseRegionFragment && regions.getView().isShown());
+        // province, city and county, then a school of the county: the page hears the chosen school
+        pick(school, R.id.teacher_register_choose_region_listview, R.id.teacher_register_choose_region_list_item_tx, "北京市");
+        pick(school, R.id.teacher_register_choose_region_listview, R.id.teacher_register_choose_region_list_item_tx, "北京市");
+        pick(school, R.id.teacher_register_choose_region_listview, R.id.teacher_register_choose_region_list_item_tx, "东城区");
+        pick(school, R.id.teacher_register_choose_school_listview, R.id.teacher_register_choose_school_list_item_tx, "实验小学");
+        assertTrue(school.isFinishing());
+        shadowOf(screen).receiveResult(school.getIntent(), shadowOf(school).getResultCode(), shadowOf(school).getResultIntent());
+        String heard = shadowOf(webView(page(screen))).getLastEvaluatedJavascript();
+        assertTrue(heard, heard.contains("selectSchoolCallback") && heard.contains("50001") && heard.contains("实验小学"));
 
         external(page(screen)).changeParentPhoneNum();
         next(screen, ParentChangePhoneGuideActivity.class);
         external(page(screen)).goToStudyProgressTrainingContent("{\"type\":\"NATIVE\",\"extra\":{\"url\":\""
                 + ServerConfig.WEB_BASE_URL + "/view/mobile/parent/train\"}}");
         assertTrue(page(next(screen, ParentOutClazzActivity.class)) instanceof CommonWebViewFragment);
+    }
+
+    /** Waits for the school choice's current list to show the name, then picks that row. */
+    private static void pick(final FragmentActivity choice, final int list, final int text, final String name) throws Exception {
+        final ListView[] rows = new ListView[1];
+        final int[] row = {-1};
+        waitFor(() -> {
+            View shown = choice.getSupportFragmentManager().findFragmentById(R.id.teacher_register_choose_school_fragment).getView();
+            rows[0] = shown == null ? null : (ListView) shown.findViewById(list);
+            for (int i = 0; rows[0] != null && i < rows[0].getAdapter().getCount(); i++) {
+                if (name.equals(((TextView) rows[0].getAdapter().getView(i, null, rows[0]).findViewById(text)).getText().toString())) {
+                    row[0] = i;
+                }
+            }
+            return row[0] >= 0;
+        });
+        rows[0].performItemClick(null, row[0], row[0]);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
