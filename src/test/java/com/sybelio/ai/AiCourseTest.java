@@ -19,14 +19,9 @@ import com.sybelio.ai.fragment.AiQuestionFollowFragment;
 import com.sybelio.ai.fragment.AiWebViewFragment;
 import com.sybelio.ai.fragment.LearnFragment;
 import com.sybelio.ai.view.AiMessageDialog;
-import com.sybelio.jzt.JobTestSupport;
 import com.sybelio.jzt.R;
 import com.sybelio.jzt.activity.MainActivity;
-import com.sybelio.stub.speech.SpeechEvalServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,22 +40,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * the retry tip shows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AiCourseTest extends JobTestSupport {
-
-    @BeforeClass
-    public static void startSpeechServer() throws Exception {
-        System.setProperty("sybelio.voice.scoreUrl", "http://127.0.0.1:" + SpeechEvalServer.start()[1] + "/eval/voice");
-    }
-
-    @AfterClass
-    public static void stopSpeechServer() {
-        SpeechEvalServer.stop();
-    }
-
-    @After
-    public void tearDown() {
-        ShadowAudioRecord.clearSource();
-    }
+public class AiCourseTest extends AiTestSupport {
 
     @Test
     public void unitLessonOpensWarmUpQuestions() throws Exception {

@@ -22,17 +22,12 @@ import com.sybelio.ai.bean.CourseDetail;
 import com.sybelio.ai.fragment.AiQuestionSceneFragment;
 import com.sybelio.ai.fragment.AiQuestionTaskFragment;
 import com.sybelio.ai.navigation.AiNavigator;
-import com.sybelio.jzt.JobTestSupport;
 import com.sybelio.jzt.R;
 import com.sybelio.jzt.ServerConfig;
 import com.sybelio.jzt.activity.ParentCommonWebViewActivity;
 import com.sybelio.jzt.cache.UserInfoManager;
-import com.sybelio.stub.speech.SpeechEvalServer;
 import com.sybelio.stubs.server.BackendServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,25 +45,10 @@ import java.util.concurrent.atomic.AtomicInteger;
  * the lesson's result is sent to it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AiDialogueLessonsJobTest extends JobTestSupport {
+public class AiDialogueLessonsJobTest extends AiTestSupport {
 
     /** Samples handed to the microphone so far: 0.2 s of silence, 1 s of voice (at 16 kHz), then silence. */
     private final AtomicInteger micSamples = new AtomicInteger();
-
-    @BeforeClass
-    public static void startSpeechServer() throws Exception {
-        System.setProperty("sybelio.voice.scoreUrl", "http://127.0.0.1:" + SpeechEvalServer.start()[1] + "/eval/voice");
-    }
-
-    @AfterClass
-    public static void stopSpeechServer() {
-        SpeechEvalServer.stop();
-    }
-
-    @After
-    public void tearDown() {
-        ShadowAudioRecord.clearSource();
-    }
 
     private void childSpeaks() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO",
