@@ -83,23 +83,7 @@ public class AiCourseTest extends AiTestSupport {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         final AtomicInteger micSamples = new AtomicInteger();
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                for (int i = 0; i + 1 < size; i += 2) {
-                    int t = micSamples.getAndIncrement();
-                    short v = t < 1600 ? (short) (8000 * Math.sin(2 * Math.PI * 440 * t / 16000.0)) : 0;
-                    data[offset + i] = (byte) v;
-                    data[offset + i + 1] = (byte) (v >> 8);
-                }
-                try {
-                    Thread.sleep(size / 32);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                return size;
-            }
-        });
+        ShadowAudioRecord.setSource(pacedMicrophone(micSamples, t -> t < 1600 ? tone(t) : 0));
         View view = shown.getView();
         view.findViewById(R.id.ai_follow_word_preload_go).performClick();
         final View record = view.findViewById(R.id.ai_record);

@@ -32,9 +32,12 @@ import com.sybelio.stubs.server.BackendServer;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.IntUnaryOperator;
 
 /**
  * What the job tests share. A test class that extends it has the stand-in backend started (and the app's server
@@ -297,5 +300,46 @@ public class JobTestSupport {
             return grid.getAdapter().getCount() == functionCount && grid.getChildCount() == functionCount;
         });
         return functions;
+    }
+
+    /** A voice: a 440 Hz tone's t-th sample at 16 kHz. */
+    public static int tone(int t) {
+        return (int) (8000 * Math.sin(2 * Math.PI * 440 * t / 16000.0));
+    }
+
+    /**
+     * A microphone at 16 kHz giving sampleAt(t) for its t-th 16-bit sample (as shorts or little-endian bytes), counted
+     * in heard across reads; a read takes as long as its samples last.
+     */
+    public static ShadowAudioRecord.AudioRecordSource pacedMicrophone(final AtomicInteger heard, final IntUnaryOperator sampleAt) {
+        return new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size; i++) {
+                    buffer[offset + i] = (short) sampleAt.applyAsInt(heard.getAndIncrement());
+                }
+                pace(size);
+                return size;
+            }
+
+            @Override
+            public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
+                for (int i = 0; i + 1 < size; i += 2) {
+                    int v = sampleAt.applyAsInt(heard.getAndIncrement());
+                    buffer[offset + i] = (byte) v;
+                    buffer[offset + i + 1] = (byte) (v >> 8);
+                }
+                pace(size / 2);
+                return size;
+            }
+
+            private void pace(int samples) {
+                try {
+                    Thread.sleep(samples / 16);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        };
     }
 }

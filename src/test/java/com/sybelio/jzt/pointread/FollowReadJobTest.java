@@ -49,23 +49,7 @@ public class FollowReadJobTest extends JobTestSupport {
     @Test
     public void recordASentenceGetItsGradeAndOpenTheReport() throws Exception {
         final AtomicInteger heard = new AtomicInteger();
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
-                // a 440 Hz tone, delivered at the microphone's pace
-                for (int i = 0; i + 1 < size; i += 2) {
-                    short v = (short) (8000 * Math.sin(2 * Math.PI * 440 * heard.getAndIncrement() / 16000.0));
-                    buffer[offset + i] = (byte) v;
-                    buffer[offset + i + 1] = (byte) (v >> 8);
-                }
-                try {
-                    Thread.sleep(size / 32);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                return size;
-            }
-        });
+        ShadowAudioRecord.setSource(pacedMicrophone(heard, JobTestSupport::tone)); // a voice at the microphone's pace
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         login();
         final ParentFollowReadActivity followRead = openShelfBookFunction("pb301", 4, 1, ParentFollowReadActivity.class); // FOLLOW_READ

@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Chinese recite against the stand-in backend. A recording: from the Chinese book's lesson screen the parent picks a
@@ -88,22 +89,7 @@ public class ReciteJobTest extends JobTestSupport {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         // the microphone at its pace (16 kHz): silent until the child reads, then a voice
         final AtomicBoolean reading = new AtomicBoolean();
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            private int t;
-
-            @Override
-            public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
-                for (int i = 0; i < size; i++, t++) {
-                    buffer[offset + i] = reading.get() ? (short) (8000 * Math.sin(2 * Math.PI * 440 * t / 16000.0)) : 0;
-                }
-                try {
-                    Thread.sleep(size / 16);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                return size;
-            }
-        });
+        ShadowAudioRecord.setSource(pacedMicrophone(new AtomicInteger(), t -> reading.get() ? tone(t) : 0));
         final ParentReciteLessonInfoActivity lesson = openShelfBookFunction("cb301", 2, 0, ParentReciteLessonInfoActivity.class); // TEXT_READ
 
         // the directory: the unit opens to its lessons, and the second is picked

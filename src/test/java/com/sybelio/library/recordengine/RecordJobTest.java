@@ -1,5 +1,6 @@
 package com.sybelio.library.recordengine;
 
+import static com.sybelio.jzt.JobTestSupport.pacedMicrophone;
 import static com.sybelio.jzt.JobTestSupport.waitForWithClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.sybelio.download.CompletedResource;
 import com.sybelio.download.GetResourcesObserver;
 import com.sybelio.error.ErrorInfo;
+import com.sybelio.jzt.JobTestSupport;
 import com.sybelio.library.recordengine.task.RecordResourceManager;
 import com.sybelio.library.recordengine.task.RecordTask;
 
@@ -19,7 +21,6 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.IntUnaryOperator;
 
 /** Recording from the microphone to an MP3 file, as the homework and recite screens start it. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,29 +50,9 @@ public class RecordJobTest {
         ShadowAudioRecord.clearSource();
     }
 
-    /** A microphone that hands out these 16 kHz samples at its real pace. */
-    private static ShadowAudioRecord.AudioRecordSource pacedMicrophone(final IntUnaryOperator sampleAt) {
-        return new ShadowAudioRecord.AudioRecordSource() {
-            private int t;
-
-            @Override
-            public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
-                for (int i = 0; i < size; i++, t++) {
-                    buffer[offset + i] = (short) sampleAt.applyAsInt(t);
-                }
-                try {
-                    Thread.sleep(size / 16);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                return size;
-            }
-        };
-    }
-
     @Test
     public void voiceBecomesAnMp3FileWithProgressUntilStopped() throws Exception {
-        ShadowAudioRecord.setSource(pacedMicrophone(t -> (int) (8000 * Math.sin(2 * Math.PI * 440 * t / 16000.0))));
+        ShadowAudioRecord.setSource(pacedMicrophone(new AtomicInteger(), JobTestSupport::tone));
         RecordResourceManager.getMp3Instance().recordToCache(observer);
         assertEquals(RecordTask.RecordState.Start, RecordResourceManager.getMp3Instance().getRecordState());
         waitForWithClock(() -> progressCalls.get() >= 2);
@@ -85,7 +66,7 @@ public class RecordJobTest {
     /** Samples that are all silence (the MP3 frames encoding them are not) end the recording after 3 s with code 14. */
     @Test
     public void silenceEndsTheRecordingWithCode14() throws Exception {
-        ShadowAudioRecord.setSource(pacedMicrophone(t -> 0));
+        ShadowAudioRecord.setSource(pacedMicrophone(new AtomicInteger(), t -> 0));
         RecordResourceManager.getMp3Instance().recordToCache(observer);
         waitForWithClock(() -> errorCode.get() >= 0);
         assertEquals(14, errorCode.get());

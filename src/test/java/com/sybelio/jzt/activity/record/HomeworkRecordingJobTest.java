@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
  * A voice comment on a class-group share page or a homework report page: the page opens the native voice panel, the
  * parent records, stops and sends; the recording is uploaded to the backend stand-in and handed back to the page, and
@@ -48,22 +50,7 @@ public class HomeworkRecordingJobTest extends JobTestSupport {
     public void microphone() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         // a microphone with a voice at its real pace (16 kHz)
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            private int t;
-
-            @Override
-            public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
-                for (int i = 0; i < size; i++, t++) {
-                    buffer[offset + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * t / 16000.0));
-                }
-                try {
-                    Thread.sleep(size / 16);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                return size;
-            }
-        });
+        ShadowAudioRecord.setSource(pacedMicrophone(new AtomicInteger(), JobTestSupport::tone));
     }
 
     @Test
