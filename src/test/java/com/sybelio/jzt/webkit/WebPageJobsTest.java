@@ -224,10 +224,10 @@ public class WebPageJobsTest extends JobTestSupport {
         Fragment regions = school.getSupportFragmentManager().findFragmentById(R.id.teacher_register_choose_school_fragment);
         assertTrue(regions instanceof TeacherRegisterChooseRegionFragment && regions.getView().isShown());
         // province, city and county, then a school of the county: the page hears the chosen school
-        pick(school, R.id.teacher_register_choose_region_listview, R.id.teacher_register_choose_region_list_item_tx, "北京市");
-        pick(school, R.id.teacher_register_choose_region_listview, R.id.teacher_register_choose_region_list_item_tx, "北京市");
-        pick(school, R.id.teacher_register_choose_region_listview, R.id.teacher_register_choose_region_list_item_tx, "东城区");
-        pick(school, R.id.teacher_register_choose_school_listview, R.id.teacher_register_choose_school_list_item_tx, "实验小学");
+        pick(school, R.id.teacher_register_choose_region_listview, "北京市");
+        pick(school, R.id.teacher_register_choose_region_listview, "北京市");
+        pick(school, R.id.teacher_register_choose_region_listview, "东城区");
+        pick(school, R.id.teacher_register_choose_school_listview, "实验小学");
         assertTrue(school.isFinishing());
         shadowOf(screen).receiveResult(school.getIntent(), shadowOf(school).getResultCode(), shadowOf(school).getResultIntent());
         String heard = shadowOf(webView(page(screen))).getLastEvaluatedJavascript();
@@ -240,21 +240,13 @@ public class WebPageJobsTest extends JobTestSupport {
         assertTrue(page(next(screen, ParentOutClazzActivity.class)) instanceof CommonWebViewFragment);
     }
 
-    /** Waits for the school choice's current list to show the name, then picks that row. */
-    private static void pick(final FragmentActivity choice, final int list, final int text, final String name) throws Exception {
-        final ListView[] rows = new ListView[1];
-        final int[] row = {-1};
+    /** Lays the school choice out at phone size, waits for its current list to show the name and taps that row. */
+    private static void pick(final FragmentActivity choice, final int list, final String name) throws Exception {
         waitFor(() -> {
-            View shown = choice.getSupportFragmentManager().findFragmentById(R.id.teacher_register_choose_school_fragment).getView();
-            rows[0] = shown == null ? null : (ListView) shown.findViewById(list);
-            for (int i = 0; rows[0] != null && i < rows[0].getAdapter().getCount(); i++) {
-                if (name.equals(((TextView) rows[0].getAdapter().getView(i, null, rows[0]).findViewById(text)).getText().toString())) {
-                    row[0] = i;
-                }
-            }
-            return row[0] >= 0;
+            layout(choice);
+            return choice.findViewById(list) != null && withText(choice.findViewById(list), name) != null;
         });
-        rows[0].performItemClick(null, row[0], row[0]);
+        tap(withText(choice.findViewById(list), name));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
