@@ -547,7 +547,8 @@ public class BackendServer {
      * ("default" when no item has the asked id; with "page", a later page is the item "<id>/<page>");
      * "$raw" answers are sent as they are.
      * "filter" [{param, list, field, below}]: a non-empty parameter keeps the list's items whose field is its value
-     * (e.g. a subject), or with "below" is less than it (e.g. the next page after a time);
+     * (e.g. a subject), or with "below" is less than it (e.g. the next page after a time); with "when" [param, value],
+     * only when that parameter has that value (e.g. a load more's refresh type);
      * "results" {collection, key, field, id, list, set}: the list's items whose "id" a stored write's JSON "field"
      * gives as its own "id" field take the "set" fields (e.g. a finished lesson);
      * "from_parent" {answer field: parent field}: the asking parent's own fields.
@@ -557,7 +558,8 @@ public class BackendServer {
         for (JsonElement each : endpoint.has("filter") ? endpoint.getAsJsonArray("filter") : new JsonArray()) {
             JsonObject filter = each.getAsJsonObject();
             String value = params.get(filter.get("param").getAsString());
-            if (value == null || value.isEmpty()) {
+            JsonArray when = filter.has("when") ? filter.getAsJsonArray("when") : null;
+            if (value == null || value.isEmpty() || when != null && !when.get(1).getAsString().equals(params.get(when.get(0).getAsString()))) {
                 continue;
             }
             JsonArray kept = new JsonArray();

@@ -27,8 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The news tab against the stand-in backend: a recommended item is disliked away, a search finds news, a tag's tab
- * loads its second page, and its app label opens its albums.
+ * The news tab against the stand-in backend: a recommended item is disliked away, loading more recommends finds nothing
+ * older, a search finds news, a tag's tab loads its second page, and its app label opens its albums.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobTest extends JobTestSupport {
@@ -75,6 +75,10 @@ public class NewsJobTest extends JobTestSupport {
         assertNull(withText(recommend, "每天阅读二十分钟的好处"));
         assertEquals("[{\"dislike_reason_type\":\"COMMON_1\",\"dislike_reason_value\":\"内容质量差\"}]",
                 BackendServer.stored("news_dislikes", "n1").get(0).getAsJsonObject().get("reason").getAsString());
+
+        // load more: the backend has nothing shown before the last item, so the list ends with the app's message
+        tapLoadMore(main, recommend);
+        waitFor(() -> "暂无更多数据".equals(latestToastText()));
 
         // search: nothing typed is refused; a typed word lists the news found for it
         shownView(main, R.id.parent_news_search_btn).performClick();
