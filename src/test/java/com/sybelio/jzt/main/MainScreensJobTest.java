@@ -3,6 +3,7 @@ package com.sybelio.jzt.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,9 @@ public class MainScreensJobTest extends JobTestSupport {
         assertFalse(main.getSupportFragmentManager().findFragmentByTag(R.id.mti_main + "").isVisible());
         main.findViewById(R.id.mti_user_center).performClick();
         assertTrue(shownTab(main, R.id.mti_user_center) instanceof UserFragment);
+        // a parent with children sees the child's details, and no login button
+        shownView(main, R.id.parent_user_head_child_detail_view);
+        assertNull(withText(main.getWindow().getDecorView(), "登录/注册"));
         // the live tab shows the page that the tab settings give it
         waitFor(() -> ParentTabManager.getInstance().getCachedTabList() != null);
         main.findViewById(R.id.mti_live).performClick();

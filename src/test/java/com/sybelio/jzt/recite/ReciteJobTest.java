@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
+import android.support.v4.graphics.ColorUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -107,6 +110,9 @@ public class ReciteJobTest extends JobTestSupport {
         paragraphs.findViewById(R.id.parent_recite_select_all_paragraph).performClick();
         paragraphs.findViewById(R.id.parent_recite_ok_btn).performClick();
         final ParentReciteParagraphDetailActivity detail = next(paragraphs, ParentReciteParagraphDetailActivity.class);
+        // the white title reads on its bar
+        int bar = ((ColorDrawable) detail.findViewById(R.id.common_header_title_layout).getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(Color.WHITE, bar) >= 4.5);
 
         // a silent microphone stops the take after 3 s with the microphone permission dialog
         final View record = shownView(detail, R.id.parent_recite_record_play_btn);
