@@ -110,9 +110,10 @@ public class ReciteJobTest extends JobTestSupport {
         paragraphs.findViewById(R.id.parent_recite_select_all_paragraph).performClick();
         paragraphs.findViewById(R.id.parent_recite_ok_btn).performClick();
         final ParentReciteParagraphDetailActivity detail = next(paragraphs, ParentReciteParagraphDetailActivity.class);
-        // the white title reads on its bar
+        // the white title and the back text read on their bar
         int bar = ((ColorDrawable) detail.findViewById(R.id.common_header_title_layout).getBackground()).getColor();
         assertTrue(ColorUtils.calculateContrast(Color.WHITE, bar) >= 4.5);
+        assertTrue(ColorUtils.calculateContrast(((TextView) detail.findViewById(R.id.common_header_left_button)).getCurrentTextColor(), bar) >= 4.5);
 
         // a silent microphone stops the take after 3 s with the microphone permission dialog
         final View record = shownView(detail, R.id.parent_recite_record_play_btn);
