@@ -11,12 +11,15 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
 import com.galveren.ienglish.recorde.ListenTapeActivity;
+import com.galveren.ienglish.speech.activity.SpeechActivity;
 import com.sybelio.jzt.JobTestSupport;
+import com.sybelio.jzt.thirdparty.FlippedBookManager;
 import com.sybelio.jzt.view.customview.CustomAlertDialog;
 import com.sybelio.stubs.server.BackendServer;
 import com.velvalix.booksdk.BookSdkManager;
 import com.velvalix.booksdk.R;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,7 +40,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
  * A click-read (booksdk) book from the book function list: the parent taps the book, takes the free trial (the book
  * is not bought), the SDK syncs the user's licences (none), fetches the book and opens the click reader through
  * BookSdkManager.openClick in trial mode; the reader loads the book's catalogue from the book service and shows its pages.
- * A waiyan book from the shelf opens the other reader module (its tapes) from its function list the same way.
+ * A waiyan book from the shelf opens the other reader module (its tapes, its speech practice) from its function list the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClickReadBookTest extends JobTestSupport {
@@ -44,6 +48,12 @@ public class ClickReadBookTest extends JobTestSupport {
     @BeforeClass
     public static void pointTheBookSdkAtTheBackend() {
         System.setProperty("booksdk.api", BackendServer.getBaseUrl());
+    }
+
+    /** The waiyan books' manager keeps the first screen that asked for it until the shelf closes: each test opens its own. */
+    @After
+    public void closeTheShelf() {
+        ReflectionHelpers.setStaticField(FlippedBookManager.class, "instance", null);
     }
 
     @Test
@@ -82,6 +92,20 @@ public class ClickReadBookTest extends JobTestSupport {
         final StickyListHeadersListView units = (StickyListHeadersListView) tape.findViewById(com.galveren.ienglish.recorde.R.id.sgvContent);
         waitForWithClock(() -> units.getAdapter() != null);
         assertEquals(3, units.getAdapter().getCount());
+    }
+
+    /** The waiyan book's 练口语 opens its speech screen, laid out with its title and back button under the download prompt. */
+    @Test
+    public void functionListOpensTheWaiyanBooksSpeechPractice() throws Exception {
+        System.setProperty("flippedjxb.api", BackendServer.getBaseUrl() + "/");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO);
+        login();
+        SpeechActivity speech = openShelfBookFunction("wb301", 5, 2, SpeechActivity.class);
+        layout(speech);
+        waitForText(speech.getWindow().getDecorView(), "练口语");
+        waitForText(speech.getWindow().getDecorView(), "返回");
+        waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即下载"); // its speech resources are not downloaded
     }
 
     /** A downloaded book package is unpacked into the book's folder and then removed. */
