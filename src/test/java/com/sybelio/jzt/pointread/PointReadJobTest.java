@@ -2,6 +2,7 @@ package com.sybelio.jzt.pointread;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -140,6 +141,10 @@ public class PointReadJobTest extends JobTestSupport {
         final Activity detail = Robolectric.buildActivity(ParentPointReadBookFunDetailListActivity.class, open).setup().get();
         final GridView functions = (GridView) detail.findViewById(R.id.parent_book_fun_list);
         waitFor(() -> functions.getAdapter() != null && functions.getAdapter().getCount() == 4);
+        layout(detail); // the function list is on the 1920 px screen, under the download ring
+        int[] at = new int[2];
+        functions.getLocationInWindow(at);
+        assertTrue(functions.getHeight() > 0 && at[1] + functions.getHeight() <= 1920);
 
         detail.findViewById(R.id.parent_book_detail_head_image).performClick();
         android.app.Dialog warning = ShadowDialog.getLatestDialog();

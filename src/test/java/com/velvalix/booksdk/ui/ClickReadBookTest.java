@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.galveren.ienglish.recorde.ListenTapeActivity;
 import com.sybelio.jzt.JobTestSupport;
@@ -68,6 +69,11 @@ public class ClickReadBookTest extends JobTestSupport {
         final ViewPager pager = (ViewPager) reader.findViewById(R.id.pager);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
         assertEquals(3, pager.getAdapter().getCount());
+        layout(reader); // the follow-read button is on the 1920 px screen, under the pages
+        View follow = reader.findViewById(R.id.start_read);
+        int[] at = new int[2];
+        follow.getLocationInWindow(at);
+        assertTrue(follow.getHeight() > 0 && at[1] + follow.getHeight() <= 1920);
         assertFalse(reader.isFinishing());
     }
 
