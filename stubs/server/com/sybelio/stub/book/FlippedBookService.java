@@ -2,7 +2,8 @@
 // book packages and the statistics uploads. Data comes from flipped-data.json beside this file:
 // users (by third id: user id, token, licensed books with their end dates) and books (units and
 // the files of each package type, and the online lists of audio and video files). Packages are zips whose entries carry the hashed names the SDK
-// looks for (MD5 of the relative path). Handlers are added to any loopback HttpServer by
+// looks for (MD5 of the relative path; a unit's speech files, data/<unit>/voice/..., in the unit's folder under the
+// double MD5 names the speech screens read). Handlers are added to any loopback HttpServer by
 // register(); start() runs one on its own.
 package com.sybelio.stub.book;
 
@@ -168,7 +169,9 @@ public class FlippedBookService {
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             for (Iterator<String> it = files.keys(); it.hasNext(); ) {
                 String name = it.next();
-                zip.putNextEntry(new ZipEntry(md5(name)));
+                String[] part = name.split("/");
+                zip.putNextEntry(new ZipEntry(part.length > 3 && part[2].equals("voice")
+                        ? md5(md5(part[1])).substring(8, 24) + "/" + md5(md5(name)) : md5(name)));
                 zip.write(files.getString(name).getBytes(StandardCharsets.UTF_8));
                 zip.closeEntry();
             }

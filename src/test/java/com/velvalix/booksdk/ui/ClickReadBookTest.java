@@ -94,7 +94,10 @@ public class ClickReadBookTest extends JobTestSupport {
         assertEquals(3, units.getAdapter().getCount());
     }
 
-    /** The waiyan book's 练口语 opens its speech screen, laid out with its title and back button under the download prompt. */
+    /**
+     * The waiyan book's 练口语 opens its speech screen, laid out with its title and back button under the download prompt;
+     * 立即下载 fetches the first unit's packages from the book service and the unit's sentences are listed.
+     */
     @Test
     public void functionListOpensTheWaiyanBooksSpeechPractice() throws Exception {
         System.setProperty("flippedjxb.api", BackendServer.getBaseUrl() + "/");
@@ -105,7 +108,12 @@ public class ClickReadBookTest extends JobTestSupport {
         layout(speech);
         waitForText(speech.getWindow().getDecorView(), "练口语");
         waitForText(speech.getWindow().getDecorView(), "返回");
-        waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即下载"); // its speech resources are not downloaded
+        tap(waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即下载")); // its speech resources are not downloaded
+        tap(waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续")); // the network is mobile data
+        waitFor(() -> {
+            layout(speech);
+            return withText(speech.getWindow().getDecorView(), "Good morning, Ms Smart.") != null;
+        });
     }
 
     /** A downloaded book package is unpacked into the book's folder and then removed. */
