@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -72,6 +73,14 @@ public class HomeworkAndChildJobTest extends JobTestSupport {
         login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.activity_main_bottom_tab_study_progress).performClick();
+        waitForText(main.getWindow().getDecorView(), "英语");
+        layout(main); // the homework card shows its homework inside the card
+        View card = ((ViewGroup) main.findViewById(R.id.parent_main_hw_notify_list)).getChildAt(0);
+        View homework = card.findViewById(R.id.parent_main_hw_item_sub_title);
+        int[] at = new int[2], in = new int[2];
+        homework.getLocationInWindow(at);
+        card.getLocationInWindow(in);
+        assertTrue(homework.getHeight() > 0 && at[1] + homework.getHeight() <= in[1] + card.getHeight());
         shownView(main, R.id.parent_main_hw_notify_total_text).performClick();
         assertNull("the progress tab loads with no error", latestToastText());
 

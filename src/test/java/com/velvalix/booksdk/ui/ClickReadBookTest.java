@@ -79,11 +79,12 @@ public class ClickReadBookTest extends JobTestSupport {
         final ViewPager pager = (ViewPager) reader.findViewById(R.id.pager);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
         assertEquals(3, pager.getAdapter().getCount());
-        layout(reader); // the follow-read button is on the 1920 px screen, under the pages
-        View follow = reader.findViewById(R.id.start_read);
+        reader.findViewById(R.id.catalog).performClick(); // 目录: the catalog list opens over the pages, on the 1920 px screen
+        layout(reader);
+        View catalog = reader.findViewById(R.id.recyclerview);
         int[] at = new int[2];
-        follow.getLocationInWindow(at);
-        assertTrue(follow.getHeight() > 0 && at[1] + follow.getHeight() <= 1920);
+        catalog.getLocationInWindow(at);
+        assertTrue(catalog.isShown() && catalog.getHeight() > 0 && at[1] + catalog.getHeight() <= 1920);
         assertFalse(reader.isFinishing());
     }
 
