@@ -145,11 +145,14 @@ public class FlippedBookRulesTest {
         // the pages are shown once the service has answered which units the user may use
         await(() -> pages.getAdapter() != null);
         assertEquals(4, pages.getAdapter().getCount());
-        com.sybelio.jzt.JobTestSupport.layout(reader); // the pages and the 目录 button lie on the 1920 px screen
+        com.sybelio.jzt.JobTestSupport.layout(reader); // the pages, 目录 and the mode tabs under the pages lie on the 1920 px screen
         android.view.View catalogButton = reader.findViewById(com.galveren.ienglish.book.R.id.fyyl_img);
-        int[] at = new int[2];
+        android.view.View tabs = reader.findViewById(com.galveren.ienglish.book.R.id.ll_content);
+        int[] at = new int[2], tabsAt = new int[2];
         catalogButton.getLocationInWindow(at);
+        tabs.getLocationInWindow(tabsAt);
         assertTrue(pages.getHeight() > 0 && catalogButton.getHeight() > 0 && at[1] + catalogButton.getHeight() <= 1920);
+        assertTrue(tabs.getHeight() > 0 && tabsAt[1] + tabs.getHeight() <= 1920);
 
         // the catalog (目录) lists the modules and their units from units.xml; picking a unit turns to its page
         reader.findViewById(com.galveren.ienglish.book.R.id.fyyl_img).performClick();
