@@ -127,6 +127,30 @@ public class JobTestSupport {
         decor.layout(0, 0, 1080, 1920);
     }
 
+    /**
+     * Fails unless each view is shown, has a width and a height, lies on the 1080x1920 screen (lay the screen out first)
+     * and overlaps none of the others: what a person sees of them stands apart.
+     */
+    public static void assertApart(View... views) {
+        android.graphics.Rect[] at = new android.graphics.Rect[views.length];
+        for (int i = 0; i < views.length; i++) {
+            assertNotNull("view " + i + " not found", views[i]);
+            int[] xy = new int[2];
+            views[i].getLocationInWindow(xy);
+            at[i] = new android.graphics.Rect(xy[0], xy[1], xy[0] + views[i].getWidth(), xy[1] + views[i].getHeight());
+            assertTrue(describe(views[i]) + " not shown with a size on the screen: " + at[i], views[i].isShown()
+                    && !at[i].isEmpty() && at[i].left >= 0 && at[i].top >= 0 && at[i].right <= 1080 && at[i].bottom <= 1920);
+            for (int j = 0; j < i; j++) {
+                assertTrue(describe(views[j]) + " " + at[j] + " and " + describe(views[i]) + " " + at[i] + " overlap",
+                        !android.graphics.Rect.intersects(at[i], at[j]));
+            }
+        }
+    }
+
+    private static String describe(View view) {
+        return view instanceof TextView ? "\"" + ((TextView) view).getText() + "\"" : view.toString();
+    }
+
     /** The shown view whose text is this, or null. */
     public static View withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
