@@ -95,11 +95,28 @@ public class DubTestSupport extends JobTestSupport {
             final int index = line;
             shadowOf(Looper.getMainLooper()).idle(); // the clicks' debounce ends
             layout(dubbing);
-            lines.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.parent_dub_record_btn).performClick();
+            View row = lines.findViewHolderForAdapterPosition(index).itemView;
+            if (index == 0) { // the line's number, its English and Chinese and the record control's word stand apart
+                assertApart(withText(row, "1/2句"), withText(row, "Look at the lion."), withText(row, "看那只狮子。"),
+                        withText(row, "点击录音"));
+            }
+            tap(controlOf(withText(row, "点击录音")));
             waitForWithClock(() -> adapter.getData().get(index).extraText != null && bottom.isClickable());
             bottom.performClick();
         }
         return nextStarted(dubbing, preview);
+    }
+
+    /** The control that this word names: the one that takes taps beside it in its small group (a button and its caption). */
+    static View controlOf(View word) {
+        ViewGroup group = (ViewGroup) word.getParent();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View control = group.getChildAt(i);
+            if (control != word && control.isShown() && control.hasOnClickListeners()) {
+                return control;
+            }
+        }
+        throw new AssertionError("no control beside \"" + ((TextView) word).getText() + "\"");
     }
 
     /** The text view (of this id, 0 for any) showing this text, shown or not. */

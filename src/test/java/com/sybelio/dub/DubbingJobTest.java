@@ -4,6 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
@@ -32,9 +36,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -46,6 +52,7 @@ import java.util.Map;
  * opens it.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the screens are drawn: what a text reads on is what lies under it
 @Config(shadows = {DubTestSupport.StereoMicrophone.class, NumericAddressShadow.class})
 public class DubbingJobTest extends DubTestSupport {
 
@@ -75,13 +82,18 @@ public class DubbingJobTest extends DubTestSupport {
         layout(albumList);
         DubingAlbumListItemView card = (DubingAlbumListItemView) albums.getChildAt(0);
         assertEquals("Zoo animals", ((TextView) card.findViewById(R.id.dubing_album_item_name)).getText().toString());
+        // the white level tab reads on the level's ground drawn under it
+        TextView level = (TextView) withText(albumList.getWindow().getDecorView(), "Level 1");
+        int ground = groundUnder(albumList, level);
+        assertTrue(Integer.toHexString(ground), ColorUtils.calculateContrast(level.getCurrentTextColor(), ground) >= 4.5);
         albums.performItemClick(card, 0, 0);
 
         final DubingAlbumDetailActivity album = nextStarted(albumList, DubingAlbumDetailActivity.class);
         final ViewPager videos = (ViewPager) album.findViewById(R.id.dubing_videolist_viewpager);
         waitForWithClock(() -> videos.getAdapter() != null && videos.getAdapter().getCount() == 1);
         layout(album);
-        videos.findViewById(R.id.dubing_voice_btn).performClick();
+        assertApart(withText(videos, "At the zoo"), withText(videos, "第1天"), withText(videos, "去配音")); // the video's card
+        tap(withText(videos, "去配音"));
 
         final DubingOriginDetailActivity origin = nextStarted(album, DubingOriginDetailActivity.class);
         waitForWithClock(() -> origin.findViewById(R.id.dubing_begin_dubing_btn).getVisibility() == View.VISIBLE);
@@ -110,7 +122,7 @@ public class DubbingJobTest extends DubTestSupport {
         // "not now": back to the dubbing home, whose header opens my dubbings
         published.findViewById(R.id.dubing_btn_text_no).performClick();
         DubingChannelListActivity home = nextStarted(published, DubingChannelListActivity.class);
-        home.findViewById(R.id.dubing_common_header_right_button).performClick();
+        tap(withText(home.getWindow().getDecorView(), "我的配音"));
         final DubingVoiceListActivity mine = nextStarted(home, DubingVoiceListActivity.class);
         waitForWithClock(() -> {
             layout(mine);
@@ -119,15 +131,36 @@ public class DubbingJobTest extends DubTestSupport {
                     && findText(decor, 0, mine.getString(R.string.dubing_publish_title, 1)) != null; // the published tab
         });
 
-        // the dub opens from my dubbings: the stored dubbing, its lines counted
-        View row = findText(mine.getWindow().getDecorView(), R.id.dubing_video_title, "At the zoo");
+        // its header (back, title, edit) and the dub's row: name and date apart beside its cover
+        View decor = mine.getWindow().getDecorView();
+        assertApart(withText(decor, "返回"), withText(decor, "我的配音"), withText(decor, "编辑"));
+        View row = findText(decor, R.id.dubing_video_title, "At the zoo");
         while (!(row instanceof DubingVoiceListItemView)) {
             row = (View) row.getParent();
         }
+        assertApart(row.findViewById(R.id.dubing_video_img), row.findViewById(R.id.dubing_video_title), row.findViewById(R.id.dubing_video_time));
+
+        // the dub opens from my dubbings: the stored dubbing, its lines counted
         row.performClick();
         final DubingHomeworkMyHistoryDetialActivity detail = nextStarted(mine, DubingHomeworkMyHistoryDetialActivity.class);
         final TextView lines = (TextView) detail.findViewById(R.id.dubing_origin_complete_info);
         waitForWithClock(() -> detail.getString(R.string.dubing_complete_info, "2").contentEquals(lines.getText()));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.dubing_history_my_scrollview).getVisibility());
+    }
+
+    /** The colour that most of the view's box shows on the screen drawn at phone size: the ground its text lies on. */
+    private static int groundUnder(Activity activity, View view) {
+        layout(activity);
+        Bitmap screen = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        activity.getWindow().getDecorView().draw(new Canvas(screen));
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        Map<Integer, Integer> counts = new HashMap<>();
+        for (int x = Math.max(xy[0], 0); x < Math.min(xy[0] + view.getWidth(), 1080); x++) {
+            for (int y = Math.max(xy[1], 0); y < Math.min(xy[1] + view.getHeight(), 1920); y++) {
+                counts.merge(screen.getPixel(x, y), 1, Integer::sum);
+            }
+        }
+        return counts.entrySet().stream().max(Map.Entry.comparingByValue()).get().getKey();
     }
 }

@@ -75,9 +75,9 @@ public class HomeworkDubbingTest extends DubTestSupport {
     public void homeworkDubbedAndSubmitted() throws Exception {
         allowRecording();
         DubingHomeworkAlbumDetailActivity homework = openHomework();
-        TextView card = (TextView) homework.findViewById(R.id.dubing_voice_btn);
-        assertEquals("去配音", card.getText().toString());
-        card.performClick();
+        View card = homework.findViewById(R.id.dubing_videolist_viewpager);
+        assertApart(withText(card, "At the zoo"), withText(card, "第1天"), withText(card, "去配音")); // the homework's video card
+        tap(withText(card, "去配音"));
         final DubingHomeworkOriginDetailActivity origin = nextStarted(homework, DubingHomeworkOriginDetailActivity.class);
         waitForWithClock(() -> origin.findViewById(R.id.dubing_begin_dubing_btn).getVisibility() == View.VISIBLE);
         origin.findViewById(R.id.dubing_begin_dubing_btn).performClick();
