@@ -2,6 +2,7 @@ package com.sybelio.jzt.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.sybelio.jzt.pointread.PointReadJobTest.shownColour;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -64,9 +65,29 @@ public class ListenBookJobTest extends JobTestSupport {
         ParentPageRouter.openBookFunDetailList(host, "pb301", "英语三年级上册", "none", "");
         ParentPointReadBookFunDetailListActivity book = awaitStarted(host, ParentPointReadBookFunDetailListActivity.class);
         final GridView functions = (GridView) book.findViewById(R.id.parent_book_fun_list);
-        waitFor(() -> functions.getAdapter() != null && functions.getAdapter().getCount() == 4);
-        // the listening function is not bought: its dialog offers the free trial
-        clickRow(functions, 3);
+        waitFor(() -> {
+            layout(book);
+            return functions.getChildCount() == 4;
+        });
+        // the four functions stand apart on the phone screen, in more than one column; the listening function is not
+        // bought: its badge tells it from the free functions' badge, and neither is the colour of a function's icon
+        View[] icons = new View[4];
+        for (int i = 0; i < 4; i++) {
+            icons[i] = functions.getChildAt(i).findViewById(R.id.parent_book_fun_item_image);
+        }
+        assertApart(icons);
+        int[] first = new int[2];
+        int[] second = new int[2];
+        icons[0].getLocationInWindow(first);
+        icons[1].getLocationInWindow(second);
+        assertEquals("the first two functions side by side", first[1], second[1]);
+        int free = shownColour(functions.getChildAt(0).findViewById(R.id.parent_book_detail_fun_item_status_free));
+        int unbought = shownColour(functions.getChildAt(3).findViewById(R.id.parent_book_detail_fun_item_status));
+        int icon = shownColour(icons[3]);
+        assertTrue(Integer.toHexString(free) + " " + Integer.toHexString(unbought) + " " + Integer.toHexString(icon),
+                free != unbought && free != icon && unbought != icon);
+        // its dialog offers the free trial
+        tap(icons[3]);
         tap(waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "免费体验"));
         ParentListenBookListActivity units = awaitStarted(book, ParentListenBookListActivity.class);
         final ListView list = (ListView) units.findViewById(R.id.parent_list_view);

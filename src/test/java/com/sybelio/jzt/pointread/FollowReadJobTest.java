@@ -1,11 +1,13 @@
 package com.sybelio.jzt.pointread;
 
+import static com.sybelio.jzt.pointread.PointReadJobTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.sybelio.jzt.JobTestSupport;
@@ -59,8 +61,11 @@ public class FollowReadJobTest extends JobTestSupport {
         });
         assertEquals("Hello! I'm Sarah.", followRead.adapter.getItems().get(0).text);
 
+        // the selected sentence's buttons show their words, apart; a tap on 录音 records
+        View screen = followRead.getWindow().getDecorView();
+        assertApart(withText(screen, "原音"), withText(screen, "录音"), withText(screen, "回放"), withText(screen, "Hi! I'm Mike."));
         int evaluations = SpeechEvalServer.evaluations;
-        followRead.findViewById(R.id.parent_flw_record_btn).performClick();
+        touch(withText(screen, "录音"));
         waitForWithClock(() -> followRead.adapter.getItems().get(0).recordScoreId != null);
         assertEquals(evaluations + 1, SpeechEvalServer.evaluations);
         assertTrue(heard.get() >= 16000); // about two seconds of voice were taken
@@ -70,7 +75,8 @@ public class FollowReadJobTest extends JobTestSupport {
         assertEquals(1, stored.size());
         assertEquals("pu3011-s11", stored.get(0).getAsJsonObject().get("sentence_id").getAsString());
 
-        followRead.findViewById(R.id.parent_flw_read_main_see).performClick();
+        layout(followRead); // the page's end: 查看报告 opens the unit's report
+        touch(withText(screen, "查看报告"));
         waitForWithClock(() -> followRead.isFinishing());
         Intent report = shadowOf(followRead).getNextStartedActivity();
         assertTrue(report.getStringExtra("load_url"), report.getStringExtra("load_url").contains("/flw/read/report?unit_id=pu3011&score="));

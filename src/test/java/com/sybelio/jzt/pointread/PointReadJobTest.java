@@ -8,9 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.sybelio.jzt.JobTestSupport;
 import com.sybelio.jzt.R;
@@ -20,6 +26,7 @@ import com.sybelio.jzt.audio.PointReadAudioPlayService;
 import com.sybelio.jzt.cache.ParentPageRouter;
 import com.sybelio.jzt.pointread.activity.ParentPointReadActivity;
 import com.sybelio.jzt.pointread.activity.ParentPointReadBookFunDetailListActivity;
+import com.sybelio.jzt.pointread.activity.ParentPointReadBookInfoActivity;
 import com.sybelio.jzt.pointread.activity.ParentPointReadChooseBookSeriesListActivity;
 import com.sybelio.jzt.pointread.down.ParentBookItemLinearLayout;
 import com.sybelio.jzt.pointread.activity.ParentPointReadShelfActivity;
@@ -38,11 +45,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.awt.image.BufferedImage;
+import java.io.InputStream;
+
+import javax.imageio.ImageIO;
+
 /**
  * Point-read against the stand-in backend. The shelf: the parent picks grade 3, term 1, the
  * publisher and the book on the series screen, the book is then on the shelf, and deleting it
  * there (edit, the delete mark, confirm) takes it off again. The player: a unit's pages load with
- * their touch regions, and the series and repeat buttons switch the play mode.
+ * their touch regions; its controls show their words apart on the phone screen, a tap on 连播 or
+ * 复读 switches the play mode, 目录 opens the units. The player's controls are tapped where a
+ * person sees their words (touch).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PointReadJobTest extends JobTestSupport {
@@ -84,7 +98,8 @@ public class PointReadJobTest extends JobTestSupport {
         waitFor(() -> grid.getAdapter().getCount() > 0 && grid.getAdapter().getItem(0) instanceof ParentPointReadBook);
         assertEquals("英语三年级上册", ((ParentPointReadBook) grid.getAdapter().getItem(0)).getBook_cname());
 
-        shelf.findViewById(R.id.parent_edit_shelf_book).performClick();
+        layout(shelf);
+        tap(withText(shelf.getWindow().getDecorView(), "编辑"));
         shadowOf(Looper.getMainLooper()).idle();
         layout(shelf);
         shelf.findViewById(R.id.parent_book_del).performClick();
@@ -113,12 +128,65 @@ public class PointReadJobTest extends JobTestSupport {
         assertEquals(2, AudioSessionState.currentUnitResource.pic_listen_list.size());
         assertEquals(2, AudioSessionState.currentUnitResource.pic_listen_list.get(0).getBlocks_data().size());
 
-        player.findViewById(R.id.parent_point_read_series).performClick();
+        // the player's controls show their words, apart on the phone screen, and a tap on a word is a tap on its control
+        layout(player);
+        View screen = player.getWindow().getDecorView();
+        assertApart(withText(screen, "返回"), withText(screen, "连播"), withText(screen, "复读"), withText(screen, "跟读"),
+                withText(screen, "目录"), withText(screen, "设置"), player.findViewById(R.id.parent_point_read_page));
+        touch(withText(screen, "连播"));
         assertEquals(2, AudioSessionState.lastPlayIndex);
-        player.findViewById(R.id.parent_point_read_series).performClick();
+        touch(withText(screen, "连播"));
         assertEquals(1, AudioSessionState.lastPlayIndex);
-        player.findViewById(R.id.parent_point_read_repeat).performClick();
+        touch(withText(screen, "复读"));
         assertEquals(4, AudioSessionState.lastPlayIndex);
+        layout(player); // the repeat prompt and its way out lie over the pages
+        assertApart(withText(screen, "请选择复读的起点"), withText(screen, "退出复读"));
+        touch(withText(screen, "退出复读"));
+        assertEquals(1, AudioSessionState.lastPlayIndex);
+
+        // 目录 opens the book's units beside a dimmed strip that closes them
+        touch(withText(screen, "目录"));
+        final Activity directory = next(player, ParentPointReadBookInfoActivity.class);
+        final ListView units = (ListView) directory.findViewById(R.id.parent_list_view);
+        waitFor(() -> {
+            layout(directory);
+            return units.getChildCount() > 0;
+        });
+        View close = withText(directory.getWindow().getDecorView(), "关闭");
+        assertApart(units, close);
+        touch(close);
+        assertTrue(directory.isFinishing());
+    }
+
+    /** The colour in the middle of the picture an image view shows (read from its drawable's resource). */
+    public static int shownColour(View view) throws Exception {
+        Drawable picture = ((ImageView) view).getDrawable();
+        assertNotNull("no picture in " + view, picture);
+        try (InputStream in = view.getResources().openRawResource(shadowOf(picture).getCreatedFromResId())) {
+            BufferedImage image = ImageIO.read(in);
+            return image.getRGB(image.getWidth() / 2, image.getHeight() / 2);
+        }
+    }
+
+    /**
+     * A tap of a finger on the shown word: a touch down and up at its centre, dispatched through the window, so it
+     * reaches the control that lies under the word (the point-read screens put their controls' words over them).
+     */
+    public static void touch(View word) {
+        assertNotNull("the word is not shown", word);
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        float x = at[0] + word.getWidth() / 2f;
+        float y = at[1] + word.getHeight() / 2f;
+        View window = word.getRootView();
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0);
+        window.dispatchTouchEvent(down);
+        window.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -146,14 +214,15 @@ public class PointReadJobTest extends JobTestSupport {
         functions.getLocationInWindow(at);
         assertTrue(functions.getHeight() > 0 && at[1] + functions.getHeight() <= 1920);
 
-        detail.findViewById(R.id.parent_book_detail_head_image).performClick();
+        touch(withText(detail.getWindow().getDecorView(), "点读")); // the book's head entry
         android.app.Dialog warning = ShadowDialog.getLatestDialog();
         if (warning instanceof CustomAlertDialog && warning.isShowing()) {
             ((CustomAlertDialog) warning).getPositiveListener().onAction();
         }
         waitFor(() -> ParentBookItemLinearLayout.isCached(zipUrl()));
 
-        detail.findViewById(R.id.parent_book_detail_head_image).performClick();
+        layout(detail);
+        touch(withText(detail.getWindow().getDecorView(), "点读"));
         Intent player = shadowOf(detail).getNextStartedActivity();
         assertEquals(ParentPointReadActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("pb301", player.getStringExtra("key_book_id"));

@@ -1,5 +1,7 @@
 package com.velvalix.booksdk.ui;
 
+import static com.sybelio.jzt.pointread.PointReadJobTest.shownColour;
+import static com.sybelio.jzt.pointread.PointReadJobTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.GridView;
 
 import com.galveren.ienglish.recorde.ListenTapeActivity;
 import com.galveren.ienglish.speech.activity.SpeechActivity;
@@ -32,6 +35,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -62,7 +67,8 @@ public class ClickReadBookTest extends JobTestSupport {
         login();
         final Activity detail = openShelfBook("rb301", 1); // the book the parent put on the shelf
 
-        detail.findViewById(com.sybelio.jzt.R.id.parent_book_detail_head_image).performClick();
+        layout(detail);
+        touch(withText(detail.getWindow().getDecorView(), "点读")); // the book's head entry
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && String.valueOf(((CustomAlertDialog) dialog).getMessageText()).contains("WiFi")) {
             ((CustomAlertDialog) dialog).getPositiveListener().onAction(); // the mobile data warning
@@ -86,16 +92,79 @@ public class ClickReadBookTest extends JobTestSupport {
         catalog.getLocationInWindow(at);
         assertTrue(catalog.isShown() && catalog.getHeight() > 0 && at[1] + catalog.getHeight() <= 1920);
         assertFalse(reader.isFinishing());
+        reader.onBackPressed(); // the catalog closes again
+
+        // the read-mode menu: 模式 slides 连读, 跟读 and 复读 up to their words, each lying over its control
+        animationsOff();
+        View screen = reader.getWindow().getDecorView();
+        touch(withText(screen, "模式"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        layout(reader);
+        assertApart(withText(screen, "复读"), withText(screen, "跟读"), withText(screen, "连读"), withText(screen, "模式"));
+        assertEquals(reader.findViewById(R.id.continue_read), controlUnder(withText(screen, "连读")));
+        assertEquals(reader.findViewById(R.id.follow_read), controlUnder(withText(screen, "跟读")));
+        assertEquals(reader.findViewById(R.id.repeat_read), controlUnder(withText(screen, "复读")));
+        assertEquals(reader.findViewById(R.id.toggle), controlUnder(withText(screen, "模式")));
     }
 
-    /** A waiyan book on the shelf: its function list opens the book's tapes in its reader module, with no purchase asked. */
+    /** The view that takes a tap at the word's middle: the last drawn clickable view there, as touches find it. */
+    private static View controlUnder(View word) {
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        return clickableAt(word.getRootView(), at[0] + word.getWidth() / 2f, at[1] + word.getHeight() / 2f);
+    }
+
+    private static View clickableAt(View view, float x, float y) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = clickableAt(group.getChildAt(i), x, y);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        android.graphics.RectF box = new android.graphics.RectF(0, 0, view.getWidth(), view.getHeight());
+        view.getMatrix().mapRect(box);
+        int[] at = new int[2];
+        ((View) view.getParent()).getLocationInWindow(at);
+        box.offset(at[0] + view.getLeft(), at[1] + view.getTop());
+        return view.isClickable() && box.contains(x, y) ? view : null;
+    }
+
+    /**
+     * A waiyan book on the shelf: its five functions stand apart in more than one column, each icon its own colour and
+     * the unbought badge another; the first (its tapes) opens in its reader module, with no purchase asked.
+     */
     @Test
     public void functionListOpensTheWaiyanBooksTapes() throws Exception {
         System.setProperty("flippedjxb.api", BackendServer.getBaseUrl() + "/");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
         login();
-        ListenTapeActivity tape = openShelfBookFunction("wb301", 5, 0, ListenTapeActivity.class);
+        Activity functions = openShelfBook("wb301", 5);
+        GridView grid = (GridView) functions.findViewById(com.sybelio.jzt.R.id.parent_book_fun_list);
+        View[] icons = new View[5];
+        Set<Integer> colours = new HashSet<>();
+        for (int i = 0; i < 5; i++) {
+            icons[i] = grid.getChildAt(i).findViewById(com.sybelio.jzt.R.id.parent_book_fun_item_image);
+        }
+        assertApart(icons);
+        for (View icon : icons) {
+            colours.add(shownColour(icon));
+        }
+        colours.add(shownColour(grid.getChildAt(0).findViewById(com.sybelio.jzt.R.id.parent_book_detail_fun_item_status)));
+        assertEquals("five icons and the unbought badge, each its own colour", 6, colours.size());
+        int[] first = new int[2];
+        int[] second = new int[2];
+        icons[0].getLocationInWindow(first);
+        icons[1].getLocationInWindow(second);
+        assertEquals("the first two functions side by side", first[1], second[1]);
+        tap(icons[0]);
+        ListenTapeActivity tape = awaitStarted(functions, ListenTapeActivity.class);
         final StickyListHeadersListView units = (StickyListHeadersListView) tape.findViewById(com.galveren.ienglish.recorde.R.id.sgvContent);
         waitForWithClock(() -> units.getAdapter() != null);
         assertEquals(3, units.getAdapter().getCount());
