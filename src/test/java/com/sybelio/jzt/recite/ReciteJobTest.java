@@ -11,7 +11,10 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.graphics.ColorUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -83,6 +86,20 @@ public class ReciteJobTest extends JobTestSupport {
         return Robolectric.buildActivity(ParentReciteBookInfoActivity.class, opened[0]).setup().get();
     }
 
+    /** A finger on a shown word: down and up at its middle, as a person taps what they read (the word lies on its control). */
+    private static void touch(View word) {
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        float x = at[0] + word.getWidth() / 2f;
+        float y = at[1] + word.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = word.getRootView();
+        assertTrue("nothing under \"" + ((TextView) word).getText() + "\" takes a touch",
+                window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0)));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void reciteALessonPickedInTheDirectoryThenPreviewAndUploadIt() throws Exception {
         loginWithChildSelected("30002"); // the second child, whose book the other test leaves as it is
@@ -128,9 +145,13 @@ public class ReciteJobTest extends JobTestSupport {
         final TextView time = (TextView) detail.findViewById(R.id.parent_recite_text_record_time);
         waitForWithClock(() -> DateFormatter.formatDuration(4).contentEquals(time.getText()));
         record.performClick();
-        final View complete = detail.findViewById(R.id.parent_recite_restart_next_btn);
-        waitForWithClock(complete::isShown);
-        complete.performClick();
+        // the kept take's buttons show with their words (下一步, on the last paragraph, saves the lesson's takes)
+        final View next = detail.findViewById(R.id.parent_recite_restart_next_btn);
+        waitForWithClock(next::isShown);
+        layout(detail);
+        final View panel = detail.getWindow().getDecorView();
+        assertApart(record, withText(panel, "点击播放"), withText(panel, "重新录制"), withText(panel, "下一步"));
+        touch(withText(panel, "下一步"));
         waitForWithClock(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去录音列表") != null);
         tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去录音列表"));
@@ -147,10 +168,14 @@ public class ReciteJobTest extends JobTestSupport {
         final ParentReciteParagraphVoicePreviewActivity preview = next(recordings, ParentReciteParagraphVoicePreviewActivity.class);
         File take = new File(((ParentReciteAudioItemInfo) preview.getIntent().getSerializableExtra("key_paragraph_item_info")).getAudio_path());
         final ImageView play = (ImageView) preview.findViewById(R.id.parent_point_read_pause);
-        play.performClick();
+        layout(preview);
+        final View page = preview.getWindow().getDecorView();
+        assertApart(withText(page, "返回"), withText(page, "播放/暂停"), withText(page, "分享"));
+        touch(withText(page, "播放/暂停"));
+        assertEquals(R.drawable.parent_point_read_pause_new_status, shadowOf(play.getDrawable()).getCreatedFromResId()); // playing
         waitForWithClock(() -> shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.parent_point_read_play_new_status);
         assertNotEquals("播放错误", latestToastText());
-        preview.findViewById(R.id.parent_recite_paragraph_share_btn).performClick();
+        tap(withText(page, "分享"));
         // the upload view spins without end, so this wait does not move the looper's clock
         waitFor(() -> BackendServer.stored("textread_shares", "cl2-p1") != null);
         // (the share dialog that follows 700 ms later is not awaited: advancing the clock with the
