@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.galveren.ienglish.recorde.ListenTapeActivity;
 import com.galveren.ienglish.speech.activity.SpeechActivity;
@@ -103,10 +105,14 @@ public class ClickReadBookTest extends JobTestSupport {
 
     /**
      * The waiyan book's 练口语 opens its speech screen, laid out with its title and back button under the download prompt;
-     * 立即下载 fetches the first unit's packages from the book service and the unit's sentences are listed.
+     * 立即下载 fetches the first unit's packages from the book service and the unit's sentences are listed. Once the
+     * guide picture is tapped away the practice lies on the phone screen: the header's controls with their words, every
+     * sentence row whole in the list, the chosen row with its 原音 and 录音 controls; the settings menu is not over it and
+     * 设置 slides it in beside the content.
      */
     @Test
     public void functionListOpensTheWaiyanBooksSpeechPractice() throws Exception {
+        RuntimeEnvironment.setQualifiers("w1080dp-h1920dp"); // the phone that layout() lays the screen out for: the menu's width follows it
         System.setProperty("flippedjxb.api", BackendServer.getBaseUrl() + "/");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO);
@@ -121,6 +127,50 @@ public class ClickReadBookTest extends JobTestSupport {
             layout(speech);
             return withText(speech.getWindow().getDecorView(), "Good morning, Ms Smart.") != null;
         });
+
+        View decor = speech.getWindow().getDecorView();
+        ViewGroup window = (ViewGroup) decor.findViewById(android.R.id.content);
+        tap(window.getChildAt(window.getChildCount() - 1)); // the guide picture over the screen
+        assertEquals(1, window.getChildCount());
+        layout(speech);
+        ListView sentences = (ListView) decor.findViewById(com.galveren.ienglish.speech.R.id.gd_listview);
+        assertEquals(2, sentences.getChildCount());
+        for (int i = 0; i < sentences.getChildCount(); i++) {
+            assertTrue("sentence row " + i + " whole in the list", sentences.getChildAt(i).getBottom() <= sentences.getHeight());
+        }
+        View first = sentences.getChildAt(0);
+        assertApart(withText(decor, "返回"), withText(decor, "练口语"), withText(decor, "目录"), withText(decor, "原音朗读"),
+                withText(decor, "设置"), withText(decor, "Hello, I'm Sam."), withText(first, "原音"), withText(first, "录音"),
+                first.findViewById(com.galveren.ienglish.speech.R.id.gd_music_start),
+                first.findViewById(com.galveren.ienglish.speech.R.id.adapter_record_volum),
+                withText(decor, "Good morning, Ms Smart."), withText(decor, "开始连读"), withText(decor, "最好成绩"));
+        assertFalse("the menu is not over the practice",
+                decor.findViewById(com.galveren.ienglish.speech.R.id.fragment_learn_set_switch).isShown());
+
+        tap(withText(decor, "Good morning, Ms Smart.")); // the other sentence is chosen: its row shows its record control
+        layout(speech);
+        View second = sentences.getChildAt(1);
+        assertApart(withText(decor, "Hello, I'm Sam."), withText(second, "Good morning, Ms Smart."), withText(second, "录音"),
+                second.findViewById(com.galveren.ienglish.speech.R.id.adapter_record_volum));
+        assertFalse(sentences.getChildAt(0).findViewById(com.galveren.ienglish.speech.R.id.adapter_record_volum).isShown());
+
+        tap(withText(decor, "设置")); // the menu slides in beside the content, which keeps 设置 on the screen to close it
+        layout(speech);
+        View[] menu = {withText(decor, "练习设置"), withText(decor, "单词评分高亮"),
+                decor.findViewById(com.galveren.ienglish.speech.R.id.fragment_learn_set_button_word), withText(decor, "播放后自动录音"),
+                decor.findViewById(com.galveren.ienglish.speech.R.id.fragment_learn_set_button_luyin), withText(decor, "录音前等待（秒）"),
+                decor.findViewById(com.galveren.ienglish.speech.R.id.fragment_learn_set_switch), withText(decor, "连读句间间隔（秒）"),
+                decor.findViewById(com.galveren.ienglish.speech.R.id.fragment_learn_set_auto)};
+        assertApart(menu);
+        View practice = decor.findViewById(com.galveren.ienglish.speech.R.id.main);
+        int[] at = new int[2];
+        practice.getLocationInWindow(at);
+        int practiceRight = at[0] + practice.getWidth();
+        assertTrue("the content keeps a strip with 设置: " + practiceRight, practiceRight > 0 && withText(decor, "设置").isShown());
+        for (View item : menu) {
+            item.getLocationInWindow(at);
+            assertTrue(item + " lies beside the content, right of " + practiceRight + ": " + at[0], at[0] >= practiceRight);
+        }
     }
 
     /** A downloaded book package is unpacked into the book's folder and then removed. */
