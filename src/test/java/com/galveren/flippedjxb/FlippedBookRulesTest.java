@@ -3,6 +3,7 @@ package com.galveren.flippedjxb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.sybelio.jzt.JobTestSupport.withText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -153,6 +154,15 @@ public class FlippedBookRulesTest {
         tabs.getLocationInWindow(tabsAt);
         assertTrue(pages.getHeight() > 0 && catalogButton.getHeight() > 0 && at[1] + catalogButton.getHeight() <= 1920);
         assertTrue(tabs.getHeight() > 0 && tabsAt[1] + tabs.getHeight() <= 1920);
+        // the reader opens in 点读: its bar's controls show their words beside one another
+        android.view.View bar = reader.findViewById(com.galveren.ienglish.book.R.id.speech_read);
+        com.sybelio.jzt.JobTestSupport.assertApart(withText(bar, "返回"),
+                bar.findViewById(com.galveren.ienglish.book.R.id.speech_read_play), withText(bar, "播放/暂停"),
+                bar.findViewById(com.galveren.ienglish.book.R.id.speech_read_repeat), withText(bar, "复读"),
+                bar.findViewById(com.galveren.ienglish.book.R.id.speech_read_sing), withText(bar, "单句"),
+                bar.findViewById(com.galveren.ienglish.book.R.id.speech_read_serialread), withText(bar, "连读"),
+                bar.findViewById(com.galveren.ienglish.book.R.id.speech_read_translate), withText(bar, "翻译"),
+                bar.findViewById(com.galveren.ienglish.book.R.id.speech_read_set), withText(bar, "设置"), withText(bar, "目录"));
 
         // the catalog (目录) lists the modules and their units from units.xml; picking a unit turns to its page
         reader.findViewById(com.galveren.ienglish.book.R.id.fyyl_img).performClick();
