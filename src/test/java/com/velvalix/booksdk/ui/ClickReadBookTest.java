@@ -15,6 +15,8 @@ import android.widget.ListView;
 
 import com.galveren.ienglish.recorde.ListenTapeActivity;
 import com.galveren.ienglish.speech.activity.SpeechActivity;
+import com.galveren.ienglish.video.activity.VideoListActivity;
+import com.galveren.ienglish.video.activity.WatchVideoActivity;
 import com.sybelio.jzt.JobTestSupport;
 import com.sybelio.jzt.thirdparty.FlippedBookManager;
 import com.sybelio.jzt.view.customview.CustomAlertDialog;
@@ -90,9 +92,13 @@ public class ClickReadBookTest extends JobTestSupport {
         assertFalse(reader.isFinishing());
     }
 
-    /** A waiyan book on the shelf: its function list opens the book's tapes in its reader module, with no purchase asked. */
+    /**
+     * A waiyan book on the shelf: its function list opens the book's tapes in its reader module, with no purchase asked.
+     * A tapped unit brings up the player bar, whose controls show their words on the phone screen.
+     */
     @Test
     public void functionListOpensTheWaiyanBooksTapes() throws Exception {
+        RuntimeEnvironment.setQualifiers("w1080dp-h1920dp");
         System.setProperty("flippedjxb.api", BackendServer.getBaseUrl() + "/");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -101,6 +107,46 @@ public class ClickReadBookTest extends JobTestSupport {
         final StickyListHeadersListView units = (StickyListHeadersListView) tape.findViewById(com.galveren.ienglish.recorde.R.id.sgvContent);
         waitForWithClock(() -> units.getAdapter() != null);
         assertEquals(3, units.getAdapter().getCount());
+
+        View decor = tape.getWindow().getDecorView();
+        layout(tape);
+        assertApart(withText(decor, "返回"), withText(decor, "听磁带"), withText(decor, "下载"),
+                tape.findViewById(com.galveren.ienglish.recorde.R.id.ivBanner), withText(decor, "Activity 2"));
+        tap(withText(decor, "Activity 1"));
+        layout(tape);
+        assertApart(withText(decor, "返回"), withText(decor, "Activity 2"),
+                tape.findViewById(com.galveren.ienglish.recorde.R.id.tvTapeRightTime), tape.findViewById(com.galveren.ienglish.recorde.R.id.sbTape),
+                tape.findViewById(com.galveren.ienglish.recorde.R.id.tvTapeTotalTime),
+                tape.findViewById(com.galveren.ienglish.recorde.R.id.ivPlayCircle), withText(decor, "循环"),
+                tape.findViewById(com.galveren.ienglish.recorde.R.id.ivPlayBack), withText(decor, "上一个"),
+                tape.findViewById(com.galveren.ienglish.recorde.R.id.ivPlay), withText(decor, "播放/暂停"),
+                tape.findViewById(com.galveren.ienglish.recorde.R.id.ivPlayNext), withText(decor, "下一个"),
+                tape.findViewById(com.galveren.ienglish.recorde.R.id.ivAb), withText(decor, "AB循环"));
+    }
+
+    /**
+     * The waiyan book's 看动画 lists its videos; a tapped video opens the player page, whose back button, title, seek bar
+     * and controls show with their words on the phone screen.
+     */
+    @Test
+    public void functionListOpensTheWaiyanBooksVideoPlayer() throws Exception {
+        RuntimeEnvironment.setQualifiers("w1080dp-h1920dp");
+        System.setProperty("flippedjxb.api", BackendServer.getBaseUrl() + "/");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        login();
+        final VideoListActivity videos = openShelfBookFunction("wb301", 5, 1, VideoListActivity.class);
+        tap(waitForText(videos.getWindow().getDecorView(), "Hello"));
+        WatchVideoActivity player = awaitStarted(videos, WatchVideoActivity.class);
+        View decor = player.getWindow().getDecorView();
+        layout(player);
+        assertApart(player.findViewById(com.galveren.ienglish.video.R.id.ivBack), withText(decor, "返回"), withText(decor, "Hello"),
+                player.findViewById(com.galveren.ienglish.video.R.id.mSeekBar),
+                player.findViewById(com.galveren.ienglish.video.R.id.tvRightTime), player.findViewById(com.galveren.ienglish.video.R.id.tvTotalTime),
+                player.findViewById(com.galveren.ienglish.video.R.id.ivPlayBack), withText(decor, "上一个"),
+                player.findViewById(com.galveren.ienglish.video.R.id.ivPlay), withText(decor, "播放/暂停"),
+                player.findViewById(com.galveren.ienglish.video.R.id.ivPlayNext), withText(decor, "下一个"),
+                player.findViewById(com.galveren.ienglish.video.R.id.ivPlayCircle), withText(decor, "全屏"));
     }
 
     /**
