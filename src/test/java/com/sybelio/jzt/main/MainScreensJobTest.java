@@ -11,18 +11,25 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.sybelio.jzt.JobTestSupport;
 import com.sybelio.jzt.MyApplication;
 import com.sybelio.jzt.R;
+import com.sybelio.jzt.ServerConfig;
 import com.sybelio.jzt.activity.MainActivity;
 import com.sybelio.jzt.activity.checknewwork.CheckNetWorkActivity;
 import com.sybelio.jzt.activity.checknewwork.NetworkCheckItem;
 import com.sybelio.jzt.activity.checknewwork.NetworkChecker;
 import com.sybelio.jzt.activity.settings.ParentSettingActivity;
+import com.sybelio.jzt.analytics.ResultDispatcher;
+import com.sybelio.jzt.audio.ParentOnlineAudioPlayService;
 import com.sybelio.jzt.activity.user.ParentChangePhoneGuideActivity;
 import com.sybelio.jzt.fragment.ParentFragment;
 import com.sybelio.jzt.fragment.ParentLiveFragment;
@@ -30,13 +37,18 @@ import com.sybelio.jzt.fragment.ParentStudySelfFragment;
 import com.sybelio.jzt.fragment.UserFragment;
 import com.sybelio.jzt.kotlin.activity.login.ParentLoginChooseActivityKT;
 import com.sybelio.jzt.parenttab.ParentTabManager;
+import com.sybelio.utils.PreferenceUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
 
 /**
  * The logged-in main screen against the stand-in backend: switching tabs shows each tab's screen,
@@ -59,11 +71,108 @@ public class MainScreensJobTest extends JobTestSupport {
         return fragment;
     }
 
+    /**
+     * A person's tap on a shown word of a screen: a touch at its middle, which goes to what takes taps there (the
+     * control that the word lies over). This part's other job tests use it too.
+     */
+    public static void touch(View word) {
+        // a person taps a page that stands still (a scroll still running would take the touch as a drag), laid out
+        // at phone size
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View root = word.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        assertTrue(word + " not shown with a size", word.isShown() && word.getWidth() > 0 && word.getHeight() > 0);
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        float x = at[0] + word.getWidth() / 2f, y = at[1] + word.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(down);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Fails unless the word is shown with a size and lies over the control (a picture placeholder) that it names: its
+     * middle within the control.
+     */
+    public static void assertOver(View word, View control) {
+        int[] w = new int[2], c = new int[2];
+        word.getLocationInWindow(w);
+        control.getLocationInWindow(c);
+        String where = "\"" + ((TextView) word).getText() + "\" at " + w[0] + "," + w[1] + " " + word.getWidth() + "x"
+                + word.getHeight() + ", its control at " + c[0] + "," + c[1] + " " + control.getWidth() + "x" + control.getHeight();
+        assertTrue(where, word.isShown() && control.isShown() && word.getWidth() > 0 && word.getHeight() > 0);
+        int x = w[0] + word.getWidth() / 2, y = w[1] + word.getHeight() / 2;
+        assertTrue(where, x >= c[0] && y >= c[1] && x < c[0] + control.getWidth() && y < c[1] + control.getHeight());
+    }
+
     @Test
     public void tabsSwitchBetweenHomeNewsAndUserCentre() throws Exception {
         login();
+        // a parent who has seen the growth guide (it lies over the whole screen until tapped away)
+        PreferenceUtils.setBoolean("shared_preferences_set", "sp_guide_grow_version_449", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.mti_main).performClick();
+        assertTrue(shownTab(main, R.id.mti_main) instanceof ParentFragment);
+
+        // the home tab of a parent with two children: the child's name and beside it the switch's word over its button;
+        // the word opens the children to choose from
+        final View home = main.getWindow().getDecorView();
+        final TextView name = (TextView) main.findViewById(R.id.parent_current_child_name);
+        waitFor(() -> {
+            layout(main);
+            View change = withText(home, "切换孩子");
+            return "王小明".equals(name.getText().toString()) && change != null && change.getWidth() > 0;
+        });
+        View change = withText(home, "切换孩子");
+        assertApart(name, change);
+        assertOver(change, main.findViewById(R.id.parent_grow_change_child_btn));
+        tap(change);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        assertNotNull(waitForText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "王小红"));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+
+        // a server notice (a reply's result 999, which the reply parser hands to the dispatcher) shows at the top with
+        // its close word; the word closes it
+        ResultDispatcher.getInstance().dispatchResult(ResultDispatcher.NOTICE_CODE, "{\"message\":\"系统维护中\",\"url\":\"\"}");
+        View notice = waitForText(home, "系统维护中");
+        layout(main);
+        View closeNotice = withText(main.findViewById(R.id.common_server_error_view), "关闭");
+        assertApart(notice, closeNotice);
+        assertOver(closeNotice, main.findViewById(R.id.commom_server_error_close_icon));
+        touch(closeNotice);
+        assertNull(withText(home, "系统维护中"));
+
+        // a page's audio playing (the play service started as a page starts it) shows its bar with a close word; the
+        // word hides the bar and tells the service to stop
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Robolectric.buildService(ParentOnlineAudioPlayService.class, new Intent(main, ParentOnlineAudioPlayService.class)
+                .putExtra(ParentOnlineAudioPlayService.EXTRA_PLAY_NAME, "儿歌")
+                .putExtra(ParentOnlineAudioPlayService.EXTRA_PLAY_PATH, ServerConfig.API_BASE_URL + "/media/song.mp3")
+                .putExtra(ParentOnlineAudioPlayService.EXTRA_CLICK_TYPE, ParentOnlineAudioPlayService.CLICK_TYPE_PLAY))
+                .create().startCommand(0, 1);
+        View playing = waitForText(home, "正在播放-儿歌");
+        layout(main);
+        View closePlay = withText(main.findViewById(R.id.common_server_play_view), "关闭");
+        assertApart(playing, closePlay);
+        assertOver(closePlay, main.findViewById(R.id.commom_server_play_close_icon));
+        touch(closePlay);
+        assertNull(withText(home, "正在播放-儿歌"));
+        Intent stop = null;
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            stop = started;
+        }
+        assertEquals(ParentOnlineAudioPlayService.CLICK_TYPE_STOP, stop.getIntExtra(ParentOnlineAudioPlayService.EXTRA_CLICK_TYPE, 0));
+
+        // the progress tab: the child has no training camp, and its prompt takes the parent to the home tab
+        main.findViewById(R.id.activity_main_bottom_tab_study_progress).performClick();
+        tap(waitForText(home, "本周练习"));
         assertTrue(shownTab(main, R.id.mti_main) instanceof ParentFragment);
         main.findViewById(R.id.mti_study).performClick();
         assertTrue(shownTab(main, R.id.mti_study) instanceof ParentStudySelfFragment);
