@@ -1,5 +1,7 @@
 package com.sybelio.library.im_module;
 
+import static com.sybelio.jzt.main.MainScreensJobTest.assertOver;
+import static com.sybelio.jzt.main.MainScreensJobTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +19,7 @@ import com.sybelio.jzt.activity.MainActivity;
 import com.sybelio.jzt.cache.UserInfoManager;
 import com.sybelio.jzt.yiqixue.YQXChatActivity;
 import com.sybelio.jzt.yiqixue.YQXGroupListActivity;
+import com.sybelio.jzt.yiqixue.XueGroupAnnouncementActivity;
 import com.sybelio.library.im_module.kodec.MsgType;
 import com.sybelio.library.im_module.kodec.Chat;
 import com.sybelio.stub.chat.ChatStubServer;
@@ -66,10 +69,42 @@ public class ChatEntryJobTest extends JobTestSupport {
         Intent toChat = shadowOf(list).getNextStartedActivity();
         assertEquals(YQXChatActivity.class.getName(), toChat.getComponent().getClassName());
         Activity chat = Robolectric.buildActivity(YQXChatActivity.class, toChat).setup().get();
+
+        // the group's title buttons and the input bar's buttons show their words over them, apart from each other
+        View page = chat.getWindow().getDecorView();
+        layout(chat);
+        View notices = withText(page, "公告");
+        View details = withText(page, "详情");
+        View voice = withText(page, "语音");
+        View more = withText(page, "更多");
+        assertApart(withText(page, "返回"), notices, details, voice, more);
+        assertOver(notices, chat.findViewById(R.id.yqx_head_chat_detail_qun));
+        assertOver(details, chat.findViewById(R.id.yqx_head_chat_detail_h5));
+        assertOver(voice, chat.findViewById(R.id.yqx_chat_voice_btn));
+        assertOver(more, chat.findViewById(R.id.yqx_chat_add));
+        // 语音 turns the bar to voice: 键盘 in its place (the voice word goes with its button), then 按住说话 and 更多
+        touch(voice);
+        View talk = waitForText(page, chat.getString(R.string.yqx_chat_press_talk));
+        layout(chat);
+        View keyboard = withText(page, "键盘");
+        assertApart(keyboard, talk, more);
+        assertOver(keyboard, chat.findViewById(R.id.yqx_chat_key_button));
+        assertEquals(0, voice.getWidth());
+        // 键盘 turns it back to typing; 更多 opens the panel of pictures and photos
+        touch(keyboard);
+        touch(more);
+        View pictures = waitForText(page, "图片");
+        layout(chat);
+        assertApart(pictures, withText(page, "拍照"));
+        // 公告 opens the group's notices
+        touch(notices);
+        assertEquals(XueGroupAnnouncementActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+
         teacher = new PeerClient(server.port());
         teacher.join("t1", "sign-t1");
         ((EditText) chat.findViewById(R.id.yqx_chat_edit_text)).setText("Hello from the group list");
-        chat.findViewById(R.id.yqx_chat_emotion_send).performClick();
+        layout(chat);
+        tap(waitForText(page, "发送"));
         Chat sent = teacher.next(MsgType.CHAT_BROADCAST).logical_frame.chat_broadcast;
         assertEquals("Hello from the group list", sent.content);
         assertEquals("g1", sent.group_id);
