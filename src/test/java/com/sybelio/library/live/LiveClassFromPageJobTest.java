@@ -1,5 +1,7 @@
 package com.sybelio.library.live;
 
+import static com.sybelio.jzt.main.MainScreensJobTest.assertOver;
+import static com.sybelio.jzt.main.MainScreensJobTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.sybelio.jzt.JobTestSupport;
@@ -41,6 +44,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,8 +85,13 @@ public class LiveClassFromPageJobTest extends JobTestSupport {
 
     /** The lesson page calls external.openLiveStream(join data); returns the live screen the app starts. */
     private Intent openFromPage(String liveId, String userId, int courseType) throws Exception {
+        return openFromPage(liveId, userId, courseType, 1);
+    }
+
+    /** As above, for a room of this type (3: a playback of a given lesson). */
+    private Intent openFromPage(String liveId, String userId, int courseType, int roomType) throws Exception {
         server = LiveStubServer.start();
-        room = server.addRoom(liveId, "English", "teacher1", 1000L, 4600000L, 1);
+        room = server.addRoom(liveId, "English", "teacher1", 1000L, 4600000L, roomType);
         room.signs.put(userId, "sig-" + userId);
         room.addRtcUser("2002", "Lily", 2002);
         LiveSession.addressServer = server.addressUrl();
@@ -186,6 +196,29 @@ public class LiveClassFromPageJobTest extends JobTestSupport {
         View chat = activity.findViewById(R.id.live_pull_to_refresh_listview);
         assertTrue(chat.isShown() && chat.getHeight() > 0);
         assertTrue(activity.findViewById(R.id.live_chat_input).getHeight() > 0);
+    }
+
+    @Test
+    public void playbackLessonOffersItsLinesUnderTheSwitchWord() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Intent live = openFromPage("L1", "s1", 1, LiveActivity.COURSE_TYPE_PLAYBACK);
+        LiveSession.uploadFullUrl = server.addressUrl();
+        screen = Robolectric.buildActivity(LiveActivity.class, live).setup();
+        final LiveActivity activity = (LiveActivity) screen.get();
+        // the playback's video lines come from the classroom's config
+        waitForWithClock(() -> ReflectionHelpers.getField(activity, "liveConfig") != null);
+        // the line switch shows its word over it on the slides; the word opens the lines to choose from
+        layout(activity);
+        View word = withText(activity.getWindow().getDecorView(), "切换线路");
+        assertOver(word, activity.findViewById(R.id.live_switch_line));
+        touch(word);
+        PopupWindow lines = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(lines != null && lines.isShowing());
+        View list = lines.getContentView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        waitForText(list, "line 1");
     }
 
     @Test

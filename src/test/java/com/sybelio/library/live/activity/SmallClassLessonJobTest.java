@@ -1,16 +1,23 @@
 package com.sybelio.library.live.activity;
 
+import static com.sybelio.jzt.JobTestSupport.assertApart;
 import static com.sybelio.jzt.JobTestSupport.layout;
 import static com.sybelio.jzt.JobTestSupport.shownView;
 import static com.sybelio.jzt.JobTestSupport.tap;
 import static com.sybelio.jzt.JobTestSupport.waitFor;
 import static com.sybelio.jzt.JobTestSupport.waitForText;
+import static com.sybelio.jzt.JobTestSupport.withText;
+import static com.sybelio.jzt.main.MainScreensJobTest.assertOver;
+import static com.sybelio.jzt.main.MainScreensJobTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 
 import android.content.Context;
 import android.view.View;
@@ -18,6 +25,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.sybelio.library.live.fragment.RankMainFragment;
 import com.sybelio.library.live.model.ItemSlot;
 import com.sybelio.library.live.view.FloatMenu;
 import com.sybelio.library.live_module.common.ActionHandler;
@@ -100,6 +108,25 @@ public class SmallClassLessonJobTest {
         assertEquals("Kid", room.chats.get(0).nickname);
         layout(activity);
         waitForText(activity.getWindow().getDecorView(), "我知道了");
+
+        // the side menu's rank item opens the rank panel: its two tabs and its close button show their words apart;
+        // 答题榜 shows the answer ranks, and the close word takes the panel away
+        tap(menuItem(activity.getWindow().getDecorView(), FloatMenu.MenuItem.RANK_LIST));
+        shadowOf(Looper.getMainLooper()).idle();
+        View panel = activity.findViewById(R.id.rank_list_container);
+        layout(activity);
+        View close = withText(panel, "关闭");
+        assertApart(waitForText(panel, "星星榜"), waitForText(panel, "答题榜"), close);
+        assertOver(close, panel.findViewById(R.id.iv_close));
+        Fragment rank = activity.getSupportFragmentManager().findFragmentById(R.id.rank_list_container);
+        tap(withText(panel, "答题榜"));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment list : rank.getChildFragmentManager().getFragments()) {
+            int type = list.getArguments().getInt(RankMainFragment.ARG_RANK_TYPE);
+            assertEquals("rank list " + type + " shown", type == RankMainFragment.TAB_ANSWER, !list.isHidden());
+        }
+        touch(close);
+        assertTrue(rank.isHidden());
     }
 
     private static View menuItem(View view, FloatMenu.MenuItem item) {
