@@ -1,10 +1,13 @@
 package com.sybelio.ai;
 
+import static com.sybelio.jzt.main.MainScreensJobTest.assertOver;
+import static com.sybelio.jzt.main.MainScreensJobTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -16,9 +19,12 @@ import com.sybelio.ai.activity.CourseDetailActivity;
 import com.sybelio.ai.activity.IndexActivity;
 import com.sybelio.ai.activity.QuestionsActivity;
 import com.sybelio.ai.fragment.AiQuestionFollowFragment;
+import com.sybelio.ai.fragment.AiQuestionSceneFragment;
 import com.sybelio.ai.fragment.AiWebViewFragment;
 import com.sybelio.ai.fragment.LearnFragment;
 import com.sybelio.ai.view.AiMessageDialog;
+import com.sybelio.ai.view.AiVideoPlayerView;
+import com.sybelio.exoplayer.JCVideoPlayer;
 import com.sybelio.jzt.R;
 import com.sybelio.jzt.activity.MainActivity;
 
@@ -30,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -94,5 +101,37 @@ public class AiCourseTest extends AiTestSupport {
         // scored low (no stars): the retry tip tells the child to record again after the beep
         waitForWithClock(() -> ShadowDialog.getLatestDialog() instanceof AiMessageDialog && ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), questions.getString(R.string.ai_record_short_tip)));
+    }
+
+    /** The dialogue lesson plays its teacher's video in the lesson's player; the start button's word pauses it. */
+    @Test
+    public void dialogueTeacherVideoPausesByTheStartWord() throws Exception {
+        login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO");
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19); // room for the teacher's video
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // the unit's page as the course card opens it; its second lesson is the dialogue
+        Activity learn = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseDetailActivity.start(learn, "u1");
+        final CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class,
+                shadowOf(learn).getNextStartedActivity()).setup().get();
+        final ListView lessons = (ListView) detail.findViewById(R.id.lesson_parts_list);
+        waitForWithClock(() -> lessons.getAdapter() != null && lessons.getAdapter().getCount() == 3);
+        lessons.performItemClick(null, 1, 1);
+        final QuestionsActivity dialogue = Robolectric.buildActivity(QuestionsActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        waitForWithClock(() -> dialogue.getSupportFragmentManager().findFragmentById(com.velvalix.booksdk.R.id.content)
+                instanceof AiQuestionSceneFragment);
+        View view = dialogue.getSupportFragmentManager().findFragmentById(com.velvalix.booksdk.R.id.content).getView();
+        view.findViewById(R.id.ai_scene_preload_text).findViewById(R.id.ai_dialog_finish_btn).performClick(); // GO
+
+        final AiVideoPlayerView player = (AiVideoPlayerView) view.findViewById(R.id.videoplayer);
+        waitForWithClock(() -> player.currentState == JCVideoPlayer.CURRENT_STATE_PLAYING);
+        layout(dialogue);
+        View start = withText(player, "播放/暂停");
+        assertOver(start, player.startButton);
+        touch(start);
+        waitForWithClock(() -> player.currentState == JCVideoPlayer.CURRENT_STATE_PAUSE);
     }
 }

@@ -1,5 +1,10 @@
 package com.sybelio.jzt.video;
 
+import static com.sybelio.jzt.JobTestSupport.assertApart;
+import static com.sybelio.jzt.JobTestSupport.layout;
+import static com.sybelio.jzt.JobTestSupport.withText;
+import static com.sybelio.jzt.main.MainScreensJobTest.assertOver;
+import static com.sybelio.jzt.main.MainScreensJobTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import com.sybelio.exoplayer.JCVideoPlayer;
 import com.sybelio.exoplayer.PlayerManager;
@@ -22,8 +28,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * The full-screen video player: the video starts, the start button pauses and resumes it, a drag
- * on the progress bar seeks, and the full-screen button leaves the player.
+ * The full-screen video player: the video starts, the start button's word pauses and resumes it, a drag
+ * on the progress bar seeks, and the full-screen button's word leaves the player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobTest {
@@ -49,9 +55,18 @@ public class VideoJobTest {
         JztVideoPlayerView player = (JztVideoPlayerView) activity.findViewById(R.id.videoplayer);
 
         idleUntil(player, JCVideoPlayer.CURRENT_STATE_PLAYING);
-        player.startButton.performClick();
+        // the player's buttons show their words over them, apart from each other; a tap on a word works its button
+        layout(activity);
+        View close = withText(player, "关闭");
+        View start = withText(player, "播放/暂停");
+        View fullscreen = withText(player, "全屏切换");
+        assertApart(close, start, fullscreen);
+        assertOver(close, player.findViewById(R.id.parent_video_close));
+        assertOver(start, player.startButton);
+        assertOver(fullscreen, player.fullscreenButton);
+        touch(start);
         idleUntil(player, JCVideoPlayer.CURRENT_STATE_PAUSE);
-        player.startButton.performClick();
+        touch(start);
         idleUntil(player, JCVideoPlayer.CURRENT_STATE_PLAYING);
 
         player.onStartTrackingTouch(player.progressBar);
@@ -61,8 +76,8 @@ public class VideoJobTest {
         long position = PlayerManager.getInstance().player.o();
         assertTrue("position " + position, position >= 30000 && position < 31000);
 
-        player.fullscreenButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        layout(activity);
+        touch(fullscreen);
         assertTrue(activity.isFinishing());
     }
 }
