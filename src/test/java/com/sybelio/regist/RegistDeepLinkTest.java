@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +27,8 @@ import com.sybelio.jzt.constant.RouteConstants;
 import com.sybelio.regist.activity.AddNameActivity;
 import com.sybelio.regist.activity.ClassAddActivity;
 import com.sybelio.regist.activity.ClassSeleActivity;
+import com.sybelio.regist.activity.CommonWebViewActivity;
+import com.sybelio.regist.activity.CustomerServiceActivity;
 import com.sybelio.regist.activity.RegistActivity;
 import com.sybelio.regist.activity.SexSelectActivity;
 import com.sybelio.regist.activity.VerifyCodeActivity;
@@ -29,6 +37,7 @@ import com.sybelio.regist.model.RedirectInfo;
 import com.sybelio.regist.model.TeacherInfo;
 import com.sybelio.regist.userdata.UserInfo;
 import com.sybelio.regist.userdata.UserInfoCache;
+import com.sybelio.regist.webkit.CommonJsCallNativeInterface;
 import com.sybelio.stubs.server.BackendServer;
 
 import org.json.JSONObject;
@@ -45,7 +54,8 @@ import org.robolectric.shadows.ShadowToast;
  * Registration opens from the app's registration link: the link resolves to the teacher search
  * screen, which keeps the caller's rawdata (where to go back to, the user type) for the last step,
  * and finds the typed teacher's classes on the app's server; the child joins one, gets a name, a
- * gender, a phone and password, and the SMS code; the class join ends it.
+ * gender, a phone and password, and the SMS code; the class join ends it. On the way the class screen's help page
+ * and its online service show their title bar and, when the page cannot load, the error view that reloads it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegistDeepLinkTest extends JobTestSupport {
@@ -64,6 +74,7 @@ public class RegistDeepLinkTest extends JobTestSupport {
         RedirectInfo info = UserInfoCache.getInstance().getUserInfo();
         assertEquals("app://back", info.getUri());
         assertEquals("student_primary", info.getUserType());
+        backStandsApart(search, search.findViewById(R.id.btn_next), search.findViewById(R.id.edit_teacher_id));
 
         // the teacher, then the class from the teacher's list
         ((EditText) search.findViewById(R.id.edit_teacher_id)).setText("13900000009");
@@ -73,6 +84,27 @@ public class RegistDeepLinkTest extends JobTestSupport {
         TeacherInfo teacher = (TeacherInfo) next.getSerializableExtra(ClassAddActivity.CLASS_ITEM);
         assertEquals("三年级1班", teacher.getClazzList().get(0).getClazzName());
         ClassAddActivity classAdd = Robolectric.buildActivity(ClassAddActivity.class, next).setup().get();
+        backStandsApart(classAdd, classAdd.findViewById(R.id.class_add_submit), classAdd.findViewById(R.id.class_name));
+
+        // "no class found?" opens the help page; when it fails to load, its error view shows apart under the title
+        tap(withText(classAdd.getWindow().getDecorView(), "找不到班级？"));
+        CommonWebViewActivity help = Robolectric.buildActivity(CommonWebViewActivity.class, nextStarted(classAdd)).setup().get();
+        WebView helpPage = (WebView) help.findViewById(R.id.webView);
+        failToLoad(helpPage);
+        shadowOf(helpPage).getWebChromeClient().onReceivedTitle(helpPage, "找不到网页");
+        View reload = errorViewStandsApart(help, "帮助和客服");
+        tap(reload); // a tap loads the page again
+        assertTrue(help.findViewById(R.id.custom_error_info_loading_anim).isShown());
+        assertNull(withText(help.getWindow().getDecorView(), "点击重新加载"));
+        // the page's customer service call opens the online service, whose failed page shows the same way
+        ((CommonJsCallNativeInterface) shadowOf(helpPage).getJavascriptInterface("external")).jumpToCustomService("{\"question_type\":\"regist\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        CustomerServiceActivity service = Robolectric.buildActivity(CustomerServiceActivity.class, nextStarted(help)).setup().get();
+        WebView servicePage = (WebView) service.findViewById(R.id.webView);
+        assertTrue(shadowOf(servicePage).getLastLoadedUrl().contains("/redirector/onlinecsm.vpage?"));
+        failToLoad(servicePage);
+        errorViewStandsApart(service, "在线客服");
+
         classAdd.findViewById(R.id.class_name).performClick();
         ClassSeleActivity list = Robolectric.buildActivity(ClassSeleActivity.class, nextStarted(classAdd)).setup().get();
         pickClass(list, 1); // closed: refused, the list stays
@@ -85,15 +117,19 @@ public class RegistDeepLinkTest extends JobTestSupport {
 
         // the child's name and gender
         AddNameActivity addName = Robolectric.buildActivity(AddNameActivity.class, nextStarted(classAdd)).setup().get();
-        addName.findViewById(R.id.regist_select_sex_layout).performClick();
+        View chooseSex = withText(addName.getWindow().getDecorView(), "选择性别");
+        backStandsApart(addName, addName.findViewById(R.id.edit_name), chooseSex);
+        tap(chooseSex);
         SexSelectActivity sex = Robolectric.buildActivity(SexSelectActivity.class, nextStarted(addName)).setup().get();
         sex.findViewById(R.id.regist_sex_boy).performClick();
         shadowOf(addName).receiveResult(sex.getIntent(), shadowOf(sex).getResultCode(), shadowOf(sex).getResultIntent());
+        assertNotNull(withText(addName.getWindow().getDecorView(), "男"));
         ((EditText) addName.findViewById(R.id.edit_name)).setText("李小龙");
         addName.findViewById(R.id.commit).performClick();
 
         // phone and password, then the SMS code the stand-in sent
         RegistActivity regist = Robolectric.buildActivity(RegistActivity.class, nextStarted(addName)).setup().get();
+        backStandsApart(regist, regist.findViewById(R.id.commit), regist.findViewById(R.id.edit_phone));
         ((EditText) regist.findViewById(R.id.edit_phone)).setText("13700000007");
         ((EditText) regist.findViewById(R.id.edit_pwd)).setText("pass1234");
         ((EditText) regist.findViewById(R.id.edit_re_pwd)).setText("pass1234");
@@ -101,6 +137,7 @@ public class RegistDeepLinkTest extends JobTestSupport {
         ActivityController<VerifyCodeActivity> verifyRun = Robolectric.buildActivity(VerifyCodeActivity.class, nextStarted(regist)).setup();
         VerifyCodeActivity verify = verifyRun.get();
         waitFor(() -> ((TextView) verify.findViewById(R.id.user_tip)).getText().toString().contains("13700000007"));
+        backStandsApart(verify, verify.findViewById(R.id.btn_getVerfyCode), verify.findViewById(R.id.user_tip));
         ((EditText) verify.findViewById(R.id.edit_code)).setText("246810");
         verify.findViewById(R.id.btn_next).performClick();
 
@@ -140,6 +177,34 @@ public class RegistDeepLinkTest extends JobTestSupport {
         verifyRun.destroy();
         assertNull(shadowOf(verify).getNextStartedActivity());
         assertNull("no account for a wrong code", BackendServer.stored("regist_students", "13700000008"));
+    }
+
+    /** Lays the screen out at phone size: the title bar's 返回 has a size and stands apart from these shown views. */
+    private static void backStandsApart(Activity screen, View... shown) {
+        layout(screen);
+        View[] views = new View[shown.length + 1];
+        views[0] = withText(screen.getWindow().getDecorView(), "返回");
+        System.arraycopy(shown, 0, views, 1, shown.length);
+        assertApart(views);
+    }
+
+    /** The page's host reports that it could not be loaded (no network). */
+    private static void failToLoad(WebView page) {
+        shadowOf(page).getWebViewClient().onReceivedError(page, WebViewClient.ERROR_HOST_LOOKUP,
+                "net::ERR_NAME_NOT_RESOLVED", shadowOf(page).getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The web screen's error view shows its icon, its tap-to-reload title and the failure message apart, under the
+     * title bar's 返回 and this title; returns the reload title.
+     */
+    private static View errorViewStandsApart(Activity screen, String title) {
+        View page = screen.getWindow().getDecorView();
+        View reload = withText(page, "点击重新加载");
+        backStandsApart(screen, withText(page, title), screen.findViewById(R.id.custom_error_info_icon), reload,
+                withText(page, screen.getString(R.string.regist_error_webview_data)));
+        return reload;
     }
 
     /** The text of the app's latest toast (its own message view). */
