@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
+import android.webkit.WebViewClient;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -41,6 +42,7 @@ import com.sybelio.jzt.webkit.fragment.CommonRecordWebViewFragment;
 import com.sybelio.jzt.webkit.fragment.CommonWebViewFragment;
 import com.sybelio.jzt.webkit.fragment.ParentVideoAndWebViewFragment;
 import com.sybelio.utils.PreferenceUtils;
+import com.sybelio.stubs.server.BackendServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -153,8 +155,23 @@ public class WebPageJobsTest extends JobTestSupport {
     public void aParentWithoutClassGroupsIsToldSoWhenSharing() throws Exception {
         loginAs("13800000002", "654321"); // the second parent, in no class group
         ParentOutClazzActivity screen = openPage("/view/mobile/parent/recite/share", null);
-        external(page(screen)).chatGroupMethod("{\"title\":\"朗读\",\"content\":\"听听我的朗读\",\"url\":\"/view/r1\",\"type\":\"RECITE\"}");
-        ParentShareChatGroupListActivity groups = next(screen, ParentShareChatGroupListActivity.class);
+        // the server is out of reach when the group list loads: its error view shows apart, and a tap on it reloads
+        int port = Uri.parse(BackendServer.getBaseUrl()).getPort();
+        BackendServer.stop();
+        ParentShareChatGroupListActivity groups;
+        View reload;
+        try {
+            external(page(screen)).chatGroupMethod("{\"title\":\"朗读\",\"content\":\"听听我的朗读\",\"url\":\"/view/r1\",\"type\":\"RECITE\"}");
+            groups = next(screen, ParentShareChatGroupListActivity.class);
+            View error = groups.findViewById(R.id.parent_error_view);
+            reload = waitForText(error, "点击重新加载");
+            layout(groups);
+            assertApart(groups.findViewById(R.id.parent_header_view), error.findViewById(R.id.custom_error_info_icon), reload);
+        } finally {
+            BackendServer.start(port);
+        }
+        loginAs("13800000002", "654321"); // the restarted server keeps no session
+        tap(reload);
         waitForText(groups.getWindow().getDecorView(), groups.getString(R.string.parent_share_no_chat_group));
         assertEquals(View.GONE, groups.findViewById(R.id.parent_chat_group_list).getVisibility());
     }
@@ -182,6 +199,27 @@ public class WebPageJobsTest extends JobTestSupport {
         CustomerServiceActiivty service = next(screen, CustomerServiceActiivty.class);
         WebView serviceView = (WebView) service.findViewById(R.id.webView);
         assertTrue(shadowOf(serviceView).getLastLoadedUrl().startsWith(ServerConfig.WEB_BASE_URL + "/redirector/onlinecsm.vpage?userId="));
+        // the page does not load (the web view reports it): the error view shows apart, and a tap on it loads again
+        shadowOf(serviceView).getWebViewClient().onReceivedError(serviceView, WebViewClient.ERROR_HOST_LOOKUP,
+                "net::ERR_NAME_NOT_RESOLVED", shadowOf(serviceView).getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+        View reload = withText(service.getWindow().getDecorView(), "点击重新加载");
+        layout(service);
+        assertApart(service.findViewById(R.id.customer_service_header), service.findViewById(R.id.custom_error_info_icon), reload,
+                withText(service.getWindow().getDecorView(), service.getString(R.string.error_webview_data)));
+        tap(reload);
+        assertTrue(service.findViewById(R.id.custom_error_info_loading).isShown());
+        assertEquals(null, withText(service.getWindow().getDecorView(), "点击重新加载"));
+
+        // the out-of-class page that failed to load shows its error view the same way
+        WebView pageView = webView(page(screen));
+        shadowOf(pageView).getWebViewClient().onReceivedError(pageView, WebViewClient.ERROR_HOST_LOOKUP,
+                "net::ERR_NAME_NOT_RESOLVED", shadowOf(pageView).getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+        View pageError = page(screen).getView().findViewById(R.id.error_view);
+        layout(screen);
+        assertApart(pageError.findViewById(R.id.custom_error_info_icon), withText(pageError, "点击重新加载"),
+                withText(pageError, screen.getString(R.string.error_data_parse)));
 
         // the user centre's "common questions" entry
         SettingWebViewActivity questions = Robolectric.buildActivity(SettingWebViewActivity.class,

@@ -84,9 +84,11 @@ public class ChatEntryJobTest extends JobTestSupport {
         waitFor(() -> "30003".equals(UserInfoManager.getInstance().getSelectedChildUserId()));
         Activity list = awaitStarted(main, YQXGroupListActivity.class);
         View error = list.findViewById(R.id.error_view);
-        waitForText(error, "暂无班级群组");
+        View none = waitForText(error, "暂无班级群组");
+        layout(list); // its picture and the words stand apart
+        assertApart(error.findViewById(R.id.custom_error_info_icon), none);
         // the no-group state takes no retry
-        error.performClick();
+        tap(none);
         assertNotNull(withText(error, "暂无班级群组"));
     }
 }
