@@ -90,6 +90,11 @@ public class LoginJobTest extends JobTestSupport {
         login.findViewById(R.id.parent_login_get_message_code).performClick();
         assertEquals(login.getString(R.string.login_input_telephone_num_error_text), latestToastText());
         assertNull(shadowOf(login).getNextStartedActivity());
+        // back in the number field, 清除 beside it empties it
+        login.findViewById(R.id.login_input_message_code).requestFocus();
+        login.findViewById(R.id.login_edit_phone).requestFocus();
+        HomeworkAndChildJobTest.touch(login, waitForText(login.getWindow().getDecorView(), "清除"));
+        assertEquals("", ((EditText) login.findViewById(R.id.login_edit_phone)).getText().toString());
 
         // a wrong SMS code is refused by the backend and the page stays
         ((EditText) login.findViewById(R.id.login_edit_phone)).setText("13800000001");

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.sybelio.jzt.JobTestSupport;
+import com.sybelio.jzt.R;
+import com.sybelio.jzt.activity.checknewwork.ParentCheckNetWorkToolActivity;
+import com.sybelio.jzt.main.HomeworkAndChildJobTest;
+import com.sybelio.network.ProxyConfig;
 import com.sybelio.jzt.activity.settings.ParentSettingActivity;
 import com.sybelio.utils.PreferenceUtils;
 
@@ -19,7 +23,8 @@ import java.nio.file.Files;
 
 /**
  * Network proxy policy: the app's start polls the backend stand-in's policy and stores it; when the app comes to
- * the front, the stored policy configures the local proxy (the ncmcore stand-in writes the config it gets to a file).
+ * the front, the stored policy configures the local proxy (the ncmcore stand-in writes the config it gets to a file);
+ * the settings' network tool switches the local proxy.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProxyPolicyJobTest extends JobTestSupport {
@@ -49,11 +54,19 @@ public class ProxyPolicyJobTest extends JobTestSupport {
         assertEquals("KcpHostMapping=api.school.example:127.0.0.1",
                 PreferenceUtils.getString("shared_preferences_set", "proxy_kcp_ips_test", null));
 
-        Robolectric.buildActivity(ParentSettingActivity.class).setup();
+        ParentSettingActivity settings = Robolectric.buildActivity(ParentSettingActivity.class).setup().get();
         waitFor(() -> proxyConfig().startsWith("DnsTcp=127.0.0.1,"));
         String applied = proxyConfig();
         assertTrue(applied, applied.contains("\nDnsUdp=127.0.0.1,"));
         assertTrue(applied, applied.contains("DomainIps=api.school.example:127.0.0.1;"));
         assertTrue(applied, applied.contains("KcpHostMapping=api.school.example:127.0.0.1\n"));
+
+        // the settings' network tool: a finger on 使用代理 switches the local proxy over
+        settings.findViewById(R.id.settings_network_status).performClick();
+        ParentCheckNetWorkToolActivity tool = awaitStarted(settings, ParentCheckNetWorkToolActivity.class);
+        boolean wasOn = ProxyConfig.getInstance().isProxyEnabled(); // the tool starts from the live setting
+        HomeworkAndChildJobTest.touch(tool, waitForText(tool.getWindow().getDecorView(), "使用代理"));
+        assertEquals("代理已" + (wasOn ? "关闭" : "开启") + ",建议您重试之前的操作", latestToastText());
+        assertEquals(!wasOn, PreferenceUtils.getBoolean("shared_preferences_set", "is_use_proxy_local", wasOn));
     }
 }
