@@ -1,7 +1,7 @@
 package com.sybelio.ai;
 
 import static com.sybelio.jzt.main.MainScreensJobTest.assertOver;
-import static com.sybelio.jzt.main.MainScreensJobTest.touch;
+import static com.sybelio.jzt.JobTestSupport.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -217,6 +217,32 @@ public class JobTestSupport {
         throw new AssertionError("nothing takes a tap on " + view);
     }
 
+    /**
+     * A finger on a shown word: the page left to stand still (a scroll still running would take the touch as a drag)
+     * and laid out at phone size, then a touch down and up at the word's middle, dispatched through its window, so it
+     * reaches what takes taps there (the control that the word lies over).
+     */
+    public static void touch(View word) {
+        assertNotNull("the word is not shown", word);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View root = word.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        assertTrue(describe(word) + " not shown with a size", word.isShown() && word.getWidth() > 0 && word.getHeight() > 0);
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        float x = at[0] + word.getWidth() / 2f, y = at[1] + word.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 80, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(down);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The text the latest toast shows (the app's toasts carry their own text view). */
     public static String latestToastText() {
         Toast toast = ShadowToast.getLatestToast();

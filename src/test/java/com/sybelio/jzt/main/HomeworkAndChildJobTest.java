@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -153,7 +151,7 @@ public class HomeworkAndChildJobTest extends JobTestSupport {
         assertEquals(form.getString(R.string.setting_account_pwd_null), latestToastText());
         EditText account = (EditText) form.findViewById(R.id.parent_add_child_account);
         account.setText("30009"); // a slip: 清除 beside the account empties it
-        touch(form, waitForText(form.getWindow().getDecorView(), "清除"));
+        touch(waitForText(form.getWindow().getDecorView(), "清除"));
         assertEquals("", account.getText().toString());
         account.setText("30004");
         ((EditText) form.findViewById(R.id.parent_add_child_edit_pwd)).setText("wrong1");
@@ -168,25 +166,6 @@ public class HomeworkAndChildJobTest extends JobTestSupport {
         waitFor(() -> relation.isFinishing());
         // the parent's info now lists the child, called by the chosen relation
         assertTrue(names(login()).contains("王小刚(妈妈)"));
-    }
-
-    /**
-     * A finger on the shown view's middle (the screen laid out at phone size): the screen hands the touch to whatever
-     * takes it there, e.g. the control a word lies on.
-     */
-    public static void touch(Activity screen, View shown) {
-        layout(screen);
-        int[] at = new int[2];
-        shown.getLocationInWindow(at);
-        float x = at[0] + shown.getWidth() / 2f, y = at[1] + shown.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0);
-        screen.dispatchTouchEvent(down);
-        screen.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String names(com.sybelio.jzt.bean.MyInfoItem info) {
@@ -210,7 +189,7 @@ public class HomeworkAndChildJobTest extends JobTestSupport {
         EditText first = (EditText) reset.findViewById(R.id.parent_child_resest_pwd_old).findViewById(R.id.parent_login_edit_common_phone);
         EditText second = (EditText) reset.findViewById(R.id.parent_child_resest_pwd_new).findViewById(R.id.parent_login_edit_common_phone);
         first.setText("888"); // 清除 on the first field empties it
-        touch(reset, waitForText(reset.getWindow().getDecorView(), "清除"));
+        touch(waitForText(reset.getWindow().getDecorView(), "清除"));
         assertEquals("", first.getText().toString());
         first.setText("888666");
         second.setText("888667");
@@ -228,7 +207,7 @@ public class HomeworkAndChildJobTest extends JobTestSupport {
         ((EditText) bind.findViewById(R.id.parent_login_common_message_code)).setText("1234");
         EditText mobile = (EditText) bind.findViewById(R.id.parent_login_edit_common_phone);
         mobile.setText("139"); // typed, then taken back with 清除
-        touch(bind, waitForText(bind.getWindow().getDecorView(), "清除"));
+        touch(waitForText(bind.getWindow().getDecorView(), "清除"));
         assertEquals("", mobile.getText().toString());
         bind.findViewById(R.id.parent_bind_mobile_btn).performClick();
         assertEquals(bind.getString(R.string.login_user_phone_num_null), latestToastText());
@@ -254,7 +233,7 @@ public class HomeworkAndChildJobTest extends JobTestSupport {
         View payWord = waitForText(pay.getWindow().getDecorView(), "支付权限");
         layout(pay);
         assertApart(withText(pay.getWindow().getDecorView(), "自学"), withText(pay.getWindow().getDecorView(), "游戏"), payWord);
-        touch(pay, payWord);
+        touch(payWord);
         waitFor(() -> BackendServer.stored("pay_permissions", child) != null);
         assertEquals("1", BackendServer.stored("pay_permissions", child).get(0).getAsJsonObject().get("allow").getAsString());
     }
@@ -286,7 +265,7 @@ public class HomeworkAndChildJobTest extends JobTestSupport {
         // the new number (no account has it) gets its SMS after the picture code; the account then moves to it
         EditText newNumber = (EditText) confirm.findViewById(R.id.parent_login_edit_common_phone);
         newNumber.setText("1380000009"); // one digit short: 清除 empties it
-        touch(confirm, waitForText(confirm.getWindow().getDecorView(), "清除"));
+        touch(waitForText(confirm.getWindow().getDecorView(), "清除"));
         assertEquals("", newNumber.getText().toString());
         newNumber.setText("13800000099");
         confirm.findViewById(R.id.parent_login_common_get_message_code).performClick();

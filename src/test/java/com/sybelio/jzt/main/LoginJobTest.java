@@ -93,7 +93,7 @@ public class LoginJobTest extends JobTestSupport {
         // back in the number field, 清除 beside it empties it
         login.findViewById(R.id.login_input_message_code).requestFocus();
         login.findViewById(R.id.login_edit_phone).requestFocus();
-        HomeworkAndChildJobTest.touch(login, waitForText(login.getWindow().getDecorView(), "清除"));
+        JobTestSupport.touch(waitForText(login.getWindow().getDecorView(), "清除"));
         assertEquals("", ((EditText) login.findViewById(R.id.login_edit_phone)).getText().toString());
 
         // a wrong SMS code is refused by the backend and the page stays

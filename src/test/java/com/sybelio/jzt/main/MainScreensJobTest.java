@@ -11,10 +11,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -48,7 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.time.Duration;
 
 /**
  * The logged-in main screen against the stand-in backend: switching tabs shows each tab's screen,
@@ -69,32 +66,6 @@ public class MainScreensJobTest extends JobTestSupport {
         assertNotNull(fragment);
         assertTrue(fragment.isVisible());
         return fragment;
-    }
-
-    /**
-     * A person's tap on a shown word of a screen: a touch at its middle, which goes to what takes taps there (the
-     * control that the word lies over). This part's other job tests use it too.
-     */
-    public static void touch(View word) {
-        // a person taps a page that stands still (a scroll still running would take the touch as a drag), laid out
-        // at phone size
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        View root = word.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        assertTrue(word + " not shown with a size", word.isShown() && word.getWidth() > 0 && word.getHeight() > 0);
-        int[] at = new int[2];
-        word.getLocationInWindow(at);
-        float x = at[0] + word.getWidth() / 2f, y = at[1] + word.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
-        root.dispatchTouchEvent(down);
-        root.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.sybelio.jzt.pointread;
 
-import static com.sybelio.jzt.pointread.PointReadJobTest.touch;
+import static com.sybelio.jzt.JobTestSupport.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

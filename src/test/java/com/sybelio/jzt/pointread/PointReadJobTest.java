@@ -10,8 +10,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
@@ -166,27 +164,6 @@ public class PointReadJobTest extends JobTestSupport {
             BufferedImage image = ImageIO.read(in);
             return image.getRGB(image.getWidth() / 2, image.getHeight() / 2);
         }
-    }
-
-    /**
-     * A tap of a finger on the shown word: a touch down and up at its centre, dispatched through the window, so it
-     * reaches the control that lies under the word (the point-read screens put their controls' words over them).
-     */
-    public static void touch(View word) {
-        assertNotNull("the word is not shown", word);
-        int[] at = new int[2];
-        word.getLocationInWindow(at);
-        float x = at[0] + word.getWidth() / 2f;
-        float y = at[1] + word.getHeight() / 2f;
-        View window = word.getRootView();
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0);
-        window.dispatchTouchEvent(down);
-        window.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

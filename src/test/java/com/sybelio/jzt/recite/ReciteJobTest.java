@@ -12,9 +12,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.graphics.ColorUtils;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -84,20 +82,6 @@ public class ReciteJobTest extends JobTestSupport {
             return opened[0] != null;
         });
         return Robolectric.buildActivity(ParentReciteBookInfoActivity.class, opened[0]).setup().get();
-    }
-
-    /** A finger on a shown word: down and up at its middle, as a person taps what they read (the word lies on its control). */
-    private static void touch(View word) {
-        int[] at = new int[2];
-        word.getLocationInWindow(at);
-        float x = at[0] + word.getWidth() / 2f;
-        float y = at[1] + word.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        View window = word.getRootView();
-        assertTrue("nothing under \"" + ((TextView) word).getText() + "\" takes a touch",
-                window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0)));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

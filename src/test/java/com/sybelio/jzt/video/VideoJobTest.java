@@ -4,7 +4,7 @@ import static com.sybelio.jzt.JobTestSupport.assertApart;
 import static com.sybelio.jzt.JobTestSupport.layout;
 import static com.sybelio.jzt.JobTestSupport.withText;
 import static com.sybelio.jzt.main.MainScreensJobTest.assertOver;
-import static com.sybelio.jzt.main.MainScreensJobTest.touch;
+import static com.sybelio.jzt.JobTestSupport.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

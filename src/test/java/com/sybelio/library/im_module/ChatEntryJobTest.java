@@ -1,7 +1,7 @@
 package com.sybelio.library.im_module;
 
 import static com.sybelio.jzt.main.MainScreensJobTest.assertOver;
-import static com.sybelio.jzt.main.MainScreensJobTest.touch;
+import static com.sybelio.jzt.JobTestSupport.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,7 +1,7 @@
 package com.sybelio.library.live;
 
 import static com.sybelio.jzt.main.MainScreensJobTest.assertOver;
-import static com.sybelio.jzt.main.MainScreensJobTest.touch;
+import static com.sybelio.jzt.JobTestSupport.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -65,7 +65,7 @@ public class ProxyPolicyJobTest extends JobTestSupport {
         settings.findViewById(R.id.settings_network_status).performClick();
         ParentCheckNetWorkToolActivity tool = awaitStarted(settings, ParentCheckNetWorkToolActivity.class);
         boolean wasOn = ProxyConfig.getInstance().isProxyEnabled(); // the tool starts from the live setting
-        HomeworkAndChildJobTest.touch(tool, waitForText(tool.getWindow().getDecorView(), "使用代理"));
+        JobTestSupport.touch(waitForText(tool.getWindow().getDecorView(), "使用代理"));
         assertEquals("代理已" + (wasOn ? "关闭" : "开启") + ",建议您重试之前的操作", latestToastText());
         assertEquals(!wasOn, PreferenceUtils.getBoolean("shared_preferences_set", "is_use_proxy_local", wasOn));
     }

@@ -1,7 +1,7 @@
 package com.velvalix.booksdk.ui;
 
 import static com.sybelio.jzt.pointread.PointReadJobTest.shownColour;
-import static com.sybelio.jzt.pointread.PointReadJobTest.touch;
+import static com.sybelio.jzt.JobTestSupport.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -8,7 +8,7 @@ import static com.sybelio.jzt.JobTestSupport.waitFor;
 import static com.sybelio.jzt.JobTestSupport.waitForText;
 import static com.sybelio.jzt.JobTestSupport.withText;
 import static com.sybelio.jzt.main.MainScreensJobTest.assertOver;
-import static com.sybelio.jzt.main.MainScreensJobTest.touch;
+import static com.sybelio.jzt.JobTestSupport.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
