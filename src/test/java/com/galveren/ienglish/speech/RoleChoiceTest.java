@@ -1,13 +1,16 @@
 package com.galveren.ienglish.speech;
 
+import static com.sybelio.jzt.JobTestSupport.assertApart;
+import static com.sybelio.jzt.JobTestSupport.layout;
+import static com.sybelio.jzt.JobTestSupport.tap;
+import static com.sybelio.jzt.JobTestSupport.waitForText;
+import static com.sybelio.jzt.JobTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.ViewGroup;
-import android.widget.HorizontalScrollView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.galveren.ienglish.speech.activity.RoleChoicesActivity;
@@ -24,9 +27,11 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 
-/** Role play: the learner picks a role of a dialogue and the practice screen opens for that role and book. */
+/**
+ * Role play: the learner picks a role of a dialogue (the screen laid out at phone size: 返回, its title, the chosen role
+ * and 进入对话 apart) and the practice screen opens for that role and book.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RoleChoiceTest {
@@ -48,16 +53,14 @@ public class RoleChoiceTest {
                 .putExtra("module", "u1").putExtra("moduleName", "MODULE 1 - Unit 1").putExtra("action", "对话");
         ActivityController<RoleChoicesActivity> controller = Robolectric.buildActivity(RoleChoicesActivity.class, start).setup();
         RoleChoicesActivity screen = controller.get();
-        HorizontalScrollView roles = (HorizontalScrollView) screen.findViewById(com.galveren.ienglish.speech.R.id.role_choices);
-        long end = System.currentTimeMillis() + 10000;
-        while ((roles.getChildCount() == 0 || ((ViewGroup) roles.getChildAt(0)).getChildCount() < 2) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        ((ViewGroup) roles.getChildAt(0)).getChildAt(1).performClick();
-        assertEquals("Amy", ((TextView) screen.findViewById(com.galveren.ienglish.speech.R.id.role_name)).getText().toString());
+        View shown = screen.getWindow().getDecorView();
+        tap(waitForText(shown, "Amy")); // the roles' row: Tom, Amy
+        TextView chosen = (TextView) screen.findViewById(com.galveren.ienglish.speech.R.id.role_name);
+        assertEquals("Amy", chosen.getText().toString());
+        layout(screen);
+        assertApart(withText(shown, "返回"), withText(shown, "选择角色"), chosen, withText(shown, "进入对话"));
 
-        screen.findViewById(com.galveren.ienglish.speech.R.id.role_enter).performClick();
+        tap(withText(shown, "进入对话"));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(SpeechActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("B1-EN-3_F", next.getStringExtra("bookID"));
