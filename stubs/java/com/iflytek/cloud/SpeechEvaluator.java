@@ -1,6 +1,6 @@
 // Stand-in for the iFlytek speech-evaluation SDK (not served): the evaluator is a plain stand-in. No scoring engine runs here:
 // an evaluation "records" silence for as long as it runs (written as 16 kHz 16-bit mono PCM to ise_audio_path when
-// that is set) and, on stopEvaluating or when speech_timeout runs out, answers with a result marked rejected and
+// that is set, its folders made) and, on stopEvaluating or when speech_timeout runs out, answers with a result marked rejected and
 // scored 0, listing the words of the given text. Callbacks come on the main thread.
 package com.iflytek.cloud;
 
@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
@@ -114,6 +115,10 @@ public class SpeechEvaluator {
     }
 
     private static boolean writeSilence(String path, long millis) {
+        File parent = new File(path).getParentFile();
+        if (parent != null) {
+            parent.mkdirs(); // as the SDK does: the audio path's folders are made for it
+        }
         try (FileOutputStream out = new FileOutputStream(path)) {
             out.write(new byte[(int) Math.min(Integer.MAX_VALUE, millis * SAMPLE_RATE / 1000 * 2)]);
             return true;

@@ -3,16 +3,20 @@
 // users (by third id: user id, token, licensed books with their end dates) and books (units and
 // the files of each package type, and the online lists of audio and video files). Packages are zips whose entries carry the hashed names the SDK
 // looks for (MD5 of the relative path; a unit's speech files, data/<unit>/voice/..., in the unit's folder under the
-// double MD5 names the speech screens read). Handlers are added to any loopback HttpServer by
-// register(); start() runs one on its own.
+// double MD5 names the speech screens read; a unit's role-play files, data/<unit>/mp4/... (its video, its captions and
+// its roles' pictures), in the unit's folder under the MD5 names the role screens read). A file given as
+// "TinyMp4:<millis>" is written as a small MP4 that long, one given as "SolidJpg:#RRGGBB" as a small picture of that
+// colour. Handlers are added to any loopback HttpServer by register(); start() runs one on its own.
 package com.sybelio.stub.book;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sybelio.stubs.server.TinyMp4;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -28,6 +32,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 public class FlippedBookService {
     static final String DATA = "stubs/server/com/sybelio/stub/book/flipped-data.json";
@@ -170,13 +176,38 @@ public class FlippedBookService {
             for (Iterator<String> it = files.keys(); it.hasNext(); ) {
                 String name = it.next();
                 String[] part = name.split("/");
-                zip.putNextEntry(new ZipEntry(part.length > 3 && part[2].equals("voice")
-                        ? md5(md5(part[1])).substring(8, 24) + "/" + md5(md5(name)) : md5(name)));
-                zip.write(files.getString(name).getBytes(StandardCharsets.UTF_8));
+                String entry = md5(name);
+                if (part.length > 3 && part[2].equals("voice")) {
+                    entry = md5(md5(part[1])).substring(8, 24) + "/" + md5(md5(name));
+                } else if (part.length > 3 && part[2].equals("mp4")) {
+                    entry = md5(part[1]).substring(8, 24) + "/" + md5(name);
+                }
+                zip.putNextEntry(new ZipEntry(entry));
+                String content = files.getString(name);
+                if (content.startsWith("TinyMp4:")) {
+                    zip.write(TinyMp4.video(Long.parseLong(content.substring("TinyMp4:".length()))));
+                } else if (content.startsWith("SolidJpg:")) {
+                    zip.write(solidJpg(Integer.parseInt(content.substring("SolidJpg:#".length()), 16)));
+                } else {
+                    zip.write(content.getBytes(StandardCharsets.UTF_8));
+                }
                 zip.closeEntry();
             }
         }
         return bytes.toByteArray();
+    }
+
+    /** A small picture of one colour (a role's placeholder picture). */
+    private static byte[] solidJpg(int rgb) throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 64; y++) {
+            for (int x = 0; x < 64; x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
     }
 
     private static Map<String, String> query(String raw) throws IOException {

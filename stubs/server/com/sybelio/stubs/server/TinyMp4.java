@@ -1,6 +1,7 @@
 // Stand-in media for the backend stand-in: a tiny MP4 file (the dubbing videos) with one video track of
-// ten 100 ms samples, written with mp4parser. The samples are placeholder bytes: the file has the
-// structure the app's mp4parser code reads (a "vide" track), and the player stand-in does not decode it.
+// ten 100 ms samples, written with mp4parser (the book stand-in's role-play video: ten samples as long as it
+// asks). The samples are placeholder bytes: the file has the structure the app's mp4parser code reads (a "vide"
+// track), and the player stand-in does not decode it.
 package com.sybelio.stubs.server;
 
 import com.coremedia.iso.boxes.SampleDescriptionBox;
@@ -20,13 +21,18 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-final class TinyMp4 {
+public final class TinyMp4 {
     private TinyMp4() {
     }
 
     static byte[] video() throws IOException {
+        return video(1000);
+    }
+
+    /** A video lasting about this long (ten samples of a tenth of it each). */
+    public static byte[] video(long millis) throws IOException {
         Movie movie = new Movie();
-        movie.addTrack(new VideoTrack());
+        movie.addTrack(new VideoTrack(Math.max(1, millis / 10)));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         new DefaultMp4Builder().build(movie).writeContainer(Channels.newChannel(out));
         return out.toByteArray();
@@ -38,7 +44,7 @@ final class TinyMp4 {
         private final List<Sample> samples = new ArrayList<Sample>();
         private final long[] durations = new long[10];
 
-        VideoTrack() {
+        VideoTrack(long sampleMillis) {
             super("video");
             meta.setTimescale(1000);
             meta.setWidth(16);
@@ -48,7 +54,7 @@ final class TinyMp4 {
             entry.setHeight(16);
             entry.setDataReferenceIndex(1);
             descriptions.addBox(entry);
-            Arrays.fill(durations, 100);
+            Arrays.fill(durations, sampleMillis);
             for (int i = 0; i < durations.length; i++) {
                 samples.add(new SampleImpl(ByteBuffer.wrap(new byte[] {0, 0, 0, 1, (byte) i})));
             }

@@ -23,7 +23,8 @@ public class CaptionLine {
     private String point;
     private String pointCnt;
     private String testId;
-    private int score;
+    /** -1 until the line is evaluated (the role talk screen reads a score below 0 as not yet evaluated). */
+    private int score = -1;
     private SpannableStringBuilder scoredText;
 
     public String getRoleName() {
