@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -50,6 +51,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -306,8 +308,8 @@ public class ClickReadBookTest extends JobTestSupport {
      * The waiyan book's 扮角色 lists its role-play lessons; the first unit's lesson asks to download its package, 立即下载
      * fetches it from the book service (the video, its captions and its roles' pictures), the role choice shows the
      * dialogue's roles, and the role talk opened for Amy lists the dialogue's lines (its controls each with a word, apart
-     * on the phone screen); reading along records a take at Amy's line, which the evaluator answers (a silent take: the
-     * code's no-volume notice); 最佳成绩 lists the lines' stored scores.
+     * on the phone screen); reading along records a take from the microphone at Amy's line, which the evaluator scores
+     * (her line shows the score of the voice heard); 最佳成绩 lists the lines' stored scores.
      */
     @Test
     public void functionListOpensTheWaiyanBooksRolePlay() throws Exception {
@@ -348,6 +350,8 @@ public class ClickReadBookTest extends JobTestSupport {
                 withText(screen, "Hi, Sam. I'm Amy."), withText(screen, "重播"), withText(screen, "开始朗读"),
                 withText(screen, "录音"), withText(screen, "关闭翻译"), withText(screen, "最佳成绩"));
 
+        final AtomicInteger heard = new AtomicInteger();
+        ShadowAudioRecord.setSource(JobTestSupport.pacedMicrophone(heard, JobTestSupport::tone)); // the reader's voice
         tap(withText(screen, "开始朗读"));
         // Robolectric's VideoView plays nothing by itself: the test plays the video as a device's player would, to Amy's line.
         VideoView video = (VideoView) talk.findViewById(com.galveren.ienglish.speech.R.id.vvVideo);
@@ -355,14 +359,30 @@ public class ClickReadBookTest extends JobTestSupport {
         shadowOf(video).getOnPreparedListener().onPrepared(new MediaPlayer());
         video.seekTo(2500); // "Hi, Sam. I'm Amy." lasts from 2 s to 4 s
         waitForWithClock(() -> "请朗读".equals(latestToastText()));
+        waitForWithClock(() -> heard.get() >= 16000); // Amy's line read aloud for a second
         touch(withText(screen, "录音")); // the recording ring under the word takes the tap: it ends the take
-        waitForWithClock(() -> "检测到无音量或音量小".equals(latestToastText()) && withText(screen, "开始朗读") != null);
+        final ListView lines = (ListView) talk.findViewById(com.galveren.ienglish.speech.R.id.lvContent);
+        final View[] amy = new View[1];
+        waitForWithClock(() -> {
+            layout(talk);
+            for (int i = 0; i < lines.getChildCount(); i++) {
+                if (withText(lines.getChildAt(i), "Hi, Sam. I'm Amy.") != null) amy[0] = lines.getChildAt(i);
+            }
+            return amy[0] != null && amy[0].findViewById(com.galveren.ienglish.speech.R.id.tvScore).isShown();
+        });
+        // the take's score: every 20 ms of the tone is voice, 40 + 15 a second of it (the code shows the 0-5 score x 20)
+        int voicedMillis = heard.get() / 320 * 20;
+        TextView amyScore = (TextView) amy[0].findViewById(com.galveren.ienglish.speech.R.id.tvScore);
+        assertEquals(String.valueOf(Math.min(100, 40 + voicedMillis * 15 / 1000)), amyScore.getText().toString());
+        assertApart(withText(amy[0], "Hi, Sam. I'm Amy."), amyScore);
+        assertFalse("检测到无音量或音量小".equals(latestToastText()));
 
         tap(withText(screen, "最佳成绩"));
         RoleTalkBestScoreActivity best = awaitStarted(talk, RoleTalkBestScoreActivity.class);
         layout(best);
         View scores = best.getWindow().getDecorView();
-        assertApart(withText(scores, "返回"), withText(scores, "最佳成绩"), withText(scores, "Hi, Sam. I'm Amy."));
+        assertApart(withText(scores, "返回"), withText(scores, "最佳成绩"), withText(scores, "Hi, Sam. I'm Amy."),
+                withText(scores, amyScore.getText() + "分")); // the take's score is stored as the line's best
     }
 
     /** A downloaded book package is unpacked into the book's folder and then removed. */
