@@ -156,9 +156,9 @@ public class PointReadJobTest extends JobTestSupport {
         assertTrue(directory.isFinishing());
     }
 
-    /** The colour in the middle of the picture an image view shows (read from its drawable's resource). */
+    /** The colour in the middle of the picture an image view shows, or another view's background (read from its resource). */
     public static int shownColour(View view) throws Exception {
-        Drawable picture = ((ImageView) view).getDrawable();
+        Drawable picture = view instanceof ImageView ? ((ImageView) view).getDrawable() : view.getBackground();
         assertNotNull("no picture in " + view, picture);
         try (InputStream in = view.getResources().openRawResource(shadowOf(picture).getCreatedFromResId())) {
             BufferedImage image = ImageIO.read(in);

@@ -375,6 +375,8 @@ public class ClickReadBookTest extends JobTestSupport {
         TextView amyScore = (TextView) amy[0].findViewById(com.galveren.ienglish.speech.R.id.tvScore);
         assertEquals(String.valueOf(Math.min(100, 40 + voicedMillis * 15 / 1000)), amyScore.getText().toString());
         assertApart(withText(amy[0], "Hi, Sam. I'm Amy."), amyScore);
+        assertTrue("the score reads on its badge", android.support.v4.graphics.ColorUtils.calculateContrast(
+                amyScore.getCurrentTextColor(), shownColour(amy[0].findViewById(com.galveren.ienglish.speech.R.id.llScore))) >= 4.5);
         assertFalse("检测到无音量或音量小".equals(latestToastText()));
 
         tap(withText(screen, "最佳成绩"));
