@@ -112,15 +112,10 @@ public class AiCourseTest extends AiTestSupport {
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19); // room for the teacher's video
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         // the unit's page as the course card opens it; its second lesson is the dialogue
-        Activity learn = Robolectric.buildActivity(Activity.class).setup().get();
-        CourseDetailActivity.start(learn, "u1");
-        final CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class,
-                shadowOf(learn).getNextStartedActivity()).setup().get();
-        final ListView lessons = (ListView) detail.findViewById(R.id.lesson_parts_list);
-        waitForWithClock(() -> lessons.getAdapter() != null && lessons.getAdapter().getCount() == 3);
+        ListView lessons = AiDialogueLessonsJobTest.unitLessons();
         lessons.performItemClick(null, 1, 1);
         final QuestionsActivity dialogue = Robolectric.buildActivity(QuestionsActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
+                shadowOf((Activity) lessons.getContext()).getNextStartedActivity()).setup().get();
         waitForWithClock(() -> dialogue.getSupportFragmentManager().findFragmentById(com.velvalix.booksdk.R.id.content)
                 instanceof AiQuestionSceneFragment);
         View view = dialogue.getSupportFragmentManager().findFragmentById(com.velvalix.booksdk.R.id.content).getView();

@@ -80,7 +80,7 @@ public class AiDialogueLessonsJobTest extends AiTestSupport {
     }
 
     /** The unit's page as the course card opens it, once its three lessons are listed. */
-    private static ListView unitLessons() throws Exception {
+    static ListView unitLessons() throws Exception {
         ServerConfig.switchServer(1);
         Activity learn = Robolectric.buildActivity(Activity.class).setup().get();
         CourseDetailActivity.start(learn, "u1");
