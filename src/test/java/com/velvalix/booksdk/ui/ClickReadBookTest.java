@@ -349,6 +349,11 @@ public class ClickReadBookTest extends JobTestSupport {
         assertApart(withText(screen, "返回"), withText(screen, "目录"), withText(screen, "Hello, I'm Sam."),
                 withText(screen, "Hi, Sam. I'm Amy."), withText(screen, "重播"), withText(screen, "开始朗读"),
                 withText(screen, "录音"), withText(screen, "关闭翻译"), withText(screen, "最佳成绩"));
+        final ListView lines = (ListView) talk.findViewById(com.galveren.ienglish.speech.R.id.lvContent);
+        View samLine = lines.getChildAt(0); // the captions name each line's role: the line shows its role's portrait
+        android.widget.ImageView samPortrait = (android.widget.ImageView) samLine.findViewById(com.galveren.ienglish.speech.R.id.ivPortrait);
+        assertApart(samPortrait, withText(samLine, "Hello, I'm Sam."));
+        assertTrue("Sam's picture from the package", samPortrait.getDrawable() != null);
 
         final AtomicInteger heard = new AtomicInteger();
         ShadowAudioRecord.setSource(JobTestSupport.pacedMicrophone(heard, JobTestSupport::tone)); // the reader's voice
@@ -361,7 +366,6 @@ public class ClickReadBookTest extends JobTestSupport {
         waitForWithClock(() -> "请朗读".equals(latestToastText()));
         waitForWithClock(() -> heard.get() >= 16000); // Amy's line read aloud for a second
         touch(withText(screen, "录音")); // the recording ring under the word takes the tap: it ends the take
-        final ListView lines = (ListView) talk.findViewById(com.galveren.ienglish.speech.R.id.lvContent);
         final View[] amy = new View[1];
         waitForWithClock(() -> {
             layout(talk);

@@ -8,7 +8,6 @@ import java.util.List;
 public class RoleDialog {
     private List<CaptionLine> lines;
     private int roleMode;
-    private int type;
 
     public List<CaptionLine> getLines() {
         return lines;
@@ -26,11 +25,8 @@ public class RoleDialog {
         this.roleMode = roleMode;
     }
 
+    /** The adapter's name for the role mode: 1 shows each line's role portrait. */
     public int getType() {
-        return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
+        return roleMode;
     }
 }
