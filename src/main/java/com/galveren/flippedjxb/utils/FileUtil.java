@@ -36,6 +36,8 @@ public class FileUtil {
     }
 
     public static void copyFile(String from, String to) {
+        File parent = new File(to).getParentFile();
+        if (parent != null) parent.mkdirs();
         try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
             byte[] buf = new byte[8192];
             int n;

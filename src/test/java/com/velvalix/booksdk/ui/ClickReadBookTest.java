@@ -2,6 +2,7 @@ package com.velvalix.booksdk.ui;
 
 import static com.sybelio.jzt.pointread.PointReadJobTest.shownColour;
 import static com.sybelio.jzt.JobTestSupport.touch;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,8 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.galveren.flippedjxb.sdk.Config.DBManager;
+import com.galveren.flippedjxb.sdk.SDKClient;
+import com.galveren.flippedjxb.sdk.api2.FlippedjxbApi;
 import com.galveren.flippedjxb.sdk.service.DownloadService;
 import com.galveren.ienglish.recorde.ListenTapeActivity;
 import com.galveren.ienglish.speech.activity.RoleTalkActivity;
@@ -44,11 +47,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -383,12 +389,61 @@ public class ClickReadBookTest extends JobTestSupport {
                 amyScore.getCurrentTextColor(), shownColour(amy[0].findViewById(com.galveren.ienglish.speech.R.id.llScore))) >= 4.5);
         assertFalse("检测到无音量或音量小".equals(latestToastText()));
 
+        // the colours that the role talk gave the scored line (the line now reads in the highlight colour)
+        String talkColours = colours(ReflectionHelpers.<com.galveren.ienglish.speech.model.RoleDialog>getField(talk, "roleDialog")
+                .getLines().get(1).getScoredText());
         tap(withText(screen, "最佳成绩"));
         RoleTalkBestScoreActivity best = awaitStarted(talk, RoleTalkBestScoreActivity.class);
         layout(best);
         View scores = best.getWindow().getDecorView();
-        assertApart(withText(scores, "返回"), withText(scores, "最佳成绩"), withText(scores, "Hi, Sam. I'm Amy."),
-                withText(scores, amyScore.getText() + "分")); // the take's score is stored as the line's best
+        View bestLine = withText(scores, "Hi, Sam. I'm Amy.");
+        TextView bestScore = (TextView) withText(scores, amyScore.getText() + "分"); // the take's score is stored as the line's best
+        assertApart(withText(scores, "返回"), withText(scores, "最佳成绩"), bestLine, bestScore);
+        View badge = ((View) bestLine.getParent()).findViewById(com.galveren.ienglish.speech.R.id.gd_score_point_ll);
+        int[] at = new int[2], badgeAt = new int[2];
+        bestScore.getLocationOnScreen(at);
+        badge.getLocationOnScreen(badgeAt);
+        assertTrue("the score lies inside its badge", badge.isShown() && at[0] >= badgeAt[0] && at[1] >= badgeAt[1]
+                && at[0] + bestScore.getWidth() <= badgeAt[0] + badge.getWidth() && at[1] + bestScore.getHeight() <= badgeAt[1] + badge.getHeight());
+        assertTrue("the score reads on its badge", android.support.v4.graphics.ColorUtils.calculateContrast(
+                bestScore.getCurrentTextColor(), shownColour(badge)) >= 4.5);
+        assertEquals("the sentence's colours from the role talk", talkColours, colours(((TextView) bestLine).getText()));
+
+        final ByteArrayOutputStream played = new ByteArrayOutputStream();
+        ShadowAudioTrack.OnAudioDataWrittenListener player = (track, data, format) -> {
+            synchronized (played) {
+                played.write(data, 0, data.length);
+            }
+        };
+        ShadowAudioTrack.addAudioDataListener(player);
+        try {
+            touch(bestScore); // plays the best take
+            File take;
+            try (java.util.stream.Stream<java.nio.file.Path> files = Files.walk(new File(SDKClient.getService(FlippedjxbApi.class).getSavePath2()).toPath())) {
+                take = files.filter(f -> f.endsWith("Hi, Sam. I'm Amy.copy.pcm")).findFirst()
+                        .orElseThrow(() -> new AssertionError("the best take is kept")).toFile();
+            }
+            final byte[] recorded = Files.readAllBytes(take.toPath());
+            assertTrue(recorded.length > 0);
+            waitFor(() -> played.size() >= recorded.length);
+            assertArrayEquals("the take's bytes reach the player", recorded, played.toByteArray());
+        } finally {
+            ShadowAudioTrack.removeAudioDataListener(player);
+        }
+    }
+
+    /** Each coloured run of a text, as start-end:colour. */
+    private static String colours(CharSequence shown) {
+        StringBuilder runs = new StringBuilder();
+        if (shown instanceof android.text.Spanned) {
+            for (android.text.style.ForegroundColorSpan span : ((android.text.Spanned) shown).getSpans(0, shown.length(),
+                    android.text.style.ForegroundColorSpan.class)) {
+                runs.append(((android.text.Spanned) shown).getSpanStart(span)).append('-')
+                        .append(((android.text.Spanned) shown).getSpanEnd(span)).append(':')
+                        .append(Integer.toHexString(span.getForegroundColor())).append(' ');
+            }
+        }
+        return runs.toString();
     }
 
     /** A downloaded book package is unpacked into the book's folder and then removed. */

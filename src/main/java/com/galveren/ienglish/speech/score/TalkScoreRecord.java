@@ -93,17 +93,18 @@ public class TalkScoreRecord {
 		this.recordFile = recordFile;
 	}
 
-	// The sentence and its word marks under the names the best-score list uses.
+	// The take and the word marks, {words, their scores} as the role talk hands them to the
+	// highlighter, under the names the best-score list uses.
 
 	public String getWord() {
-		return content;
+		return recordFile;
 	}
 
 	public String getPrimaryMarks() {
-		return point;
+		return pointCnt;
 	}
 
 	public String getSecondaryMarks() {
-		return pointCnt;
+		return point;
 	}
 }
