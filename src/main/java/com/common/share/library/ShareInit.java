@@ -26,7 +26,7 @@ public class ShareInit {
 
 
     public static void initWithChannel(Context context, String channel) {
-        UMConfigure.init(context, channel, "umeng", UMConfigure.DEVICE_TYPE_PHONE, "");
+        UMConfigure.init(context, null, channel, UMConfigure.DEVICE_TYPE_PHONE, "");
     }
 
     /**
