@@ -75,8 +75,9 @@ public class EditionInfo {
 
         // Clearing first and then adding keeps the same list object, so callers holding it see the
         // new contents. The caller's list is changed in place.
+        List<CourseInfo> newCourses = new ArrayList<CourseInfo>(courseList);
         CourseList.clear();
-        CourseList.addAll(courseList);
+        CourseList.addAll(newCourses);
     }
 
     // 只需要关注当前教材版本的ID，相同就可以认为是相同的
