@@ -201,8 +201,8 @@ public class ReadingZoomActivity<getSupportFragmentManager> extends BaseActivity
             currentPageLayout.FirstOrCurrentPage = true;
             currentPageLayout.redOrblue = true;
         }
-        // pageMode is read back from this preference in initViews. Storing 1 makes the next
-        // session start in continuous paging.
+        // initViews derives pageMode from readMode. This preference stores 1, the value for
+        // continuous paging.
         PrefsHelper.putInt(this, "readingMode",1);
         EventBus.getDefault().unregister(this);
         pauseAutoPlay();
@@ -211,7 +211,7 @@ public class ReadingZoomActivity<getSupportFragmentManager> extends BaseActivity
     private void initViews() {
 
         moduleNames = Arrays.asList(getResources().getStringArray(R.array.reading_module));
-        pageMode = PrefsHelper.getInt(this, "readingMode");
+        pageMode = (readMode == 1) ? 0 : 1;
 
         topBar = (PerRelativeLayout) findViewById(R.id.rl_reading_topBar);
         backButton = (ImageButton) findViewById(R.id.ib_reading_back);
