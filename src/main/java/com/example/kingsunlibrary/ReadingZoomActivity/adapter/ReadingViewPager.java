@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 
 /**
@@ -34,12 +35,19 @@ public class ReadingViewPager extends ViewPager {
     private View currentView, nextView;
 
     /**
-     * Pages register here when created; entries are never removed, so a lookup may return a view
-     * that was already destroyed.
+     * Pages register here when created; entries whose view has been detached are dropped when a
+     * new page registers.
      */
     private HashMap<Integer, View> objectsByPosition = new LinkedHashMap<>();
 
     public void setObjectForPosition(View object, int position) {
+        Iterator<View> it = objectsByPosition.values().iterator();
+        while (it.hasNext()) {
+            View v = it.next();
+            if (v == null || v.getParent() == null) {
+                it.remove();
+            }
+        }
         objectsByPosition.put(position, object);
     }
 
