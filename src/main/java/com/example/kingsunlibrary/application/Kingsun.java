@@ -5,6 +5,7 @@ import android.app.Application;
 
 import com.example.kingsunlibrary.utils.AppConfig;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -31,15 +32,19 @@ public class Kingsun {
 	}
 
 	/**
-	 * Adds the activity to the static list with no duplicate check; the list keeps its reference
-	 * until the process ends.
+	 * Adds the activity to the static list with no duplicate check, first dropping activities
+	 * already destroyed; the list keeps its reference until then or until popActivity clears it.
 	 */
 	public static void addActivity(Activity activity) {
+		for (Iterator<Activity> it = mList.iterator(); it.hasNext();) {
+			if (it.next().isDestroyed()) {
+				it.remove();
+			}
+		}
 		mList.add(activity);
 	}
     /**
-     * Finishes every registered activity that is not null, but leaves them in mList, so later
-     * calls finish them again and the list keeps growing.
+     * Finishes every registered activity that is not null, then clears mList.
      */
     public static void popActivity(){
     	for (int i = 0; i < mList.size(); i++) {
@@ -47,6 +52,7 @@ public class Kingsun {
     		if(activity!=null){		
     	 	activity.finish();}
     	}
+    	mList.clear();
     }
    
 
