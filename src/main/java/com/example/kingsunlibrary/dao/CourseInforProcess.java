@@ -116,16 +116,18 @@ public class CourseInforProcess {
 
 	/**
 	 * With isCheckbox, also deletes the unzipped folder of the course stored under zipPath. If no
-	 * row matches, courseInfo is null and getUnzipFileName throws. The database row is removed
+	 * row matches, no folder is deleted. The database row is removed
 	 * either way.
 	 */
 	public void deleteDownload(String zipPath, boolean isCheckbox) {
 		try {
 			if (isCheckbox) {
 				CourseInfo courseInfo = dbUtils.findFirst(Selector.from(CourseInfo.class).where("zipPath","=",zipPath));
+				if (courseInfo != null) {
 				File unZipFile = new File(AppConfig.unzipDir,courseInfo.getUnzipFileName());
 				if (unZipFile != null) {
 					deleteFileOrDir(unZipFile);// 删除解压包
+				}
 				}
 			}
 			dbUtils.delete(CourseInfo.class,WhereBuilder.b("zipPath","=",zipPath));
