@@ -79,8 +79,10 @@ public class UnzipThread extends Thread {
 	/** 删除文件 */
 	private boolean deleteFile(File file) {
 		File renamed = new File(file.getAbsolutePath() + System.currentTimeMillis());
-		file.renameTo(renamed);
-		while (!renamed.delete()) {
+		if (!file.renameTo(renamed)) {
+			return file.delete();
+		}
+		while (renamed.exists() && !renamed.delete()) {
 			renamed.delete();
 		}
 		return true;
@@ -90,10 +92,10 @@ public class UnzipThread extends Thread {
 		StatFs stat = new StatFs(AppConfig.sdcardDir);
 		long totalSize,blockSize,totalBlocks;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-			totalBlocks = stat.getBlockCountLong();  
+			totalBlocks = stat.getAvailableBlocksLong();  
 			blockSize = stat.getBlockSizeLong();  
 		}else{	
-			totalBlocks = stat.getBlockCount();  
+			totalBlocks = stat.getAvailableBlocks();  
 			blockSize = stat.getBlockSize();
 		}
 		totalSize = totalBlocks*blockSize;
