@@ -18,7 +18,7 @@ import net.lingala.zip4j.model.FileHeader;
 public class ZipExtractor extends BaseTagged{
 
 
-    public void extract(final String zipPath, final String targetDir, String password, String charset, final UnzipListener listener) {
+    public void extract(final String zipPath, final String targetDir, String password, String charset, final UnzipListener listener) throws ZipException {
 
         if (TextUtils.isEmpty(zipPath) || TextUtils.isEmpty(targetDir)) {
             return;
@@ -88,16 +88,16 @@ public class ZipExtractor extends BaseTagged{
                         });
                     }
                 } catch (ZipException e) {
-                    continue;
+                    throw e;
                 } catch (IOException e) {
-                    continue;
+                    throw new ZipException(e);
                 }
             }
         } catch (final ZipException e) {
-            // An invalid or unreadable archive cancels any GBK retry and still falls through to
-            // the success callback.
-            isUFT8 = false;
+            // An invalid or unreadable archive, or a failed entry, cancels any GBK retry and is
+            // thrown to the caller instead of the success callback.
             e.printStackTrace();
+            throw e;
         }
 
         if (isUFT8) {
