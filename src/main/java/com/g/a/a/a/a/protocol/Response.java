@@ -168,6 +168,9 @@ public class Response {
         // Loops because a single read may return only part of the body.
         while(len < responseLength){
             int readbytes = in.read(buffer);
+            if (readbytes < 0) {
+                throw new IOException("stream ended after " + len + " of " + responseLength + " bytes");
+            }
             len += readbytes;
         }
         ((Buffer) buffer).rewind();
