@@ -64,6 +64,9 @@ public class HttpThread extends ThreadHandler {
             case MSG_REQUEST: {
                 // Finishing the buffer first ends the body, so later voice messages are dropped by
                 // the isFinished check.
+                if (client == null) {
+                    break;
+                }
                 client.finish();
                 try {
                     connection.connect();
@@ -107,7 +110,7 @@ public class HttpThread extends ThreadHandler {
             }
             break;
             case MSG_SEND_VOICE: {
-                if (!client.isFinished()) {
+                if (client != null && !client.isFinished()) {
                     int len = 0;
                     // msg.obj must be a List of byte arrays, as sendVoice builds it.
                     for (byte[] bs : (List<byte[]>) msg.obj) {
