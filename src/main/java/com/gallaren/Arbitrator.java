@@ -212,7 +212,7 @@ public class Arbitrator implements EventListener<Arbitrator.Event> {
                     engine.getState().onVoiceEnd();
                     // The encoder is flushed and closed only when mp3 is enabled and HTTP is not.
                     // Any remaining bytes are delivered before the stop signal.
-                    if (engine.getStatus().isMp3Enabled() && !engine.getStatus().isHttp()) {
+                    if (session.mp3Enabled && !engine.getStatus().isHttp()) {
                         byte[] encodedData = session.flushEncoder();
                         if (encodedData != null && encodedData.length > 0)
                             engine.getState().onVoiceData(engine, encodedData, 0, encodedData.length);
@@ -244,7 +244,7 @@ public class Arbitrator implements EventListener<Arbitrator.Event> {
                     // With mp3 enabled, listeners receive encoded bytes, and an empty or failed
                     // encode produces no callback for that chunk. Otherwise they receive the raw
                     // PCM.
-                    if (engine.getStatus().isMp3Enabled()) {
+                    if (session.mp3Enabled) {
                         byte[] encodedData = session.encodeMp3(data);
                         if (encodedData != null && encodedData.length > 0)
                             engine.getState().onVoiceData(engine, encodedData, 0, encodedData.length);
@@ -412,10 +412,13 @@ public class Arbitrator implements EventListener<Arbitrator.Event> {
         } else if (!TextUtils.isEmpty(engine.getHost()) && engine.getPort() > 0) {
             Logger2.instance.debug(TAG, "using user specified addr " + engine.getHost() + ":" + engine.getPort());
             stateMachine = d_2.<Session>a(State.privRunning).a(new i_2[]{
+                    d_2.a(Signal.contentError).b(State.stopped),
                     d_2.a(Signal.privDNSErr).b(State.stopped),
                     d_2.a(Signal.privConnErr).b(State.stopped),
+                    d_2.a(Signal.privErr).b(State.stopped),
                     d_2.a(Signal.stop).a(State.waittingResult)
                             .a(
+                                    d_2.a(Signal.contentError).b(State.stopped),
                                     d_2.a(Signal.privDNSErr).b(State.stopped),
                                     d_2.a(Signal.privConnErr).b(State.stopped),
                                     d_2.a(Signal.privErr).b(State.stopped),
@@ -429,10 +432,13 @@ public class Arbitrator implements EventListener<Arbitrator.Event> {
                 engine.getStatus().setOfflineEnabled(false);
             }
             stateMachine = d_2.<Session>a(State.privRunning).a(new i_2[]{
+                    d_2.a(Signal.contentError).b(State.stopped),
                     d_2.a(Signal.privDNSErr).b(State.stopped),
                     d_2.a(Signal.privConnErr).b(State.stopped),
+                    d_2.a(Signal.privErr).b(State.stopped),
                     d_2.a(Signal.stop).a(State.waittingResult)
                             .a(
+                                    d_2.a(Signal.contentError).b(State.stopped),
                                     d_2.a(Signal.privDNSErr).b(State.stopped),
                                     d_2.a(Signal.privConnErr).b(State.stopped),
                                     d_2.a(Signal.privErr).b(State.stopped),
