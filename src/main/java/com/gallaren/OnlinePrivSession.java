@@ -302,7 +302,7 @@ public class OnlinePrivSession implements EventListener<OnlinePrivSession.Extern
 			public void a(Connection context) throws Exception {
 				Logger2.logger.debug(LOG_TAG, "SM>>" + OnlinePrivState.starting.toString());
 				Logger2.logger.debug(LOG_TAG, "SM>>INFO : host-> " + host+ ":" +port 
-						+" deviceID-> " + coreService.getUserId()
+						+" deviceID-> ***"
 						+ "appkey-> ***"
 						+ "type-> " +coreService.getStatus().getClientType());
 				ErrorInfo e = context.sendStart(
@@ -338,8 +338,8 @@ public class OnlinePrivSession implements EventListener<OnlinePrivSession.Extern
 				Logger2.logger.debug(LOG_TAG, "SM>>" + OnlinePrivState.gettingResult.toString());
 
 				// Stops the voice polling and does one final flush before switching the buffer
-				// over to the stop packet; resetWrite() discards any unsent remainder of a partly
-				// written packet.
+				// over to the stop packet; an unsent remainder of a partly written packet is
+				// kept by resetWrite() and sent by sendStop() ahead of the stop packet.
 				handler.removeMessages(MSG_SEND_VOICE);
 				context.flushPending();
 				context.resetWrite();
@@ -497,6 +497,7 @@ public class OnlinePrivSession implements EventListener<OnlinePrivSession.Extern
 		ByteBuffer bodyBuffer = null;
 		ByteBuffer headerBuffer = ByteBuffer.wrap(new byte[8]);
 		boolean running = true;
+		boolean voicePending = false;
 		int maxWaitMs = DEFAULT_TIMEOUT_MS;
 		int timeoutLimit;
 
@@ -695,8 +696,8 @@ public class OnlinePrivSession implements EventListener<OnlinePrivSession.Extern
 				
 				while (running && sentIndex < AudioPipeline.instance.packetQueue.size()) {
 					// The frame budget leaves room in the 1200-byte buffer for the header, footer
-					// and length. A frame is taken only when it is strictly smaller than the
-					// remaining budget, so any frame of 1182 bytes or more is never packed.
+					// and length. A frame is taken when it fits in the remaining budget; a frame
+					// larger than the whole budget can never be packed and is skipped.
 					int remain = 1182;
 					readBuffer.clear();
 					RequestPacket.writeHeader(readBuffer);
@@ -704,9 +705,12 @@ public class OnlinePrivSession implements EventListener<OnlinePrivSession.Extern
 							.size()) {
 						byte[] frame = AudioPipeline.instance.packetQueue.get(sentIndex, AudioPipeline.OpusType.onlinePriv);
 
-						if (remain > frame.length) {
+						if (remain >= frame.length) {
 							readBuffer.put(frame);
 							remain -= frame.length;
+							sentIndex++;
+						} else if (remain == 1182) {
+							Logger2.logger.warn(LOG_TAG, "skip oversized frame " + frame.length);
 							sentIndex++;
 						} else {
 							break;
@@ -727,12 +731,16 @@ public class OnlinePrivSession implements EventListener<OnlinePrivSession.Extern
 		}
 
 		/**
-		 * Clears running so sendStop() goes ahead, and drops the voice buffer so sendStop() builds
-		 * the stop packet in its place.
+		 * Clears running so sendStop() goes ahead. A fully written voice buffer is dropped so
+		 * sendStop() builds the stop packet in its place; a partly written one is kept so
+		 * sendStop() finishes it first.
 		 */
 		void resetWrite() {
+			voicePending = !running;
 			running = false;
-			readBuffer = null;
+			if (!voicePending) {
+				readBuffer = null;
+			}
 		}
 
 		/**
@@ -747,6 +755,14 @@ public class OnlinePrivSession implements EventListener<OnlinePrivSession.Extern
 			}
 
 			try {
+				if (voicePending) {
+					if (!writeAll(channel, readBuffer)) {
+						return false;
+					}
+					voicePending = false;
+					readBuffer = null;
+				}
+
 				if (readBuffer == null) {
 					// The extended request code is used when the result URL and code are
 					// requested, matching setExtended(sendResultCode).
@@ -793,6 +809,9 @@ public class OnlinePrivSession implements EventListener<OnlinePrivSession.Extern
 			// The fields are logged before the app key is added, so the key does not appear in the
 			// log.
 			for (PacketField p : fields) {
+				if (p.id == 19 || p.id == 18 || (appId == null && p.id == 12)) {
+					continue;
+				}
 				Logger2.logger.info(LOG_TAG, String.format("%x:%s", p.id, p.value));
 			}
 
