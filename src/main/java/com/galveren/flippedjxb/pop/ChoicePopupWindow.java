@@ -83,7 +83,7 @@ public class ChoicePopupWindow extends PopupWindow {
 			public void run() {
 				// position -1 means no row is highlighted; only the divider of the last visible
 				// row gets hidden.
-				if (position > -1) {
+				if (position > -1 && position < choiceListView.getChildCount()) {
 					// The first and last rows get rounded-corner backgrounds, and a middle row
 					// gets a translucent fill.
 					if (position == 0) {
@@ -110,6 +110,7 @@ public class ChoicePopupWindow extends PopupWindow {
 				}
 				// Hides the divider under the last visible row, so the list shows no trailing
 				// line.
+				if (choiceListView.getChildCount() > 0)
 				choiceListView
 						.getChildAt(choiceListView.getChildCount() - 1)
 						.findViewById(R.id.adapter_popup_choice_driver)
