@@ -58,7 +58,8 @@ public class DBManager {
         // Any failure is printed and swallowed, so one failing table does not stop the calls for
         // the other tables.
         try {
-            Class<?> entity = Class.forName(packageName);
+            // The entity class is named as the table, with its first letter in upper case.
+            Class<?> entity = Class.forName(packageName + "." + Character.toUpperCase(className.charAt(0)) + className.substring(1));
             if (db.f(entity)) {
                 List<String> dbFiled = new ArrayList<>();// 数据里原来的字段
                 // The query is run only to read column names, which the cursor gives even when the
