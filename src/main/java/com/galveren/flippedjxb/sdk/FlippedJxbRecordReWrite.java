@@ -254,14 +254,15 @@ public class FlippedJxbRecordReWrite {
 			}
 		}
 		
-		// A non-empty date replaces the earlier result, dropping any bookId filter, and needs
-		// action non-null or action.value throws.
+		// A non-empty date replaces the earlier result, keeping the bookId and action filters
+		// when they are given.
 		if(date != null  && !date.equals("")){
 			try {
-				list = db.findAll(Selector.from(StudyHistory.class)
-										.where("userID", "=", userId)
-										.and("action", "=", action.value)
-										.and("dataTime", "=", date));
+				Selector selector = Selector.from(StudyHistory.class)
+										.where("userID", "=", userId);
+				if(!TextUtils.isEmpty(bookId)) selector.and("bookId", "=", bookId);
+				if(action != null) selector.and("action", "=", action.value);
+				list = db.findAll(selector.and("dataTime", "=", date));
 			} catch (DbException e) {
 				e.printStackTrace();
 			}
@@ -327,13 +328,14 @@ public class FlippedJxbRecordReWrite {
 			
 			}
 			
-			// A non-zero timestamp replaces the action-based result with an exact-timestamp match
-			// and requires action non-null.
+			// A non-zero timestamp replaces the action-based result with an exact-timestamp match,
+			// filtered by action when it is given.
 			if (leaningTimestamp!= 0) {
 				try {
-					list = db.findAll(Selector.from(
-							LeaningHistory.class).where("userID", "=", userId)
-								                 .and("action", "=", action.value)
+					Selector selector = Selector.from(
+							LeaningHistory.class).where("userID", "=", userId);
+					if (action != null) selector.and("action", "=", action.value);
+					list = db.findAll(selector
 							                     .and("leaningTimestamp", "=",leaningTimestamp)
 							                     .and("bookCode", "=", bookCode)
 						                         .and("unitCode", "=", unitCode));
@@ -361,11 +363,10 @@ public class FlippedJxbRecordReWrite {
 		String userId="";
 		FlippedjxbUser bean;
 		try {
-			// The user id is looked up by thirdID; if no row matches, bean is null and getUserID
-			// throws outside the DbException handler.
+			// The user id is looked up by thirdID; if no row matches, userId stays empty.
 			bean = db.findFirst(Selector.from(FlippedjxbUser.class)
 							                .where("thirdID", "=", account_token));
-			userId=bean.getUserID();
+			if (bean != null) userId=bean.getUserID();
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -417,17 +418,19 @@ public class FlippedJxbRecordReWrite {
 		long day =86400 * 1000;
 		
 		// start of the first day and last millisecond of the last day, shifted by the raw time zone offset
-		long dayStart = (startTime/day) * day - TimeZone.getDefault().getRawOffset();
+		long dayStart = ((startTime + TimeZone.getDefault().getRawOffset())/day) * day - TimeZone.getDefault().getRawOffset();
 		// Adds day - 1 so the range ends at the last millisecond of that local day.
-		long dayEnd   = (endTime/day) * day - TimeZone.getDefault().getRawOffset() + (day -1);
+		long dayEnd   = ((endTime + TimeZone.getDefault().getRawOffset())/day) * day - TimeZone.getDefault().getRawOffset() + (day -1);
 		
-		// With both times non-negative this query always replaces the branch result, dropping the
-		// bookId filter, and needs action non-null.
+		// With both times non-negative this query always replaces the branch result, keeping the
+		// bookId and action filters when they are given.
 		if(startTime >= 0 && endTime >= 0){
 			try {
-				list = db.findAll(Selector.from(StudyHistory.class)
-										.where("userID", "=", userId)
-										.and("action", "=", action.value)
+				Selector selector = Selector.from(StudyHistory.class)
+										.where("userID", "=", userId);
+				if(!TextUtils.isEmpty(bookId)) selector.and("bookId", "=", bookId);
+				if(action != null) selector.and("action", "=", action.value);
+				list = db.findAll(selector
 										.and("startTime", ">=", dayStart)
 										.and("endTime", "<=", dayEnd));
 			} catch (DbException e) {
