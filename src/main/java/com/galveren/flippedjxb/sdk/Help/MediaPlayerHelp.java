@@ -42,10 +42,11 @@ public class MediaPlayerHelp {
             try {
                 mediaPlayer.pause();
                 mediaPlayer.stop();
-                mediaPlayer.release();
-                mediaPlayer = null;
             } catch (Exception e) {
 
+            } finally {
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
         }
         state = STOP;
