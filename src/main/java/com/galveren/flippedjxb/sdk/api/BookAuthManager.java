@@ -397,7 +397,7 @@ public class BookAuthManager {
                             db.a(info);
                         }
                         // Removes the trailing comma: "audio,video," becomes "audio,video".
-                        moduleString = moduleString.substring(0, moduleString.length() - 1);
+                        moduleString = moduleString.isEmpty() ? moduleString : moduleString.substring(0, moduleString.length() - 1);
                         if (listener != null) {
                             listener.onUseModuleString(keyValues, moduleString);
                         }
