@@ -385,7 +385,11 @@ public class BookDownloader {
 			// The marker goes in first so that onLoading cancels the task even if the find below
 			// fails.
 			activeTasks.add(parameter.getBookID() + parameter.getModuleName() + parameter.getFileType().value());
-			DownloadInfo downloadInfo = downloadManager.find(parameter.getBookID().substring(0, parameter.getBookID().length() - 2)
+			String bookID = parameter.getBookID();
+			if(!bookID.equals(FileType.GRAMMERS.value()) && !bookID.equals((FileType.DICT.value()))) {
+				bookID = bookID.substring(0, bookID.length() - 2);
+			}
+			DownloadInfo downloadInfo = downloadManager.find(bookID
 					+ "%" + parameter.getModuleName() + "#" + parameter.getFileType().value());
 			if (downloadInfo != null) {
 				downloadManager.cancel(downloadInfo);
