@@ -414,6 +414,7 @@ public class FlippedjxbApiImpl implements FlippedjxbApi {
                         @Override
                         public void onFailure(com.c.a.d.c_2 e, String s) {
                             // 失败
+                            loadingDialog.dismiss();
                             listener.onError("验证码发送失败：" + s);
                         }
                     });
