@@ -150,10 +150,9 @@ public class AuthQueryTask extends com.c.a.f.c_2{
                     e.printStackTrace();
                 }
             } else {
-                // A data text that itself contains "lost" would also be split here, and without a
-                // comma that split throws.
-                if (authResult.getResult().contains("lost")) {
-                    listener.onMessage(9001, authResult.getResult().split(",")[1]);
+                // Only a result that starts with "lost," is split here, on its first comma.
+                if (authResult.getResult().startsWith("lost,")) {
+                    listener.onMessage(9001, authResult.getResult().split(",", 2)[1]);
                 } else {
                     listener.onMessage(8002, authResult.getResult()+"权限");
                 }
