@@ -88,21 +88,21 @@ public class DataMigrationTask extends com.c.a.f.c_2<String, Integer, Boolean> {
             }
             database = com.c.a.b_2.a(daoConfig);
             List<com.c.a.c.d.c_2> list = null;
+            String deleteSql;
             if (is_jxb) {
                 list = database.b(new g_2("SELECT * FROM downloadInfo WHERE unZipState = 'success'"));
-                // The rows are read into memory before the delete, so they survive it. If anything
-                // later throws, those rows are already gone from the old table.
-                database.a("DELETE FROM downloadInfo WHERE unZipState = 'success'");
+                // The rows are read into memory and deleted from the old table only after the new
+                // records are saved. If anything throws first, the old rows are kept.
+                deleteSql = "DELETE FROM downloadInfo WHERE unZipState = 'success'";
             } else {
                 // In this layout fileState '8' marks a completed record, and only those rows are
                 // carried over.
                 list = database.b(new g_2("SELECT * FROM downloadInfo WHERE fileState = '8'"));
-                database.a("DELETE FROM downloadInfo WHERE fileState = '8'");
+                deleteSql = "DELETE FROM downloadInfo WHERE fileState = '8'";
             }
 
-            // The database handle is released once the rows are in memory; the loop below touches
-            // only the list and the current DAO.
-            database.d();
+            // The database handle stays open until the new records are saved; the loop below
+            // touches only the list and the current DAO.
 
             List<DownloadInfo> list2 = new ArrayList<DownloadInfo>();
             if (list != null && list.size() > 0) {
@@ -121,13 +121,14 @@ public class DataMigrationTask extends com.c.a.f.c_2<String, Integer, Boolean> {
                         bookCode = bb.a("bookId");
                         FileSavePath = bb.a("targetPath");
                     } else {
-                        // fileName is expected as "bookCode%fileType". A name with no '%' throws
-                        // ArrayIndexOutOfBoundsException, which ends the whole migration as a
-                        // failure, and a null name throws a NullPointerException with the same
-                        // result.
+                        // fileName is expected as "bookCode%fileType". A name with no '%' leaves
+                        // type and code empty, and a null name throws a NullPointerException
+                        // which ends the whole migration as a failure.
                         String[] fn = bb.a("fileName").split("%");
-                        fileType = fn[1];
-                        bookCode = fn[0];
+                        if (fn.length > 1) {
+                            fileType = fn[1];
+                            bookCode = fn[0];
+                        }
                         FileSavePath = bb.a("fileSavePath");
                     }
                     // Rows whose save path is outside the configured save path are skipped.
@@ -207,7 +208,7 @@ public class DataMigrationTask extends com.c.a.f.c_2<String, Integer, Boolean> {
                     }
                 }
                 // All new records are written in one call after the loop. A failure here means
-                // nothing from this run is saved, even though the old rows were already deleted.
+                // nothing from this run is saved, and the old rows are kept.
                 if (!list2.isEmpty())
                     downloadInfoDao.saveAll(list2);
                 // The logged count is the number of source rows read, not the number of records
@@ -216,6 +217,8 @@ public class DataMigrationTask extends com.c.a.f.c_2<String, Integer, Boolean> {
             } else {
                 publishProgress(0, 0);
             }
+            database.a(deleteSql);
+            database.d();
         } catch (Exception e) {
             result = false;
             logger.d("[数据迁移]异常信息：" + e.getMessage());
