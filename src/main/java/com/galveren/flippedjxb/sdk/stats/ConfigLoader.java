@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.c.a.b_2;
 import com.c.a.c.c.f_2;
-import com.c.a.c.c.i_2;
 import com.galveren.flippedjxb.sdk.Config.DBManager;
 import com.galveren.flippedjxb.sdk.api.ApiClient;
 import com.galveren.flippedjxb.sdk.api.AppConfig;
@@ -30,7 +29,7 @@ public class ConfigLoader {
         database = b_2.a(DBManager.getDaoConfig(context));
 
         try {
-            List<SpeechTj> userList = database.b(f_2.a(SpeechTj.class).a("appId", "=", AppConfig.getInstance().getAppId()).b("xunfeiTimestamp", "<", System.currentTimeMillis() - 60 * 60 * 1000));
+            final List<SpeechTj> userList = database.b(f_2.a(SpeechTj.class).a("appId", "=", AppConfig.getInstance().getAppId()).b("xunfeiTimestamp", "<", System.currentTimeMillis() - 60 * 60 * 1000));
             if (userList == null || userList.isEmpty()) {
                 logger.d("[语音统计]没有可上传记录");
             } else {
@@ -51,9 +50,10 @@ public class ConfigLoader {
                         try {
                             JSONObject jsonObject = new JSONObject(info.a);
                             if (jsonObject.getBoolean("success")) {
-                                // On success every record for this app id is deleted, including
-                                // ones newer than one hour that were not uploaded.
-                                database.delete(SpeechTj.class, i_2.a("appId", "=", AppConfig.getInstance().getAppId()));
+                                // On success only the records that were uploaded are deleted.
+                                for (SpeechTj uploaded : userList) {
+                                    database.delete(uploaded);
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
