@@ -21,10 +21,11 @@ public class SettingsLoader {
         final String actions[] = {"lis", "mov", "spch", "tr", "word", "know","read"};
         FlippedJxbRecord.ACTION action = null;
         long timeStamp = new Date().getTime();
-        // Truncates the current time to a UTC day boundary, then subtracts the raw zone offset to
-        // get local midnight. For UTC+8 the result is 16:00 UTC of the previous UTC day. The
-        // daylight-saving offset is ignored.
-        final long dayStart = timeStamp / (1000 * 60 * 60 * 24) * (1000 * 60 * 60 * 24) - (TimeZone.getDefault().getRawOffset());
+        // Shifts the current time by the raw zone offset, truncates it to a day boundary, then
+        // subtracts the raw zone offset again to get local midnight. For UTC+8 the result is
+        // 16:00 UTC. The daylight-saving offset is ignored.
+        final long rawOffset = TimeZone.getDefault().getRawOffset();
+        final long dayStart = (timeStamp + rawOffset) / (1000 * 60 * 60 * 24) * (1000 * 60 * 60 * 24) - rawOffset;
 
         List<LeaningHistory> leaningHistory = FlippedJxbRecordReWrite.getLearningHistory(context, dayStart);
         if (null != leaningHistory && leaningHistory.size() > 0) {
