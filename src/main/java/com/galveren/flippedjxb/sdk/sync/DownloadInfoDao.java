@@ -217,15 +217,15 @@ public class DownloadInfoDao {
     }
 
     /**
-     * Entries already in UNZIPSUCCESS are left untouched. For every other entry, its handler gets
-     * onCancel and the entry is passed to dbHelper.
+     * Entries already in UNZIPSUCCESS are left untouched. For every other entry, its handler is
+     * cancelled and the entry is passed to dbHelper.
      */
     public void pauseDownload(DownloadInfo downloadInfo) throws com.c.a.d.b_2 {
 
         if(downloadInfo.getFileState()!=FileState.UNZIPSUCCESS.value()){
             com.c.a.e.b_2<File> handler = downloadInfo.getHandler();
             if (handler != null && !handler.isCancelled()) {
-                handler.onCancel();
+                handler.cancel();
             }
 
             dbHelper.a(downloadInfo);
