@@ -176,7 +176,7 @@ public class BookContentActivity extends FragmentActivity implements ViewPager.O
         loadingDialog.show();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.galveren.flippedjxb.SYSTEM_MESSAGE");
-        // Registered here, but unregistered only on the closeInfoBeforFinish path.
+        // Registered here, and unregistered in closeInfoBeforFinish or in onDestroy.
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
         isFinish = false;
         // Only delay and repeat count survive between sessions. The mode is forced to UNNORMAL and
@@ -214,6 +214,10 @@ public class BookContentActivity extends FragmentActivity implements ViewPager.O
         SDKClient.getService(FlippedjxbApi.class).sendActivityFinish(this, bookID, ser);
         // 停止播放
         MediaPlayerHelp.stop();
+        if (receiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+            receiver = null;
+        }
         super.onDestroy();
         isFinish = true;
 
@@ -1356,9 +1360,8 @@ public class BookContentActivity extends FragmentActivity implements ViewPager.O
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (action.equals("com.galveren.flippedjxb.SYSTEM_MESSAGE")) {
-                // After onDestroy the receiver may still be registered, because it is only
-                // unregistered in closeInfoBeforFinish. This check stops dialogs from being shown
-                // on a dead window.
+                // Once onDestroy has run, this check stops dialogs from being shown on a dead
+                // window.
                 if(isFinish){
                     return;
                 }
