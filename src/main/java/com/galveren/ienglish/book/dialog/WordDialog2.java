@@ -2,6 +2,7 @@ package com.galveren.ienglish.book.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.view.Gravity;
@@ -217,9 +218,12 @@ public class WordDialog2 {
 		btn_voice.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (mp != null && mp.isPlaying()){
-					mp.stop();
+				if (mp != null){
+					if (mp.isPlaying()) {
+						mp.stop();
+					}
 					mp.release();
+					mp = null;
 				}
 				// Creates a new player on each tap. setDataSource must not receive null, and
 				// prepare() blocks until the audio is ready.
@@ -230,6 +234,16 @@ public class WordDialog2 {
 					mp.start();
 				} catch (IOException e) {
 					e.printStackTrace();
+				}
+			}
+		});
+
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface d) {
+				if (mp != null) {
+					mp.release();
+					mp = null;
 				}
 			}
 		});
