@@ -43,6 +43,14 @@ public class HackyViewPager extends ViewPager {
         return false;
     }
 
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (!scrollble) {
+            return false;
+        }
+        return super.onTouchEvent(ev);
+    }
+
     public void setScrollble(boolean scrollble) {
         this.scrollble = scrollble;
     }
