@@ -25,9 +25,9 @@ public class ServiceProxyHandler implements InvocationHandler {
 						|| method.getName().contains("Delete")) {
 					isflipped = true;
 				} else {
-					if (args.length >= 3) {
-						if (args[2].getClass().equals(boolean.class)) {// 下载
-						} else if (args[2].getClass().equals(int.class)) {// 打开模块
+					if (args != null && args.length >= 3) {
+						if (args[2].getClass().equals(Boolean.class)) {// 下载
+						} else if (args[2].getClass().equals(Integer.class)) {// 打开模块
 							isflipped = true;
 						}
 					} else {
