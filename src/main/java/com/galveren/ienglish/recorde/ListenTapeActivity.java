@@ -775,12 +775,14 @@ public class ListenTapeActivity extends Activity implements View.OnClickListener
                         selectedFlags.set(pointB, false);
                         abSelecting = false;
                         abLoopActive = true;
+                        currentIndex = pointA;
                         playModule(pointA);
                     } else {
                         pointB = selectedIndex;
                         selectedFlags.set(pointB, false);
                         abSelecting = false;
                         abLoopActive = true;
+                        currentIndex = pointA;
                         playModule(pointA);
                     }
                 }
@@ -936,9 +938,11 @@ public class ListenTapeActivity extends Activity implements View.OnClickListener
                     @Override
                     public void onPrepared(MediaPlayer mp) {
                         mp.start();
-                        // Each prepare creates a new Timer that posts progress updates every 100
-                        // ms. cancelTimers must run before or on completion, or the old timers
-                        // keep posting.
+                        // Each prepare cancels any earlier Timer and creates a new one that posts
+                        // progress updates every 100 ms.
+                        if (progressTimer != null) {
+                            progressTimer.cancel();
+                        }
                         progressTimer = new Timer();
                         progressTimer.schedule(new TimerTask() {
                             @Override
@@ -1023,8 +1027,8 @@ public class ListenTapeActivity extends Activity implements View.OnClickListener
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
         if (fromUser) {
-            // With no player yet, a drag first starts the current entry. The seekTo below still
-            // runs on whatever mediaPlayer holds after that call.
+            // With no player yet, a drag first starts the current entry. The seekTo below only
+            // runs if a player exists after that call.
             if (mediaPlayer == null) {
                 playModule(currentIndex);
             }
@@ -1034,7 +1038,9 @@ public class ListenTapeActivity extends Activity implements View.OnClickListener
                 progress = progress - 1000;
             }
 
-            mediaPlayer.seekTo(progress);
+            if (mediaPlayer != null) {
+                mediaPlayer.seekTo(progress);
+            }
             currentTimeView.setText(TimeUtils.toTime(progress));
         }
     }
@@ -1047,7 +1053,9 @@ public class ListenTapeActivity extends Activity implements View.OnClickListener
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // 当拖动停止的时候对应停止播放到拖动的位置
-        mediaPlayer.seekTo(seekBar.getProgress());
+        if (mediaPlayer != null) {
+            mediaPlayer.seekTo(seekBar.getProgress());
+        }
         mIsSeek = false;
     }
 
