@@ -51,9 +51,9 @@ public class StudyRecorder {
 		Date nowDate = new Date();
 		String studyDate = new SimpleDateFormat("yyyy-MM-dd").format(nowDate);
 		long currtime = nowDate.getTime();
-		// This is UTC midnight minus the raw zone offset, which is local midnight only when the
-		// UTC and local dates agree. DST is not counted.
-		long dayBegin = (currtime/(86400 * 1000)) * (86400 * 1000)- TimeZone.getDefault().getRawOffset();
+		// This is local midnight of the local date, using the raw zone offset. DST is not counted.
+		long rawOffset = TimeZone.getDefault().getRawOffset();
+		long dayBegin = ((currtime + rawOffset)/(86400 * 1000)) * (86400 * 1000)- rawOffset;
 		ACTION mAction = null;
 		// An unlisted type leaves mAction null, and a null activityType throws here.
 		switch (activityType) {
