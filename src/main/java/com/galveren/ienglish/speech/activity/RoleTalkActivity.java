@@ -907,6 +907,8 @@ public class RoleTalkActivity extends RoleBaseActivity implements View.OnClickLi
         if (!videoView.isPlaying()) {
             videoView.start();
         }
+        progressHandler.removeCallbacksAndMessages(null);
+        progressHandler.sendEmptyMessage(playMode);
     }
 
     private void configureEvaluator(String pcmFilePath, String speechTimeoutStr) {
@@ -1320,7 +1322,7 @@ public class RoleTalkActivity extends RoleBaseActivity implements View.OnClickLi
                 if (wordCnt < sentences.get(i).word_count) {
                     for (int k = 0; k < sentences.get(i).word_count - wordCnt; k++) {
                         scores += 0.0f + ",";
-                        content += words.get(i).content + ',';
+                        content += ",";
                     }
                 }
             }
