@@ -192,8 +192,11 @@ public class RoleTalkChoicesActivity extends Activity
 					// The list is cached before it is shown, so the next visit reads it from the
 					// file.
 					cacheModuleList(data);
-					onModulesLoaded();
+					if (!destroyed) {
+						onModulesLoaded();
+					}
 				} catch (Exception e) {
+					showErrorDialog("服务器繁忙，请返回重试");
 				}
 			}
 
@@ -422,6 +425,9 @@ public class RoleTalkChoicesActivity extends Activity
 
 		@Override
 		public void handleMessage(Message msg) {
+			if (destroyed) {
+				return;
+			}
 			loadingDialog.dismiss();
 			
 			// This also detaches roleLayout from any earlier parent, so it can be added again at
