@@ -203,8 +203,8 @@ public class VideoListActivity extends Activity implements
      * cached URL prefix exist. Otherwise the list is fetched again.
      */
     private void loadModules() {
-    	// The spinner is dismissed in showModules. fetchModules's failure paths show a dialog
-    	// without dismissing it.
+    	// The spinner is dismissed in showModules. fetchModules's network and request failure
+    	// paths show a dialog without dismissing it.
     	showProgress("资源加载中...");
     	boolean isDownload = SDKClient.getService(FlippedjxbApi.class).isModuleDownloaded(this, bookId, "MODULE 1 - Unit 1");
 		if (!isDownload) {
@@ -248,7 +248,8 @@ public class VideoListActivity extends Activity implements
 			    		saveModulesXml(bookXmlString);
 			    		showModules();
 					} catch(Exception e) {
-						
+						progressDialog.dismiss();
+						showFailureDialog("服务器繁忙，请返回重试");
 					}
 		    	}
 		    	
