@@ -338,10 +338,11 @@ public class WordsActivity extends FragmentActivity implements OnClickListener, 
         }
         mediaPlayer = MediaPlayerHelp.getInstance();
         try {
-            // An unreadable file is only logged, and prepareAsync is still called on the player.
+            // An unreadable file is only logged, and playback is skipped.
             mediaPlayer.setDataSource(new FileInputStream(path).getFD());
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
@@ -378,6 +379,7 @@ public class WordsActivity extends FragmentActivity implements OnClickListener, 
             if (speechEvaluator.isEvaluating()) {
                 speechEvaluator.cancel();
                 speechEvaluator.destroy();
+                speechEvaluator = SpeechEvaluator.createEvaluator(WordsActivity.this, null);
             }
             autoPlay = !autoPlay;
             FlippedjxbUtils.showToast(WordsActivity.this, "自动播放" + (autoPlay ? "开启" : "关闭"), 0);
@@ -643,11 +645,12 @@ public class WordsActivity extends FragmentActivity implements OnClickListener, 
         autoPlayButton.setImageResource(R.drawable.ienglish_btn_read);
         autoPlay = false;
         MediaPlayerHelp.stop();
-        // Evaluation is cancelled and the evaluator destroyed when leaving, so recording never
-        // continues in the background.
+        // Evaluation is cancelled and the evaluator destroyed and recreated when leaving, so
+        // recording never continues in the background.
         if (speechEvaluator.isEvaluating()) {
             speechEvaluator.cancel();
             speechEvaluator.destroy();
+            speechEvaluator = SpeechEvaluator.createEvaluator(WordsActivity.this, null);
         }
         if (!TextUtils.isEmpty(SDKClient.getService(FlippedjxbApi.class).getCurrentUser(this).getThirdID())) {
             FlippedJxbRecord.onPause(this, SDKClient.getService(FlippedjxbApi.class).getCurrentUser(this).getUserID(), FlippedJxbRecord.ACTION.WORD, bookId);
