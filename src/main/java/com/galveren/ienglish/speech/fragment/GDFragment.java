@@ -886,6 +886,14 @@ public class GDFragment extends SpeechBaseFragment implements
                                             SpeechScore best = database
                                                     .a(com.c.a.c.c.f_2
                                                             .a(SpeechScore.class).a("testId", "=", userId + evaluationData.getItems().get(position).getId()));
+                                            if (best == null) {
+                                                best = new SpeechScore();
+                                                best.setBookId(userId + bookId + voiceName);
+                                                best.setContent(evaluationData.getItems().get(position).getContent());
+                                                best.setScore(0);
+                                                best.setTestId(userId + evaluationData.getItems().get(position).getId());
+                                                best.setRecordPath("");
+                                            }
                                             // 本次成绩是否比之前的最好成绩高
                                             if (retryCount > best.getScore()) {
                                                 // 覆盖原来文件
