@@ -421,7 +421,7 @@ public abstract class SpeechBaseFragment extends Fragment implements DbUtils.DbU
 					for (int x = 0; x < sentences.get(i).word_count
 							- wordCount; x++) {
 						score += "0.0,";
-						error = error + words.get(i).content + ",";
+						error = error + ",";
 					}
 
 				}
