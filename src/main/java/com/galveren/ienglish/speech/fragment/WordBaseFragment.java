@@ -174,6 +174,11 @@ public class WordBaseFragment extends Fragment {
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
+            } finally {
+                try {
+                    fin.close();
+                } catch (IOException ignored) {
+                }
             }
         }
         return fileBuffer;
