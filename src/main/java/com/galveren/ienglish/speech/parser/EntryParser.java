@@ -12,29 +12,23 @@ import org.dom4j.Text;
 import com.galveren.ienglish.speech.model.DictionaryEntry;
 
 /**
- * The entry is one static instance that every call updates and returns, so all callers share the
- * same object.
+ * Every call builds and returns its own entry, so callers never share the same object.
  */
 public class EntryParser {
-
-    /**
-     * Because this instance is shared, a failing call keeps values from earlier calls for any
-     * field it did not reach.
-     */
-    private static DictionaryEntry entry = new DictionaryEntry();
 
     /**
      * parse the definition xml
      */
 
     public static DictionaryEntry parseEntry(String xml) {
+        DictionaryEntry entry = new DictionaryEntry();
 
         try {
             Document document = DocumentHelper.parseText(xml);
             Element root = document.getRootElement();
             Element definitionTypeListElement = root.element("features");
             // Missing features, definitions or entry_examples elements throw, which leaves the
-            // remaining fields of the shared entry unchanged.
+            // remaining fields of the new entry unset.
             String definitionType = definitionTypeListElement.elementText("entry");
             entry.setEntry(definitionType);
 
