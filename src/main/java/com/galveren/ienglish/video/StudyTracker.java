@@ -66,10 +66,12 @@ public class StudyTracker {
         Date now = new Date();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         String date = df.format(now);
-        // This is the UTC day start minus the raw zone offset. With a +8h offset (28800000 ms) and
-        // a UTC day start D, the result is D - 28800000. Daylight saving is ignored because only
-        // the raw offset is used.
-        long timeZero = (now.getTime() / 86400000) * 86400000 - TimeZone.getDefault().getRawOffset();
+        // This is the local day start: the time is shifted by the raw zone offset, truncated to
+        // whole days and shifted back. With a +8h offset (28800000 ms) and a local date whose UTC
+        // midnight is D, the result is D - 28800000. Daylight saving is ignored because only the
+        // raw offset is used.
+        long offset = TimeZone.getDefault().getRawOffset();
+        long timeZero = ((now.getTime() + offset) / 86400000) * 86400000 - offset;
         FlippedJxbRecord.ACTION action = null;
         // A type that matches no case leaves action null, and the record is still saved with it.
         switch (type) {
