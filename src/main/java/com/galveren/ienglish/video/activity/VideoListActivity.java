@@ -217,8 +217,9 @@ public class VideoListActivity extends Activity implements View.OnClickListener,
                         // then finds both the file and the cached prefix that loadVideos requires.
                         saveVideoList(data);
                         refreshList();
-                    } catch (Exception ignored) {
-
+                    } catch (Exception e) {
+                        progressDialog.dismiss();
+                        showErrorDialog("服务器繁忙，请返回重试");
                     }
                 }
 
