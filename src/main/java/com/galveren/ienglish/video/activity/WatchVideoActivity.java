@@ -540,7 +540,7 @@ public class WatchVideoActivity extends Activity  implements View.OnClickListene
 
                     @Override
                     public void onFailure(com.c.a.d.c_2 httpException, String strMsg) {
-
+                        showErrorDialog(strMsg);
                     }
                 });
             }
@@ -672,6 +672,7 @@ public class WatchVideoActivity extends Activity  implements View.OnClickListene
                 // Resumes from the position saved in onPause, if any, instead of from the start.
                 if( lastPosition>0){
                     videoView.a(lastPosition);
+                    lastPosition = 0;
                 }
                 videoView.a();
                 videoView.h();
