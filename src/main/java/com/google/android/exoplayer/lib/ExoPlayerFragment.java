@@ -143,6 +143,7 @@ public class ExoPlayerFragment extends AbsPlayerFragment implements f_2.a_2 {
         if (savedInstanceState != null) {
             resumePosition = savedInstanceState.getLong("playerPosition");
         }
+        seekable = resumePosition > 0;
 
         handler = new Handler();
         window = new s.b_2();
