@@ -31,6 +31,7 @@ public class PlayControlView extends LinearLayout implements View.OnClickListene
     private q player;
     private OnClickListener retryListener;
     private VisibilityListener visibilityListener;
+    private boolean dragging;
 
     private final Runnable updateProgress = new Runnable() {
         @Override
@@ -69,6 +70,21 @@ public class PlayControlView extends LinearLayout implements View.OnClickListene
             handler.post(updateProgress);
         }
         updateButton();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(updateProgress);
+        if (player != null) {
+            handler.post(updateProgress);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(updateProgress);
+        super.onDetachedFromWindow();
     }
 
     public void setRetryListener(OnClickListener retryListener) {
@@ -121,7 +137,7 @@ public class PlayControlView extends LinearLayout implements View.OnClickListene
         }
         long duration = player.n();
         long position = player.o();
-        if (duration > 0) {
+        if (duration > 0 && !dragging) {
             seekBar.setProgress((int) (position * 1000 / duration));
         }
         positionText.setText(com.sybelio.exoplayer.PlayerUtils.formatTime((int) position) + "/"
@@ -147,10 +163,12 @@ public class PlayControlView extends LinearLayout implements View.OnClickListene
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
+        dragging = true;
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
+        dragging = false;
         if (player != null && player.n() > 0) {
             seekTo(player.n() * seekBar.getProgress() / 1000);
         }
