@@ -168,6 +168,8 @@ public class AudioPipeline {
 
             int position = 0;
 
+            int byteOffset = 0;
+
             private OpusType source;
 
             public OpusStreamReader(OpusType source) {
@@ -176,7 +178,7 @@ public class AudioPipeline {
 
             @Override
             public int available() throws IOException {
-                int total = 0;
+                int total = -byteOffset;
                 for (int i = position; i < getPacketCount(); i++) {
                     total += getPacket(i, source).length;
                 }
@@ -186,6 +188,15 @@ public class AudioPipeline {
 
             @Override
             public int read() throws IOException {
+                if (position < getPacketCount()) {
+                    byte[] packet = getPacket(position, source);
+                    int value = packet[byteOffset++] & 0xFF;
+                    if (byteOffset >= packet.length) {
+                        byteOffset = 0;
+                        position++;
+                    }
+                    return value;
+                }
                 byte[] buf = new byte[1];
                 int len = read(buf);
                 if (len > 0) {
@@ -195,7 +206,8 @@ public class AudioPipeline {
             }
 
             /**
-             * Copies only whole packets and stops at the first packet larger than the remaining
+             * Copies only whole packets (or the rest of one partly consumed by read()) and stops at
+             * the first packet larger than the remaining
              * space. It returns 0, never -1, both at the end and when the next packet does not
              * fit.
              */
@@ -206,11 +218,13 @@ public class AudioPipeline {
                 int dstPos = off;
                 while (position < getPacketCount()) {
                     byte[] packet = getPacket(position, source);
-                    if (toRead >= packet.length) {
-                        System.arraycopy(packet, 0, b, dstPos, packet.length);
-                        dstPos += packet.length;
-                        toRead -= packet.length;
-                        total += packet.length;
+                    int remaining = packet.length - byteOffset;
+                    if (toRead >= remaining) {
+                        System.arraycopy(packet, byteOffset, b, dstPos, remaining);
+                        dstPos += remaining;
+                        toRead -= remaining;
+                        total += remaining;
+                        byteOffset = 0;
                         position++;
                     } else {
                         break;
