@@ -34,12 +34,19 @@ public class ResultMapper {
 
 
     /**
-     * A single read may return fewer than four bytes even when more follow. That case throws
-     * IllegalArgumentException, as does end of stream (-1).
+     * Reads repeatedly until four bytes arrive. End of stream before then throws
+     * IllegalArgumentException.
      */
     public static int readInt(InputStream stream) throws IOException {
         byte[] buffer = new byte[4];
-        int len = stream.read(buffer, 0, 4);
+        int len = 0;
+        while (len < 4) {
+            int n = stream.read(buffer, len, 4 - len);
+            if (n < 0) {
+                break;
+            }
+            len += n;
+        }
         if (len < 4) {
             throw new IllegalArgumentException("stream return " + len + " at trying read 4 bytes");
         } else {
