@@ -91,9 +91,14 @@ public class IndexActivity extends MyBaseFragmentActivity implements RadioGroup
     protected void onResume() {
         super.onResume();
         // Retries on each resume until the course tabs have loaded once; the purchase page never
-        // sets contentLoaded, so it is fetched again on every resume.
+        // sets contentLoaded, so it is fetched again on every resume. Tabs held back by a denied
+        // permission are built once it has been granted (in the settings).
         if (!contentLoaded) {
             loadCourseInfo();
+        } else if (fragments.size() == 0 && PermissionUtils.hasPermissions(this,
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO)) {
+            initFragments(courseInfo);
         }
     }
 
@@ -134,7 +139,8 @@ public class IndexActivity extends MyBaseFragmentActivity implements RadioGroup
                                 buyContentLayout.setVisibility(View.GONE);
                                 // Fragments are built now only if all three permissions are
                                 // already granted; otherwise initFragments runs from
-                                // onRequestPermissionsResult with request code 910.
+                                // onRequestPermissionsResult with request code 910, or from
+                                // onResume once they are granted.
                                 if (PermissionUtils.requestPermissions(IndexActivity.this,
                                         new String[]{
                                                 Manifest.permission.CAMERA,
@@ -272,7 +278,7 @@ public class IndexActivity extends MyBaseFragmentActivity implements RadioGroup
                 // dialog.
                 PermissionUtils.showPermissionDialog(this,
                         denies.toArray(new String[denies.size()]));
-            } else {
+            } else if (courseInfo != null) {
                 initFragments(courseInfo);
             }
         }
