@@ -27,10 +27,12 @@ public class UnitActivity extends MyBaseFragmentActivity {
         super.onCreate(savedInstanceState);
         String unitId = getIntent().getStringExtra(EXTRA_UNIT_ID);
         setContentView(R.layout.activity_ai_unit);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // The fragment is added on every onCreate. After a recreation with saved state, the
-        // restored fragment and a new one can both be in the container.
-        transaction.add(R.id.fragment_container, LearnFragment.create(unitId, null));
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            // The fragment is added only on first creation. After a recreation with saved state,
+            // the restored fragment is kept in the container.
+            transaction.add(R.id.fragment_container, LearnFragment.create(unitId, null));
+            transaction.commit();
+        }
     }
 }
