@@ -109,6 +109,7 @@ public class AiQuestionFollowFragment extends AiQuestionFragment {
     private AiMessageDialog timedDialog;
     private ListView sentenceList;
     private SentenceAdapter sentenceAdapter;
+    private View preloadFooter;
 
     private ListIterator<Questions.QuestionsBean> wordIterator;
     private ListIterator<Questions.QuestionsBean> sentenceIterator;
@@ -509,6 +510,7 @@ public class AiQuestionFollowFragment extends AiQuestionFragment {
             Glide.with(getActivity()).load(imageUrl).into(teacherHead);
             // A sentence with preloads first shows the bilingual preload page. Without preloads,
             // its audio plays straight away.
+            preloadIterator = null;
             if (currentQuestion.getPreloads() != null && currentQuestion.getPreloads().size() > 0) {
                 if (currentQuestion.getPreloads().get(0).getSentences() != null) {
                     preloadIterator = currentQuestion.getPreloads().get(0).getSentences().listIterator();
@@ -633,6 +635,10 @@ public class AiQuestionFollowFragment extends AiQuestionFragment {
         senDesText.setText(Html.fromHtml(preloadsBean.getDescription()));
         senDesText.setTag(preloadsBean.getAudio());
         // The footer is added before the adapter is set, and the description audio plays first.
+        if (preloadFooter != null) {
+            sentenceList.removeFooterView(preloadFooter);
+        }
+        preloadFooter = head;
         sentenceList.addFooterView(head);
         sentenceList.setAdapter(sentenceAdapter);
         sentenceAdapter.setSentences(preloadsBean.getSentences());
@@ -794,7 +800,7 @@ public class AiQuestionFollowFragment extends AiQuestionFragment {
                     // the previous clip finishes. If the sentence it reaches is the clip that just
                     // ended, it steps once more. This keeps a sentence the user tapped from
                     // playing twice.
-                    if (preloadIterator.hasNext()) {
+                    if (preloadIterator != null && preloadIterator.hasNext()) {
                         currentSentence = preloadIterator.next();
                         if (msg.equals(currentSentence.getAudio())) {
                             if (preloadIterator.hasNext()) {
