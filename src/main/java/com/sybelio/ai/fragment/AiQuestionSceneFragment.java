@@ -508,6 +508,9 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
             sceneAdapter.notifyDataSetChanged();
             // 处理整个lesson完成
             if ("end".equals(currentScene.getStatus())) {
+                if (lessonCompleted) {
+                    return;
+                }
                 // The item appended after the final response has no turn behind it, so it is
                 // dropped before scoring. Only the items for real turns then feed getScore and the
                 // other totals.
