@@ -229,13 +229,14 @@ public class LearnFragment extends AiBaseFragment implements View.OnClickListene
                 // Responses arriving after the fragment has left its activity are ignored.
                 if (!isRemoving() && !isDetached() && isAdded() && responseObj != null) {
                     CourseInfoResponse response = (CourseInfoResponse) responseObj;
-                    courseInfo = response.getCourseInfo();
-                    if (courseInfo != null) {
+                    CourseInfo loadedInfo = response.getCourseInfo();
+                    if (loadedInfo != null) {
+                        courseInfo = loadedInfo;
                         showCourse();
                         courseLoaded = true;
                     }
-                    // Success is shown even when the response holds no course, leaving every
-                    // layout hidden.
+                    // Success is shown even when the response holds no course, leaving the
+                    // layouts as they were.
                     showLoadResult(true, null);
                 }
             }
@@ -254,8 +255,7 @@ public class LearnFragment extends AiBaseFragment implements View.OnClickListene
     }
 
     /**
-     * Layout visibility is only ever set to visible here; on a reload a layout shown for an
-     * earlier status is not hidden again.
+     * All state layouts are hidden first, then the one for the current status is shown.
      */
     private void showCourse() {
         // 统计显示页面
@@ -264,6 +264,11 @@ public class LearnFragment extends AiBaseFragment implements View.OnClickListene
                 unitId == null ? "dailyLesson" : "courseMap",
                 courseInfo.getClassInfo() == null ? null : (courseInfo.getClassInfo().isFinished() ? "已完成" : "未完成"),
                 courseInfo.getClassInfo() == null ? null : courseInfo.getClassInfo().getStar() + ""});
+
+        startLayout.setVisibility(View.GONE);
+        unstartLayout.setVisibility(View.GONE);
+        startSuccessLayout.setVisibility(View.GONE);
+        startFailLayout.setVisibility(View.GONE);
 
         // Only this branch uses class info without a null check.
         if ("InTime".equals(courseInfo.getClassStatus())) {
