@@ -146,8 +146,9 @@ public class VideoPlayFragment extends AiQuestionFragment {
     private class PlayerErrorListener implements PlayerEventListener {
         @Override
         public void onPlayerEvent(int stateType, String msg, int code, Object... obj) {
-            // 6 is the player's auto-complete state: the video played to its end (7 is an error)
-            if (stateType == 6) {
+            // 6 is the player's auto-complete state: the video played to its end (7 is an error);
+            // both leave the player idle
+            if (stateType == 6 || stateType == 7) {
                 logger8.debug(msg);
                 onPlayError(msg);
             }
