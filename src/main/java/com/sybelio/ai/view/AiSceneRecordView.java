@@ -17,11 +17,10 @@ public class AiSceneRecordView extends RelativeLayout {
     private TextView operateDesc;
 
     /**
-     * This constructor inflates no layout, so showRecording and showStart would throw on the null
-     * views.
+     * This constructor inflates the same layout as the two-argument constructor.
      */
     public AiSceneRecordView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public AiSceneRecordView(Context context, AttributeSet attrs) {
