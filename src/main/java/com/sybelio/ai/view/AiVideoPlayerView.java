@@ -157,19 +157,25 @@ public class AiVideoPlayerView extends JCVideoPlayer {
     }
 
     /**
-     * Only IllegalArgumentException is caught; other exceptions from the retriever reach the
-     * caller. A null frame leaves the image view visible but empty.
+     * Runtime exceptions from the retriever are caught and logged, and the retriever is always
+     * released. A null frame leaves the image view visible but empty.
      */
     private void showFrameThumbnail() {
+        MediaMetadataRetriever getBitmap = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever getBitmap = new MediaMetadataRetriever();
             getBitmap.setDataSource(url);
             Bitmap bitmap = getBitmap.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
             videoImage.setImageBitmap(bitmap);
             videoImage.setVisibility(View.VISIBLE);
 
-        } catch (IllegalArgumentException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                getBitmap.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
     }
