@@ -107,8 +107,8 @@ public class CatchLoggerService extends Service {
 					}
 				}
 
-				// Reschedules itself, so the loop runs until OPERATION_STOP removes pending
-				// messages.
+				// Reschedules itself, so the loop runs until OPERATION_STOP or onDestroy removes
+				// pending messages.
 				sendEmptyMessageDelayed(MSG_CHECK_VISIBILITY, 1000);
 				break;
 			}
@@ -137,8 +137,8 @@ public class CatchLoggerService extends Service {
 	public void onCreate() {
 		super.onCreate();
 
-		// Without overlay permission the window is never created, so all later view fields stay
-		// null.
+		// Without overlay permission the window is not created here, so the view fields stay
+		// null until a later command builds it.
 		if (!hasOverlayPermission()) {
 			ToastUtils.createCustomToast("浮窗没有获取权限,需要开启权限显示log浮窗。可以在设置－应用－权限中开启。").show();
 		} else {
@@ -148,6 +148,7 @@ public class CatchLoggerService extends Service {
 
 	@Override
 	public void onDestroy() {
+		visibilityHandler.removeMessages(MSG_CHECK_VISIBILITY);
 		// Without permission super.onDestroy() is skipped as well as the view removal.
 		if (!hasOverlayPermission()) {
 			return;
@@ -162,6 +163,9 @@ public class CatchLoggerService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		if (intent != null && hasOverlayPermission()) {
+			if (rootLayout == null) {
+				showLogWindow();
+			}
 			// An intent with no operation extra is treated as a start.
 			int operation = intent.getIntExtra(EXTRA_OPERATION, OPERATION_START);
 			switch (operation) {
