@@ -95,6 +95,9 @@ public class DownLoadProgressDialog extends BaseDialog {
 		mProgressText = (TextView) findViewById(R.id.framework_custom_progress_msg_text);
 
 		mCancelBtn.setOnClickListener(null);
+		if (mCurrentIsForce) {
+			mCancelBtn.setVisibility(View.GONE);
+		}
 		mOkBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -114,7 +117,7 @@ public class DownLoadProgressDialog extends BaseDialog {
 	 */
 	public void setNormalOrForce(boolean isForce) {
 		mCurrentIsForce = isForce;
-		if (mCurrentIsForce) {
+		if (mCurrentIsForce && null != mCancelBtn) {
 			mCancelBtn.setVisibility(View.GONE);
 		}
 	}
