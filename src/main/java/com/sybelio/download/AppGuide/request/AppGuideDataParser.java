@@ -30,7 +30,7 @@ public class AppGuideDataParser<R extends ApiResponse> implements ResponseParser
 		}
 
 		// Replaces the plain ApiResponse built above; a non-success result still returns this
-		// typed object, with no data and error code 0.
+		// typed object, with no data and a non-zero error code.
 		Response = new AppDownLoadInfoApiResponseData();
 
 		String result = jsonRoot.optString(CommonResponse.RES_RESULT_CODE.mText);
@@ -40,7 +40,8 @@ public class AppGuideDataParser<R extends ApiResponse> implements ResponseParser
 			// May return null: parseBodyByType swallows any reflection or parse failure.
 			Response = parseBodyByType(sResp);
 		} else {
-			Response.setErrorCode(0);
+			int errorCode = jsonRoot.optInt(CommonResponse.RES_ERROR_ERROR_CODE.mText, -1);
+			Response.setErrorCode(errorCode != 0 ? errorCode : -1);
 		}
 
 		return (R) Response;
