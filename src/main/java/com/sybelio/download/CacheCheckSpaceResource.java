@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -23,6 +24,7 @@ public class CacheCheckSpaceResource implements GetResourcesObserver {
      * error callback removes it. All access here goes through a lock on this map.
      */
     private static Map<String, TaskState> sDownloading = new HashMap<String, TaskState>();
+    private static final ExecutorService sDownloadExecutor = Executors.newFixedThreadPool(5);
 
     @Override
     public void onResourcesError(String url, ErrorInfo error) {
@@ -141,9 +143,9 @@ public class CacheCheckSpaceResource implements GetResourcesObserver {
 
         DownAndCheckSpaceTask task = new DownAndCheckSpaceTask(this);
         if (Build.VERSION.SDK_INT >= 11) {
-            // Each download gets its own new pool of 5 threads. From API 11 on, a plain execute()
+            // All downloads share one pool of 5 threads. From API 11 on, a plain execute()
             // would run tasks one after another.
-            task.executeOnExecutor(Executors.newFixedThreadPool(5), url);
+            task.executeOnExecutor(sDownloadExecutor, url);
         } else {
             task.execute(url);
         }
