@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
@@ -18,6 +19,7 @@ import java.util.concurrent.Executors;
 public class CacheDownAndUnzipResource implements GetResourcesObserver {
     private static CacheManager sCacheManager;
     private static Map<String, TaskState> sDownloading = new HashMap<String, TaskState>();
+    private static final Executor sExecutor = Executors.newFixedThreadPool(5);
 
     @Override
     public void onResourcesError(String url, ErrorInfo error) {
@@ -116,8 +118,8 @@ public class CacheDownAndUnzipResource implements GetResourcesObserver {
         // callbacks.
         DownloadAndUnzipTask task = new DownloadAndUnzipTask(this);
         if (Build.VERSION.SDK_INT >= 11) {
-            // Each call creates a separate 5-thread pool for this download.
-            task.executeOnExecutor(Executors.newFixedThreadPool(5), url);
+            // All downloads share one 5-thread pool.
+            task.executeOnExecutor(sExecutor, url);
         } else {
             task.execute(url);
         }
