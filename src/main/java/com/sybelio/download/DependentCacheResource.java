@@ -25,14 +25,14 @@ public class DependentCacheResource implements GetResourcesObserver {
         // Observers are called while holding the map lock, so a callback that calls
         // getCacheResource on another thread waits until notification ends.
         synchronized (sObserverMap) {
-            if (sObserverMap.get(resourcesTag) != null) {
-                for (GetResourcesObserver observer : sObserverMap.get(resourcesTag)) {
+            Set<GetResourcesObserver> observers = sObserverMap.remove(resourcesTag);
+            if (observers != null) {
+                // Removal comes before notifying, so a later request for this tag starts a fresh
+                // download instead of waiting on a finished one.
+                sDownloading.remove(resourcesTag);
+                for (GetResourcesObserver observer : observers) {
                     observer.onResourcesError(resourcesTag, errorInfo);
                 }
-                // Removal comes after notifying, so a later request for this tag starts a fresh
-                // download instead of waiting on a finished one.
-                sObserverMap.remove(resourcesTag);
-                sDownloading.remove(resourcesTag);
             }
         }
     }
@@ -90,11 +90,13 @@ public class DependentCacheResource implements GetResourcesObserver {
 
     public boolean clearResourcesObserver(GetResourcesObserver oldResourcesObserver) {
         boolean canRemove = false;
-        if (null != oldResourcesObserver && sObserverMap.size() != 0) {
-            for (Set<GetResourcesObserver> getResourcesObservers : sObserverMap.values()) {
-                if (getResourcesObservers.contains(oldResourcesObserver)) {
-                    getResourcesObservers.remove(oldResourcesObserver);
-                    canRemove = true;
+        synchronized (sObserverMap) {
+            if (null != oldResourcesObserver && sObserverMap.size() != 0) {
+                for (Set<GetResourcesObserver> getResourcesObservers : sObserverMap.values()) {
+                    if (getResourcesObservers.contains(oldResourcesObserver)) {
+                        getResourcesObservers.remove(oldResourcesObserver);
+                        canRemove = true;
+                    }
                 }
             }
         }
