@@ -138,6 +138,10 @@ public class DownAndCheckSpaceTask extends AsyncTask<String, Integer, CompletedR
                 throw new SocketTimeoutException("Unexpected Http status code "
                         + replyCode);
             }
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("Unexpected Http status code " + replyCode);
+            }
 			responseBody = response.body();
 			remoteFileSize = responseBody.contentLength();
 			if (StringUtils.isEmpty(filePath)) {
@@ -178,9 +182,10 @@ public class DownAndCheckSpaceTask extends AsyncTask<String, Integer, CompletedR
 			Request.Builder requestBuilder = new Request.Builder();
 			// A partial file is resumed only when it existed before the RandomAccessFile was
 			// opened, because opening with "rw" creates the file. forcedownloaded skips the resume
-			// and overwrites from offset 0. The first response body stays open in this branch and
+			// and overwrites from offset 0. The first response body is closed in this branch and
 			// a second request is made.
 			if (cacheFile != null && hasTempFile && !forcedownloaded) {
+				HttpClientManager.closeResponse(responseBody);
 				// 断点续传：请求剩余部分
 				raf.seek(fileLength);
 				requestBuilder = requestBuilder.url(mUrl);
@@ -249,9 +254,11 @@ public class DownAndCheckSpaceTask extends AsyncTask<String, Integer, CompletedR
 							mUrl, false);
 				}
 			}
-			// The temporary file is renamed to the final path and the result of renameTo is
-			// ignored, so success is reported even when the rename fails.
-			cacheFile.renameTo(cacheDir);
+			// The temporary file is renamed to the final path, and a failed rename is reported
+			// as an IOException.
+			if (!cacheFile.renameTo(cacheDir)) {
+				throw new IOException("Rename of downloaded file failed");
+			}
 			float useTime = (float) (System.currentTimeMillis() - startTime) / 1000;
 			mLogger.debug("Time:" + useTime);
 			mHasSucceeded = true;
@@ -279,7 +286,7 @@ public class DownAndCheckSpaceTask extends AsyncTask<String, Integer, CompletedR
 			if (e instanceof UnknownHostException) {
 				mErrorMessage.setCode(2019);
 				mErrorMessage.setMessage("Download resource " + "SC_NOT_FOUND");
-			} else if ((e instanceof SocketException && e.getMessage().contains("TIMEDOUT")) || e instanceof SocketTimeoutException) {
+			} else if ((e instanceof SocketException && e.getMessage() != null && e.getMessage().contains("TIMEDOUT")) || e instanceof SocketTimeoutException) {
 				mErrorMessage.setCode(2007);
 				mErrorMessage.setMessage("Download resource " + "TIMEOUT");
 			} else if (e.getMessage() != null && e.getMessage().contains("UPZIPERROR")) {
