@@ -202,6 +202,7 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 
 			// 如果可以延续，就请求获得剩余的文件数据流，否则就重新开始
 			if (destFile != null && isResume && !overwrite) {
+				HttpClientManager.closeResponse(entity);
 				ac.a_2 httpRangGet = new ac.a_2().a(mUrl);
 				// If the server answers 200 or 416, the download restarts at byte 0 and keeps the
 				// full-body entity. Any other status except 206 raises an error.
@@ -277,6 +278,9 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 			}
 
 			// 将下载完成的文件名改为没有缓存后缀的文件
+			if (renameTarget.isDirectory()) {
+				deleteRecursively(renameTarget);
+			}
 			destFile.renameTo(renameTarget);
 
 			mLogger.debug("Time:" + (System.currentTimeMillis() - start) / 1000.0f);
@@ -318,6 +322,7 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 						if (!isInsideDir(outputDir, file)) {
 							throw new IOException("Invalid zip entry: " + entryName);
 						}
+						file.getParentFile().mkdirs();
 						file.createNewFile();
 						// 该文件输出流
 						FileOutputStream fos2 = new FileOutputStream(file);
@@ -423,6 +428,16 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 		String basePath = baseDir.getCanonicalPath();
 		String targetPath = target.getCanonicalPath();
 		return targetPath.equals(basePath) || targetPath.startsWith(basePath + File.separator);
+	}
+
+	private static void deleteRecursively(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				deleteRecursively(child);
+			}
+		}
+		file.delete();
 	}
 
 	/**
