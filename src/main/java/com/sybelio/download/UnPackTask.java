@@ -111,7 +111,7 @@ class UnPackTask extends AsyncTask<String, Integer, CompletedResource> {
 					String createDir = zipName + File.separator + szName;
 					// Only directory names are reinterpreted from ISO-8859-1 bytes as UTF-8; file
 					// entry names are used as read.
-					createDir = new String(createDir.getBytes("8859-1"), "UTF-8");
+					createDir = new String(createDir.getBytes("ISO-8859-1"), "UTF-8");
 					File folder = resolveEntry(zipName, createDir);
 					if (!folder.exists()) {
 						folder.mkdirs();
