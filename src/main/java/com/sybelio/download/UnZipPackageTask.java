@@ -107,7 +107,7 @@ public class UnZipPackageTask extends AsyncTask<String, Integer, CompletedResour
 					szName = szName.substring(0, szName.length() - 1);
 					String createDir = zipName + File.separator + szName;
 					// Only directory names are reinterpreted from ISO-8859-1 bytes as UTF-8.
-					createDir = new String(createDir.getBytes("8859-1"), "UTF-8");
+					createDir = new String(createDir.getBytes("ISO-8859-1"), "UTF-8");
 					File folder = resolveEntry(zipName, createDir);
 					if (!folder.exists()) {
 						folder.mkdirs();
