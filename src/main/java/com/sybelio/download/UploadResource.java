@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -18,6 +19,7 @@ public class UploadResource implements GetResourcesObserver{
     /**当前已开始上传的任务*/
     private static Map<String, TaskState> sUploading = new HashMap<String, TaskState>();
     private static final UploadResource INSTANCE = new UploadResource();
+    private static final ExecutorService UPLOAD_EXECUTOR = Executors.newFixedThreadPool(5);
 
     private UploadResource() {
 
@@ -98,10 +100,10 @@ public class UploadResource implements GetResourcesObserver{
             sUploading.put(uploadParams.getUrl(), task);
         }
         UploadTask uploadTask = new UploadTask(this);
-        // From Honeycomb on, the task runs on a new pool of five threads created for each upload
+        // From Honeycomb on, the task runs on a shared pool of five threads
         // instead of the default executor.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            uploadTask.executeOnExecutor(Executors.newFixedThreadPool(5), uploadParams);
+            uploadTask.executeOnExecutor(UPLOAD_EXECUTOR, uploadParams);
         } else {
             uploadTask.execute(uploadParams);
         }
