@@ -17,6 +17,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -27,6 +28,7 @@ import java.util.concurrent.Executors;
 public class UploadResourceRequest implements GetResourcesObserver {
     private static final UploadResourceRequest INSTANCE = new UploadResourceRequest();
     private static Map<String, TaskState> sUploading = new HashMap<String, TaskState>();
+    private static final ExecutorService sUploadExecutor = Executors.newFixedThreadPool(5);
 
     /**
      * 用于http请求公共部分的信息
@@ -95,8 +97,10 @@ public class UploadResourceRequest implements GetResourcesObserver {
         // here.
         UploadResourceParams uploadParams = provider.getUploadParams();
         String uploadUrl = info.getBaseHost().concat(path);
-        uploadParams.setmUrl(uploadUrl);
-        uploadParams.setmCookies(info.getCookies());
+        if (uploadParams != null) {
+            uploadParams.setmUrl(uploadUrl);
+            uploadParams.setmCookies(info.getCookies());
+        }
         if (uploadParams != null && !uploadParams.isParamsInValid()) {
             synchronized (sUploading) {
                 if (sUploading.get(uploadUrl) != null) {
@@ -141,8 +145,8 @@ public class UploadResourceRequest implements GetResourcesObserver {
                 }
             }
             // isParamsInValid has already ensured the list is not empty. Even so, if every pair is
-            // a file, the buffer is empty here and deleteCharAt would throw.
-            if (!info.ifNeedAnd()) {
+            // a file, the buffer is empty here and there is no trailing "&" to remove.
+            if (!info.ifNeedAnd() && buffer.length() > 0) {
                 buffer.deleteCharAt(buffer.length() - 1);
             }
             buffer.append(info.getSecretKey());
@@ -159,8 +163,8 @@ public class UploadResourceRequest implements GetResourcesObserver {
     }
 
     /**
-     * The state is registered before the task starts, so an early callback always finds it. Each
-     * call creates a new five-thread pool on Honeycomb and later.
+     * The state is registered before the task starts, so an early callback always finds it. All
+     * calls share one five-thread pool on Honeycomb and later.
      */
     private void uploadResources(GetResourcesObserver observer, UploadResourceParams params) {
         Set<GetResourcesObserver> mobservers = new HashSet<GetResourcesObserver>();
@@ -173,7 +177,7 @@ public class UploadResourceRequest implements GetResourcesObserver {
         }
         UploadTask task = new UploadTask(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            task.executeOnExecutor(Executors.newFixedThreadPool(5), params);
+            task.executeOnExecutor(sUploadExecutor, params);
         } else {
             task.execute(params);
         }
@@ -188,7 +192,7 @@ public class UploadResourceRequest implements GetResourcesObserver {
                 if (uploadResourceParams.getPostData() != null) {
                     errorTxt += "_postData.size=" + uploadResourceParams.getPostData().size();
                 }
-                errorTxt += "_cookies=" + uploadResourceParams.getCookies();
+                errorTxt += "_cookies=" + (uploadResourceParams.getCookies() == null ? "null" : "set");
             }
             info.put("etc", errorTxt);
             LogReporter.reportEvent("upload_files", "upload_files_error", info);
