@@ -378,6 +378,7 @@ public class AppBaseUpdateManager {
 	public void ShowProgressDialog(final Activity activity, final boolean isForce) {
 		// A new progress dialog is built unless one is already showing on this activity.
 		if (mProgressdialog == null || !(mProgressdialog.isShowing() && mProgressdialog.getOwnerActivity() == activity)) {
+			mProgressdialog = null;
 			if (mDialogInterface != null) {
 				mProgressdialog = mDialogInterface.buildProgressDialog(activity);
 			}
@@ -579,12 +580,14 @@ public class AppBaseUpdateManager {
 			mVertimes = mUpdateInfo.getApkVersion();
 		}
 
+		String sPerferVersion = PreferenceUtils.getString("shared_preferences_set",
+				"shared_preferences_app_update_version", "");
 		PreferenceUtils.putString("shared_preferences_set",
 				"shared_preferences_update_time", "" + noTime);
 		PreferenceUtils.putString("shared_preferences_set",
 				"shared_preferences_app_update_version", mVertimes);
-		int mCancleNum = PreferenceUtils.getInt("shared_preferences_set",
-				"shared_preferences_update_cancle_num", 0);
+		int mCancleNum = StringUtils.isEqual(mVertimes, sPerferVersion) ? PreferenceUtils.getInt("shared_preferences_set",
+				"shared_preferences_update_cancle_num", 0) : 0;
 		mCancleNum++;
 
 		if (isBtnstate) {
