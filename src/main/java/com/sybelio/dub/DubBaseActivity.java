@@ -32,7 +32,7 @@ public class DubBaseActivity extends BaseActivity {
      * Static registry keyed by class name. It holds strong references until finishActivity removes
      * the entry, and a later put under the same name replaces the earlier activity.
      */
-    private static Map<String, Activity> activities = new HashMap<String, Activity>();
+    static Map<String, Activity> activities = new HashMap<String, Activity>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,9 +124,11 @@ public class DubBaseActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Removes this activity's registry entry by its own class name, so a registered activity
-        // is not kept after it is destroyed.
-        finishActivity(getClass().getName());
+        // Removes this activity's registry entry by its own class name when the entry still holds
+        // this activity, so a registered activity is not kept after it is destroyed.
+        if (activities.get(getClass().getName()) == this) {
+            finishActivity(getClass().getName());
+        }
         super.onDestroy();
     }
 
