@@ -182,6 +182,9 @@ public class DubingAlbumListActivity extends DubBindViewBaseFragmentActivity imp
 			currentPage = currentIndex;
 		} else {
 			//状态正常但是无数据
+			mParentSlidingTabView.setVisibility(View.GONE);
+			mViewPager.setVisibility(View.GONE);
+			mErrorInfoView.setVisibility(View.VISIBLE);
 			showError(ViewState.ERROR, getString(R.string.dubing_error_no_data), R.drawable.dubing_custom_error_system_data_empty);
 			// An empty list shows the no-data error instead of an empty pager; albumData is still
 			// set, so later page callbacks see size 0.
