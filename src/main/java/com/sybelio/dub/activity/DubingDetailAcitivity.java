@@ -387,6 +387,7 @@ public class DubingDetailAcitivity extends DubBindViewBaseActivity implements Du
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopProgressTimer();
         releaseVideoPlayer();
         unregisterEvents();
         EventCenter.post(new EventCenter.Event(88013));
