@@ -73,6 +73,11 @@ public class DubingHomeworkVideoListAdapter extends PagerAdapter {
         return videos.size();
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
