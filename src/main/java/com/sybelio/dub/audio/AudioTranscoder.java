@@ -207,11 +207,11 @@ public class AudioTranscoder {
      * @return 左声道数据
      */
     private static short[] extractLeftChannel(byte[] bRefArr, int iOutLen) {
-        // Frames are 4 bytes each, left sample first; a 10-byte read gives 2 samples, and the loop
-        // then writes index 2, which is past the array end.
+        // Frames are 4 bytes each, left sample first; a 10-byte read gives 2 samples, and the
+        // trailing partial frame is skipped.
         short[] sRet = new short[iOutLen / 4]; // 左声道数据
      
-        int sLen = iOutLen;
+        int sLen = iOutLen / 4 * 4;
         byte bLoop = 0;
      
         int i = 0;
@@ -238,7 +238,7 @@ public class AudioTranscoder {
     private static short[] extractRightChannel(byte[] bRefArr, int iOutLen) {
         short[] sRet = new short[iOutLen / 4]; // 右声道数据
      
-        int sLen = iOutLen;
+        int sLen = iOutLen / 4 * 4;
         byte bLoop = 0;
      
         // 从第3个字节开始，每4个字节为一组
