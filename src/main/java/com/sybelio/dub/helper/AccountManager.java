@@ -18,6 +18,7 @@ public class AccountManager {
     private String userName;
     private String sid;
     private String sessionId;
+    private String accountToken;
     private String accountName;
     private String studentId;
     private String studentName;
@@ -114,6 +115,7 @@ public class AccountManager {
     public void setAccountInfo(String token, String loginId, String studentId) {
         this.sid = token;
         this.sessionId = token;
+        this.accountToken = token;
         this.accountName = loginId;
         this.studentId = studentId;
     }
@@ -151,6 +153,9 @@ public class AccountManager {
         learningType = null;
         launchTarget = null;
         redirectUrl = null;
+        uhid = null;
+        sid = accountToken;
+        sessionId = accountToken;
     }
 
     public boolean isLoggedIn() {
