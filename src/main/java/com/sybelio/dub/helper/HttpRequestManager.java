@@ -110,9 +110,10 @@ public class HttpRequestManager<P extends ParamBuilder, R extends DubApiResponse
      */
     private R fetchNetOrLocal(P param) {
         R response = fetchFromNet(param);
-        // Any nonzero code, including 1 and 1000 that dispatchResult accepts, triggers the local
-        // fallback.
-        if (response == null || response.getErrorCode() != 0) {
+        // Any code that dispatchResult does not accept as success triggers the local fallback.
+        if (response == null || (response.getErrorCode() != 0
+                && response.getErrorCode() != 1
+                && response.getErrorCode() != 1000)) {
             logger.info("getArticlesFromNetOrLocal  getArticlesFromLocal");
             response = fetchFromLocal(param);
         } else {
