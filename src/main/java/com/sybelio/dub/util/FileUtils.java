@@ -124,8 +124,8 @@ public class FileUtils {
     public static void initRootDir(){
 	if(isExternalStorageMounted()){
 	    rootDir = Environment.getExternalStorageDirectory().getAbsolutePath()+"/peiyin";
+	    ensureDir(rootDir);
 	}
-	ensureDir(rootDir);
     }
     
     
@@ -194,7 +194,7 @@ public class FileUtils {
 	
 	/**
 	 * The target is truncated and recreated before copying; a missing source returns with the
-	 * target untouched. The output stream is never closed.
+	 * target untouched.
 	 */
 	public static void copyFile(String oldPath, String newPath) {
 	    
@@ -210,13 +210,21 @@ public class FileUtils {
 				return;
 			}
 			InputStream inStream = new FileInputStream(oldPath); // 读入原文件
-			FileOutputStream fs = new FileOutputStream(newPath);
-			byte[] buffer = new byte[1024];
-			int length;
-			while ((length = inStream.read(buffer)) != -1) {
-				fs.write(buffer, 0, length);
+			FileOutputStream fs = null;
+			try {
+				fs = new FileOutputStream(newPath);
+				byte[] buffer = new byte[1024];
+				int length;
+				while ((length = inStream.read(buffer)) != -1) {
+					fs.write(buffer, 0, length);
+				}
+			} finally {
+				try {
+					if (fs != null) fs.close();
+				} finally {
+					inStream.close();
+				}
 			}
-			inStream.close();
 		} catch (Exception e) {
 		}
 	}
@@ -320,13 +328,21 @@ public class FileUtils {
             File oldfile = new File(oldPath);
             if (oldfile.exists()) { //文件存在时
                 InputStream inStream = new FileInputStream(oldPath); //读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1444];
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    bytesum += byteread; //字节数 文件大小
-                    fs.write(buffer, 0, byteread);
+                FileOutputStream fs = null;
+                try {
+                    fs = new FileOutputStream(newPath);
+                    byte[] buffer = new byte[1444];
+                    while ((byteread = inStream.read(buffer)) != -1) {
+                        bytesum += byteread; //字节数 文件大小
+                        fs.write(buffer, 0, byteread);
+                    }
+                } finally {
+                    try {
+                        if (fs != null) fs.close();
+                    } finally {
+                        inStream.close();
+                    }
                 }
-                inStream.close(); 
             }
         }
         catch (Exception e) {
