@@ -356,7 +356,8 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
     public void startFullscreenPlay() {
         currentScreen = SCREEN_WINDOW_FULLSCREEN;
         refreshUi();
-        if (currentState != CURRENT_STATE_PLAYING && currentState != CURRENT_STATE_PAUSE) {
+        if (currentState != CURRENT_STATE_PLAYING && currentState != CURRENT_STATE_PAUSE
+                && currentState != CURRENT_STATE_PREPARING && currentState != CURRENT_STATE_PLAYING_BUFFERING_START) {
             startPlay();
         }
     }
