@@ -146,13 +146,14 @@ public class MyBaseActivity extends BaseActivity {
     public static void finishAll(String excludeClassName) {
         if (activityStack != null && activityStack.keySet() != null) {
             try {
-                // Every registered activity is finished, including the excluded one; only
-                // afterwards is the excluded entry removed from the map. A null entry throws,
+                // Every registered activity is finished, including the named one (the caller
+                // closes the publisher list this way); afterwards the map is cleared, so no
+                // finished activity stays referenced. A null entry throws,
                 // which stops the loop; the exception is printed.
                 for (String activityClassName : activityStack.keySet()) {
                     activityStack.get(activityClassName).finish();
                 }
-                activityStack.remove(excludeClassName);
+                activityStack.clear();
             } catch (Exception e) {
                 e.printStackTrace();
             }
