@@ -26,13 +26,13 @@ public class XiaoMiPushReceiver extends PushMessageReceiver {
 
     public static String TAG = XiaoMiPushReceiver.class.getSimpleName();
     /**
-     * The retry counters belong to this receiver instance; the system may create a fresh instance
-     * for each broadcast, which would restart the counts.
+     * The retry counters are shared by all receiver instances; the system may create a fresh instance
+     * for each broadcast, and the counts carry over.
      */
-    private int mInitRegitsterNum = 0;
+    private static int mInitRegitsterNum = 0;
     // 重注册次数
-    private int mAliasRegisterNum = 0;
-    private int mTopicRegisterNum = 0;
+    private static int mAliasRegisterNum = 0;
+    private static int mTopicRegisterNum = 0;
     private String mAlias;
     private String mAccount;
     private String mTopic;
