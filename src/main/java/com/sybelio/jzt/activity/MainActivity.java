@@ -434,7 +434,7 @@ public class MainActivity extends MyBaseFragmentActivity implements View.OnClick
     }
 
     private void initFragments(Bundle savedInstanceState) {
-        if (0 == currentTabId) {
+        if (0 == currentTabId || null != savedInstanceState) {
             if (null == savedInstanceState) {
                 currentTabId = R.id.mti_main;
             } else {
