@@ -238,6 +238,7 @@ public class OfficialAccountListActivity extends MyBaseActivity implements View.
         refreshLayout.setAdapter(accountAdapter);
         
         firstLoad = true;
+        needInitialLoad = true;
     	lastUpdateTime = "";
     	followed = false;
     	showHeaderMenu = false;
