@@ -80,7 +80,13 @@ public class ParentCommonWebViewActivity extends MyBaseFragmentActivity implemen
 
         // Must run after the extras are read, because the fragment's arguments are copied from
         // these fields at this point.
-        addWebViewFragment();
+        if (savedInstanceState != null) {
+            webViewFragment = (CommonWebViewFragment) getSupportFragmentManager()
+                    .findFragmentByTag("common_add_view");
+        }
+        if (webViewFragment == null) {
+            addWebViewFragment();
+        }
 
         // 注册登录成功事件
         registerLoginEvent();
@@ -110,8 +116,8 @@ public class ParentCommonWebViewActivity extends MyBaseFragmentActivity implemen
         b.putString("key_webview_refer", webViewRefer);
         webViewFragment.setArguments(b);
 
-        // The fragment is added on every onCreate, so a recreated activity gets a fresh instance
-        // and webViewFragment always points at the newest one.
+        // The fragment is added only when none was restored, so webViewFragment points at the
+        // single instance in the container.
         transaction.add(R.id.parent_common_webview_fragment, webViewFragment, "common_add_view");
         // Put on the back stack, but Back never reaches the stack because onKeyDown consumes it
         // and hands it to the fragment.
