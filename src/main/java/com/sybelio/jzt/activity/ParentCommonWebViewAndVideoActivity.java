@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class ParentCommonWebViewAndVideoActivity extends MyBaseFragmentActivity implements EventListener {
 
     /**
-     * Replaced on every onCreate by a new fragment; used for back handling, results and login
+     * Set in onCreate to the added or restored fragment; used for back handling, results and login
      * notification.
      */
     public ParentVideoAndWebViewFragment videoWebViewFragment;
@@ -46,7 +46,13 @@ public class ParentCommonWebViewAndVideoActivity extends MyBaseFragmentActivity 
             loadUrl = getIntent().getStringExtra("load_url");
         }
 
-        addVideoFragment();
+        if (savedInstanceState != null) {
+            videoWebViewFragment = (ParentVideoAndWebViewFragment) getSupportFragmentManager()
+                    .findFragmentByTag("common_video_play_view");
+        }
+        if (videoWebViewFragment == null) {
+            addVideoFragment();
+        }
         // 注册登录成功事件
         registerLoginEvent();
     }
