@@ -357,6 +357,8 @@ public class WelcomeActivity extends MyBaseActivity implements View.OnClickListe
                 handleLinkClick(flashInfo.getLinkUrl());
             }
         } else if (v.getId() == R.id.parent_main_next_btn) {
+            handler.removeMessages(MSG_GO_GUIDE);
+            handler.removeMessages(MSG_GO_HOME);
             goToNext();
             // Disabled after the first tap so repeat taps can't start the next screen twice.
             nextButton.setClickable(false);
