@@ -49,6 +49,7 @@ public class CBLoopViewPager extends ViewPager {
 	 */
 	public void setLoopAdapter(PagerAdapter adapter, boolean canLoop) {
 		this.adapter = (CBPageAdapter) adapter;
+		this.canLoop = canLoop;
 		this.adapter.setCanLoop(canLoop);
 		this.adapter.setViewPager(this);
 		super.setAdapter(this.adapter);
