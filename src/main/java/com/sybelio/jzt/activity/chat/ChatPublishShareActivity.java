@@ -78,7 +78,13 @@ public class ChatPublishShareActivity extends MyBaseFragmentActivity {
         }
         // Runs after the extras are read, because the fragment arguments and the page URL are
         // built from them.
-        loadFragment();
+        if (savedInstanceState != null) {
+            fragment = (ChatPublishShareFragment) getSupportFragmentManager()
+                    .findFragmentByTag("common_chat_view");
+        }
+        if (fragment == null) {
+            loadFragment();
+        }
     }
 
     private void initViews() {
