@@ -403,15 +403,13 @@ public class ParentNewHomeWorkDynamicActivity extends MyBaseFragmentActivity imp
 			@Override
 			public void onSuccess(ApiResponse response) {
 				String sp = loadTabInfo(studentId);
-				boolean isInCache = !StringUtils.isEmpty(sp);
-				if (!isInCache) {
-					ParentHwDynaGroupTabResponseData data = (ParentHwDynaGroupTabResponseData) response;
-					ParentHwDynaGroupTabInfoData groupTabInfoData = data.getGroupTabInfoData();
-					if (groupTabInfoData != null) {
-						// Only the first successful load for a student writes the tab cache and
-						// builds tabs. Once a cached value exists, a fresh response is dropped and
-						// the tabs built from cache in loadCachedTabs stay as they are.
-						String json = data.getResponseString();
+				ParentHwDynaGroupTabResponseData data = (ParentHwDynaGroupTabResponseData) response;
+				ParentHwDynaGroupTabInfoData groupTabInfoData = data.getGroupTabInfoData();
+				if (groupTabInfoData != null) {
+					// A response that differs from the cached value replaces the tab cache and
+					// rebuilds the tabs. An identical response keeps the tabs built in loadCachedTabs.
+					String json = data.getResponseString();
+					if (!StringUtils.isEquals(sp, json)) {
 						saveTabInfo(studentId, json);
 						setupTabs(groupTabInfoData.group_list);
 					}
