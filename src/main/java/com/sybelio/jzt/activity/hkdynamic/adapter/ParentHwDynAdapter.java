@@ -80,6 +80,7 @@ public class ParentHwDynAdapter extends BaseAdapter {
         ParentHomeworkDynInfo.ParentHwDynItem dynItemInfo = getDynItems().get(position);
         if (null != dynItemInfo) {
             holder.itemView.bindItem(dynItemInfo, context, position, getDynItems());
+            setItemClickListener(holder.itemView, position);
         }
         return convertView;
     }
