@@ -113,8 +113,8 @@ public class HomeWorkRecordingFragment extends Fragment implements View.OnClickL
         readArguments();
         bindViews(view);
         AudioPlayManager.getInstance().addListener(this);
-        // This pairs with unregister in onDestroyView. The audio listener is removed only in
-        // exitRecording.
+        // This pairs with unregister in onDestroyView. The audio listener is removed in
+        // onDestroyView and exitRecording.
         EventCenter.register(5000, this);
     }
 
@@ -157,6 +157,7 @@ public class HomeWorkRecordingFragment extends Fragment implements View.OnClickL
     public void onDestroyView() {
         super.onDestroyView();
         EventCenter.unregister(5000, this);
+        AudioPlayManager.getInstance().removeListener(this);
     }
 
     @Override
