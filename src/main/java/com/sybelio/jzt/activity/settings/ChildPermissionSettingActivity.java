@@ -119,7 +119,7 @@ public class ChildPermissionSettingActivity extends MyBaseActivity implements Vi
             @Override public void onSuccess(ApiResponse response) {
                 errorInfoView.showState(CustomErrorInfoView.ViewState.SUCCESS);
                 // When the data is null the state still changes to SUCCESS but authorityResult
-                // stays null; the row taps in onClick then dereference it.
+                // stays null; the use-time row tap in onClick then does nothing.
                 if (response != null && response instanceof AuthorityResponseData
                     && ((AuthorityResponseData) response).getData() != null) {
                     authorityResult = ((AuthorityResponseData) response).getData();
@@ -167,6 +167,9 @@ public class ChildPermissionSettingActivity extends MyBaseActivity implements Vi
     @Override public void onClick(View v) {
         switch (v.getId()) {
             case R.id.parent_use_app_time_text:
+                if (authorityResult == null) {
+                    break;
+                }
                 int defaultIndex = 0;
                 // Maps minutes to a wheel index in steps of 10 starting at 40: 40 gives 0, 60
                 // gives 2. Values under 40, including 0, start at index 0.
