@@ -323,12 +323,14 @@ public class ParentSettingActivity extends MyBaseActivity implements View.OnClic
                 switch (updateState) {
                     case 4:
                         setUpdateState(updateState, null, showToast);
+                        break;
                     case 3:
                         StatsTracker.logEvent("m_1dib82tl","update_checked_on");
                         setUpdateState(updateState, updateMessage, showToast);
                         if(showToast){
                             AppBaseUpdateManager.getInstance().showUpdateDialog( ParentSettingActivity.this , showToast);
                         }
+                        break;
                     case 2:
                         setUpdateState(updateState, updateMessage, showToast);
                         break;
