@@ -39,7 +39,7 @@ public class SmsTimeManager {
      */
     public void logVerifyCodeTime(String tag, String smsContent, String endTime) {
         Log.e("SmsTimeManager", tag + "content:" + smsContent);
-        Log.e("mCurrentSendTime", sendTime);
+        Log.e("mCurrentSendTime", String.valueOf(sendTime));
         Log.e("endTime", System.currentTimeMillis() + "");
 
         //记录验证码收到的时间 endTime
