@@ -117,6 +117,7 @@ public class ParentStudyGridRecyAdapter extends RecyclerView.Adapter<RecyclerVie
                 holder.mLinerLayout.setDataLayoutVisibility(View.INVISIBLE);
                 holder.mGuideBg.setVisibility(View.VISIBLE);
                 holder.mAddDelIconView.setVisibility(View.INVISIBLE);
+                holder.mLinerLayout.setOnClickListener(null);
             } else {
                 holder.mLinerLayout.setDataLayoutVisibility(View.VISIBLE);
                 holder.mGuideBg.setVisibility(View.GONE);
