@@ -86,6 +86,7 @@ public class CustomCameraView extends SurfaceView implements SurfaceHolder.Callb
             callback.onPictureTaken(false);
             return;
         }
+        previewing = false;
         camera.takePicture(null, null, new Camera.PictureCallback() {
             @Override
             public void onPictureTaken(byte[] data, Camera cam) {
