@@ -166,15 +166,15 @@ public class HighlightView {
 			if (Math.abs(radius - boxRadiusX) <= hysteresis) {
 				if (Math.abs(radiusY) > Math.abs(radiusX)) {
 					if (radiusY < 0) {
-						edge = MODE_TOP;
+						edge = MODE_NONE | MODE_TOP;
 					} else {
-						edge = MODE_BOTTOM;
+						edge = MODE_NONE | MODE_BOTTOM;
 					}
 				} else {
 					if (radiusX < 0) {
-						edge = MODE_LEFT;
+						edge = MODE_NONE | MODE_LEFT;
 					} else {
-						edge = MODE_RIGHT;
+						edge = MODE_NONE | MODE_RIGHT;
 					}
 				}
 			} else if (radius >= boxRadiusX) {
