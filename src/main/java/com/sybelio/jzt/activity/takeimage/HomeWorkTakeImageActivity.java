@@ -84,13 +84,16 @@ public class HomeWorkTakeImageActivity extends MyBaseActivity implements View.On
         photoId = getIntent().getStringExtra("photo_id");
         skipFrom = getIntent().getIntExtra("skip_from", SKIP_FROM_2);
         List<String> list = getIntent().getStringArrayListExtra("image_url_list");
-        if (list != null && list.size() > 0) {
+        if (savedInstanceState != null && savedInstanceState.getStringArrayList("image_paths") != null) {
+            imagePaths.addAll(savedInstanceState.getStringArrayList("image_paths"));
+        } else if (list != null && list.size() > 0) {
             // Prefills the picker with paths passed in under "image_url_list"; a missing or empty
             // list leaves it empty. These entries count toward maxImageCount exactly like newly
             // added photos.
             imagePaths.addAll(list);
         }
         initViews();
+        refreshImageList();
         // Event 5000 closes this screen from elsewhere (see onEvent); it must be unregistered in
         // onDestroy, or the center keeps a reference to a destroyed activity.
         EventCenter.register(5000, this);
@@ -170,7 +173,8 @@ public class HomeWorkTakeImageActivity extends MyBaseActivity implements View.On
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first permission entry is checked, because the request above asks for CAMERA
         // alone. Any other request code reaching this method also shows the camera-denied toast.
-        if (requestCode == 911 && StringUtils.isEqual(permissions[0], Manifest.permission.CAMERA)
+        if (requestCode == 911 && permissions.length > 0 && grantResults.length > 0
+                && StringUtils.isEqual(permissions[0], Manifest.permission.CAMERA)
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             HeadPortraitManager.getInstance().openCamera(this);
         } else {
@@ -284,11 +288,13 @@ public class HomeWorkTakeImageActivity extends MyBaseActivity implements View.On
     }
 
     /**
-     * Does not call super and saves nothing, so the activity state, including imagePaths, is not
-     * kept in the bundle.
+     * Keeps the activity state, including imagePaths, in the bundle so added photos survive
+     * recreation.
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("image_paths", imagePaths);
     }
 
     /**
