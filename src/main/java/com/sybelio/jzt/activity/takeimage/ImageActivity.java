@@ -267,6 +267,9 @@ public class ImageActivity extends BaseActivity implements com.sybelio.download.
                         url = pagerItems.get(cur).url;
                         pagerItems.remove(cur);
                         imageItems.remove(cur);
+                        if (currentPosition >= pagerItems.size()) {
+                            currentPosition = pagerItems.size() - 1;
+                        }
                         updateIndexText();
                         updateCommentView();
                         // getItemPosition returns POSITION_NONE, so this rebuilds every page.
@@ -488,8 +491,8 @@ public class ImageActivity extends BaseActivity implements com.sybelio.download.
         @Override
         public boolean onLongClick(View v) {
             showSaveDialog();
-            // Returning false lets the long press fall through to other handlers, such as a click.
-            return false;
+            // Returning true consumes the long press so it does not also fire a click.
+            return true;
         }
     };
 
@@ -549,6 +552,9 @@ public class ImageActivity extends BaseActivity implements com.sybelio.download.
     private final View.OnClickListener saveClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (imageSource == ImageSource.FromLocalStorage) {
+                currentFile = new File(pagerItems.get(currentPosition).url);
+            }
             // Nothing to save until a file has loaded or been shown.
             if (currentFile == null) {
                 return;
