@@ -208,11 +208,11 @@ public class TakePhotosActivity extends BaseActivity {
 					if (uri != null) {
 						Cursor cursor = managedQuery(uri, null, null, null, null);
 						if (cursor != null) {
-							// Column 1 of the picked row is read as the file path; a failed read
+							// The data column of the picked row is read as the file path; a failed read
 							// is logged, and the empty-path check below then skips the image.
 							cursor.moveToFirst();
 							try {
-								imagePath = cursor.getString(1);
+								imagePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
