@@ -158,7 +158,8 @@ public class ParentHeadIconSettingActivity extends MyBaseActivity implements Vie
         // Only the first permission and result are checked, since this screen only ever requests
         // CAMERA. A result of 0 is PERMISSION_GRANTED. Any other request code also ends in this
         // toast.
-        if (requestCode == 911 && StringUtils.isEqual(permissions[0], Manifest.permission.CAMERA)
+        if (requestCode == 911 && permissions.length > 0 && grantResults.length > 0
+                && StringUtils.isEqual(permissions[0], Manifest.permission.CAMERA)
                 && grantResults[0] == 0) {
             HeadPortraitManager.getInstance().openCamera(this);
         } else {
