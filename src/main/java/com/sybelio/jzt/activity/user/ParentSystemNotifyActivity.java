@@ -193,10 +193,10 @@ public class ParentSystemNotifyActivity extends MyBaseActivity implements Change
         }
 
         // With nothing listed, the failure takes over the list as an error view with a network or
-        // data icon; with items already shown, only a toast appears. notifyResponse is read here
-        // without a null check.
+        // data icon; with items already shown, only a toast appears. notifyResponse may be null
+        // here.
         if (notifyAdapter.getItems().size() == 0) {
-            if (notifyResponse.getErrorCode() == 30000) {
+            if (notifyResponse != null && notifyResponse.getErrorCode() == 30000) {
                 refreshLayout.setErrorStateWithColor(CustomErrorInfoView.ViewState.ERROR, errorInfo, R.drawable.custom_error_info_net_icon);
             } else {
                 refreshLayout.setErrorStateWithColor(CustomErrorInfoView.ViewState.ERROR, errorInfo, R.drawable.custom_error_request_data);
