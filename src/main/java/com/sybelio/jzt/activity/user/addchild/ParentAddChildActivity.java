@@ -180,7 +180,6 @@ public class ParentAddChildActivity extends MyBaseActivity implements View.OnCli
 
     @Override
     public void onSuccess(ApiResponse apis) {
-        apis.toString();
         // The response can arrive after the screen was closed; nothing is routed or finished then.
         if (isFinishing()) {
             return;
