@@ -153,6 +153,8 @@ public class ChildSelectAdapter extends BaseAdapter {
                 // Subject badges are built fresh on every bind, so old ones must be removed before
                 // new ones are added to a recycled row.
                 mHolder.infoLayout.removeAllViews();
+                mHolder.infoLayout.setOnClickListener(null);
+                mHolder.infoLayout.setClickable(false);
                 String childInfo = student.getJie();
                 if (!student.isGraduate()) {
                     if (student.isStudent_had_clazz()) {
@@ -200,9 +202,8 @@ public class ChildSelectAdapter extends BaseAdapter {
                         text.setPadding(10, 4, 10, 4);
                         mHolder.infoLayout.addView(text);
                         mHolder.infoLayout.setGravity(Gravity.CENTER);
-                        // The launch listener is attached only on this branch and never cleared,
-                        // so a recycled row can keep it when rebound to a child who already has a
-                        // class.
+                        // The launch listener is attached only on this branch; it is cleared above
+                        // on every bind, so a recycled row does not keep it.
                         bindLaunchClickListener(mHolder.infoLayout, position);
                     }
                 } else {
