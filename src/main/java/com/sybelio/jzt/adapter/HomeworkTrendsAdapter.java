@@ -141,11 +141,11 @@ public class HomeworkTrendsAdapter extends BaseAdapter {
 
     private void handleRightButton(final HomeworkTrendsItem item) {
         HomeworkTrendsInfo.HomeworkItemList itemList = getItems().get(clickedPosition);
-        if (itemList != null) {
+        if (itemList != null && itemList.getInfo() != null) {
             String groupId = itemList.getType();
 
             HomeworkTrendsInfo.HomeworkItem homework = itemList.getInfo();
-            // Unlike the left button, the info here is not null-checked, so a missing info throws.
+            // As with the left button, a missing info leaves the click ignored.
             String categoryStatus = homework.getStatus();
 
             String viewCommentUrl = "";
