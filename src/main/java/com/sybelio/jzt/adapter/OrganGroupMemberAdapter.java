@@ -75,6 +75,7 @@ public class OrganGroupMemberAdapter extends BaseAdapter implements View.OnClick
 
         holder.lineView.setVisibility(View.VISIBLE);
         holder.ownerIcon.setVisibility(View.GONE);
+        holder.changeNickButton.setVisibility(View.VISIBLE);
         holder.bannedButton.setVisibility(View.VISIBLE);
 
 
@@ -94,6 +95,7 @@ public class OrganGroupMemberAdapter extends BaseAdapter implements View.OnClick
         if (canRemove) {
             // 群主不显示移除按钮
             if(info.isOwner()){
+                holder.removeIcon.setVisibility(View.GONE);
             }else{
                 holder.removeIcon.setVisibility(View.VISIBLE);
             }
