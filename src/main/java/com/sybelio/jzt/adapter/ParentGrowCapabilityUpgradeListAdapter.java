@@ -119,7 +119,7 @@ public class ParentGrowCapabilityUpgradeListAdapter extends BaseAdapter {
                 viewHolder.mivItemIcon.setVisibility(View.INVISIBLE);
             }
         } else {
-            viewHolder.mivItemIcon.setVisibility(View.VISIBLE);
+            viewHolder.mivItemIcon.setVisibility(View.INVISIBLE);
         }
         // A reminder takes the label slot instead of the static label. It is skipped when its id
         // matches the id stored for this user and study type.
