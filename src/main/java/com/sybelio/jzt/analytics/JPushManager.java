@@ -187,6 +187,9 @@ public class JPushManager {
         String data = bundle.getString(JPushInterface.EXTRA_EXTRA);
         Logger2.error("jpush_data", data);
         TabNotifyCache.fetchSystemRed();
+        if (data == null) {
+            return;
+        }
 
         try {
             Intent intent = null;
