@@ -19,6 +19,6 @@ public interface ApiListener {
 
     default void onError3(int errorCode, String message) { onApiError(errorCode, message); }
 
-    default void onApiError(int errorCode, String message) { onError(errorCode, message); }
+    default void onApiError(int errorCode, String message) { }
 
 }
