@@ -37,14 +37,14 @@ public class BookCategoryListData extends ApiResponse {
             if (list_info != null) {
                 int len = list_info.length();
                 for (int i = 0; i < len; i++) {
-                    // Only JSONException is caught. A Gson mapping error here escapes to the
-                    // caller, unlike the parsers that catch Exception.
+                    // A Gson mapping error here is caught below and yields error 2002, like the
+                    // parsers that catch Exception.
                     bookCategories.add(JsonUtils.getGson().fromJson(list_info.optString(i), ParentBookCategoryInfo.class));
                 }
             }
             statsData.setBookCategories(bookCategories);
             statsData.setErrorCode(0);
-        } catch (JSONException e) {
+        } catch (Exception e) {
             statsData.setErrorCode(2002);
             e.printStackTrace();
         }
