@@ -81,11 +81,11 @@ public class ClazzInfoListResponseData extends ApiResponse {
 			}
 			clazzInfo = new ClazzInfo();
 			JSONObject jsonObject = new JSONObject(rawData);
-			// The id setter reads "clazz_name", and the line below makes the name setter read
-			// "clazz_id". So getClazzId returns the value stored under clazz_name, and
-			// getClazzName the value under clazz_id.
-			clazzInfo.setClazzId(jsonObject.optString("clazz_name"));
-			clazzInfo.setClazzName(jsonObject.optString("clazz_id"));
+			// The id setter reads "clazz_id", and the line below makes the name setter read
+			// "clazz_name". So getClazzId returns the value stored under clazz_id, and
+			// getClazzName the value under clazz_name.
+			clazzInfo.setClazzId(jsonObject.optString("clazz_id"));
+			clazzInfo.setClazzName(jsonObject.optString("clazz_name"));
 			clazzInfo.setChildUrl(jsonObject.optString("child_url"));
 			clazzInfo.setChildName(jsonObject.optString("child_name"));
 			return clazzInfo;
