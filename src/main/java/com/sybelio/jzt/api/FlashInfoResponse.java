@@ -5,6 +5,8 @@ import com.sybelio.utils.JsonUtils;
 import com.sybelio.utils.PreferenceUtils;
 import com.sybelio.utils.StringUtils;
 
+import com.google.gson.JsonParseException;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -38,6 +40,9 @@ public class FlashInfoResponse extends ApiResponse {
 			PreferenceUtils.putBoolean("shared_preferences_set", "show_alliance_ad",
 					showAllianceAd);
 		} catch (JSONException e) {
+			e.printStackTrace();
+			mRet.setErrorCode(2002);
+		} catch (JsonParseException e) {
 			e.printStackTrace();
 			mRet.setErrorCode(2002);
 		}
