@@ -45,8 +45,8 @@ public class MobileLoginParameter implements ParamBuilder {
 		// Both ids come from the manager singleton at build time, not from the constructor.
 		String unionId = ParentThirdLoginManager.Companion.getInstance().getUnionId();
 		String openId = ParentThirdLoginManager.Companion.getInstance().getOpenId();
-		map.put("open_id", new ParamValue(unionId, true));
-		map.put("union_id", new ParamValue(openId, true));
+		map.put("open_id", new ParamValue(openId, true));
+		map.put("union_id", new ParamValue(unionId, true));
 		return map;
 	}
 
