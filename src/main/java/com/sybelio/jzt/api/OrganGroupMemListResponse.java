@@ -30,8 +30,8 @@ public class OrganGroupMemListResponse extends ApiResponse {
 			mRet.setOrganGroupMemList(parentOrganGroupMemList);
 			mRet.setErrorCode(0);
 		} catch (Exception e) {
-			// A parse failure still records error code 0, so callers see success with a null list.
-			mRet.setErrorCode(0);
+			// A parse failure records a non-zero error code, so callers do not treat it as success.
+			mRet.setErrorCode(2002);
 			e.printStackTrace();
 		}
 
