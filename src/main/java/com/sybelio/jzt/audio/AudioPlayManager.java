@@ -241,6 +241,8 @@ public class AudioPlayManager implements GetResourcesObserver,
                     return player.getDuration();
                 } catch (Exception e) {
                     return 0;
+                } finally {
+                    player.release();
                 }
             } else {
                 ToastUtil.makeText("找不到播放路径!").show();
@@ -643,9 +645,9 @@ public class AudioPlayManager implements GetResourcesObserver,
      * @return
      */
     public int getPosition(String url) {
-        // Returns the player's video height for a known url, 0 otherwise.
+        // Returns the player's current position for a known url, 0 otherwise.
         return (!StringUtils.isEmpty(url) && playerMap.get(url) != null) ? playerMap
-                .get(url).getVideoHeight() : 0;
+                .get(url).getCurrentPosition() : 0;
     }
 
     public int getBufferedPosition(String url) {
