@@ -10,10 +10,10 @@ import com.sybelio.utils.StringUtils;
 
 import java.io.File;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Singleton that owns one AudioPlayerItem per url, relays download and playback events to its own
@@ -77,7 +77,7 @@ public class AudioPlayManager2 implements GetResourcesObserver, AudioPlaybackCal
 		}
 	}
 
-	private Set<AudioPlaybackCallback> observers = new HashSet<AudioPlaybackCallback>();
+	private Set<AudioPlaybackCallback> observers = new CopyOnWriteArraySet<AudioPlaybackCallback>();
 
 	public void addObserver(AudioPlaybackCallback observer) {
 		if (observer != null) {
@@ -214,6 +214,7 @@ public class AudioPlayManager2 implements GetResourcesObserver, AudioPlaybackCal
 			} else {
 				ToastUtil.makeText("找不到播放路径!").show();
 			}
+			item.release();
 			return duration;
 		} else {// 该音频正在播放或已经被播放过 ( AudioPlayerItem状态缓冲/播放/停止)
 			return item.getDuration();
