@@ -153,6 +153,7 @@ class AudioPlayer {
 			if (listeners.size() == 0) {
 				progressHandler.removeMessages(MSG_PROGRESS);
 				player.release();
+				abandonAudioFocus();
 			}
 		}
 	}
@@ -195,6 +196,13 @@ class AudioPlayer {
 
 	public void release() {
 		player.release();
+		abandonAudioFocus();
+	}
+
+	private void abandonAudioFocus() {
+		AudioManager audioManager = (AudioManager) ApplicationContextHolder
+				.getAppContext().getSystemService(Context.AUDIO_SERVICE);
+		audioManager.abandonAudioFocus(audioFocusListener);
 	}
 
 	public boolean playFileLooping(String path, boolean looping) {
@@ -309,6 +317,7 @@ class AudioPlayer {
 			player.pause();
 			updateStatus(audioKey, PlayStatus.Pause);
 			progressHandler.removeMessages(MSG_PROGRESS);
+			abandonAudioFocus();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -324,6 +333,7 @@ class AudioPlayer {
 			player.stop();
 			updateStatus(audioKey, PlayStatus.Stop);
 			progressHandler.removeMessages(MSG_PROGRESS);
+			abandonAudioFocus();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
