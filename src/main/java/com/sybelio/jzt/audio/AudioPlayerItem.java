@@ -77,6 +77,7 @@ class AudioPlayerItem {
 
 					// A looping player keeps playing, so Complete is set only when not looping.
 					setStatus(AudioPlayerItem.this.url, PlayStatus.Complete);
+					abandonFocus();
 
 					progressHandler.removeMessages(MSG_PROGRESS);
 				}
@@ -119,6 +120,7 @@ class AudioPlayerItem {
 			if (observers.size() == 0) {
 				progressHandler.removeMessages(MSG_PROGRESS);
 				player.release();
+				abandonFocus();
 			}
 		}
 	}
@@ -156,6 +158,12 @@ class AudioPlayerItem {
 
 	public void release() {
 		player.release();
+		abandonFocus();
+	}
+
+	private void abandonFocus() {
+		AudioManager am = (AudioManager) ApplicationContextHolder.getAppContext().getSystemService(Context.AUDIO_SERVICE);
+		am.abandonAudioFocus(focusListener);
 	}
 
 	public boolean playSource(String source, boolean looping) {
@@ -185,8 +193,9 @@ class AudioPlayerItem {
 				setStatus(url, PlayStatus.Play);
 				progressHandler.sendEmptyMessageDelayed(MSG_PROGRESS, PROGRESS_INTERVAL_MS);
 				break;
+			case Complete:
 			case Stop:
-				// A stopped player must be reset before it can be prepared again.
+				// A stopped or completed player must be reset before it can be prepared again.
 				player.reset();
 				prepare();
 				player.start();
@@ -258,6 +267,7 @@ class AudioPlayerItem {
 			player.pause();
 			setStatus(url, PlayStatus.Pause);
 			progressHandler.removeMessages(MSG_PROGRESS);
+			abandonFocus();
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -271,6 +281,7 @@ class AudioPlayerItem {
 			player.stop();
 			setStatus(url, PlayStatus.Stop);
 			progressHandler.removeMessages(MSG_PROGRESS);
+			abandonFocus();
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
