@@ -109,6 +109,7 @@ public class ExoAudioPlayer implements ExoPlayerWrapper.PlaybackListener {
 			switch (status) {
 				// Stop falls through into prepare and start, and Pause resumes without preparing
 				// again.
+				case Complete:
 				case Stop:
 					exoPlayer.stop();
 				case Null:
@@ -123,7 +124,7 @@ public class ExoAudioPlayer implements ExoPlayerWrapper.PlaybackListener {
 					updateStatus(audioKey, PlayStatus.Play);
 					progressHandler.sendEmptyMessageDelayed(MSG_PROGRESS, PROGRESS_INTERVAL_MS);
 				}
-				break;
+				return true;
 				case Play:
 					// Already playing counts as success, unlike AudioPlayer, which falls through
 					// to request focus again.
