@@ -40,10 +40,9 @@ public class HttpHeaderParser {
 						 hasHost = true;
 					 }
 				 }
-				 // Without a host header, the map gets an entry under the user-agent key, which is
-				 // empty if none was given.
+				 // Without a host header, the map gets a default host entry.
 				 if(!hasHost){
-					 headersMap.put(userAgentKey, "v.media.example");
+					 headersMap.put("Host", "v.media.example");
 				 }
 				PlayerManager.setHeaders(userAgentKey, headersMap);
 			} catch (JSONException e) {
