@@ -910,6 +910,7 @@ public class PointReadAudioPlayService extends Service implements GetResourcesOb
 		            				} else {
 			            					AudioSessionState.tempIndex = AudioSessionState.tempCount;
 	        	            		    	AudioSessionState.tempCount = tempPage;
+	        	            		    	AudioSessionState.tempFlag = 0;
 	        	            		    	
 	        	            		    	Intent localIntent = new Intent(BROADCAST_ACTION);
 	        				        		localIntent.putExtra(EXTRA_PLAY_STATE, PointReadPlayState.CompleteUpdatePagePosition);
