@@ -2,12 +2,13 @@ package com.sybelio.jzt.bean;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * The isExpaned flag is UI state and is not part of the server data.
  */
-public class ListenGroup {
+public class ListenGroup implements Serializable {
 
 	private String group_cname;
 	@SerializedName("pay_status")
