@@ -81,10 +81,10 @@ public class ParentLivecastReindInfo extends ParentGrowBaseInfo {
 	}
 
 	/**
-	 * Non-static inner class, so each instance keeps a reference to the outer object; Gson still
-	 * creates it during parsing, but code making one needs an outer instance.
+	 * Static nested class, so instances keep no reference to the outer object and Gson creates
+	 * it through its no-arg constructor, running the field initializers.
 	 */
-	public class DotInfo implements Serializable{
+	public static class DotInfo implements Serializable{
 		/**
 		 * Starts as "" so getters give "" rather than null when the key is missing, unless JSON
 		 * sends an explicit null.
