@@ -1,13 +1,14 @@
 package com.sybelio.jzt.bean;
 
+import java.io.Serializable;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One line of content inside a step-forward item; this class is not Serializable, so the
- * Serializable ParentStepForwardItemInfo that lists it fails when written unless the list is empty
- * or null.
+ * One line of content inside a step-forward item; this class is Serializable, so the
+ * Serializable ParentStepForwardItemInfo that lists it can be written with a non-empty list.
  */
-public class ParentStepForwardItemContentInfo {
+public class ParentStepForwardItemContentInfo implements Serializable {
 	@SerializedName("progress_content")
 	private String progress_content;
 	@SerializedName("progress_content_icon")
