@@ -64,7 +64,7 @@ public class CommonTypeStore {
     }
 
     public static void putNestedValue(String nestedkey, String nestedValue, String path) {
-        String jsonString = PointReadUnitStore.getCurrentUnitInfo(path);
+        String jsonString = getValue(path);
         try {
             if (!StringUtils.isEmpty(jsonString)) {
                 JSONObject jsonObject = new JSONObject(jsonString);
