@@ -41,9 +41,9 @@ public class LoginSession {
                     }
                 });
             }
+            LoginSession.clearLoginPrefs();
             //设置是否登陆，升级时用
             AppBaseLayoutConfig.setAppIsLogin(LoginSession.isLoggedIn());
-            LoginSession.clearLoginPrefs();
             activity.setResult(0);
             HotMessageCache.getInstance().reset();
             HotMessageCache.getInstance().clearNewsTabRed();
@@ -65,7 +65,14 @@ public class LoginSession {
             ParentStudyTabCache.clearTypeInfo();
             RenjiaoBookManager.getInstance(activity).logout(activity);
         } catch (Exception e) {
-            e.getMessage();
+            e.printStackTrace();
+            try {
+                LoginSession.clearLoginPrefs();
+                AppBaseLayoutConfig.setAppIsLogin(LoginSession.isLoggedIn());
+                UserInfoManager.getInstance().clearUserInfo();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
 
         try {
