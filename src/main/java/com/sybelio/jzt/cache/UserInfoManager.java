@@ -50,9 +50,9 @@ public class UserInfoManager {
                 if (response != null) {
                     MyInfoResponse infoResponse = (MyInfoResponse) response;
                     MyInfoItem item = infoResponse.getMyInfoItem();
-                    String id = item.getUser_id();
-                    UserInfoDao.getInstance(1).saveUserInfo(id, infoResponse.getRawResponse());
+                    String id = item != null ? item.getUser_id() : null;
                     if (item != null) {
+                        UserInfoDao.getInstance(1).saveUserInfo(id, infoResponse.getRawResponse());
                         setProductIsolateShow(item.isShow_provisions());
                         // The first student becomes the selected child only when no child was
                         // saved yet ("" or "0"). An existing choice is never overwritten here.
@@ -70,7 +70,7 @@ public class UserInfoManager {
                     // Must run after saveUserInfo: it reloads myInfo from the row just written for
                     // the login user id. If no login id is stored, myInfo keeps its old value.
                     loadCachedMyInfo();
-                    String[] tags = item.getJpush_tags();
+                    String[] tags = item != null ? item.getJpush_tags() : null;
 
                     cacheMyInfo(item);
                     updatePushTags(tags, id);
