@@ -401,15 +401,14 @@ public class CommonUtils {
     public static int getThemeColor(String theme) {
         int resColor = 0xffe37a19;
 
-        // Orange and unknown names other than Green fall to the specific branches. Green keeps the
-        // default orange color, and any name that is not Orange, Purple, Blue or Green gets the
-        // green value.
+        // Names other than Orange fall to the specific branches. Orange and any name that is not
+        // Purple, Blue or Green keep the default orange color.
         if (!StringUtils.isEqual(theme, "Orange")) {
             if (StringUtils.isEqual(theme, "Purple")) {
                 resColor = 0xff515dba;
             } else if (StringUtils.isEqual(theme, "Blue")) {
                 resColor = 0xff1077b9;
-            } else if (!StringUtils.isEqual(theme, "Green")) {
+            } else if (StringUtils.isEqual(theme, "Green")) {
                 resColor = 0xff1b733f;
             }
         }
@@ -716,10 +715,10 @@ public class CommonUtils {
             return orginUrl;
         }
         Uri uri = Uri.parse(orginUrl);
-        if (uri != null) {
+        if (uri != null && uri.getHost() != null) {
             // The result starts at the matched domain suffix, including its leading dot. A match
-            // at index 0 or no match returns the whole host. A URI without a host makes getHost
-            // return null.
+            // at index 0 or no match returns the whole host. A URI without a host returns the
+            // original string.
             int endIndex = uri.getHost().toLowerCase().indexOf(".exampleschool");
             String realHost = null;
             if (endIndex > 0) {
