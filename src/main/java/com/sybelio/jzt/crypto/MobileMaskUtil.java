@@ -164,7 +164,10 @@ public class MobileMaskUtil {
 
 	public static int calculatePercent(int current, int total) {
 		// Rounds half-even through DecimalFormat, e.g. 1 of 3 gives 33 and 2 of 3 gives 67; total
-		// 0 gives NaN or Infinity and parseInt then throws.
+		// 0 gives 0.
+		if (total == 0) {
+			return 0;
+		}
 		double percent = current * 1.0 / (total * 1.0) * 100;
 		DecimalFormat df = new DecimalFormat("0");
 
