@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -227,8 +228,13 @@ public class CustomerServiceActiivty extends MyBaseActivity implements
                 @Override
                 public void onClick(View arg0) {
                     errorView.showState(CustomErrorInfoView.ViewState.LOADING);
-                    // A retry always does a GET, even if the first load was a POST.
-                    webView.loadUrl(serviceUrl);
+                    // A retry repeats the first load: a GET, or a POST of the same body.
+                    if (StringUtils.isEmpty(postParams)) {
+                        webView.loadUrl(serviceUrl);
+                    } else {
+                        webView.postUrl(serviceUrl,
+                                CustomerServiceUtils.buildRequestBody(ServerConfig.APP_NAME_SETTING, postParams));
+                    }
 
                 }
             });
@@ -399,6 +405,22 @@ public class CustomerServiceActiivty extends MyBaseActivity implements
      * two-argument one.
      */
     private class MyWebChromeClient extends WebChromeClient {
+        // For Android 5.0+
+        @Override
+        public boolean onShowFileChooser(WebView view, final ValueCallback<Uri[]> callback,
+                FileChooserParams params) {
+            if (filePathCallback != null) {
+                return false;
+            }
+            openFileChooser(new ValueCallback<Uri>() {
+                @Override
+                public void onReceiveValue(Uri value) {
+                    callback.onReceiveValue(value == null ? null : new Uri[] { value });
+                }
+            }, "");
+            return true;
+        }
+
         // For Android > 4.1.1
         @Override
         public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
