@@ -101,7 +101,8 @@ public class OfficialAccountArticleDao {
         // Offline entries are deleted; others are upserted, with the key chosen by type.
         for (ParentOfficialAccountData article : articles) {
             if (STATUS_OFFLINE.equals(article.getStatus())) {
-                delete(article.getBundleld(), account_id);
+                delete(StringUtils.isEqual(article.getType(), "message") ? article.getMessageId()
+                        : article.getBundleld(), account_id);
             } else {
                 // The update time is stored as millis in text, so comparisons on it are text
                 // comparisons in SQLite unless the column has numeric affinity.
