@@ -131,6 +131,7 @@ public class RecommendDao {
 	public void pruneRecords(String lastUpdateTime) {
 		try {
 			database.beginTransaction();
+			try {
 			if (StringUtils.isEmpty(lastUpdateTime)) {
 				lastUpdateTime = NewsSyncCache.getLastServerTime();
 			}
@@ -146,9 +147,11 @@ public class RecommendDao {
 					deleteRecommend(oldItem.get(i).getNewsId());
 				}
 			}
-			// endTransaction sits inside the try, so an exception skips it.
+			// endTransaction runs in finally, so an exception still closes the transaction.
 			database.setTransactionSuccessful();
-			database.endTransaction();
+			} finally {
+				database.endTransaction();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
