@@ -81,10 +81,13 @@ public class AlertDialogBuilder extends AlertDialog.Builder{
 
     @Override
     public AlertDialog create() {
-        // Adding "" turns an unset value into the string "null", so missing title or message text
-        // is shown as that word rather than hidden. The dialog is never cancelable and always uses
-        // HIGHEST priority.
-        return new CustomAlertDialog(context, title + "", message + "",positiveListener,
-                negativeListener, false, positiveText +"",negativeText+"", DialogPriority.HIGHEST);
+        // Unset values are passed on as null rather than as text. The dialog is never cancelable
+        // and always uses HIGHEST priority.
+        return new CustomAlertDialog(context, text(title), text(message),positiveListener,
+                negativeListener, false, text(positiveText),text(negativeText), DialogPriority.HIGHEST);
+    }
+
+    private static String text(CharSequence value) {
+        return value == null ? null : value.toString();
     }
 }
