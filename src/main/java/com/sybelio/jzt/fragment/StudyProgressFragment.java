@@ -408,6 +408,7 @@ public class StudyProgressFragment extends Fragment
                     mTrainCampView.setVisibility(View.GONE);
                     mStudySelfView.setVisibility(View.GONE);
                     mhwNotifyView.setVisibility(View.GONE);
+                    mtvaddBtn.setVisibility(View.VISIBLE);
                     mtvaddBtn.setText("添加孩子");
                     // When a train prompt is present, it is put in front of the add-child text.
                     String prompt = myTrainData == null ? getString(R.string.parent_progress_add_child_text) :
