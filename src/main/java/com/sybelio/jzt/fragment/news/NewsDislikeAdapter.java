@@ -270,19 +270,25 @@ public class NewsDislikeAdapter extends BaseAdapter {
             getNewsList().remove(selectedPosition);
             notifyDataSetChanged();
         } else {
+            final NewsItem dislikedItem = getNewsList().get(selectedPosition);
+            final Dialog submittedDialog = dislikeDialog;
             NewsDislikeParams newsParams = new NewsDislikeParams(newsId, dislikeReasonList);
             RequestDispatcher.dispatch(newsParams, new ApiListener() {
 
                 @Override
                 public void onSuccess(ApiResponse response) {
-                    dislikeDialog.dismiss();
-                    if (selectedPosition > 0) {
-                        if (getNewsList().get(selectedPosition).isRefreshMidBtnShow()) {
-                            getNewsList().get((selectedPosition - 1)).setRefreshMidBtnShow(true);
+                    submittedDialog.dismiss();
+                    int position = getNewsList().indexOf(dislikedItem);
+                    if (position < 0) {
+                        return;
+                    }
+                    if (position > 0) {
+                        if (getNewsList().get(position).isRefreshMidBtnShow()) {
+                            getNewsList().get((position - 1)).setRefreshMidBtnShow(true);
                         }
                     }
-                    NewsSyncCache.deleteNews(getNewsList().get(selectedPosition).getNewsId());
-                    getNewsList().remove(selectedPosition);
+                    NewsSyncCache.deleteNews(dislikedItem.getNewsId());
+                    getNewsList().remove(position);
                     notifyDataSetChanged();
                 }
 
