@@ -247,7 +247,7 @@ public class ParentNewsNormalFragment extends Fragment implements EventCenter.Ev
                     adapter.setNewsList(mergeLists(response.getRecommendData().getNewsList(), response.getRecommendData().getSyncMaterialList()));
                     // Fewer than 10 news items hides the load-more footer. Sync materials are not
                     // counted.
-                    if (response.getRecommendData().getNewsList().size() < 10) {
+                    if (response.getRecommendData().getNewsList() == null || response.getRecommendData().getNewsList().size() < 10) {
                         refreshLayout.setLoadMoreStatus(CustomFooterLoadMoreView.LoadMoreStatus.enLoadMoreStatusHide);
                     }
                     // Only the first page is cached. This is what loadCachedData shows the next
@@ -402,11 +402,11 @@ public class ParentNewsNormalFragment extends Fragment implements EventCenter.Ev
         // Any exception, including an index outside the news list, is printed and ignored, so the
         // scroll callback does not crash.
         try {
-            // These are the list view's first and last visible positions, used directly as indexes
-            // into the news list.
-            int first = ((ListView) refreshLayout.getListView().getRefreshableView()).getFirstVisiblePosition();
-            int last = ((ListView) refreshLayout.getListView().getRefreshableView()).getLastVisiblePosition();
-            for (int i = first; i <= last; i++) {
+            // These are the list view's first and last visible positions, shifted past the header
+            // at position 0 and kept within the news list.
+            int first = ((ListView) refreshLayout.getListView().getRefreshableView()).getFirstVisiblePosition() - 1;
+            int last = ((ListView) refreshLayout.getListView().getRefreshableView()).getLastVisiblePosition() - 1;
+            for (int i = Math.max(first, 0); i <= Math.min(last, adapter.getNewsList().size() - 1); i++) {
                 String newsId = adapter.getNewsList().get(i).getNewsId();
                 int exposureCount = adapter.getNewsList().get(i).getClickCount();
                 // clickCount works as an "already reported" flag: each item is reported at most
