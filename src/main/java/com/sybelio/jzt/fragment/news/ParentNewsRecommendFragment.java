@@ -728,12 +728,12 @@ public class ParentNewsRecommendFragment extends Fragment implements EventCenter
     }
 
     public void reportVisibleItems() {
-        // This loop uses raw ListView positions, which include the header row, as adapter indices
-        // without subtracting 1, and it can run past the list. The catch stops errors from
+        // Raw ListView positions include the header row, so 1 is subtracted to get adapter
+        // indices, and the range is kept within the list. The catch stops errors from
         // reaching the caller.
         try {
-            int firstVisibleItem = ((ListView) refreshLayout.getListView().getRefreshableView()).getFirstVisiblePosition();
-            int lastVisiblewItemIndex = ((ListView) refreshLayout.getListView().getRefreshableView()).getLastVisiblePosition();
+            int firstVisibleItem = Math.max(((ListView) refreshLayout.getListView().getRefreshableView()).getFirstVisiblePosition() - 1, 0);
+            int lastVisiblewItemIndex = Math.min(((ListView) refreshLayout.getListView().getRefreshableView()).getLastVisiblePosition() - 1, newsAdapter.getNewsList().size() - 1);
             while (firstVisibleItem <= lastVisiblewItemIndex) {
                 String newsId = newsAdapter.getNewsList().get(firstVisibleItem).getNewsId();
                 int clickCount = newsAdapter.getNewsList().get(firstVisibleItem).getClickCount();
