@@ -75,6 +75,11 @@ public class GifImageView extends WebView {
 			scaledBitmap.recycle();
 		}
 		Bitmap originBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+		if (originBitmap == null) {
+			scaledBitmap = null;
+			setBackgroundDrawable(null);
+			return;
+		}
 		// 用于保存从原始图片提取的信息
 		int originWidth = originBitmap.getWidth();
 		int originHeight = originBitmap.getHeight();
@@ -140,13 +145,20 @@ public class GifImageView extends WebView {
 
 	@Override
 	protected void onDetachedFromWindow() {
-		// The bitmap is also set as the background drawable, so it is recycled here only after the
-		// view has left the window.
-		if (scaledBitmap != null) {
-			scaledBitmap.recycle();
-		}
+		// The bitmap is also set as the background drawable and the view may be attached again,
+		// so it is recycled in destroy rather than here.
 		freeMemory();
 		super.onDetachedFromWindow();
+	}
+
+	@Override
+	public void destroy() {
+		if (scaledBitmap != null) {
+			setBackgroundDrawable(null);
+			scaledBitmap.recycle();
+			scaledBitmap = null;
+		}
+		super.destroy();
 	}
 
 	class GestureListener extends GestureDetector.SimpleOnGestureListener {
