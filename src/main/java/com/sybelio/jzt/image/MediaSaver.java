@@ -285,8 +285,8 @@ public class MediaSaver {
 		ContentValues values = new ContentValues();
 		values.put(MediaStore.MediaColumns.TITLE, fileName);
 		values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
-		values.put(MediaStore.MediaColumns.DATE_MODIFIED, timeNormalized);
-		values.put(MediaStore.MediaColumns.DATE_ADDED, timeNormalized);
+		values.put(MediaStore.MediaColumns.DATE_MODIFIED, timeNormalized / 1000);
+		values.put(MediaStore.MediaColumns.DATE_ADDED, timeNormalized / 1000);
 		values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
 		values.put(MediaStore.MediaColumns.SIZE, file.length());
 
