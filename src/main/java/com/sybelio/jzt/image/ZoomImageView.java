@@ -419,9 +419,9 @@ public class ZoomImageView
 		super.onDetachedFromWindow();
 		stopAnimation();
 		zoomDrawable.setCallback( null );
-		// The bitmap is recycled on detach. draw then skips it, so a reattached view needs
-		// setBitmap again.
-		if ( bitmap != null )
+		// A bitmap loaded from file is recycled on detach. draw then skips it, so a reattached
+		// view needs setBitmap again.
+		if ( bitmap != null && loadedFromFile )
 			bitmap.recycle();
 	}
 
