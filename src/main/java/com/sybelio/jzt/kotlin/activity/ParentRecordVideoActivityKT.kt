@@ -62,6 +62,7 @@ class ParentRecordVideoActivityKT : BaseActivity(), MediaRecorder.OnErrorListene
     private var previewWidth = 480
     private var defaultVideoFrameRate = -1
     private var localPath: StringBuffer? = StringBuffer()
+    private var wakeLock: PowerManager.WakeLock? = null
 
 
     @SuppressLint("InvalidWakeLockTag")
@@ -75,8 +76,8 @@ class ParentRecordVideoActivityKT : BaseActivity(), MediaRecorder.OnErrorListene
         val powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
         // A screen-bright wake lock keeps the display on while this page is open, so recording is
         // not interrupted by the screen timeout.
-        val wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "RecordActivity")
-        wakeLock.acquire()
+        wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "RecordActivity")
+        wakeLock?.acquire()
 
         findViewById<Button>(R.id.switch_btn).setOnClickListener(this)
         findViewById<CountdownProgressButton>(R.id.cpb_record_start_stop).setOnClickListener(this)
@@ -108,6 +109,9 @@ class ParentRecordVideoActivityKT : BaseActivity(), MediaRecorder.OnErrorListene
             }
         }
         initSurfaceHolder()
+        if (mSurfaceHolder?.surface?.isValid == true) {
+            surfaceCreated(mSurfaceHolder)
+        }
     }
 
     private fun showNoPermissionsDialog() {
@@ -193,7 +197,7 @@ class ParentRecordVideoActivityKT : BaseActivity(), MediaRecorder.OnErrorListene
         try {
             mediaRecorder?.setOnErrorListener(null)
             mediaRecorder?.setOnInfoListener(null)
-            mediaRecorder?.stop()
+            try { mediaRecorder?.stop() } catch (e: RuntimeException) {}
             mediaRecorder?.reset()
             mediaRecorder?.release()
             mediaRecorder = null
@@ -247,6 +251,7 @@ class ParentRecordVideoActivityKT : BaseActivity(), MediaRecorder.OnErrorListene
             try {
                 // MediaRecorder can only take over the camera after the preview is stopped and the
                 // camera is unlocked. setCamera below would fail if this order were changed.
+                if (mCamera == null) return false
                 mCamera!!.stopPreview()
                 mCamera!!.unlock()
 
@@ -689,6 +694,9 @@ class ParentRecordVideoActivityKT : BaseActivity(), MediaRecorder.OnErrorListene
         // outlives the activity.
         findViewById<ParentAnticlockwise>(R.id.chronometer).stop()
         releaseRecorder()
+        if (wakeLock?.isHeld == true) {
+            wakeLock?.release()
+        }
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
