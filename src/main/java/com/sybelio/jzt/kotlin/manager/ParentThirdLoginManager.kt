@@ -54,10 +54,9 @@ class ParentThirdLoginManager {
                     action: Int,
                     data: MutableMap<String, String>
                 ) {
-                    // unionId takes the "openid" value and openId takes the "unionid" value;
-                    // readers of these fields get the crossed values.
-                    unionId = data.get("openid")
-                    openId = data.get("unionid")
+                    // unionId takes the "unionid" value and openId takes the "openid" value.
+                    unionId = data.get("unionid")
+                    openId = data.get("openid")
                     if (callbackListener2 != null)
                         // The raw data map is passed through unchanged, so listeners read both ids
                         // from it directly.
