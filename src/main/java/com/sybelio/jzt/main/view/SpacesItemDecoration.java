@@ -22,11 +22,11 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration
         public void getItemOffsets(Rect outRect, View view,
                                    RecyclerView parent, RecyclerView.State state)
         {
-            // The first item gets no left gap. getChildCount counts only attached children, so the
-            // right-side check compares against that count.
+            // The first item gets no left gap. The last adapter item gets no right gap, so the
+            // right-side check compares against the last adapter position.
             if (parent.getChildPosition(view) != 0)
                 outRect.left = spacing;
-            if (parent.getChildPosition(view) != parent.getChildCount())
+            if (parent.getChildPosition(view) != state.getItemCount() - 1)
             outRect.right = spacing;
         }
     }
