@@ -60,19 +60,17 @@ public class HomeworkPresenterImpl implements HomeworkPresenter {
 
             @Override
             public void onSuccess(Object entity) {
-                // hwDynInfo may be null when the response carries none, and reading card_list then
-                // throws NullPointerException.
+                // hwDynInfo may be null when the response carries none; the view then gets no list.
                 ParentHomeworkDynInfo hwDynInfo = (ParentHomeworkDynInfo) entity;
-                view.showHomeworkItems(hwDynInfo.card_list);
+                view.showHomeworkItems(hwDynInfo == null ? null : hwDynInfo.card_list);
             }
         });
     }
 
     @Override
     public void loadBottomMenu() {
-        // classId is passed in the subject slot of loadBottomMenu, so the request is sent with the
-        // class id where the subject would go.
-        dataSource.loadBottomMenu(studentId, classId, new ExtendedCallback.Callback() {
+        // subject is passed in the subject slot of loadBottomMenu.
+        dataSource.loadBottomMenu(studentId, subject, new ExtendedCallback.Callback() {
             @Override
             public void onError(int errorCode, String errorInfo) {
             }
