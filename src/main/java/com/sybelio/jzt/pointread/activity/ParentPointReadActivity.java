@@ -1046,7 +1046,7 @@ public class ParentPointReadActivity extends MyBaseActivity implements ViewPager
                         // negative index is clamped here.
                         List<ParentPointReadBlockDataInfo> blocks = pageList.get(AudioSessionState.tempCount).getBlocks_data();
 
-                        if (blocks.size() == 0) {
+                        if (blocks == null || blocks.size() == 0) {
                             // 当前页没有区块信息
                             int index = AudioSessionState.tempCount + 1;
                             int countSize = pageList.size();
@@ -1474,10 +1474,12 @@ public class ParentPointReadActivity extends MyBaseActivity implements ViewPager
 
                 AudioSessionState.currentIndex = 0;
                 AudioSessionState.currentBookId = "ENGLISH";
-                // These add to the existing static lists rather than replacing them, so the lists
-                // grow if this runs more than once in a process.
+                // The static lists are cleared before adding, so they hold only this homework's
+                // entries even if this runs more than once in a process.
+                AudioSessionState.pathList.clear();
                 AudioSessionState.pathList.add(AudioSessionState.currentWordId);
                 AudioSessionState.currentUnitId = "homework";
+                AudioSessionState.sentencePaths.clear();
                 AudioSessionState.sentencePaths.add("exp");
                 return;
             }
@@ -1511,13 +1513,13 @@ public class ParentPointReadActivity extends MyBaseActivity implements ViewPager
             @Override
             public void onResult(boolean result, ParentPointReadBook book, boolean isUpgrade, String dialogTip, String upgradeText) {
 
-                if (result) {
+                if (result && book != null) {
                     ParentPointReadActivity.this.book = book;
                     ArrayList <String> allUnits = new ArrayList<String>();
                     ArrayList <String> allSentences = new ArrayList<String>();
                     ArrayList <String> allWords = new ArrayList<String>();
 
-                    // book is dereferenced below even when this null check fails.
+                    // book is known to be non-null here, so this check always passes.
                     if (book != null) {
                         AudioSessionState.tipText = book.getPurchase_url();
                         AudioSessionState.currentBookId = book.getSubject();
