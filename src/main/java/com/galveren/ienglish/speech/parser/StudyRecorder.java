@@ -50,10 +50,10 @@ public class StudyRecorder {
         Date nowTime = new Date(recordTime);
         SimpleDateFormat sdFormatter = new SimpleDateFormat("yyyy-MM-dd");
         String lastTime = sdFormatter.format(nowTime);
-        // Rounds down to the UTC day, then subtracts the zone's raw offset to get local midnight.
-        // In UTC+8, for example, this is 16:00 UTC of the day before. DST is ignored, and near
-        // midnight this can give a day other than lastTime.
-        long lastDayTimestamp = (recordTime / (1000 * 60 * 60 * 24)) * (1000 * 60 * 60 * 24) - TimeZone.getDefault().getRawOffset();
+        // Shifts by the zone's raw offset, rounds down to the day, then shifts back to get local
+        // midnight. In UTC+8, for example, this is 16:00 UTC of the day before. DST is ignored.
+        long rawOffset = TimeZone.getDefault().getRawOffset();
+        long lastDayTimestamp = ((recordTime + rawOffset) / (1000 * 60 * 60 * 24)) * (1000 * 60 * 60 * 24) - rawOffset;
         FlippedJxbRecord.ACTION recordAction = null;
         // An unknown action leaves recordAction null, and it is still saved.
         switch (action) {
