@@ -196,11 +196,16 @@ public class SpeechBestScoreActivity extends Activity implements View.OnClickLis
                 result = new byte[(int) f.length()];
                 try {
                     // A single read() is trusted to fill the buffer; its return count is not
-                    // checked and the stream is never closed.
+                    // checked. The stream is closed on every path.
                     fis.read(result);
                 } catch (IOException e) {
                     e.printStackTrace();
                     return null;
+                } finally {
+                    try {
+                        fis.close();
+                    } catch (IOException ignored) {
+                    }
                 }
             }
         }
