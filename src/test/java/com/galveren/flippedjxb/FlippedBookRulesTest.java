@@ -188,6 +188,30 @@ public class FlippedBookRulesTest {
         assertEquals(3, list.getAdapter().getCount());
     }
 
+    @Test
+    public void tapeSeekBarDraggedBeforeAnyTrackPlaysKeepsTheScreen() throws Exception {
+        final String[] opened = {null};
+        Flippedjxb.getService(IFlipped.class).openTape(app, BOOK + "_B", "", "", answerInto(opened));
+        ListenTapeActivity tape = Robolectric.buildActivity(ListenTapeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        final StickyListHeadersListView list = (StickyListHeadersListView) tape.findViewById(com.galveren.ienglish.recorde.R.id.sgvContent);
+        await(() -> list.getAdapter() != null);
+        com.sybelio.jzt.JobTestSupport.layout(tape);
+        // the first recording is not downloaded: tapping it shows the play bar while its address is still asked for
+        com.sybelio.jzt.JobTestSupport.tap(list.getWrappedList().getChildAt(0));
+        com.sybelio.jzt.JobTestSupport.layout(tape);
+        android.widget.SeekBar bar = (android.widget.SeekBar) tape.findViewById(com.galveren.ienglish.recorde.R.id.sbTape);
+        assertTrue(bar.isShown() && bar.getWidth() > 0);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent drag = android.view.MotionEvent.obtain(now, now, action,
+                    bar.getWidth() * (action == android.view.MotionEvent.ACTION_DOWN ? 0.3f : 0.6f), bar.getHeight() / 2f, 0);
+            bar.dispatchTouchEvent(drag);
+            drag.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(tape.isFinishing());
+    }
+
     /** A listener that keeps "ok", or the error's code and message, in the array. */
     private static OpenListener answerInto(final String[] opened) {
         return new OpenListener() {
