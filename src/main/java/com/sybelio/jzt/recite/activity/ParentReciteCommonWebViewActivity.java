@@ -34,7 +34,15 @@ public class ParentReciteCommonWebViewActivity extends MyBaseFragmentActivity{
 			loadUrl = getIntent().getStringExtra("load_url");
 			backBtnShow = getIntent().getIntExtra("key_back_btn_show", 0);
 		}
-		addFragment();
+		if (savedInstanceState != null) {
+			fragment = (ParentReciteCommonWebViewFragment) getSupportFragmentManager()
+					.findFragmentByTag("common_add_view");
+		}
+		if (fragment == null) {
+			addFragment();
+		} else {
+			fragment.setHideTargetId(backBtnShow);
+		}
 	}
 
 	@Override
