@@ -50,7 +50,13 @@ public class SettingWebViewActivity extends MyBaseFragmentActivity {
             buildUrl(getIntent());
         }
         initListeners();
-        addWebViewFragment();
+        if (savedInstanceState != null) {
+            webViewFragment = (CommonWebViewFragment) getSupportFragmentManager()
+                    .findFragmentByTag("common_setting_view");
+        }
+        if (webViewFragment == null) {
+            addWebViewFragment();
+        }
     }
 
     private void buildUrl(Intent intent) {
