@@ -64,10 +64,12 @@ public class ParentOutClazzActivity extends BaseFragmentActivity {
 		args.putString("", mustDoHistoryJson);
 		args.putBoolean("key_webview_homework", true);
 		commonFragment.setArguments(args);
-		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.add(R.id.parent_common_webview_fragment, commonFragment, "commonwebView");
-		transaction.addToBackStack("commonwebView");
-		transaction.commitAllowingStateLoss();
+		if (getSupportFragmentManager().findFragmentByTag("commonwebView") == null) {
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.add(R.id.parent_common_webview_fragment, commonFragment, "commonwebView");
+			transaction.addToBackStack("commonwebView");
+			transaction.commitAllowingStateLoss();
+		}
 
 		applyOrientation(orientation);
 	}
