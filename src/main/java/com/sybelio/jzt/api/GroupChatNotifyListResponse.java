@@ -13,7 +13,7 @@ public class GroupChatNotifyListResponse extends ApiResponse{
 	
 	/**
 	 * Returns null for a null or empty body. The raw body is kept on the response before parsing.
-	 * The error code is 0 even when parsing throws, so callers must check the list for null.
+	 * A body that does not parse gives error code 2002, so callers get no null list on success.
 	 */
 	public static GroupChatNotifyListResponse parseRawData(String rawData){
 		logger.info(rawData);
@@ -27,7 +27,7 @@ public class GroupChatNotifyListResponse extends ApiResponse{
             response.setGroupChatNotifyList(homeworkList);
             response.setErrorCode(0);
         } catch (Exception e) {
-            response.setErrorCode(0);
+            response.setErrorCode(2002);
             e.printStackTrace();
         }
         return response;
