@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -159,6 +160,18 @@ public class MainScreensJobTest extends JobTestSupport {
         Fragment live = shownTab(main, R.id.mti_live);
         assertTrue(live instanceof ParentLiveFragment);
         assertTrue(live.getArguments().getString("load_url").endsWith("/view/mobile/parent/live/lessons"));
+    }
+
+    @Test
+    public void userCentreTabStaysShownWhenTheScreenIsRecreated() throws Exception {
+        login();
+        PreferenceUtils.setBoolean("shared_preferences_set", "sp_guide_grow_version_449", false);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.mti_user_center).performClick();
+        assertTrue(shownTab(controller.get(), R.id.mti_user_center) instanceof UserFragment);
+        // a rotation rebuilds the screen from its saved state: the parent still sees the user centre
+        controller.recreate();
+        assertTrue(shownTab(controller.get(), R.id.mti_user_center) instanceof UserFragment);
     }
 
     @Test
