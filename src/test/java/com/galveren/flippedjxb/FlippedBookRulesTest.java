@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galveren.flippedjxb.sdk.FlippedjxbConfig;
 import com.galveren.flippedjxb.sdk.Listener.DownloadSingleFileListener;
+import com.galveren.flippedjxb.sdk.Listener.SynDownloadListener;
 import com.galveren.flippedjxb.sdk.Listener.SystemListener;
 import com.galveren.flippedjxb.sdk.Listener.UserListener;
 import com.galveren.flippedjxb.sdk.api.BookAuthManager;
@@ -174,6 +177,46 @@ public class FlippedBookRulesTest {
         catalog.performItemClick(null, 3, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, pages.getCurrentItem());
+    }
+
+    /** Downloads kept by the older SDK, the offline dictionary among them, are carried over to this one. */
+    @Test
+    public void oldDownloadsWithTheDictionaryAreMigrated() throws Exception {
+        File oldBook = new File(saveDir, "B9-OLD-1");
+        oldBook.mkdirs();
+        new File(oldBook, "book.xml").createNewFile();
+        File oldDir = new File(Environment.getExternalStorageDirectory(), ".flippedjxb");
+        oldDir.mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(new File(oldDir, "flipped.db"), null);
+        old.execSQL("CREATE TABLE downloadInfo (id INTEGER PRIMARY KEY, fileName TEXT, fileState INTEGER, fileSavePath TEXT)");
+        old.execSQL("INSERT INTO downloadInfo (fileName, fileState, fileSavePath) VALUES (?, 8, ?)",
+                new Object[]{"离线词典", new File(saveDir, "dict").getAbsolutePath()});
+        old.execSQL("INSERT INTO downloadInfo (fileName, fileState, fileSavePath) VALUES (?, 8, ?)",
+                new Object[]{"B9-OLD-1%all", oldBook.getAbsolutePath()});
+        old.close();
+        final String[] end = {null};
+        Flippedjxb.getService(IFlipped.class).syncDownloadInfo(app, new SynDownloadListener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess() {
+                end[0] = "ok";
+            }
+
+            @Override
+            public void onProgress(int current, int total) {
+            }
+
+            @Override
+            public void onError(String message) {
+                end[0] = message;
+            }
+        });
+        await(() -> end[0] != null);
+        assertEquals("ok", end[0]);
+        assertEquals(FileState.UNZIPSUCCESS, Flippedjxb.getBookState(app, "B9-OLD-1_A"));
     }
 
     @Test
