@@ -29,8 +29,8 @@ public class AgreementParameter implements ParamBuilder {
         ParamMap map = new ParamMap();
 
         // Read at build time, so it reflects the manager state when the request is built.
-        String openId = ParentThirdLoginManager.Companion.getInstance().getOpenId();
-        map.put("union_id", new ParamValue(openId, true));
+        String unionId = ParentThirdLoginManager.Companion.getInstance().getUnionId();
+        map.put("union_id", new ParamValue(unionId, true));
 
         map.put("mobile", new ParamValue(mobile, true));
         map.put("verify_code", new ParamValue(verifyCode, true));
