@@ -117,7 +117,7 @@ class ParentLoginRequestManager(context: Context) {
         // Uses openId and unionId from the third-party login manager. A success goes through
         // getLoginStatus, so the same routing applies.
         val bindParameter =
-            BindParameter(ParentThirdLoginManager.getInstance().openId, ParentThirdLoginManager.getInstance().unionId, phone)
+            BindParameter(ParentThirdLoginManager.getInstance().unionId, ParentThirdLoginManager.getInstance().openId, phone)
         RequestDispatcher.dispatch(bindParameter, object : ApiListener {
             override fun onSuccess(data: ApiResponseData) {
                 StatsTracker.logEventSlots("m_I4YTOf01", "o_bzF7gJv8")
