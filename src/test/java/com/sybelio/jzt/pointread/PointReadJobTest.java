@@ -156,6 +156,25 @@ public class PointReadJobTest extends JobTestSupport {
         assertTrue(directory.isFinishing());
     }
 
+    @Test
+    public void seriesStartsOnTheNextPageWhenThisPageHasNoPoints() throws Exception {
+        loginKeepingTheSession();
+        PointReadAudioPlayService service = Robolectric.buildService(PointReadAudioPlayService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), PointReadAudioPlayService.class), service.onBind(new Intent()));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ParentPageRouter.openPointRead(host, "key_type_normal", "pb301", "pu3011", "");
+        final Activity player = Robolectric.buildActivity(ParentPointReadActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> AudioSessionState.pointReadState == AudioSessionState.DataLoadState.DownloadDataSuccess);
+
+        // the unit's first page came without block data: 连播 starts on the next page with points
+        AudioSessionState.currentUnitResource.pic_listen_list.get(0).setBlocks_data(null);
+        layout(player);
+        touch(withText(player.getWindow().getDecorView(), "连播"));
+        assertEquals(2, AudioSessionState.lastPlayIndex);
+        assertEquals(1, AudioSessionState.tempCount);
+    }
+
     /** The colour in the middle of the picture an image view shows, or another view's background (read from its resource). */
     public static int shownColour(View view) throws Exception {
         Drawable picture = view instanceof ImageView ? ((ImageView) view).getDrawable() : view.getBackground();
