@@ -126,8 +126,10 @@ public class DubBaseFragmentActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         // Uses the registry in DubBaseActivity, so both activity families share one map keyed by
-        // class name.
-        DubBaseActivity.finishActivity(getClass().getName());
+        // class name. The entry is removed only while it still holds this activity.
+        if (DubBaseActivity.activities.get(getClass().getName()) == this) {
+            DubBaseActivity.finishActivity(getClass().getName());
+        }
         super.onDestroy();
     }
 }
