@@ -195,7 +195,6 @@ public class DubingHomeworkMyHistoryDetialActivity extends DubBindViewBaseActivi
     protected void onDestroy() {
         super.onDestroy();
         releasePlayer();
-        finishActivity(getClass().getName());
     }
 
     @Override
