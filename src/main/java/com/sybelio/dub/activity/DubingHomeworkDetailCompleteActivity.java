@@ -320,8 +320,6 @@ public class DubingHomeworkDetailCompleteActivity extends DubBindViewBaseActivit
 
     @Override
     protected void onDestroy() {
-        // Unregisters this screen from the list it was added to by registerActivity in onCreate.
-        finishActivity(this.getClass().getName());
         releasePlayer();
         super.onDestroy();
         // Posted after super.onDestroy, so listeners see this screen already destroyed.
