@@ -390,7 +390,6 @@ public class DubingDetailCompleteActivity extends DubBindViewBaseActivity {
 	@Override
 	protected void onDestroy() {
 
-		finishActivity(this.getClass().getName());
 		releasePlayer();
 
 		super.onDestroy();
