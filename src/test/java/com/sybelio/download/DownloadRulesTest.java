@@ -2,6 +2,7 @@ package com.sybelio.download;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -33,8 +36,9 @@ import okio.Buffer;
 
 /**
  * The download task the caches and the app update use: a partial file is resumed with a Range
- * request, a file that does not fit in the free space is refused with 2002, and a downloaded
- * update patch that cannot be applied is reported as 2018.
+ * request, a file that does not fit in the free space is refused with 2002, an error page is
+ * reported as an error and not saved as the file, a downloaded update patch that cannot be
+ * applied is reported as 2018, and a package with folders unpacks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadRulesTest {
@@ -123,6 +127,32 @@ public class DownloadRulesTest {
         Result result = new Result();
         new DownloadTask(result).execute(server.url("/files/huge.apk").toString());
         assertEquals(2002, result.await().error.getCode());
+    }
+
+    @Test
+    public void errorPageIsReportedNotSavedAsTheFile() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(404).setBody("not found"));
+        Result result = new Result();
+        new DownloadTask(result).execute(server.url("/files/missing.zip").toString());
+        assertNull("completed with the error page", result.await().file);
+        assertEquals(2005, result.error.getCode());
+    }
+
+    @Test
+    public void packageWithFoldersIsUnpacked() throws Exception {
+        String url = server.url("/media/book.zip").toString();
+        File zip = CacheManager.getInstance().getCacheFile(url);
+        zip.getParentFile().mkdirs();
+        ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip));
+        out.putNextEntry(new ZipEntry("unit1/"));
+        out.putNextEntry(new ZipEntry("unit1/page1.txt"));
+        out.write(content(100));
+        out.close();
+
+        Result result = new Result();
+        UnZipPackageResource.getInstance().getCacheResource(result, url);
+        assertNotNull("unpacked: " + (result.await().error == null ? "" : result.error.getCode()), result.file);
+        assertEquals(100, new File(result.file, "unit1/page1.txt").length());
     }
 
     @Test
