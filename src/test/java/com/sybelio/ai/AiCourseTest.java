@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -33,11 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -101,6 +104,25 @@ public class AiCourseTest extends AiTestSupport {
         // scored low (no stars): the retry tip tells the child to record again after the beep
         waitForWithClock(() -> ShadowDialog.getLatestDialog() instanceof AiMessageDialog && ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), questions.getString(R.string.ai_record_short_tip)));
+    }
+
+    /** The parent denies the camera, storage and microphone at the course's start, allows them in the settings and comes back: the tabs show. */
+    @Test
+    public void courseTabsShowOncePermissionsAreAllowedInTheSettings() throws Exception {
+        login();
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IndexActivity.class)).setup();
+        final IndexActivity index = controller.get();
+        waitFor(() -> shadowOf(index).getLastRequestedPermission() != null);
+        String[] asked = shadowOf(index).getLastRequestedPermission().requestedPermissions;
+        int[] denied = new int[asked.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        index.onRequestPermissionsResult(910, asked, denied);
+
+        controller.pause().stop(); // to the settings page
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        controller.restart().start().resume();
+        waitFor(() -> index.getSupportFragmentManager().findFragmentByTag(R.id.ai_tab_study + "") instanceof LearnFragment);
     }
 
     /** The dialogue lesson plays its teacher's video in the lesson's player; the start button's word pauses it. */

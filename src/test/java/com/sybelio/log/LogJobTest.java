@@ -96,6 +96,28 @@ public class LogJobTest {
         assertTrue(new String(Files.readAllBytes(saved.toPath()), "UTF-8").contains("HomeworkFeed loaded 3 items"));
     }
 
+    /** The console started before the overlay is allowed builds its window at the first line after the user allows it. */
+    @Test
+    public void consoleAllowedAfterItsStartShowsTheNextLine() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(false);
+        CatchLoggerService console = Robolectric.buildService(CatchLoggerService.class).create().get();
+        ShadowSettings.setCanDrawOverlays(true); // allowed in the settings
+
+        Logger2.info("HomeworkFeed", "loaded 3 items");
+        for (Intent line = shadowOf(app).getNextStartedService(); line != null; line = shadowOf(app).getNextStartedService()) {
+            if (line.getIntExtra(CatchLoggerService.EXTRA_OPERATION, 0) == CatchLoggerService.OPERATION_LOG) {
+                console.onStartCommand(line, 0, 2);
+            }
+        }
+        ListView lines = ReflectionHelpers.getField(console, "logListView");
+        boolean shown = false;
+        for (int i = 0; i < lines.getAdapter().getCount(); i++) {
+            shown |= "loaded 3 items".equals(((LogEntry) lines.getAdapter().getItem(i)).getMessage());
+        }
+        assertTrue(shown);
+    }
+
     @Test
     public void networkCheckResultIsUploadedToTheLogEndpoint() throws Exception {
         Robolectric.buildActivity(CheckNetWorkActivity.class).setup();
