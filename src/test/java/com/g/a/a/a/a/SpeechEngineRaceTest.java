@@ -41,9 +41,9 @@ public class SpeechEngineRaceTest {
         SpeechEvalServer.stop();
     }
 
-    /** 1.5 s of a 440 Hz tone, 16 kHz mono 16-bit. */
-    private static byte[] voice() {
-        byte[] pcm = new byte[48000];
+    /** A 440 Hz tone of the given bytes (32000 a second), 16 kHz mono 16-bit. */
+    private static byte[] voice(int bytes) {
+        byte[] pcm = new byte[bytes];
         for (int i = 0; i < pcm.length / 2; i++) {
             short v = (short) (8000 * Math.sin(2 * Math.PI * 440 * i / 16000.0));
             pcm[2 * i] = (byte) v;
@@ -51,6 +51,9 @@ public class SpeechEngineRaceTest {
         }
         return pcm;
     }
+
+    /** The tone an evaluation reads: 1.5 s. */
+    private byte[] tone = voice(48000);
 
     /** Runs one evaluation of the tone; returns "finish:<result>|<isUrl>" or "error:<code>". */
     private String evaluate(int port, boolean offline, String text) throws Exception {
@@ -63,7 +66,7 @@ public class SpeechEngineRaceTest {
         }
         d_2.a_2 settings = new d_2.a_2("E");
         settings.a(com.g.a.a.a.a.e.d_2.OnlineUS);
-        settings.settings.setAudioStream(new ByteArrayInputStream(voice()));
+        settings.settings.setAudioStream(new ByteArrayInputStream(tone));
         settings.settings.setOfflineEnabled(offline);
         settings.settings.setText(text);
         final String[] end = {null};
@@ -119,6 +122,16 @@ public class SpeechEngineRaceTest {
         JSONObject result = new JSONObject(end.substring(7, end.lastIndexOf('|')));
         assertTrue(result.getInt("score") > 0);
         assertEquals(before + 1, SpeechEvalServer.evaluations);
+    }
+
+    @Test
+    public void silentServerEndsInAnError() throws Exception {
+        // the server takes the connection but never answers the start while the user still speaks
+        tone = voice(160000);
+        try (ServerSocket silent = new ServerSocket(0)) {
+            String end = evaluate(silent.getLocalPort(), false, null);
+            assertTrue(end, end != null && end.startsWith("error:"));
+        }
     }
 
     @Test
