@@ -180,13 +180,20 @@ public class GifImageView extends WebView {
 
 	@Override
 	protected void onDetachedFromWindow() {
-		// freeMemory is called after recycling, so the WebView and the bitmap are both released
-		// when the view leaves the window.
-		if (bitmap != null) {
-			bitmap.recycle();
-		}
+		// The bitmap is also the background drawable and the pager adds the view again, so it is
+		// recycled in destroy rather than here.
 		freeMemory();
 		super.onDetachedFromWindow();
+	}
+
+	@Override
+	public void destroy() {
+		if (bitmap != null) {
+			setBackgroundDrawable(null);
+			bitmap.recycle();
+			bitmap = null;
+		}
+		super.destroy();
 	}
 
 }
