@@ -80,15 +80,17 @@ public class CacheDownAndUnzipResource implements GetResourcesObserver {
      */
     public boolean clearResourcesObserver(GetResourcesObserver delObserver) {
         boolean isSuccess = false;
-        // Unlike the other methods, this reads and changes the shared map without taking its lock.
-        if (delObserver == null || sDownloading.size() == 0) {
-            return false;
-        }
-        for (TaskState tsk : sDownloading.values()) {
-            Set<GetResourcesObserver> observers = tsk.getObservers();
-            if (observers.contains(delObserver)) {
-                observers.remove(delObserver);
-                isSuccess = true;
+        // Reads and changes the shared map under its lock.
+        synchronized (sDownloading) {
+            if (delObserver == null || sDownloading.size() == 0) {
+                return false;
+            }
+            for (TaskState tsk : sDownloading.values()) {
+                Set<GetResourcesObserver> observers = tsk.getObservers();
+                if (observers.contains(delObserver)) {
+                    observers.remove(delObserver);
+                    isSuccess = true;
+                }
             }
         }
         return isSuccess;
