@@ -35,10 +35,10 @@ public class ParentPointReadPageAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Position checks guard against the list having shrunk or been replaced since the page was
-        // created.
-        if (surfaceViews != null && surfaceViews.size() > position) {
-            container.removeView(surfaceViews.get(position));
+        // The page object is the view added in instantiateItem, so it is removed even if the list
+        // has shrunk or been replaced since the page was created.
+        if (object instanceof View) {
+            container.removeView((View) object);
         }
     }
 
