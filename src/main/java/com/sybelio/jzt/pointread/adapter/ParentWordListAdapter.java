@@ -172,7 +172,10 @@ public class ParentWordListAdapter extends FragmentStatePagerAdapter {
         if (groupMode) {
             if (groupInfoList.size() > position) {
                 for (ParentWordListUnitInfo unitInfo : groupInfoList.get(position).getGroup_info_list()) {
-                    // No null check on the word list here, unlike buildPlayDataList.
+                    // Units without a word list are skipped, as in buildPlayDataList.
+                    if (unitInfo.getWord_list() == null) {
+                        continue;
+                    }
                     for (ParentWordListWordInfo wordInfo : unitInfo.getWord_list()) {
                         if (!StringUtils.isEmpty(wordInfo.getAudio())) {
                             playUrls.add(wordInfo.getAudio());
@@ -181,7 +184,7 @@ public class ParentWordListAdapter extends FragmentStatePagerAdapter {
                 }
             }
         } else {
-            if (position < unitInfoList.size()) {
+            if (position < unitInfoList.size() && unitInfoList.get(position).getWord_list() != null) {
                 for (ParentWordListWordInfo wordInfo : unitInfoList.get(position).getWord_list()) {
                     if (!StringUtils.isEmpty(wordInfo.getAudio())) {
                         playUrls.add(wordInfo.getAudio());
