@@ -6,11 +6,10 @@ import com.google.gson.annotations.SerializedName;
  * 听说单元单词信息bean
  * 
  */
-public class ParentWordListWordInfo{
+public class ParentWordListWordInfo implements java.io.Serializable {
 
 	/**
-	 * Not Serializable, although ParentWordListUnitInfo is and holds a list of these; serializing
-	 * a unit with words in it would fail.
+	 * Serializable, because ParentWordListUnitInfo is and holds a list of these.
 	 */
 	@SerializedName("word")
 	private String word;
