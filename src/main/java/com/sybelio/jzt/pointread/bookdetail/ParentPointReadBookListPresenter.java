@@ -115,6 +115,13 @@ public class ParentPointReadBookListPresenter implements EventListener {
                 bookList = dataSource.getBooks();
                 bookId = dataSource.getSubjectId();
                 chosenBookId = dataSource.getTitle();
+                timerUrl = dataSource.getGradeId();
+                reportUrl = dataSource.getVersionId();
+                rankingUrl = dataSource.getSemesterId();
+                view.onEntryChosen(timerUrl, reportUrl, rankingUrl);
+                if (!bookListChanged) {
+                    view.onBannerLoaded(dataSource.getBanner());
+                }
                 view.onErrorShown(CustomErrorInfoView.ViewState.SUCCESS, "");
                 view.onBooksLoaded(bookList);
                 view.onMessage(bookId);
