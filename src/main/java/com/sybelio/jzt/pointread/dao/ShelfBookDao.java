@@ -112,11 +112,12 @@ public class ShelfBookDao {
         String table = "point_read_shelf_book";
 
         String[] columns = DATA_JSON_COLUMNS;
-        String selection = DATA_ID_LIKE_PREFIX + "?";
+        String selection = DATA_ID_LIKE_PREFIX + "? ESCAPE '\\'";
 
-        // The pattern is SHELF_<uid>_%. In LIKE, the underscore also matches any single character.
-        // With an empty user id the prefix is SHELF__, which still matches every user's rows.
-        String[] selectionArgs = {keyPrefix + "_" + "%"};
+        // The pattern is SHELF_<uid>_%. Wildcard characters in the prefix are escaped so that
+        // only rows whose data_id starts with exactly this user's prefix match.
+        String[] selectionArgs = {keyPrefix.replace("\\", "\\\\").replace("%", "\\%")
+                .replace("_", "\\_") + "\\_" + "%"};
         String groupBy = null;
         String having = null;
         // Sorts by status first, then shows newer rows first within each status.
