@@ -167,9 +167,10 @@ public class PackageResourceDownloader implements GetResourcesObserver {
 							"o_Zj8KPKg9_check",
 							new String[] { "nativemd5" + expectedMd5, "fileMD5" + StringUtils.getFileMd5(file.getAbsolutePath()) });
 					StatsTracker.logEvent("m_kwFidGWy", "o_Zj8KPKg9_check", new String[] { "md5 diff error", "fileName:" + file.getAbsolutePath() });
+					downloading = false;
 					if (observer != null) {
 						// A mismatch is reported as code 3002, the same code the view shows as an
-						// unzip failure; the downloading flag is not cleared here.
+						// unzip failure; the downloading flag is cleared before this.
 						observer.onResourcesError(key, new ErrorInfo(3002));
 					}
 				}
