@@ -89,9 +89,9 @@ public class ParentWordListFragment extends Fragment implements EventListener, A
             playDataList = (ArrayList<ParentWordListPlayData>) args.getSerializable("key_play_data_list");
             bookId = args.getString("key_book_id", "");
         }
-        // Only the repeat count is loaded here; readInterval stays 1 until event 1033 reloads both
-        // settings.
+        // Both settings are loaded here; event 1033 reloads them when they change.
         readNum = PreferenceUtils.getInt("shared_preferences_set", "shared_preferences_word_list_read_num", 1);
+        readInterval = PreferenceUtils.getInt("shared_preferences_set", "shared_preferences_word_list_read_interval", 1);
         AudioPlayManager.getInstance().addListener(this);
     }
 
@@ -146,8 +146,7 @@ public class ParentWordListFragment extends Fragment implements EventListener, A
         errorView = (CustomErrorInfoView) root.findViewById(R.id.parent_word_list_error_view);
         emptyView = (LinearLayout) root.findViewById(R.id.parent_no_word_list);
 
-        // With no data the adapter is never created, so togglePlayback and the completion handler
-        // would dereference a null adapter or list if play events arrive.
+        // With no data the adapter is never created; togglePlayback then ignores play events.
         if (playDataList == null || playDataList.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
@@ -163,11 +162,11 @@ public class ParentWordListFragment extends Fragment implements EventListener, A
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Auto-scroll resumes one second after the list settles following a finger lift;
-                // any other scroll state turns it off and cancels a pending resume.
+                // a touch scroll turns it off and cancels a pending resume.
                 boolean fingerUp = touchReleased;
                 if (scrollState == SCROLL_STATE_IDLE && fingerUp) {
                     scheduleScrollResume();
-                } else {
+                } else if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
                     autoScroll = false;
                     cancelScrollResume();
                 }
@@ -340,6 +339,9 @@ public class ParentWordListFragment extends Fragment implements EventListener, A
     }
 
     private void togglePlayback() {
+        if (adapter == null) {
+            return;
+        }
         cancelScrollResume();
         cancelPlayNext();
         autoScroll = true;
