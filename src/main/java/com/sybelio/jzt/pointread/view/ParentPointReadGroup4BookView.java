@@ -92,6 +92,8 @@ public class ParentPointReadGroup4BookView extends RelativeLayout implements Vie
 		adapter = new ParentPointReadUnitAdapter(getContext(), true);
 		// 阅读中展示进度等信息
 		adapter.setReportProgress(readOnly);
+		// 传入购买回调
+		adapter.setPayListener(clickListener);
 		// 书本id
 		this.bookId=bookId;
 		// 单元id
@@ -371,8 +373,8 @@ public class ParentPointReadGroup4BookView extends RelativeLayout implements Vie
 	}
 	    
 	/**
-	 * The listener reaches the adapter only if set after bindGroup, because bindGroup does not
-	 * pass it to the new adapter.
+	 * The listener reaches the current adapter at once, and bindGroup passes it to each new
+	 * adapter.
 	 */
 	public void setBuyListener(ResultCallback listener){
     this.clickListener=listener;
