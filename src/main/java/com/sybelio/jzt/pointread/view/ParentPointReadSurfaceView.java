@@ -162,12 +162,11 @@ public class ParentPointReadSurfaceView extends SurfaceView implements SurfaceHo
 				}
 				if (pageBitmap == null || pageBitmap.isRecycled()) {
 					// The bitmap is decoded lazily because surfaceDestroyed drops the reference.
-					// If no file exists, this returns with the canvas still locked.
 					File fileCache = resolveCacheFile();
 					if (fileCache != null && fileCache.exists()) {
 						try {
 							pageBitmap = BitmapFactory.decodeFile(fileCache.getAbsolutePath());
-						} catch (Exception e) {
+						} catch (OutOfMemoryError e) {
 							// On a decode failure the retry uses inSampleSize 2, so each side is
 							// halved: a 2000x1500 page decodes to 1000x750, a quarter of the
 							// pixels. The bitmap is then stretched to width x height.
@@ -177,6 +176,7 @@ public class ParentPointReadSurfaceView extends SurfaceView implements SurfaceHo
 							pageBitmap = BitmapFactory.decodeFile(fileCache.getAbsolutePath(), options);
 						}
 					} else {
+						unlockAndPost();
 						return;
 					}
 				}
@@ -293,7 +293,7 @@ public class ParentPointReadSurfaceView extends SurfaceView implements SurfaceHo
 				if (fileCache != null && fileCache.exists()) {
 					try {
 						pageBitmap = BitmapFactory.decodeFile(fileCache.getAbsolutePath());
-					} catch (Exception e) {
+					} catch (OutOfMemoryError e) {
 						BitmapFactory.Options options = new BitmapFactory.Options();
 						options.inPreferredConfig = Bitmap.Config.ARGB_4444;
 						options.inSampleSize = 2;
@@ -303,6 +303,10 @@ public class ParentPointReadSurfaceView extends SurfaceView implements SurfaceHo
 					unlockAndPost();
 					return;
 				}
+			}
+			if (pageBitmap == null || pageBitmap.isRecycled()) {
+				unlockAndPost();
+				return;
 			}
 			canvas.drawBitmap(pageBitmap, null, src, null);
 			unlockAndPost();
@@ -425,17 +429,19 @@ public class ParentPointReadSurfaceView extends SurfaceView implements SurfaceHo
 						if (fileCache != null && fileCache.exists()) {
 							try {
 								pageBitmap = BitmapFactory.decodeFile(fileCache.getAbsolutePath());
-							} catch (Exception e) {
+							} catch (OutOfMemoryError e) {
 								BitmapFactory.Options options = new BitmapFactory.Options();
 								options.inPreferredConfig = Bitmap.Config.ARGB_4444;
 								options.inSampleSize = 2;
 								pageBitmap = BitmapFactory.decodeFile(fileCache.getAbsolutePath(), options);
 							}
 						} else {
+							unlockAndPost();
 							return;
 						}
 					}
 					if (pageBitmap == null || pageBitmap.isRecycled()) {
+						unlockAndPost();
 						return;
 					}
 					canvas.drawBitmap(pageBitmap, null, src, null);
