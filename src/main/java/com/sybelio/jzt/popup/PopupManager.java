@@ -72,10 +72,10 @@ public class PopupManager {
 										showPopup(callback);
 									}
 
-									// On download failure no callback is invoked at all.
+									// On download failure fall back to the homework popup.
 									@Override
 									public void onResourcesError(String uniqueId, ErrorInfo eInfo) {
-
+										fetchHomeworkPopup(callback);
 									}
 
 									@Override
