@@ -38,11 +38,11 @@ public class PopupResponse extends ApiResponse {
 			JSONObject rawJsonObject;
 			try {
 				rawJsonObject = new JSONObject(rawData);
-				// optJSONArray returns null when "messageList" is absent, and array.length() then
-				// throws a NullPointerException, which the JSONException handler does not catch.
+				// optJSONArray returns null when "messageList" is absent; the list then stays
+				// empty.
 				JSONArray array = rawJsonObject.optJSONArray("messageList");
 				List<PopupMessage> urls = new ArrayList<PopupMessage>();
-				for (int i = 0; i < array.length(); i++) {
+				for (int i = 0; array != null && i < array.length(); i++) {
 					String str = array.optString(i);
 					// Each element is reserialized to a string and then parsed by Gson, so field
 					// names follow the SerializedName annotations below.
