@@ -230,10 +230,12 @@ public class ParentReciteLocalVoiceListActivity extends MyBaseActivity implement
         if (mAudioInfoDetail == null || !mAudioInfoDetail.ismGetDataOK() || mAudioInfoDetail.getmAudioList() == null
                 || mAudioInfoDetail.getmAudioList().getLocalAudioInfos() == null
                 || mAudioInfoDetail.getmAudioList().getLocalAudioInfos().size() <= 0) {
+            mAudioInfo = null;
             mLocalNoDataLayout.setVisibility(View.VISIBLE);
             mTab1Layout.setVisibility(View.GONE);
         } else {
             mLocalAudioAdapter.setAudioInfos(mAudioInfoDetail.getmAudioList().getLocalAudioInfos());
+            mVoiceListLayout.setVisibility(View.VISIBLE);
             // 保证界面回到顶部
             mTab1Layout.setVisibility(View.VISIBLE);
             // Scrolling to the top and giving the tip text focus keeps the nested list from
@@ -487,6 +489,7 @@ public class ParentReciteLocalVoiceListActivity extends MyBaseActivity implement
                     public void onClick(View v) {
                         // 只有当学生和当前选中的学生不同的时候才需要响应
                         if (!StringUtils.isEqual(mSid, studentId)) {
+                            saveLocalAudio();
                             mCurrentChildChanged = true;
                             mSid = studentId;
                             refreshChildSelection();
