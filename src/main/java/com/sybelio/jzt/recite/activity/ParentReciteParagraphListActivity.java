@@ -243,7 +243,7 @@ public class ParentReciteParagraphListActivity extends MyBaseActivity implements
             // A null detail, a null list and an empty list are all treated alike: the error view
             // is shown with the no-lessons text and the top control bar is hidden.
             if (lessonDetailInfo != null && lessonDetailInfo.getParagraph_list() != null && lessonDetailInfo.getParagraph_list().size() > 0) {
-                errorInfoView.showState(CustomErrorInfoView.ViewState.SUCCESS);
+                showListOrError(true, null);
                 paragraphAdapter.setParagraphs(lessonDetailInfo.getParagraph_list());
                 topControlLayout.setVisibility(View.VISIBLE);
                 String num = String.valueOf(lessonDetailInfo.getParagraph_list().size());
