@@ -444,6 +444,7 @@ public class ParentReciteParagraphVoicePreviewActivity extends
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					messageHandler.sendEmptyMessageDelayed(MSG_UPLOAD_FAILED, RESET_DELAY_MS);
 				}
 			}
 
