@@ -833,6 +833,7 @@ public class ParentReciteWordListActivity extends MyBaseActivity implements View
 		stopAudio();
 		AudioPlayManager.getInstance().removeListener(this);
 		CacheResource.getInstance().clearResourcesObserver(this);
+		unregisterEvents();
 		handler.removeMessages(1);
 		handler.removeMessages(2);
 		super.onDestroy();
