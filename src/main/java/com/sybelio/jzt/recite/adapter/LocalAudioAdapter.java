@@ -118,10 +118,14 @@ public class LocalAudioAdapter extends BaseAdapter {
 			if (null == audioInfos) {
 				audioInfos = new ArrayList<ParentReciteLocalAudioInfo>();
 			}
+			audioList = new ArrayList<ParentReciteLocalAudioInfo>(audioList);
 			audioInfos.clear();
 			ParentReciteLocalAudioInfo audioInfo = null;
 			for (int i = 0; i < audioList.size(); i++) {
 				audioInfo = audioList.get(i);
+				if (audioInfo == null) {
+					continue;
+				}
 				String day = DateFormatter.formatDay(audioInfo.getCreate_time());
 				if (i == 0) {
 					audioInfo.setIs_day_first(true);
