@@ -13,7 +13,7 @@ public class ParentReciteBookLessonWordInfo implements Serializable {
     @SerializedName("word_list")
     public List<ParentReciteLessonWord> wordList;
 
-    public static class ParentReciteLessonWord  {
+    public static class ParentReciteLessonWord implements Serializable {
         @SerializedName("id")
         public String id;
 
