@@ -6,6 +6,8 @@ import com.sybelio.jzt.recite.bean.ParentReciteBook;
 import com.sybelio.utils.JsonUtils;
 import com.sybelio.utils.StringUtils;
 
+import com.google.gson.JsonParseException;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -41,7 +43,7 @@ public class ReciteBookListResult extends ApiResponse {
                 }
             }
             result.setErrorCode(0);
-        } catch (JSONException e) {
+        } catch (JSONException | JsonParseException e) {
             result.setErrorCode(2002);
             e.printStackTrace();
         }
