@@ -110,6 +110,9 @@ public class VoiceInfoDao {
                 infoString = FileCache.readFile(ReciteConfig.infoDir.concat(userid));
 
                 if (!StringUtils.isEmpty(infoString)) {
+                    if (detail == null) {
+                        detail = new ParentReciteLocalAudioInfoDetail();
+                    }
                     detail.setmAudioList(GsonHolder.getGson().fromJson(infoString, ParentReciteLocalAudioList.class));
                     detail.setmGetDataOK(true);
                 }
