@@ -111,9 +111,9 @@ public class ParentRemindService extends Service {
             if (!StringUtils.isEmpty(startRemindTime)) {
                 String currentDateTimeStr = DateFormatter.format(System.currentTimeMillis(), DateFormatter.PATTERN_DATE_TIME);
                 String startRemindTimeStr = currentDate + " " + startRemindTime;
-                // "hh" is a 12-hour field, so both sides are parsed as 12-hour times. The window
+                // "HH" is a 24-hour field, so both sides are parsed as 24-hour times. The window
                 // check compares the values that result from that parsing.
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 try {
                     long diffMillis = Math.abs(simpleDateFormat.parse(currentDateTimeStr).getTime() - simpleDateFormat.parse(startRemindTimeStr).getTime());
                     // Whole hours are truncated, so any gap under 2 hours passes. For example,
