@@ -14,6 +14,7 @@ import com.sybelio.utils.StringUtils;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
@@ -57,6 +58,9 @@ public class OfflineResourceLoader {
 			// The URL path is appended directly, so it should start with "/"; for example, the
 			// folder "/x/source" with "/js/a.js" gives "/x/source/js/a.js".
 			File file = new File(downloadPath + path);
+			if (!file.getCanonicalPath().startsWith(new File(downloadPath).getCanonicalPath() + File.separator)) {
+				return null;
+			}
 			if (file.exists()) {
 				return new FileInputStream(file);
 			}
@@ -102,13 +106,16 @@ public class OfflineResourceLoader {
 			String webUrl = params[0];
 			try {
 				String path = Uri.parse(webUrl).getPath();
-				// in may be null when the resource is not available offline; the copy then throws
-				// and the observer gets error 2006.
+				// in may be null when the resource is not available offline; if no cached copy
+				// exists, the observer then gets error 2006.
 				InputStream in = OfflineResourceLoader.this.openStream(path);
 				File file = CacheManager.getInstance().getCacheFile(webUrl);
 				if (!file.exists()) {
 					// The cache file is created only when missing, so an existing cached copy is
 					// returned and never refreshed.
+					if (in == null) {
+						throw new FileNotFoundException(path);
+					}
 					FileOutputStream out = new FileOutputStream(file);
 					IOUtils.copy(in, out);
 					IOUtils.closeQuietly((Closeable) in);
