@@ -156,15 +156,15 @@ public class RenjiaoBookManager {
                 ToastUtil.makeToast("获取课本id为空,请重新打开课本").show();
                 return;
             }
-            RJBookManager.getInstance().getBookItemById(context, bookId, new ReqCallBack() {
+            final String requestedBookId = bookId;
+            RJBookManager.getInstance().getBookItemById(context, requestedBookId, new ReqCallBack() {
                 @Override
                 public void onReqSuccess(Object result) {
                     try {
                         currentItem = (BookList.Item) result;
-                        // The result is keyed by the bookId field read when the callback runs, so
-                        // a second openBook before this returns stores the item under the newer
-                        // id.
-                        itemCache.put(bookId, currentItem);
+                        // The result is keyed by the bookId captured when the request was made, so
+                        // a second openBook before this returns does not change the cache key.
+                        itemCache.put(requestedBookId, currentItem);
                         launchReader();
                     } catch (Exception e) {
                         e.printStackTrace();
