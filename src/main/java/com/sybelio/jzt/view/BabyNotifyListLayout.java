@@ -175,10 +175,12 @@ public class BabyNotifyListLayout extends LinearLayout {
                 parentMessageNewsTitle.setVisibility(View.GONE);
             }
 
-            // With no head image the icon is left untouched, so a recycled row can keep the
-            // previous item's avatar.
+            // With no head image the icon is hidden.
             if (!StringUtils.isEmpty(item.getHeadImg())) {
+                parentMessageHeadIcon.setVisibility(View.VISIBLE);
                 parentMessageHeadIcon.loadUrl(item.getHeadImg());
+            }else{
+                parentMessageHeadIcon.setVisibility(View.GONE);
             }
         }else{
 
