@@ -229,7 +229,11 @@ public class HomeworkTrendsItem extends LinearLayout {
 			// The cast assumes the button background is a GradientDrawable. Color.parseColor
 			// throws IllegalArgumentException on a malformed colour string.
 			if (!StringUtils.isEmpty(buttonColor)) {
-				((GradientDrawable) rightButton.getBackground()).setColor(Color.parseColor(buttonColor));
+				try {
+					((GradientDrawable) rightButton.getBackground()).setColor(Color.parseColor(buttonColor));
+				} catch (IllegalArgumentException e) {
+					// Keep the current background colour when the string cannot be parsed.
+				}
 			}
 		} else {
 			rightButton.setVisibility(View.INVISIBLE);
