@@ -90,14 +90,19 @@ public class ParentChildRewardViewNew extends RelativeLayout implements View.OnC
         descView = (TextView) findViewById(R.id.parent_child_reward_desc_view);
         descCountView = (TextView) findViewById(R.id.parent_child_reward_desc_count_view);
         descLayout = (LinearLayout) findViewById(R.id.parent_child_reward_desc_layout);
+        descLayout.setOnClickListener(this);
 
         growRewardAnimLayout = (RelativeLayout) findViewById(R.id.parent_grow_reward_anim_layout);
         rewardAnimList = (CustomAnimationList) findViewById(R.id.parent_reward_anim);
+        rewardAnimList.setOnClickListener(this);
         growRewardButton = (ImageView) findViewById(R.id.parent_grow_reward_btn);
+        growRewardButton.setOnClickListener(this);
 
         sendRewardImage = (ImageView) findViewById(R.id.parent_send_reward_image);
+        sendRewardImage.setOnClickListener(this);
         sendRewardLayout = (RelativeLayout) findViewById(R.id.parent_send_reward_layout);
         sendRewardText = (TextView) findViewById(R.id.parent_send_reward_text);
+        sendRewardText.setOnClickListener(this);
     }
 
     /**
