@@ -261,10 +261,11 @@ public class ParentGrowQuestionClazzInfoView extends RelativeLayout implements V
      * 绑定数据
      */
     public void bindData(ParentGrowQuestionInfo info) {
-        // A null info or a false show flag hides the whole view, and the view is not made visible
-        // again here.
+        // A null info or a false show flag hides the whole view, and valid data makes it visible
+        // again.
         this.questionInfo = info;
         if (questionInfo != null && info.isShow_effective_question()) {
+            setVisibility(View.VISIBLE);
             mrlBestHeaderLayout.setVisibility(View.VISIBLE);
             userName = UserInfoManager.getInstance().getDisplayName();
             mtvMyHeaderName.setText(userName);
