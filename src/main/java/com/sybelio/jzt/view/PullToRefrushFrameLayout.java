@@ -135,7 +135,7 @@ public class PullToRefrushFrameLayout extends FrameLayout implements PullToRefre
             @Override
             public void onClick(View v) {
                 footerView.setStatus(LoadMoreStatus.enLoadMoreStatusLoading);
-                requestLoad(2, 1);
+                requestLoad(2, 3);
             }
         });
         listView.a(new PullToRefreshAdapterViewBase.a_2() {
