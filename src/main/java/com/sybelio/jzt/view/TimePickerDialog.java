@@ -7,6 +7,7 @@ import android.widget.TimePicker;
 
 import com.sybelio.library.wheelview.view.TimePickerView;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -83,15 +84,21 @@ public class TimePickerDialog {
         if (time == null || time.length() == 0) {
             return null;
         }
+        Date date;
+        ParsePosition position = new ParsePosition(0);
+        try {
+            date = dateFormat.parse(time, position);
+        } catch (Exception e) {
+            date = null;
+        }
+        if (date != null && position.getIndex() == time.length()) {
+            return date;
+        }
         long millis = toMillis(time);
         if (millis > 0) {
             return new Date(millis);
         }
-        try {
-            return dateFormat.parse(time);
-        } catch (Exception e) {
-            return null;
-        }
+        return date;
     }
 
     private static long toMillis(String value) {
