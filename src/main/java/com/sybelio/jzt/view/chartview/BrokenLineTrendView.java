@@ -355,7 +355,8 @@ public class BrokenLineTrendView extends View {
 				textPaint.getTextBounds(label, 0, label.length(), bound);
 				float textWidth = bound.width();
 				float textHeight = bound.height();
-				textPaint.setColor(data.highlightColor);
+				textPaint.setStyle(Paint.Style.FILL);
+				textPaint.setColor(labelColor);
 				// 当前日期被选中时，计算选中框的位置
 				if (selectedIndex == i) {
 					textPaint.setStyle(Paint.Style.STROKE);
@@ -396,9 +397,9 @@ public class BrokenLineTrendView extends View {
 				if (count > 0) {
 					for (int i = 0; i < count; i++) {
 						Point point = new Point();
-						// Points get an extra 8dp right shift beyond the label grid; with count 1
-						// the divisor is 0 and x becomes NaN cast to 0.
-						point.x = (int) (marginLeft + i * xExtend / (float) (count - 1) + DisplayUtil.dipToPx(
+						// Points get an extra 8dp right shift beyond the label grid; a single point
+						// sits at the left margin.
+						point.x = (int) (marginLeft + (count > 1 ? i * xExtend / (float) (count - 1) : 0f) + DisplayUtil.dipToPx(
 								getContext(), 8f));
 						// Linear map: scaleMax lands on endY (top tick), scaleMin on originalY
 						// (bottom); e.g. max 100, min 0, ticks 40..160, value 25 gives y = 130.
@@ -594,14 +595,13 @@ public class BrokenLineTrendView extends View {
 				String label = labels.get(i);
 				// Mirrors the label x from drawXLabels but without the point shift, so hit boxes
 				// start at the grid x, not the drawn text.
-				int marginLeftx = (int) (marginLeft + i * xExtend / (float) (labelCount - 1));
+				int marginLeftx = (int) (marginLeft + (labelCount > 1 ? i * xExtend / (float) (labelCount - 1) : 0f));
 
 				// 计算文字信息
 				float textWidth = textPaint.measureText(label);
 				float textHeight = measureTextHeight(textPaint);
 
-				// Changes textPaint style and color as a side effect; drawXLabels resets color but
-				// not style.
+				// Changes textPaint style and color as a side effect; drawXLabels resets both.
 				textPaint.setStyle(Paint.Style.STROKE);
 				textPaint.setColor(highlightColor);
 
