@@ -153,6 +153,7 @@ public class CustomAlertDialog extends BaseDialog {
         this.message = messageText;
         if (messageView != null) {
             messageView.setText(messageText);
+            messageView.setVisibility(StringUtils.isEmpty(messageText) ? View.GONE : View.VISIBLE);
         }
     }
 
