@@ -32,7 +32,7 @@ public class CustomToast extends Toast {
         // The cached toast is rebuilt only when the requested centering differs from its current
         // gravity. Otherwise it is reused as is. The application context is used so the static
         // reference does not hold on to an Activity.
-        if (sharedToastAlt == null || isCenter != (sharedToastAlt.getGravity() != Gravity.CENTER)) {
+        if (sharedToastAlt == null || isCenter != (sharedToastAlt.getGravity() == Gravity.CENTER)) {
             sharedToastAlt = new CustomToast(context.getApplicationContext(), titleResId);
             if (isCenter) {
                 sharedToastAlt.setGravity(Gravity.CENTER, 0, 0);
@@ -70,7 +70,7 @@ public class CustomToast extends Toast {
     public static synchronized Toast makeToast(Context context, String message, int duration, boolean isCenter) {
         // Separate cache from sharedToastAlt. Both cache the same centered or default-gravity
         // toast, and the rebuild rule is the same as above.
-        if (sharedToast == null || isCenter != (sharedToast.getGravity() != Gravity.CENTER)) {
+        if (sharedToast == null || isCenter != (sharedToast.getGravity() == Gravity.CENTER)) {
             sharedToast = new CustomToast(context.getApplicationContext(), 0);
             if (isCenter) {
                 sharedToast.setGravity(Gravity.CENTER, 0, 0);
