@@ -31,6 +31,11 @@ public class ParentTagFlowLayout extends ViewGroup {
     private TagDataObserver dataSetObserver;
 
     /**
+     * 上次测量中能在两行内显示的子视图数量
+     */
+    private int shownChildCount;
+
+    /**
      * 标签的点击监听事件
      */
     private OnTagClickListener onTagClickListener;
@@ -109,10 +114,13 @@ public class ParentTagFlowLayout extends ViewGroup {
         int lineTop = paddingTop;/*current vertical position*/
         int lineLeft = paddingLeft;/*current horizontal position*/
         int childCount = getChildCount();
+        shownChildCount = childCount;
 
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
             LayoutParams childParams = child.getLayoutParams();
+            int prevLineTop = lineTop;
+            int prevTempHeight = tempHeight;
 
             int childWidth = 0;
             int childHeight = 0;
@@ -133,9 +141,11 @@ public class ParentTagFlowLayout extends ViewGroup {
                 tempHeight = childHeight;
             }
             lineLeft += (childWidth + horizontalSpacing);
-            // only two lines are shown, the child that starts a further line is dropped
+            // only two lines are shown, the child that starts a further line and those after it are not laid out
             if (lineTop > childHeight * 2 + verticalSpacing) {
-                removeView(child);
+                lineTop = prevLineTop;
+                tempHeight = prevTempHeight;
+                shownChildCount = i;
                 break;
             }
         }
@@ -159,6 +169,10 @@ public class ParentTagFlowLayout extends ViewGroup {
 
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
+            if (i >= shownChildCount) {
+                child.layout(0, 0, 0, 0);
+                continue;
+            }
             // GONE children take no space and do not advance the line position.
             if (child.getVisibility() != GONE) {
                 int childW = child.getMeasuredWidth();
