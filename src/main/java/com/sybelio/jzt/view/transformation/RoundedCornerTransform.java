@@ -14,10 +14,10 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 public class RoundedCornerTransform extends BitmapTransformation {
 
     /**
-     * Static, so every instance draws and builds its key with the radius from the most recent
+     * Per instance, so each transform draws and builds its key with the radius from its own
      * three-argument constructor.
      */
-    private static float radius;
+    private float radius;
     private CornerPosition cornerType;
 
     /**
@@ -34,7 +34,7 @@ public class RoundedCornerTransform extends BitmapTransformation {
 
     public RoundedCornerTransform(Context context, int radius, CornerPosition position) {
         super(context);
-        RoundedCornerTransform.radius = radius;
+        this.radius = radius;
         this.cornerType = position;
     }
 
@@ -152,8 +152,8 @@ public class RoundedCornerTransform extends BitmapTransformation {
 
     @Override
     public String getId() {
-        // The radius is appended so different radii get different cache keys. cornerType is not
-        // part of the key.
-        return getClass().getName().concat(String.valueOf(radius));
+        // The radius and cornerType are appended so different radii or corner positions get
+        // different cache keys.
+        return getClass().getName().concat(String.valueOf(radius)).concat(String.valueOf(cornerType));
     }
 }
