@@ -72,10 +72,12 @@ public class StretchTouchHelper {
                         // stretching.
                         return true;
                     }
-                    // Releasing always animates back, even if no stretch happened.
+                    // Releasing animates back only if a stretch happened.
                     case MotionEvent.ACTION_UP: {
-                        dragging = false;
-                        springBack();
+                        if (dragging) {
+                            dragging = false;
+                            springBack();
+                        }
                     }
                     break;
                 }
