@@ -1,5 +1,6 @@
 package com.sybelio.jzt.webkit.cw;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -352,7 +353,11 @@ public class CommonCrossWalkWebViewFragment extends CommonAbstractBaseWebViewFra
         if (!timedOut) {
             interactionEnabled = true;
         }
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (!timedOut) {
