@@ -468,6 +468,12 @@ public abstract class CommonAbstractBaseWebViewFragment extends CommonHomeworkBa
         }
     };
 
+    @Override
+    public void onDestroy() {
+        com.sybelio.event.EventCenter.unregister(5001, voicePanelResult);
+        super.onDestroy();
+    }
+
     /** Records a video on the app's recording screen; the page's callback {"callback"} gets the video's path. */
     public void takeVideo(String url) {
         takeVideoCallback = field(url, "callback");
