@@ -342,7 +342,7 @@ public abstract class CommonHomeworkBaseWebViewFragment extends CommonRecordWebV
         String initParams = "";
         try {
             Map<String, Object> maps = JsonUtils.getGson().fromJson(param, Map.class);
-            JSONObject nowInitParams = new JSONObject(loadParams);
+            JSONObject nowInitParams = new JSONObject(StringUtils.isEmpty(loadParams) ? "{}" : loadParams);
             if (maps != null) {
                 for (String key : maps.keySet()) {
                     nowInitParams.put(key, StringUtils.valueOf(maps.get(key)));
