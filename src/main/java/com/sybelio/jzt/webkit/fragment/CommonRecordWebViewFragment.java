@@ -1,5 +1,6 @@
 package com.sybelio.jzt.webkit.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
@@ -94,6 +95,7 @@ public abstract class CommonRecordWebViewFragment extends BaseWebViewFragment im
     @Override
     public void onResume() {
         super.onResume();
+        paused = false;
     }
 
     private void showPermissionDialog(final String data) {
@@ -212,8 +214,12 @@ public abstract class CommonRecordWebViewFragment extends BaseWebViewFragment im
     @Override
     public void onStarted(String param) {
         // Engine callbacks may come off the UI thread and are posted there. Unlike onStopped,
-        // there is no isAdded check, so getActivity must still be valid.
-        getActivity().runOnUiThread(new Runnable() {
+        // there is no isAdded check; the callback is dropped once there is no activity.
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -231,7 +237,11 @@ public abstract class CommonRecordWebViewFragment extends BaseWebViewFragment im
 
     @Override
     public void onVolumeChanged(final int volume) {
-        getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
