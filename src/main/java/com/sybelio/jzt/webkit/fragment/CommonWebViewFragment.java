@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -743,7 +744,9 @@ public class CommonWebViewFragment extends CommonAbstractBaseWebViewFragment imp
 					((NewsCommentResponse) response).getData();
 					EventLogger.logEventSlots("m_bir5xfA9", "o_yGB2vg6n",
 							new String[] { shareNewsId });
-					getActivity().runOnUiThread(new Runnable() {
+					Activity activity = getActivity();
+					if (activity != null) {
+					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							commentLayout.setVisibility(View.GONE);
@@ -755,6 +758,7 @@ public class CommonWebViewFragment extends CommonAbstractBaseWebViewFragment imp
 							NativeCallJsUtils.invokeJsFunction(webView, NativeJsFunctionNames.commentMethodCallback, new String[]{""});
 						}
 					});
+					}
 					if (submitDialog != null) {
 						submitDialog.dismiss();
 					}
@@ -1856,8 +1860,13 @@ public class CommonWebViewFragment extends CommonAbstractBaseWebViewFragment imp
 									headerView.setRightText(rightText);
 									headerView.setRightButtonIcon(0);
 									if (!StringUtils.isEmpty(rightTextColor) && !StringUtils.isEqual(rightTextColor, "undefine")) {
-										int color = Integer.valueOf(rightTextColor, 16).intValue() | 0xFF000000;
-										headerView.setRightTextColor(color);
+										try {
+											String hex = rightTextColor.startsWith("#") ? rightTextColor.substring(1) : rightTextColor;
+											int color = Color.parseColor("#" + hex);
+											headerView.setRightTextColor(color);
+										} catch (IllegalArgumentException e) {
+											e.printStackTrace();
+										}
 									}
 									headerView.setRightVisibility(View.VISIBLE);
 								}
