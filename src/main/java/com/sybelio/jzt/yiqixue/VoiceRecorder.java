@@ -103,7 +103,8 @@ public class VoiceRecorder {
             recorder.stop();
         } catch (Exception e) {
             releaseRecorder();
-            return NO_PERMISSION;
+            new File(filePath).delete();
+            return millis < 1000 ? 0 : NO_PERMISSION;
         }
         releaseRecorder();
         if (millis < 1000) {
