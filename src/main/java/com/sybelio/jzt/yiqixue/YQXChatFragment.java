@@ -829,7 +829,7 @@ public class YQXChatFragment extends Fragment implements ChatActionListener, Fri
         handleRevokeAndNotices(messages);
         addMessages(messages, true);
         if (conversationType == YIMConversationType.C2C) {
-            if (chatForbidden) {
+            if (chatForbidden && !conversation.isPrivateForbid()) {
                 chatForbidden = false;
                 yqxChatInputView.setInputLocked(chatForbidden, 3);
             }
@@ -1061,7 +1061,7 @@ public class YQXChatFragment extends Fragment implements ChatActionListener, Fri
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 910 && (permissions.length > 0) && StringUtils.isEquals(permissions[0], Manifest.permission.RECORD_AUDIO) && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             ToastUtil.makeToast("请在设置中开启录音权限，没有录音权限，将无法发送语音").show();
-        } else if (requestCode == 911) {
+        } else if (requestCode == 911 && permissions.length > 0 && grantResults.length > 0) {
             if (StringUtils.isEquals(permissions[0], Manifest.permission.CAMERA) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // 权限被用户同意，打开相机
                 HeadPortraitManager.getInstance().openCamera(getActivity());
