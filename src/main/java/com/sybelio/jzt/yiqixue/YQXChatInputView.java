@@ -188,7 +188,7 @@ public class YQXChatInputView extends RelativeLayout implements TextWatcher, Vie
 		currentMode = mode;
 		switch (mode) {
 		case EMOTICON:
-			 // EMOTICON only records the mode; nothing here makes the emoticon panel visible.
+			 yqxChatEmoticonPanel.setVisibility(View.VISIBLE);
 			 break;
 		case MORE:
 			yqxMorePanel.setVisibility(View.VISIBLE);
