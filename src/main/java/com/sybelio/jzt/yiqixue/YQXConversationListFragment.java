@@ -120,13 +120,14 @@ public class YQXConversationListFragment extends YQXBaseFragment implements Even
 
     private void refreshConversations() {
         List<Session> c2cConversations = ConversationListManager.getInstance().getC2CConversations();
-        // The list is cleared first, so a null or empty result leaves no stale rows to click. Note
-        // that the adapter keeps its previous list in that case, because setConversations is
-        // skipped.
+        // The list is cleared first, so a null or empty result leaves no stale rows to click. The
+        // adapter is then given an empty list as well.
         conversations.clear();
         if(c2cConversations != null && c2cConversations.size() > 0) {
             conversationAdapter.setConversations(c2cConversations);
             conversations.addAll(c2cConversations);
+        } else {
+            conversationAdapter.setConversations(new ArrayList<Session>());
         }
         conversationAdapter.notifyDataSetChanged();
     }
