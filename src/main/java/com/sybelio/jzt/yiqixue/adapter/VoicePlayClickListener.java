@@ -148,8 +148,7 @@ public class VoicePlayClickListener implements View.OnClickListener {
 	public void playFile(String filePath) {
 		File file = new File(filePath);
 		if (file.exists()) {
-			// Set before preparing, so a later click can match this message even if preparation
-			// fails.
+			// Set before preparing; a failed preparation clears it again.
 			playingMsgId = mMessage.getMsgId() + "";
 			AudioManager audioManager = (AudioManager) mActivity.getSystemService(Context.AUDIO_SERVICE);
 			audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC,
@@ -186,7 +185,11 @@ public class VoicePlayClickListener implements View.OnClickListener {
 				// The animation starts 50 ms later through the handler, not straight away.
 				mHandler.sendEmptyMessageDelayed(MSG_ANIMATE_VOICE, 50);
 			} catch (Exception e) {
-				System.out.println();
+				Log.e(LOG_TAG, "play voice failed", e);
+				mPlayer.release();
+				mPlayer = null;
+				resetIconState();
+				ToastUtils.createCustomToast("播放音频失败").show();
 			}
 		}
 	}
