@@ -110,6 +110,7 @@ class YQXChatSendViewHolder extends BaseViewHolder<YIMMessage> {
         yqxChatUserhead.setVisibility(View.VISIBLE);
         mllNewMsgTip.setVisibility(View.GONE);
         yqxTvImageVoice.setVisibility(View.GONE);
+        yqxTvAck.setVisibility(View.GONE);
         yqxUserShutupIcon.setVisibility(View.GONE);
         // The new-message tip shows only on the row whose unique id matches the fragment's static
         // marker; an empty marker shows it on no row.
