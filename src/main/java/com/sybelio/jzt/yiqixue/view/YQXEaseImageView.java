@@ -118,6 +118,8 @@ public class YQXEaseImageView extends ImageView {
 
 				drawImageInShape(canvas, bm);
 
+				drawFillShape(canvas);
+
 				drawBorder(canvas);
 			}
 		}
