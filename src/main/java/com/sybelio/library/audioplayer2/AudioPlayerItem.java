@@ -113,8 +113,8 @@ class AudioPlayerItem{
                 dispatchPlayStatus(playerId, AudioPlayerItem.this.url, PlayState.PlayError, getPosition(), getDuration());
                 progressHandler.removeMessages(PROGRESS_MSG);
                 FileUtil2.deleteFile(AudioPlayerItem.this.dataSource);
-                // Returning false lets MediaPlayer also call onCompletion after the error.
-                return false;
+                // Returning true keeps MediaPlayer from also calling onCompletion after the error.
+                return true;
             }
         });
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -252,7 +252,8 @@ class AudioPlayerItem{
 
     /**
      * The cases fall through on purpose: Stop resets and then prepares; Null, PlayError, Download
-     * and DownloadComplete prepare; Pause starts only if already prepared. Freshly prepared
+     * and DownloadComplete prepare, PlayError after a reset; Pause and Complete start only if
+     * already prepared. Freshly prepared
      * sources start later in onPrepared.
      */
     public boolean startPlayback() {
@@ -269,10 +270,14 @@ class AudioPlayerItem{
                 case PlayError: {
                     // play2后报警
                     AudioStatsReporter.report(AudioEventConstants.CATEGORY_VOICE, AudioEventConstants.EVENT_PLAY_FAILURE);
+                    if (playStatus == PlayState.PlayError) {
+                        mediaPlayer.reset();
+                    }
                 }
                 case Download:
                 case DownloadComplete:
                     prepareSource();
+                case Complete:
                 case Pause: {
                     // Right after prepareSource, prepared is false, so this block only resumes a
                     // player that was prepared before.
@@ -376,11 +381,12 @@ class AudioPlayerItem{
         logger.debug("seekTo");
         boolean result = true;
         try {
-            // Stored even when the player is already prepared; onPrepared clears it after the next
+            // Stored only while the player is not yet prepared; onPrepared clears it after the next
             // preparation.
-            seekPosition = milliSec;
             if (prepared) {
                 mediaPlayer.seekTo(milliSec);
+            } else {
+                seekPosition = milliSec;
             }
         } catch (Exception e) {
             result = false;
