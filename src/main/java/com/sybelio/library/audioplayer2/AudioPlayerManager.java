@@ -107,9 +107,10 @@ public class AudioPlayerManager implements GetResourcesObserver, AudioPlayerList
 					playerId = localUrl;
 				}
 				AudioPlayerItem item = players.get(playerId);
-				// errorInfo is dereferenced here before the null check below, so a null errorInfo
-				// throws at this point.
-				AudioStatsReporter.report("voice", "download_failed", 0, errorInfo.getCode() + "_" + localUrl + "_" + errorInfo.getMessage());
+				// The failure is reported only when errorInfo is present.
+				if (errorInfo != null) {
+					AudioStatsReporter.report("voice", "download_failed", 0, errorInfo.getCode() + "_" + localUrl + "_" + errorInfo.getMessage());
+				}
 				if (item != null) {
 					PlayState state = PlayState.DownloadError;
 					// Only these codes end as DownloadError; for any other failure the player
@@ -418,6 +419,12 @@ public class AudioPlayerManager implements GetResourcesObserver, AudioPlayerList
 						item.play(url);
 					}
 				} else if (cacheChecker != null && cacheChecker.exists(url)) {
+					synchronized (waitingIds) {
+						if (!waitingIds.containsKey(url)) {
+							waitingIds.put(url, new HashSet<String>());
+						}
+						waitingIds.get(url).add(playerId);
+					}
 					cacheChecker.download(this, url);
 				} else {
 					Set<String> set;
