@@ -297,7 +297,6 @@ public class CustomAlertDialog extends BaseDialog {
 					if (!keepOpen) {
 						CustomAlertDialog.this.dismiss();
 					}
-					CustomAlertDialog.this.dismiss();
 					if (negativeListener != null) {
 						negativeListener.onAction();
 					}
