@@ -152,9 +152,9 @@ public final class DialogFactory {
 	
 	public synchronized static Toast showLayoutToastWithIcon(Context context, int layoutId, int imageViewId,int imageResId, int textViewId,String message, int duration, boolean centered) {
 
-		// Same reuse rule as showLayoutToast; a reused toast keeps the icon it was built with,
-		// because only a layout or centering change rebuilds it.
-		if(currentToast == null || currentLayoutId != layoutId || centered == (currentToast.getGravity() != Gravity.CENTER)) {
+		// Unlike showLayoutToast, a custom layout is always rebuilt so the requested icon is applied;
+		// the default layout follows the same reuse rule as showLayoutToast.
+		if(currentToast == null || layoutId != NO_LAYOUT || currentLayoutId != layoutId || centered == (currentToast.getGravity() != Gravity.CENTER)) {
 			if (layoutId != NO_LAYOUT) {
 				currentToast = new CustomToast(context.getApplicationContext(), layoutId, imageViewId,imageResId,textViewId);
 			} else {
