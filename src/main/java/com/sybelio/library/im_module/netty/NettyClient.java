@@ -36,6 +36,9 @@ public class NettyClient {
         closed = false;
         if (channel == null || !channel.isActive()) {
             try {
+                if (null != eventLoopGroup) {
+                    eventLoopGroup.shutdownGracefully();
+                }
                 eventLoopGroup = new NioEventLoopGroup();
                 // registered and kept before connecting: channelActive sends the join through it
                 channel = new Bootstrap()
