@@ -67,7 +67,10 @@ public class FriendManager {
             result = new YIMFriendProfile();
             result.setIdentifer(identifier);
             result.setUserId(userId);
-            // Runs even when friendProfiles is null, which would throw here.
+            // Starts an empty list when storage returned none.
+            if (friendProfiles == null) {
+                friendProfiles = new ArrayList<>();
+            }
             friendProfiles.add(result);
         }
         return result;
@@ -139,9 +142,9 @@ public class FriendManager {
      */
 
     public void updateUser(final String userId, String nick, String avatar, int userType) {
-        // Builds a fresh profile, so the saved entry holds only the user data set here; a remark
-        // or group id on the old entry is not copied over.
-        YIMFriendProfile profile = new YIMFriendProfile();
+        // Reuses the cached friend profile, so a remark on the old entry is kept while the user
+        // data is replaced.
+        YIMFriendProfile profile = getOrCreateProfile(userId);
         profile.setIdentifer(IMConversationManager.getInstance().getIdentifier());
         profile.setUserId(userId);
         User.Builder builder = new User.Builder();
