@@ -264,8 +264,8 @@ public class GroupManager {
                 List<YIMFriendProfile> readList = new ArrayList<>();
                 List<YIMFriendProfile> unReadList = new ArrayList<>();
 
-                // Read user ids are joined into one comma-ended string, e.g. "12,34,".
-                StringBuffer buffer = new StringBuffer();
+                // Read user ids are joined into one comma-wrapped string, e.g. ",12,34,".
+                StringBuffer buffer = new StringBuffer(",");
                 while(iterator.hasNext())
                 {
                     buffer.append(iterator.next().user_id).append(",");
@@ -278,9 +278,9 @@ public class GroupManager {
                     if (item.getUserType() == 2) { // 跳过用户类型为2的成员
                         continue;
                     }
-                    // This is a substring test, so an id of "2" counts as read when "12" appears
-                    // in the string.
-                    if (reads.contains(item.getUserId())) {
+                    // The id is matched with its surrounding commas, so only a whole id counts as
+                    // read.
+                    if (reads.contains("," + item.getUserId() + ",")) {
                         readList.add(item);
                     } else {
                         unReadList.add(item);
@@ -307,9 +307,9 @@ public class GroupManager {
 
     public void loadGroupUsers(final String groupId, final int pageIndex, final int pageSize, final ResultCallback<List<YIMFriendProfile>> callback) {
         List<YIMFriendProfile> friendProfiles = profilesByGroup.get(groupId);
-        // A cached non-empty list is returned and no network request is made, so the list is not
-        // refreshed while the cache stays filled.
-        if (friendProfiles != null && friendProfiles.size() > 0)
+        // For the first page a cached non-empty list is returned and no network request is made,
+        // so the list is not refreshed while the cache stays filled.
+        if (pageIndex == 0 && friendProfiles != null && friendProfiles.size() > 0)
         {
             if (callback != null) {
                 callback.onSuccess(friendProfiles);
@@ -320,7 +320,7 @@ public class GroupManager {
             // Falls back to the member list stored on the group profile, and the callback may run
             // now and again after the server answer.
             YIMGroupProfile yimGroupProfile = getGroupProfile(groupId);
-            if (yimGroupProfile != null && yimGroupProfile.getUserList() != null) {
+            if (pageIndex == 0 && yimGroupProfile != null && yimGroupProfile.getUserList() != null) {
                 List<YIMGroupUser> tempProfiles = yimGroupProfile.getUserList();
                 List<YIMFriendProfile> existUsers = new ArrayList<>();
                 for (YIMGroupUser item : tempProfiles) {
@@ -379,7 +379,9 @@ public class GroupManager {
                                     }
                                 }
                                 List<YIMFriendProfile> list = new ArrayList<YIMFriendProfile>(idMap.values());
-                                profilesByGroup.put(yimGroupProfile.getGroupId(), list);
+                                if (pageIndex == 0) {
+                                    profilesByGroup.put(yimGroupProfile.getGroupId(), list);
+                                }
                                 if (callback != null) {
                                     // The callback runs again here, now with the forbid flags set.
                                     callback.onSuccess(list);
@@ -393,8 +395,10 @@ public class GroupManager {
                                 }
                                 // The member list saved on the group profile is rebuilt from this
                                 // page of users alone.
-                                yimGroupProfile.setUserList(users);
-                                GroupStorage.getInstance().saveGroupProfile(yimGroupProfile);
+                                if (pageIndex == 0) {
+                                    yimGroupProfile.setUserList(users);
+                                    GroupStorage.getInstance().saveGroupProfile(yimGroupProfile);
+                                }
                             }
                         }
 
@@ -505,6 +509,13 @@ public class GroupManager {
         }
         // Storage is updated for every action, even when no group list is cached.
         saveGroupUser(yimFriendProfile);
+        if (action == 0) {
+            YIMGroupProfile groupProfile = GroupStorage.getInstance().getGroupProfile(identifier, yimFriendProfile.getGroupId());
+            if (groupProfile != null && groupProfile.getUserList() != null) {
+                groupProfile.getUserList().add(new YIMGroupUser(yimFriendProfile.getUserId(), yimFriendProfile.getForbid()));
+                GroupStorage.getInstance().saveGroupProfile(groupProfile);
+            }
+        }
     }
 
     public void saveGroupUser(YIMFriendProfile yimFriendProfile) {
@@ -514,8 +525,7 @@ public class GroupManager {
             return;
         }
         Iterator<YIMGroupUser> iterator = groupProfile.getUserList().iterator();
-        // Removes every stored member with this user id, so for action 0 the stored list loses the
-        // member rather than gaining it.
+        // Removes every stored member with this user id; updateGroupUser adds it back for action 0.
         while (iterator.hasNext()) {
             YIMGroupUser item = iterator.next();
             if (StringUtil.isEqual(item.getUserId(), yimFriendProfile.getUserId())) {
