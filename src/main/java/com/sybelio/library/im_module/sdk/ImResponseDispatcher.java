@@ -121,6 +121,7 @@ public class ImResponseDispatcher implements ImCallback {
                     ResultCallback callback = chatCallbacks.get(seq);
                     if (callback != null) {
                         callback.onSuccess(privateChatroom);
+                        chatCallbacks.remove(seq);
                     }
                 }
                 break;
@@ -136,6 +137,7 @@ public class ImResponseDispatcher implements ImCallback {
                     ResultCallback callback = chatCallbacks.get(seq);
                     if (callback != null) {
                         callback.onSuccess(builder.build());
+                        chatCallbacks.remove(seq);
                     }
                 }
                 break;
