@@ -70,6 +70,7 @@ public class MessageFactory {
             message.setMsg(msg);
         } catch(Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return message;
     }
@@ -92,6 +93,7 @@ public class MessageFactory {
             message.setMsg(msg);
         } catch(Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return message;
     }
@@ -100,7 +102,7 @@ public class MessageFactory {
         YIMFriendProfile profile = FriendManager.getInstance().getSelfProfile();
         msg.setStatus(YIMMsgStatus.SENDING);
         msg.setCreatedTime(System.currentTimeMillis());
-        msg.setUniqueId(msg.getIdentifer() + "_" + msg.getPeer() + "_" + msg.getMsgId());
+        msg.setUniqueId(msg.getIdentifer() + "_" + msg.getPeer() + "_" + msg.getMsgId() + "_" + SystemClock.elapsedRealtime());
         msg.setSender(profile.getIdentifer());
         msg.setSendType(profile.getUserType());
         msg.setAvatar(profile.getUser() != null ? profile.getUser().avatar : "");
