@@ -552,7 +552,7 @@ public class YIMConversation {
                 // 第二个message是被撤回的message
                 if (chat.revoke_config != null) {
                     message.getMsg().setMsgId(chat.revoke_config.chat_id);
-                    message.getMsg().setPeer(chat.group_id);
+                    message.getMsg().setPeer(peer);
                     message.getMsg().setIsRevoke(true);
                     // The revoked message's stored key moves to the id reported in revoke_config.
                     message.getMsg().setUniqueId(identifer + "_" + peer + "_" + chat.revoke_config.chat_id);
