@@ -179,14 +179,14 @@ public enum SocketManager {
                     MsgType type = responsePackage.head_frame.msg_type;
                     String msgNo = responsePackage.head_frame.msg_no;
 
-                    if (!(responsePackage.result_frame == null && responsePackage.logical_frame != null)
+                    if (responsePackage.result_frame != null
                             && responsePackage.result_frame.code != 0) {
                         if (callback != null) {
                             callback.onFailure(msgNo, type,
                                     responsePackage.result_frame.code, responsePackage.result_frame.msg);
                         }
 
-                    } else {
+                    } else if (responsePackage.result_frame != null || responsePackage.logical_frame != null) {
                         if (type == MsgType.JOIN_RES) {
                             token = responsePackage.logical_frame.join.token;
                             PreferenceUtils.putString(
