@@ -147,6 +147,7 @@ public class LivePlayer implements IMediaPlayer.OnVideoSizeChangedListener {
             @Override
             public void onCompletion(IMediaPlayer iMediaPlayer) {
                 Log.d(logTag, "onCompletion!!!!");
+                handler.sendEmptyMessage(MSG_COMPLETE);
             }
         });
         textureView.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
@@ -190,8 +191,8 @@ public class LivePlayer implements IMediaPlayer.OnVideoSizeChangedListener {
     private static final int MSG_SEEK_COMPLETE = 1001;
 
     /**
-     * MSG_PROGRESS is never posted by name: every handled message, whatever its type, posts
-     * another one 300 ms later, so the first message of any kind starts the polling loop.
+     * MSG_PROGRESS is never posted by name: every handled message other than MSG_STOP and
+     * MSG_RELEASE posts another one 300 ms later, so the first such message starts the polling loop.
      */
     private static final int MSG_PROGRESS = 3000;
     private static final int PROGRESS_INTERVAL_MS = 300;
@@ -229,6 +230,13 @@ public class LivePlayer implements IMediaPlayer.OnVideoSizeChangedListener {
                     break;
                 case MSG_PREPARED:
                     state.state = PlaybackState.STATE_PREPARED;
+                    // A play queued while preparing starts now that the player is prepared.
+                    for (PlaybackState.PendingAction action : state.takeDueActions(-1)) {
+                        if (action.type == PlaybackState.STATE_PLAYING) {
+                            textureView.start();
+                            state.state = PlaybackState.STATE_PLAYING;
+                        }
+                    }
                     break;
                 case MSG_TOGGLE_PLAY:
                     // A play request that arrives during prepare is queued instead of calling
@@ -294,12 +302,13 @@ public class LivePlayer implements IMediaPlayer.OnVideoSizeChangedListener {
                     break;
                 case MSG_RELEASE:
                     textureView.stop();
+                    textureView.release();
                     reset();
                     break;
                 case MSG_SEEK_COMPLETE:
-                    // A finished seek moves the state to STATE_COMPLETED, not back to playing or
-                    // paused. The follow-up play or pause stays in the pending queue.
-                    state.state = PlaybackState.STATE_COMPLETED;
+                    // A finished seek moves the state back to playing or paused, as the player
+                    // reports. The follow-up play or pause stays in the pending queue.
+                    state.state = textureView.isPlaying() ? PlaybackState.STATE_PLAYING : PlaybackState.STATE_PAUSED;
                     break;
                 case MSG_PROGRESS:
                     if (listener != null) {
@@ -314,9 +323,11 @@ public class LivePlayer implements IMediaPlayer.OnVideoSizeChangedListener {
                     }
                     break;
             }
-            // Reposts unconditionally, including after STOP and RELEASE, so polling resumes right
-            // after reset() cleared it.
-            sendEmptyMessageDelayed(MSG_PROGRESS, PROGRESS_INTERVAL_MS);
+            // Reposts after every message except STOP and RELEASE, so polling stays ended once
+            // reset() cleared it.
+            if (msg.what != MSG_STOP && msg.what != MSG_RELEASE) {
+                sendEmptyMessageDelayed(MSG_PROGRESS, PROGRESS_INTERVAL_MS);
+            }
         }
     };
 
@@ -328,10 +339,11 @@ public class LivePlayer implements IMediaPlayer.OnVideoSizeChangedListener {
 
 
     /**
-     * The url is attached but MSG_TOGGLE_PLAY ignores msg.obj; this only starts or queues
-     * playback. Nothing shown posts MSG_SET_SOURCE.
+     * The url is posted as the source with MSG_SET_SOURCE; MSG_TOGGLE_PLAY ignores msg.obj and
+     * only starts or queues playback.
      */
     public void play(String url) {
+        handler.sendMessage(handler.obtainMessage(MSG_SET_SOURCE, url));
         Message msg = handler.obtainMessage();
         msg.obj = url;
         msg.what = MSG_TOGGLE_PLAY;
