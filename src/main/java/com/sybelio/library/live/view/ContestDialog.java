@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sybelio.library.live_module.R;
@@ -88,6 +89,9 @@ public class ContestDialog {
         // setContentView is called after show, because an AlertDialog made by create() has no
         // window content until it is shown.
         dialog.show();
+        if (contentView.getParent() != null) {
+            ((ViewGroup) contentView.getParent()).removeView(contentView);
+        }
         dialog.setContentView(contentView);
         countDown.start();
     }
@@ -117,8 +121,10 @@ public class ContestDialog {
         if (countDown != null) {
             countDown.cancel();
         }
-        // Throws if show was never called, because contestButton is still null.
-        contestButton.removeCallbacks(dismissTask);
+        // contestButton is still null if show was never called.
+        if (contestButton != null) {
+            contestButton.removeCallbacks(dismissTask);
+        }
     }
 
     public interface ContestListener {
