@@ -53,11 +53,19 @@ public class DrawTouchView extends View {
     }
 
     /**
-     * Only the single-argument constructor sets up the bitmap and paint, so a view inflated from
-     * XML leaves canvas null and crashes on the first pen move or line release.
+     * The single-argument and attribute-set constructors set up the bitmap and paint after the
+     * first layout; the styled constructors do not, leaving canvas null.
      */
     public DrawTouchView(Context context, AttributeSet attrs) {
         super(context, attrs);
+
+        getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                initDrawing();
+            }
+        });
     }
 
     public DrawTouchView(Context context, AttributeSet attrs, int defStyleAttr) {
