@@ -125,12 +125,13 @@ public class VoteView {
 
     private void updateSubmitButton(TextView button) {
         boolean atLeastOne = false;
-        // Throws if options is null, since this runs after every rebuild; an empty list disables
-        // the button.
-        for (AuthToken option : options) {
-            if (option.isEnabled()) {
-                atLeastOne = true;
-                break;
+        // A null or empty list disables the button; this runs after every rebuild.
+        if (options != null) {
+            for (AuthToken option : options) {
+                if (option.isEnabled()) {
+                    atLeastOne = true;
+                    break;
+                }
             }
         }
 
