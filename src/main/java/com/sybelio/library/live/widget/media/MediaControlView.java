@@ -106,6 +106,9 @@ public class MediaControlView extends RelativeLayout implements EventCenter.Even
                     // The replaced view is only paused, not released, when the media type changes.
                     currentView.pausePlayback();
                 }
+                if (videoView != null) {
+                    videoView.destroy();
+                }
                 videoView = new VideoMediaView(getContext());
                 currentView = (BaseMediaView) videoView;
             }
@@ -124,6 +127,9 @@ public class MediaControlView extends RelativeLayout implements EventCenter.Even
             } else {
                 if (currentView != null && currentView.isPlaying()) {
                     currentView.pausePlayback();
+                }
+                if (audioView != null) {
+                    audioView.destroy();
                 }
                 audioView = new AudioMediaView(getContext());
                 currentView = (BaseMediaView) audioView;
@@ -219,7 +225,7 @@ public class MediaControlView extends RelativeLayout implements EventCenter.Even
                                     break;
                                 case MEDIA_CONTINUE:
                                     Log.e("11111111111", "seek:"+(long) PacketCodec.toSeconds(mediaStatus.play_time));
-                                    currentView.seekTo((long) PacketCodec.toSeconds(mediaStatus.play_time));
+                                    currentView.seekTo((long) (PacketCodec.toSeconds(mediaStatus.play_time) * 1000));
                                     break;
                                 // MEDIA_STOP falls through into default after pausing.
                                 case MEDIA_STOP:
@@ -274,12 +280,13 @@ public class MediaControlView extends RelativeLayout implements EventCenter.Even
                             case MEDIA_CONTINUE:
                                 if (currentView != null) {
                                     Log.e("11111111111", "seek:"+(long) PacketCodec.toSeconds(mediaStatus.play_time));
-                                    currentView.seekTo((long) PacketCodec.toSeconds(mediaStatus.play_time));
+                                    currentView.seekTo((long) (PacketCodec.toSeconds(mediaStatus.play_time) * 1000));
                                 }
                                 break;
                             case MEDIA_STOP:
                                 if (currentView != null) {
                                     Log.e("11111111111", "pause");
+                                    currentView.pausePlayback();
                                 }
                             default:
                                 break;
