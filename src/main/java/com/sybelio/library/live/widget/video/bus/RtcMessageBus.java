@@ -963,6 +963,7 @@ public class RtcMessageBus extends BaseLiveHandler {
             messageHandler.removeCallbacksAndMessages(null);
             messageHandler = null;
         }
+        handlerThread.quit();
         micAllDisabled = false;
         joinedRoom = false;
         videoAllDisabled = false;
