@@ -187,7 +187,7 @@ public class PPTView extends BaseWebView implements EventCenter.EventListener, W
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) getLayoutParams();
         // A zero dimension would divide by zero, so it falls back to the 4:3 scaled size.
         if (width == 0 || height == 0) {
-            int[] size = LayoutUtils.getScaledSize(width, height, 1.3333F);
+            int[] size = LayoutUtils.getScaledSize(pptWidth, pptHeight, 1.3333F);
             params.width = size[0];
             params.height = size[1];
         } else {
@@ -215,8 +215,10 @@ public class PPTView extends BaseWebView implements EventCenter.EventListener, W
             if (data.current_page != null) {
                 pptId = data.current_id;
                 pageNum = data.current_page;
-                // This overwrites baseUrl again, even with null if the base url is missing.
-                baseUrl = data.base_url;
+                // This overwrites baseUrl again only when the base url is present.
+                if (data.base_url != null) {
+                    baseUrl = data.base_url;
+                }
                 pageStep = data.current_step;
                 loadPpt(data.current_width, data.current_height);
             }
