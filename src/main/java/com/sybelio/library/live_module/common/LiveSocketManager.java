@@ -112,10 +112,10 @@ public enum LiveSocketManager {
 
     private int readIntLittleEndian(final byte[] input, final int startPos) {
         int word = 0;
-        word += ((char) input[startPos + 3] << 24);
-        word += ((char) input[startPos + 2] << 16);
-        word += ((char) input[startPos + 1] << 8);
-        word += (char) input[startPos];
+        word += ((input[startPos + 3] & 0xff) << 24);
+        word += ((input[startPos + 2] & 0xff) << 16);
+        word += ((input[startPos + 1] & 0xff) << 8);
+        word += (input[startPos] & 0xff);
         return word;
     }
 
