@@ -77,6 +77,9 @@ public class LiveChatFragment extends Fragment implements EventCenter.EventListe
             refreshListView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isAdded()) {
+                        return;
+                    }
                     if (refreshMode == PullMode.PULL_FROM_START && postion != 0) {
                         ((ListView) refreshListView.getRefreshableView()).setSelectionFromTop(postion, getResources().getDimensionPixelSize(R.dimen.live_list_view_postion_y));
                     } else {
