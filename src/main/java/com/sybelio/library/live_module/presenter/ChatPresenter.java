@@ -49,11 +49,11 @@ public class ChatPresenter implements EventCenter.EventListener {
 
     @Override
     public void onEvent(EventCenter.Event event) {
-        // Plain strings go into the model without a view refresh, so they show up only with the
-        // next event that calls updateView().
+        // Plain strings go into the model and the view is refreshed right away.
         if (event.id == 60000 && event.data instanceof String) {
             String message = String.valueOf(event.data);
             model.addMessage(message);
+            updateView();
         } else if (event.id == 60004 && event.data instanceof Chat) {
             Chat chat = (Chat) event.data;
             model.addChat(chat);
