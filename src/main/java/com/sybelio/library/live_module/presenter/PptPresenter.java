@@ -43,6 +43,10 @@ public class PptPresenter implements WebCallback, BaseWebView.PageListener, WebC
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                final WebBridge view = PptPresenter.this.view;
+                if (view == null) {
+                    return;
+                }
                 if (StringUtils.isEqual(event, "pptLoadingStart")) {
                     view.onPageFinished4();
                 } else if (StringUtils.isEqual(event, "pptInitalFinish")) {
