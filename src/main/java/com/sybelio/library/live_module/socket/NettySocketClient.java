@@ -70,6 +70,9 @@ public class NettySocketClient implements NettyClient, SocketListener {
             this.host = host;
             this.port = port;
             try {
+                if (null != eventLoopGroup) {
+                    eventLoopGroup.shutdownGracefully();
+                }
                 eventLoopGroup = new NioEventLoopGroup();
                 // registered and kept before connecting: channelActive sends the join through it
                 channel = new Bootstrap()
