@@ -28,7 +28,7 @@ public class DotAnimator {
                 // frameIndex modulo 3 cycles the frames, for example index 4 shows " . . ".
                 textView.setText(prefix + frames[(frameIndex % frames.length)]);
                 frameIndex++;
-                // Each update schedules the next one, so the loop runs until MSG_END clears the
+                // Each update schedules the next one, so the loop runs until stop clears the
                 // queue.
                 handler.sendEmptyMessageDelayed(MSG_UPDATE, intervalMs);
 
@@ -45,7 +45,7 @@ public class DotAnimator {
     }
 
     public void stop() {
-        handler.sendEmptyMessage(MSG_END);
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void start(TextView textView, String prefix, long intervalMs) {
