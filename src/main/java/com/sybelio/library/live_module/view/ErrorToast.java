@@ -23,6 +23,7 @@ public class ErrorToast extends Toast {
 
     private static Toast cachedToast = null;
     private static Toast cachedIconToast = null;
+    private static int cachedIconId = 0;
 
     public ErrorToast(Context context, int iconId) {
         super(context);
@@ -48,13 +49,15 @@ public class ErrorToast extends Toast {
      * @return
      */
     public static synchronized Toast makeIconToast(Context context, int iconId, String text, int duration, boolean isCenter) {
-        // The cached toast is rebuilt only when it is missing or its gravity no longer matches
-        // isCenter; otherwise one instance is reused so repeated calls replace the text instead of
-        // stacking toasts.
-        if (cachedIconToast == null || isCenter == (cachedIconToast.getGravity() != Gravity.CENTER)) {
+        // The cached toast is rebuilt only when it is missing, its icon differs from iconId, or its
+        // gravity no longer matches isCenter; otherwise one instance is reused so repeated calls
+        // replace the text instead of stacking toasts.
+        if (cachedIconToast == null || cachedIconId != iconId
+                || isCenter == (cachedIconToast.getGravity() != Gravity.CENTER)) {
             // The application context is used so the long-lived static cache does not hold an
             // Activity.
             cachedIconToast = new ErrorToast(context.getApplicationContext(), iconId);
+            cachedIconId = iconId;
             if (isCenter) {
                 cachedIconToast.setGravity(Gravity.CENTER, 0, 0);
             }
