@@ -61,6 +61,7 @@ public class LiveBoardView extends ImageView {
     private Map<String, SoftReference<List<BoardPencil>>> pencilCache = new HashMap<>();
     private String boardId = "";
     private Integer boardIndex;
+    private boolean pencilsRequested;
 
     private float textScale;
 
@@ -445,6 +446,7 @@ public class LiveBoardView extends ImageView {
     public void setBoardInfo(String boardId, Integer boardIndex) {
         this.boardId = boardId;
         this.boardIndex = boardIndex;
+        this.pencilsRequested = false;
     }
 
     public void reloadBoard() {
@@ -499,11 +501,11 @@ public class LiveBoardView extends ImageView {
             afterId = (cachePencils.get(end - 1)).pencil_id;
         }
 
-        if (!StringUtils.isEmpty(boardId)) {
+        if (!StringUtils.isEmpty(boardId) && !pencilsRequested) {
             //拉取画板指令
             LiveSocketManager.INSTANCE.getBoardPencilList(Integer.valueOf(boardId), afterId);
-            // Clearing boardId means a repeat call skips the fetch until setBoardId runs again.
-            boardId = null;
+            // Setting pencilsRequested means a repeat call skips the fetch until setBoardInfo runs again.
+            pencilsRequested = true;
         }
     }
 }
