@@ -3,7 +3,6 @@ package com.sybelio.library.live_module.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -25,6 +24,7 @@ public class LiveDialog extends Dialog implements View.OnClickListener {
     private String titleText;
     private int submitVisibility = View.VISIBLE;
     private int cancelVisibility = View.VISIBLE;
+    private Integer submitColor;
 
     /**
      * These stay null until onCreate, which is why every setter checks them.
@@ -143,15 +143,19 @@ public class LiveDialog extends Dialog implements View.OnClickListener {
         }
         submitView.setVisibility(submitVisibility);
         cancelView.setVisibility(cancelVisibility);
+        if (submitColor != null) {
+            submitView.setTextColor(submitColor);
+        }
     }
 
     /**
-     * The color argument is ignored and a fixed color is applied. Before onCreate the call does
-     * nothing.
+     * Sets the submit button text color. Before onCreate the color is stored and applied in
+     * bindViews.
      */
     public void setSubmitColor(int color) {
+        this.submitColor = color;
         if (submitView != null) {
-            submitView.setTextColor(Color.parseColor("#23CDEE"));
+            submitView.setTextColor(color);
         }
     }
 
