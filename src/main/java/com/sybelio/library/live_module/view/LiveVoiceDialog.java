@@ -204,8 +204,9 @@ public class LiveVoiceDialog {
 
                             listener.onRecordStart();
                             break;
-                        // ACTION_CANCEL is not handled, so a cancelled gesture leaves the button
-                        // text and waves as they were and reports no result.
+                        // ACTION_CANCEL is handled like a release, so a cancelled gesture resets
+                        // the button text and waves and reports a result.
+                        case MotionEvent.ACTION_CANCEL:
                         case MotionEvent.ACTION_UP:
                             recordButton.setText("按住录音");
                             long pressEndTime = Calendar.getInstance().getTimeInMillis(); // 结束录音时取时间戳
@@ -329,6 +330,7 @@ public class LiveVoiceDialog {
 
                             listener.onRecordStart();
                             break;
+                        case MotionEvent.ACTION_CANCEL:
                         case MotionEvent.ACTION_UP:
                             recordButton.setText("按住录音");
                             long pressEndTime = Calendar.getInstance().getTimeInMillis(); // 结束录音时取时间戳
@@ -368,6 +370,14 @@ public class LiveVoiceDialog {
     public void dismissReadSentenceDialog() {
         if (readSentenceDialog != null) {
             readSentenceDialog.cancel();
+        }
+
+        if (recording) {
+            if (countdownTimer != null) {
+                countdownTimer.cancel();
+            }
+            recorder.release();
+            recording = false;
         }
 
         if (null != waterWaveView) {
@@ -538,9 +548,8 @@ public class LiveVoiceDialog {
                         showSubmitError("录音失败", "录音需要sdcard支持");
                     } else {
                         countdownView.setVisibility(View.VISIBLE);
-                        // When the countdown runs out the duration is recorded and the UI is
-                        // reset, but recording stays true and checkRecordLength is not called, so
-                        // the next tap goes to the stop branch.
+                        // When the countdown runs out the duration is recorded, the UI is reset,
+                        // recording is cleared and checkRecordLength is called, as for a stop tap.
                         countdownTimer = new CountdownHelper(countdownView, maxTime, new CountdownHelper.OnFinishListener() {
                             @Override
                             public void onFinish2() {
@@ -550,6 +559,8 @@ public class LiveVoiceDialog {
                                     waterWaveView.stopWaves();
                                 }
                                 recordButton.setText("点击录音");
+                                recording = false;
+                                checkRecordLength();
                             }
                         });
                         countdownTimer.start();
@@ -692,6 +703,8 @@ public class LiveVoiceDialog {
                                     waterWaveView.stopWaves();
                                 }
                                 recordButton.setText("点击录音");
+                                recording = false;
+                                checkRecordLength();
                             }
                         });
                         countdownTimer.start();
