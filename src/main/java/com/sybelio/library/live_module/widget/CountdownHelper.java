@@ -9,6 +9,7 @@ import com.sybelio.library.live_module.R;
 import java.text.SimpleDateFormat;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 /**
  * Wraps a CountDownTimer whose text and finish event depend on the target view's id.
@@ -33,10 +34,11 @@ public class CountdownHelper {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (view.getId() == R.id.live_tx_countdown) {
-                    // Formats the remaining milliseconds as mm:ss; with the default time zone,
-                    // SimpleDateFormat could shift the value when the zone offset is not a whole
-                    // hour.
-                    String time = new SimpleDateFormat("mm:ss").format(Long.valueOf(millisUntilFinished));
+                    // Formats the remaining milliseconds as mm:ss in UTC, so the device's zone
+                    // offset does not shift the value.
+                    SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+                    format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    String time = format.format(Long.valueOf(millisUntilFinished));
                     view.setText(time);
                 } else if (view.getId() == R.id.live_tx_contest || view.getId() == R.id.tv_contest) {//抢答
                     // Whole seconds are truncated, so 2999 ms is shown as 2.
