@@ -155,15 +155,16 @@ public class AttrValueResolver {
 
 		try 
 		{
-			result = Integer.parseInt(this.reader.getString(attribute).replace("#", ""), 16);
+			long value = Long.parseLong(this.reader.getString(attribute).replace("#", ""), 16);
 
 			// Six-digit colors carry no alpha, so subtracting 0x1000000 makes them opaque. For
 			// example, "#FF0000" parses to 0xFF0000, and after the subtraction it becomes
 			// 0xFFFF0000.
-			if (result <= 0xFFFFFF)
+			if (value <= 0xFFFFFF)
 			{
-				result -= 0x1000000;
+				value -= 0x1000000;
 			}
+			result = (int) value;
 		} 
 		catch (NumberFormatException e)
 		{
