@@ -242,10 +242,11 @@ public abstract class RecordEngineBase implements RecordEngine, RecordListener {
 					AudioTrack.MODE_STREAM);
 			track.setStereoVolume(1.0f, 1.0f);//设置音频左右声道，默认播放音量100%
 			try {
-				// The calling thread blocks in 100 ms steps until the track is initialized; an
-				// interrupt ends the wait.
-				while (track.getState() != AudioTrack.STATE_INITIALIZED) {
-					Thread.sleep(100);
+				// A track that failed to initialize is released and an empty result is reported.
+				if (track.getState() != AudioTrack.STATE_INITIALIZED) {
+					track.release();
+					onRecordResult("");
+					return;
 				}
 			} catch (Exception e) {
 			}
@@ -263,6 +264,9 @@ public abstract class RecordEngineBase implements RecordEngine, RecordListener {
 								delta = data.length - offset;
 							}
 							int result = track.write(data, offset, delta);
+							if (result < 0) {
+								break;
+							}
 							offset += result;
 						} while (offset < data.length);
 						if (offset == data.length) {
@@ -379,6 +383,7 @@ public abstract class RecordEngineBase implements RecordEngine, RecordListener {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			buffer = null;
 		}
 		// Known codes use the message from RecordConstants.errorMessages; otherwise jsonData is
 		// passed on.
@@ -460,7 +465,7 @@ public abstract class RecordEngineBase implements RecordEngine, RecordListener {
 	
 	/**
 	 * Returns an empty path when external storage is not mounted or CacheManager gives no file. A
-	 * failed write is logged, but the path is still returned.
+	 * failed write is logged, and an empty path is returned.
 	 */
 	protected String saveToFile(ByteArrayOutputStream buffer){
 		String storageFilePath = "";
@@ -482,6 +487,7 @@ public abstract class RecordEngineBase implements RecordEngine, RecordListener {
 					} catch (IOException e) {
 						RecordStats.logEventWithStages("recording_component", "op_write_file_error", new String[]{e.toString()});
 						e.printStackTrace();
+						storageFilePath = "";
 					}
 				}
 			}
