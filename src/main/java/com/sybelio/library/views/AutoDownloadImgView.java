@@ -298,8 +298,9 @@ public class AutoDownloadImgView extends ImageView implements GetResourcesObserv
     }
 
     /**
-     * BitmapDrawable bitmaps are returned as they are; a ColorDrawable is rendered to 1x1, and any
-     * other drawable at its intrinsic size. Running out of memory returns null.
+     * BitmapDrawable bitmaps are returned as they are; a ColorDrawable or a drawable with no
+     * intrinsic size is rendered to 1x1, and any other drawable at its intrinsic size. Running out
+     * of memory returns null.
      */
     private Bitmap toBitmap(Drawable drawable) {
         Bitmap bitmap = null;
@@ -310,7 +311,8 @@ public class AutoDownloadImgView extends ImageView implements GetResourcesObserv
             } else {
                 try {
                     Bitmap created;
-                    if (drawable instanceof ColorDrawable) {
+                    if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0
+                            || drawable.getIntrinsicHeight() <= 0) {
                         created = Bitmap.createBitmap(1, 1, CIRCLE_BITMAP_CONFIG);
                     } else {
                         created = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
@@ -398,7 +400,6 @@ public class AutoDownloadImgView extends ImageView implements GetResourcesObserv
                             // result is dropped so a stale image cannot replace the current one.
                             if (!StringUtils.isEqual(
                                     key_, imageState.getUrl())) {
-                                imageState.setBitmap(null);
                                 return;
                             }
                             Bitmap bitmap = BitmapFactory.decodeFile(url_, options);
@@ -410,7 +411,7 @@ public class AutoDownloadImgView extends ImageView implements GetResourcesObserv
                             }
                             // Blurring runs under the same lock so the sharp and blurred bitmaps
                             // always belong to the same URL.
-                            if (blurRadius > 1) {
+                            if (blurRadius > 1 && bitmap != null) {
                                 Bitmap blurBitmap = StackBlur.blurNativelyPixels(bitmap, blurRadius, false);
                                 imageState.setBlurBitmap(blurBitmap);
                             }
@@ -741,7 +742,7 @@ public class AutoDownloadImgView extends ImageView implements GetResourcesObserv
                 h = (int) (r / xyScale + 0.5f);
             } else {
                 h = getMeasuredHeight();
-                r = (int) (h / xyScale + 0.5f);
+                r = (int) (h * xyScale + 0.5f);
             }
             setMeasuredDimension(r, h);
         }
