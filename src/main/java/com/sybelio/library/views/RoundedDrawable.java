@@ -15,6 +15,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
+import android.os.Build;
 import android.widget.ImageView;
 
 /**
@@ -53,7 +54,13 @@ public class RoundedDrawable extends Drawable {
         if (drawable instanceof LayerDrawable) {
             LayerDrawable ld = (LayerDrawable) drawable;
             for (int i = 0; i < ld.getNumberOfLayers(); i++) {
-                ld.setDrawableByLayerId(ld.getId(i), fromDrawable(ld.getDrawable(i)));
+                Drawable layer = fromDrawable(ld.getDrawable(i));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    ld.setDrawable(i, layer);
+                } else {
+                    ld.setId(i, i);
+                    ld.setDrawableByLayerId(i, layer);
+                }
             }
             return ld;
         }
