@@ -165,6 +165,7 @@ public class RoundedImageView extends ImageView {
         // setBackgroundDrawable, before mutate_background was read. Convert it again now that the
         // flag is known.
         refreshBackground(true);
+        super.setBackgroundDrawable(backgroundDrawable);
 
         typedArray.recycle();
     }
@@ -469,6 +470,7 @@ public class RoundedImageView extends ImageView {
 
         mutateBackground = mutate;
         refreshBackground(true);
+        super.setBackgroundDrawable(backgroundDrawable);
         invalidate();
     }
 }
