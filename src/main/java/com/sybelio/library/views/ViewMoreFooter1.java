@@ -30,6 +30,7 @@ public class ViewMoreFooter1 extends RelativeLayout {
 	private View fourthButton;
 	private static final int SCROLL_DELAY_MS = 800;
 	private Handler handler;
+	private boolean rotating;
 	private Logger2 logger = new Logger2("ViewMoreFooter1");
 
 	/**
@@ -61,6 +62,7 @@ public class ViewMoreFooter1 extends RelativeLayout {
 	@Override
 	public void setVisibility(int visibility) {
 		super.setVisibility(visibility);
+		rotating = visibility == View.VISIBLE;
 		switch (visibility) {
 		case View.GONE:
 		case View.INVISIBLE:
@@ -73,6 +75,21 @@ public class ViewMoreFooter1 extends RelativeLayout {
 		default:
 			break;
 		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (rotating && getVisibility() == View.VISIBLE) {
+			handler.removeCallbacks(rotateRunnable);
+			handler.postDelayed(rotateRunnable, SCROLL_DELAY_MS);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		handler.removeCallbacks(rotateRunnable);
+		super.onDetachedFromWindow();
 	}
 
 	private void initView() {
