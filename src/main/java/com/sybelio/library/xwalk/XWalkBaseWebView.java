@@ -105,7 +105,7 @@ public class XWalkBaseWebView extends XWalkView {
             public boolean shouldOverrideUrlLoading(XWalkView view, String url) {
                 logger.error("-----------shouldOverrideUrlLoading " + url);
                 if (hostFilterEnabled) {
-                    return isAllowedHost(url);
+                    return !isAllowedHost(url);
                 }
                 loadFailed = false;
                 if (!StringUtils.isEmpty(url)) {
@@ -395,7 +395,8 @@ public class XWalkBaseWebView extends XWalkView {
             if (allowedHosts != null) {
                 for (int i = 0; i < allowedHosts.length; i++) {
                     String allowedHost = allowedHosts[i];
-                    if (host.toLowerCase().contains(allowedHost.toLowerCase())) {
+                    if (host.toLowerCase().equals(allowedHost.toLowerCase())
+                            || host.toLowerCase().endsWith("." + allowedHost.toLowerCase())) {
                         allowed = true;
                         break;
                     }
