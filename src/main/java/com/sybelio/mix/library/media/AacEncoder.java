@@ -17,6 +17,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
@@ -80,10 +81,11 @@ public class AacEncoder {
      * when the encoder signals end of stream, false with the exception message otherwise.
      */
     public void encode() {
+        MediaCodec codec = null;
         try {
             FileInputStream inputStream = new FileInputStream(inputPath);
             FileOutputStream outputStream = new FileOutputStream(outputPath);
-            MediaCodec codec = createEncoder();
+            codec = createEncoder();
             codec.start();
 
             ByteBuffer[] inputBuffers = codec.getInputBuffers();
@@ -104,6 +106,9 @@ public class AacEncoder {
             int allRead = 0;
 
             while (!outputEos) {
+                if (Thread.currentThread().isInterrupted()) {
+                    throw new InterruptedIOException();
+                }
                 if (!inputEos) {
                     index = codec.dequeueInputBuffer(10000);
                     if (index >= 0) {
@@ -201,6 +206,8 @@ public class AacEncoder {
             if (callback != null) {
                 callback.onResult(true, "");
             }
+        } catch (InterruptedIOException e) {
+            // Stopped by stop() or a new start(); the callback now belongs to the new encode.
         } catch (FileNotFoundException e) {
             if (callback != null) {
                 callback.onResult(false, e.getMessage());
@@ -214,6 +221,10 @@ public class AacEncoder {
         } catch (Exception e) {
             if (callback != null) {
                 callback.onResult(false, e.getMessage());
+            }
+        } finally {
+            if (codec != null) {
+                codec.release();
             }
         }
     }
