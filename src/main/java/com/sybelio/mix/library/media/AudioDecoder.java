@@ -77,12 +77,12 @@ public class AudioDecoder {
     }
 
     public void prepare() {
+        interruptThread();
         configureDecoder();
     }
 
     /**
-     * Interrupts any earlier decode thread before starting a new one, but the loop in writePcm
-     * never checks the interrupt flag, so the old thread can keep running on the same codec.
+     * Interrupts any earlier decode thread and waits for it to end before starting a new one.
      */
     public void startDecoding() {
         logMessage("start");
@@ -101,14 +101,15 @@ public class AudioDecoder {
     }
 
     /**
-     * Only sets the interrupt flag and drops the reference; it does not wait for the thread to
-     * end.
+     * Sets the interrupt flag, drops the reference and waits for the thread to end.
      */
     public void interruptThread() {
         try {
             if (null != thread) {
-                thread.interrupt();
+                Thread old = thread;
                 thread = null;
+                old.interrupt();
+                old.join();
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -181,7 +182,7 @@ public class AudioDecoder {
             boolean sawInputEOS = false;
             boolean sawOutputEOS = false;
             int totalRawSize = 0;
-            while (!sawOutputEOS) {
+            while (!sawOutputEOS && !Thread.currentThread().isInterrupted()) {
                 if (!sawInputEOS) {
                     // Waits up to 5000 microseconds (5 ms) for a free input buffer; a negative
                     // index skips feeding this turn.
@@ -249,7 +250,7 @@ public class AudioDecoder {
             outputStream.close();
             // Integer division gives whole seconds; a run under 1 s logs 0.
             logMessage("time:" + (System.currentTimeMillis() - time) / 1000);
-            if (null != listener) {
+            if (null != listener && !Thread.currentThread().isInterrupted()) {
                 listener.onComplete();
             }
         } catch (FileNotFoundException e) {
