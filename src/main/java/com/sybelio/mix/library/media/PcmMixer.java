@@ -107,10 +107,8 @@ public class PcmMixer {
                         }
                         files_wav_duration -= bytesRead0;
                         if (min > 0) {
-                            // toBytes converts the whole buffer, so a short read still writes 512
-                            // bytes, including stale samples past min.
                             byte[] result = PcmUtils.toBytes(resultBuffer, false);
-                            out.write(result, 0, result.length);
+                            out.write(result, 0, min * 2);
                         }
                         if (bytesRead0 <= 0) {
                             break;
@@ -164,7 +162,7 @@ public class PcmMixer {
                         }
                         if (max / 2 > 0) {
                             byte[] result = PcmUtils.toBytes(resultBuffer, false);
-                            out.write(result, 0, result.length);
+                            out.write(result, 0, (max / 2) * 2);
                         }
                     }
                     // overlay finished early: copy the base stream for the rest of its slot
@@ -180,7 +178,7 @@ public class PcmMixer {
                         files_long_duration -= bytesRead0;
                         if (bytesRead0 / 2 > 0) {
                             byte[] result = PcmUtils.toBytes(resultBuffer, false);
-                            out.write(result, 0, result.length);
+                            out.write(result, 0, (bytesRead0 / 2) * 2);
                         }
                         if (files_long_duration <= 0 || bytesRead0 <= 0) {
                             break;
@@ -209,7 +207,7 @@ public class PcmMixer {
                 }
                 if (min > 0) {
                     byte[] result = PcmUtils.toBytes(resultBuffer, false);
-                    out.write(result, 0, result.length);
+                    out.write(result, 0, min * 2);
                 }
             }
             try {
