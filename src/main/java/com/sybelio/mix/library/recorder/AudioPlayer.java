@@ -180,13 +180,14 @@ public class AudioPlayer implements RecordController {
                     int bufferReadResult = audioRecord.read(buffer, 0,
                             bufferSize);
                     if (bufferReadResult > 0) {
-                        // Bytes are written one at a time. A write that fails is logged and still
-                        // counted in totalWritten.
+                        // Bytes are written one at a time. A write that fails is logged and ends
+                        // the recording with error30401.
                         for (int i = 0; i < bufferReadResult; i++) {
                             try {
                                 bos.write(buffer[i]);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                throw e;
                             }
                             totalWritten++;
                         }
@@ -230,7 +231,9 @@ public class AudioPlayer implements RecordController {
                 closeStream(bos);
             } finally {
                 closeStream(bos);
-                releaseRecorder();
+                if (recordTask == this) {
+                    releaseRecorder();
+                }
             }
             return null;
         }
@@ -338,21 +341,27 @@ public class AudioPlayer implements RecordController {
         // played after onPlayStop("30900") has already been sent.
         if (baos != null) {
             final byte[] data = baos.toByteArray();
-            final int minBufferSize = AudioTrack.getMinBufferSize(44100, channelConfig, audioFormat);
+            final int outChannelConfig = channelCount == 1 ? AudioFormat.CHANNEL_OUT_MONO
+                    : AudioFormat.CHANNEL_OUT_STEREO;
+            final int minBufferSize = AudioTrack.getMinBufferSize(44100, outChannelConfig, audioFormat);
             // The buffer is twice the minimum size, while writes are sent in chunks of
             // minBufferSize. For example, 10000 bytes with a 4096-byte minimum go out as 4096,
             // 4096 and 1808.
             final AudioTrack track = new AudioTrack(AudioManager.STREAM_MUSIC, 44100,
-                    channelConfig, audioFormat, minBufferSize * 2, AudioTrack.MODE_STREAM);
+                    outChannelConfig, audioFormat, minBufferSize * 2, AudioTrack.MODE_STREAM);
             try {
-                // Blocks the calling thread, polling every 100 ms until the track is initialized.
-                while (track.getState() != AudioTrack.STATE_INITIALIZED) {
-                    Thread.sleep(100);
+                // Gives up and reports an error if the track failed to initialize.
+                if (track.getState() != AudioTrack.STATE_INITIALIZED) {
+                    track.release();
+                    if (callback != null) {
+                        callback.onPlayStop("30900");
+                    }
+                    return;
                 }
             } catch (Exception e) {
 
             }
-            new Thread(new Runnable() {
+            Thread writer = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -392,7 +401,7 @@ public class AudioPlayer implements RecordController {
                         }
                     }
                 }
-            }).start();
+            });
             try {
                 // Kept so that stopPlay2 can stop this track; a later playFile2 replaces the
                 // reference.
@@ -405,6 +414,7 @@ public class AudioPlayer implements RecordController {
                     callback.onPlayStop("30900");
                 }
             }
+            writer.start();
         }
     }
 
