@@ -206,7 +206,8 @@ public class AudioRecorder {
         if (audioRecord != null
                 && audioRecord.getState() == AudioRecord.STATE_INITIALIZED
                 && audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING
-                && buffer != null) {
+                && buffer != null
+                && wavFile != null) {
             bytesWritten = 0;
             audioRecord.startRecording();
             // This first buffer is read but never written, so it is absent from the file and from
@@ -241,6 +242,7 @@ public class AudioRecorder {
             } catch (IOException ex) {
 
             }
+            wavFile = null;
             if (this.listener != null) {
                 listener.onStop(stopReason);
             }
