@@ -133,7 +133,7 @@ public class PCMEncoder {
 		switch (state) {
 		case 2:
 		case 3:
-			new Thread(createWorker()).run();
+			new Thread(createWorker()).start();
 			break;
 		}
 	}
@@ -147,7 +147,7 @@ public class PCMEncoder {
 			@Override
 			public void run() {
 				// Without a listener, a missing source throws. With a listener it is reported and
-				// the run continues.
+				// the run ends.
 				if (sourcePath == null) {
 					if (listener == null) {
 						throw new IllegalArgumentException(
@@ -155,6 +155,7 @@ public class PCMEncoder {
 					} else {
 						listener.onError(MixErrorCode.errorCodeOne,
 								MixErrorCode.fileNotExists);
+						return;
 					}
 				}
 
@@ -232,7 +233,11 @@ public class PCMEncoder {
 		Log.d(TAG, "Stopping PCMEncoder");
 		codec.stop();
 		codec.release();
-		muxer.stop();
+		try {
+			muxer.stop();
+		} catch (IllegalStateException e) {
+			Log.e(TAG, "Muxer was not started", e);
+		}
 		muxer.release();
 	}
 
