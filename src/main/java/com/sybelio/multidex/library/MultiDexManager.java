@@ -121,6 +121,9 @@ public class MultiDexManager {
             Map<String, Attributes> entryMap = mf.getEntries();
             if (entryMap != null) {
                 Attributes classDex2 = entryMap.get("classes2.dex");
+                if (classDex2 == null) {
+                    return "";
+                }
                 Log.e(TAG, "get2thDexSHA1---------classDex2:" + classDex2);
                 Log.e(TAG, classDex2.getValue("SHA1-Digest"));
                 return classDex2.getValue("SHA1-Digest");
