@@ -54,7 +54,7 @@ public class DexFileUtils {
     }
 
     public static boolean dirExists(Context context, String name) {
-        File myDir = context.getDir(name, Context.MODE_PRIVATE);
+        File myDir = new File(context.getApplicationInfo().dataDir, "app_" + name);
         if (myDir.exists()) {
             return true;
         }
@@ -64,8 +64,18 @@ public class DexFileUtils {
     public static void deleteDir(Context context, String name) {
         File myDir = context.getDir(name, Context.MODE_PRIVATE);
         if (myDir.exists()) {
-            myDir.delete();
+            deleteRecursive(myDir);
         }
+    }
+
+    private static void deleteRecursive(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursive(child);
+            }
+        }
+        file.delete();
     }
 
    
