@@ -352,7 +352,7 @@ public final class CookieHelper {
 							sessionId = sessionId.substring(0, index);
 						}
 						if (!StringUtils.isEmpty(sessionId) && !StringUtils.isEmpty(sessionId.trim())) {
-							String[] cookies = sessionId.trim().split("=");
+							String[] cookies = sessionId.trim().split("=", 2);
 							// A value with no "=" throws IndexOutOfBoundsException. The catch
 							// below ends the loop there, leaving later headers unread.
 							cookieMap.put(cookies[0], cookies[1]);
