@@ -111,6 +111,7 @@ public class HttpClientManager {
 		ac.a_2 request = new ac.a_2().a(url);
 
 		ae response = execute(request.b());
+		try {
 		// Any status other than 200, including 206 and redirects, is treated as an error.
 		if(response.c() != 200){
 			throw new IOException("Unexpected Http status code "
@@ -122,6 +123,9 @@ public class HttpClientManager {
 			return Long.parseLong(contentLengthHeader);
 		}
 		return -1;
+		} finally {
+			response.close();
+		}
 	}
     
     public static void closeResponse(af response){
