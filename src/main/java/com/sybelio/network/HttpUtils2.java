@@ -80,7 +80,7 @@ public class HttpUtils2 {
     public static ApiResult request(RequestMethod httpMethod, String url, s nameValuePairs, String cookies) throws Exception {
         ac.a_2 httpRequest = null;
         logger.error("HttpUtils httpMethod :" + httpMethod);
-        logger.error("HttpUtils cookies:" + cookies);
+        logger.error("HttpUtils has cookies:" + !StringUtils.isEmpty(cookies));
         try {
             switch (httpMethod) {
             case HTTP_METHOD_GET:
@@ -122,7 +122,7 @@ public class HttpUtils2 {
                 httpRequest.a(COOKIE_HEADER, cookies);
             }
 
-            logger.info("HTTP Cookie: " + cookies);
+            logger.info("HTTP has Cookie: " + !StringUtils.isEmpty(cookies));
             logger.error("HTTP HttpUriRequest: " + httpRequest);
             ae response = HttpClientManager.execute(httpRequest);
             int statusCode = response.c();
