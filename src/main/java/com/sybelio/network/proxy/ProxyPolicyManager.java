@@ -96,6 +96,7 @@ public class ProxyPolicyManager implements ActivityManager2.ActivityLifecycleLis
 
                 ProxyPolicyRequest<ProxyParamBuilder, ProxyPolicyResponse> request = new ProxyPolicyRequest<ProxyParamBuilder, ProxyPolicyResponse>(callback);
                 request.request(new ProxyParamBuilder(AppBaseLayoutConfig.getProductId()));
+                ProxyPolicyManager.this.handler.removeMessages(MSG_LOG_NETWORK);
                 ProxyPolicyManager.this.handler.sendEmptyMessageDelayed(MSG_LOG_NETWORK, 30 * 1000);
             } else if (msg.what == MSG_LOG_NETWORK) {
                 String log = NetConnManHelper.getProxyErrorLog();
