@@ -20,8 +20,8 @@ import org.json.JSONObject;
 
 /**
  * Builds the URL and post body from a ParamBuilder, submits the request and parses the "body"
- * field. Results are delivered on the main thread. One instance accumulates post parameters in
- * mPostDataBuilder across calls, because the builder is never reset.
+ * field. Results are delivered on the main thread. The post parameters in mPostDataBuilder are
+ * rebuilt for each call.
  */
 public abstract class BaseRequest<P extends ParamBuilder, R extends ApiResponse> {
 
@@ -102,6 +102,7 @@ public abstract class BaseRequest<P extends ParamBuilder, R extends ApiResponse>
 
 	public void request(P paramBuilder, boolean needCookies, HttpUtils2.RequestMethod httpMethod) {
 		mHttpMethod = httpMethod;
+		mPostDataBuilder = new s.a_2();
 		try {
 			mRequestUrl = getUri(paramBuilder);
 			sLogger.info("request url = " + mRequestUrl);
@@ -336,6 +337,7 @@ public abstract class BaseRequest<P extends ParamBuilder, R extends ApiResponse>
 	public R synchronizedRequest(P paramBuilder, boolean needCookies, HttpUtils2.RequestMethod httpMethod) {
 		String requestUrl = null;
 		mHttpMethod = httpMethod;
+		mPostDataBuilder = new s.a_2();
 		try {
 			requestUrl = getUri(paramBuilder);
 			sLogger.info("request url = " + requestUrl);
