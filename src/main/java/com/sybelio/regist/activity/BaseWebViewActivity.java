@@ -165,9 +165,13 @@ public abstract class BaseWebViewActivity extends BaseActivity implements Common
     }
 
     private void showPickerDialog() {
-        // Without mounted external storage no dialog is shown and fileCallback stays set, so later
-        // chooser requests are ignored until an activity result clears it.
-        if (!checkSdCardMounted()) return;
+        // Without mounted external storage no dialog is shown; the page is answered with null and
+        // fileCallback is cleared so later chooser requests are accepted.
+        if (!checkSdCardMounted()) {
+            fileCallback.onReceiveValue(null);
+            fileCallback = null;
+            return;
+        }
 
         final String[] menus = new String[] {
                 "拍照",
