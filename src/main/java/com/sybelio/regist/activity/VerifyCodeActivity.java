@@ -209,12 +209,14 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(int errorCode, String message) {
-                // Unlike the other callbacks, this one has no isFinishing check, so the dialog and
-                // toast may run while the screen is closing.
+                // Like the other callbacks, the isFinishing check keeps the dialog and toast from
+                // running while the screen is closing.
                 VerifyCodeActivity.this.canSubmit = true;
-                if (loadingDialog.isShowing())
-                    loadingDialog.dismiss();
-                ToastUtils.makeCustomToast(message).show();
+                if (!isFinishing()) {
+                    if (loadingDialog.isShowing())
+                        loadingDialog.dismiss();
+                    ToastUtils.makeCustomToast(message).show();
+                }
             }
 
             @Override
