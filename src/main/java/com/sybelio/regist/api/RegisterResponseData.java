@@ -11,9 +11,9 @@ public class RegisterResponseData extends BaseResponseData {
     private SessionInfo registerData;
 
     public static RegisterResponseData parseRawData(String rawData) {
-        // android Log.i throws when the message is null, so a null rawData fails here before the
-        // empty check runs.
-        Log.i("RegisterApiResponseData", rawData);
+        // android Log.i throws when the message is null, so rawData is passed through
+        // String.valueOf before the empty check runs.
+        Log.i("RegisterApiResponseData", String.valueOf(rawData));
         if (!StringUtils.isNotEmpty(rawData)) {
             return null;
         }
