@@ -40,7 +40,7 @@ public class ResponseParser<R extends BaseResponseData> implements
      * @return response，JSON解析失败时为null
      */
     public final R parseResponse(String rawData) throws ApiException {
-        Log.i("AAAA", "rawData=" + rawData + "////////");
+        Log.i("AAAA", "rawData length=" + (rawData == null ? 0 : rawData.length()) + "////////");
         if (!StringUtils.isNotEmpty(rawData)) {
             return (R) ResponseFactory.createResponse(apiType);
         }
