@@ -17,9 +17,9 @@ public class UrlUtils {
 		Uri uri = Uri.parse(url);
 		String scheme = uri.getScheme();
 		String authority = uri.getAuthority();
-		String path = uri.getPath();
-		String query = uri.getQuery();
-		String fragment = uri.getFragment();
+		String path = uri.getEncodedPath();
+		String query = uri.getEncodedQuery();
+		String fragment = uri.getEncodedFragment();
 
 		StringBuffer sb = new StringBuffer();
 		sb.append(StringUtils.isEmpty(scheme) ? "https" : scheme).append("://");
