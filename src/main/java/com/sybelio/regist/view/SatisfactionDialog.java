@@ -134,12 +134,16 @@ public class SatisfactionDialog implements View.OnClickListener, AdapterView.OnI
 			dismissDialogs();
 			mValueLayout.setVisibility(View.GONE);
 			mSatisfactionAdapter.clearSelection();
+			mReasonAdapter.clearSelection();
+			resetState();
 			mSolveState = 1;
 			mSecondDialog.show();
 		}else if(v.getId() == R.id.txt_question_no_solve){
 			dismissDialogs();
 			mSatisfactionAdapter.clearSelection();
 			mValueLayout.setVisibility(View.GONE);
+			mReasonAdapter.clearSelection();
+			resetState();
 			mSolveState = 0;
 			mSecondDialog.show();
 		}else if(v.getId() == R.id.txt_question_return){
