@@ -168,7 +168,7 @@ public class InternalWebChromeClient extends BaseWebChromeClient {
 				// The lookup uses the listener's runtime class, so methods like log_d that are not
 				// on the interface can still be reached.
 				Method method = ReflectionUtils.findMethod(this.mCallBackObject.getClass(), getFunctionNameByMsg(methodName));
-				if (param.length == 0) {
+				if (method.getParameterTypes().length == 0) {
 					res = method.invoke(this.mCallBackObject);
 				} else {
 					res = method.invoke(this.mCallBackObject, param);
