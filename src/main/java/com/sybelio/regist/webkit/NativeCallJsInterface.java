@@ -31,7 +31,8 @@ public class NativeCallJsInterface {
 	}
 
 	public void showAnalysisView() {
-		// An empty function name makes valueOf throw inside the posted runnable.
+		// An empty function name matches no NativeCallJsFunctionName, so the call is logged and
+		// dropped.
 		nativeCallJs("", "", "");
 	}
 
@@ -51,8 +52,14 @@ public class NativeCallJsInterface {
 			mHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					NativeCallJsUtils.invokeJsFunction(mBrowserObject,
-							NativeCallJsFunctionName.valueOf(functionName), params);
+					NativeCallJsFunctionName name;
+					try {
+						name = NativeCallJsFunctionName.valueOf(functionName);
+					} catch (IllegalArgumentException e) {
+						mLogger.info("nativeCallJs unknown functionName = " + functionName);
+						return;
+					}
+					NativeCallJsUtils.invokeJsFunction(mBrowserObject, name, params);
 				}
 			});
 		}
