@@ -111,6 +111,7 @@ public class BaseLogReport implements ApiListener {
                                 }
                             } else {
                                 logger.debug(BaseLogReport.this.getClass() + " : no logs to report");
+                                reporting = false;
                             }
                             // Runs after every pass, whether or not a file was handed over.
                             if (null != callback) {
