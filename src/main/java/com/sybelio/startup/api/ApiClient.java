@@ -31,10 +31,6 @@ public class ApiClient {
     }
 
     public void request2(String url, HashMap<String, String> params, final ResultCallback callback) {
-        // Set on the shared static before the request is built, since ApiRequest reads it from
-        // there.
-        ApiRequest.basePath = url;
-
         ResponseCallback responseCallback = new ResponseCallback() {
 
             @Override
@@ -62,9 +58,14 @@ public class ApiClient {
                 }
             }
         };
-        ApiRequest<CommonParams, ApiResponse> apiCaller = new ApiRequest<CommonParams, ApiResponse>(responseCallback);
-        CommonParams commonParams = new CommonParams(params);
-        apiCaller.request(commonParams, true, HttpUtils2.RequestMethod.HTTP_METHOD_POST);
+        synchronized (ApiRequest.class) {
+            // Set on the shared static before the request is built, since ApiRequest reads it from
+            // there.
+            ApiRequest.basePath = url;
+            ApiRequest<CommonParams, ApiResponse> apiCaller = new ApiRequest<CommonParams, ApiResponse>(responseCallback);
+            CommonParams commonParams = new CommonParams(params);
+            apiCaller.request(commonParams, true, HttpUtils2.RequestMethod.HTTP_METHOD_POST);
+        }
     }
 
 }
