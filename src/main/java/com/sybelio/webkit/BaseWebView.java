@@ -246,6 +246,7 @@ public class BaseWebView extends WebView {
                     logger.error("-----------onReceivedSslError ");
                     if (!sslProceedAccepted) {
                         // 弹出对话框让用户必须选择
+                        sslErrorHandler = handler;
                         if (sslErrorDialog == null) {
                             sslErrorDialog = StringUtils.createSslErrorDialog(context, new DialogInterface.OnClickListener() {
                                 @Override
@@ -259,8 +260,7 @@ public class BaseWebView extends WebView {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     sslErrorDialog.dismiss();
-                                    handler.proceed();
-                                    sslProceedAccepted = true;
+                                    sslErrorHandler.proceed();
                                 }
                             });
                         }
@@ -358,7 +358,6 @@ public class BaseWebView extends WebView {
                 while (it.hasNext()) {
                     String key = it.next();
                     header.put(key, json.optString(key));
-                    break;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -443,6 +442,7 @@ public class BaseWebView extends WebView {
 
     private static boolean sslProceedAccepted = false;
     private Dialog sslErrorDialog;
+    private SslErrorHandler sslErrorHandler;
 
     static private byte[] readStream(InputStream inStream) {
         ByteArrayOutputStream outstr = new ByteArrayOutputStream(1024);
@@ -495,7 +495,7 @@ public class BaseWebView extends WebView {
         hasError = false;
         boolean overrideUrl = true;
         if (hostFilterEnabled) {
-            overrideUrl = matchesAllowedHost(url);
+            overrideUrl = !matchesAllowedHost(url);
         } else if (!StringUtils.isEmpty(url)) {
             StringUtils.logUrl(url);
             if (url.toLowerCase(Locale.getDefault()).startsWith("http:")
@@ -568,7 +568,7 @@ public class BaseWebView extends WebView {
         return null;
     }
 
-    // url的host包含任一允许的host时返回true
+    // url的host等于任一允许的host或为其子域名时返回true
     private boolean matchesAllowedHost(String url) {
         boolean matchesHost = false;
         String[] filterHosts = getAllowedHosts();
@@ -578,7 +578,7 @@ public class BaseWebView extends WebView {
             if (filterHosts != null) {
                 for (int i = 0; i < filterHosts.length; i++) {
                     String filterHost = filterHosts[i];
-                    if (host.toLowerCase().contains(filterHost.toLowerCase())) {
+                    if (host.toLowerCase().equals(filterHost.toLowerCase()) || host.toLowerCase().endsWith("." + filterHost.toLowerCase())) {
                         matchesHost = true;
                         break;
                     } else {
