@@ -55,7 +55,7 @@ public class TokenService {
 			tkRsp = null;
 		}
 
-		if (tkRsp != null && tkRsp.getErrorCode().equalsIgnoreCase("500110")) {
+		if (tkRsp != null && "500110".equalsIgnoreCase(tkRsp.getErrorCode())) {
 			if (tkRsp.getToken().getExpireTime() > System.currentTimeMillis()) {
 				dInfo.saveToken(tokenText);
 			}
