@@ -53,7 +53,7 @@ public class RequestManager {
             public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body() == null ? "" : response.body().string();
                 if (response.isSuccessful()) {
-                    callBack.onReqSuccess(body);
+                    deliverSuccess(body, callBack);
                 } else {
                     deliverFailure(response.code(), body, callBack);
                 }
