@@ -36,10 +36,15 @@ public class RJUtils {
     public static void unzip(File zip, File targetDir, boolean deleteZip) throws IOException {
         targetDir.mkdirs();
         byte[] buf = new byte[16384];
+        String base = targetDir.getCanonicalPath();
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 File out = new File(targetDir, entry.getName());
+                String path = out.getCanonicalPath();
+                if (!path.equals(base) && !path.startsWith(base + File.separator)) {
+                    throw new IOException("Zip entry outside target folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
