@@ -350,7 +350,7 @@ public class AudioPlayer implements Handler.Callback{
             targetPos = 0;
         }
         if (targetPos < playThread.durationMs){ // 不是最后位置，播放
-            playFile(playThread.sourceFile, targetPos, playThread.durationMs);
+            playFile(playThread.sourceFile, targetPos, playThread.durationMs, playThread.speed);
         }
     }
 
@@ -588,6 +588,7 @@ public class AudioPlayer implements Handler.Callback{
         private int channelCount;
         private long bitrate;
         private File sourceFile;
+        private File originalFile;
         private boolean canceled;
         private float speed = 1.0f;
 
@@ -595,6 +596,7 @@ public class AudioPlayer implements Handler.Callback{
             super("AudioThread");
             // Playback reads a private copy rather than the given file. That copy is reused by
             // name if it already exists.
+            this.originalFile = sourceFile;
             this.sourceFile = prepareLocalFile(sourceFile);
             this.fileLength = fileLength;
             this.startTimeMs = startTime;
@@ -604,6 +606,7 @@ public class AudioPlayer implements Handler.Callback{
 
         PlayThread(File sourceFile, long startPosBytes, long fileLength) {
             super();
+            this.originalFile = sourceFile;
             this.sourceFile = prepareLocalFile(sourceFile);
             this.startPosBytes = startPosBytes;
             this.fileLength = fileLength;
@@ -691,6 +694,12 @@ public class AudioPlayer implements Handler.Callback{
                     // than replayed from cache.
                     if (sourceFile.exists() && sourceFile.delete()) {
                         Log.e("AudioPlayer", "delete file");
+                    }
+                    // A temp file that is still being downloaded is left to its download.
+                    DownloadThread current = downloadThread;
+                    boolean downloading = current != null && current.isAlive() && originalFile.equals(current.tempFile);
+                    if (!downloading && !originalFile.equals(sourceFile) && originalFile.exists() && originalFile.delete()) {
+                        Log.e("AudioPlayer", "delete original file");
                     }
                     return;
                 }
