@@ -217,6 +217,7 @@ public abstract class RJAbsActivity extends AppCompatActivity implements AudioPl
             recordOut = null;
         }
         final WeakReference<RJAbsActivity> self = new WeakReference<RJAbsActivity>(this);
+        final com.g.a.a.a.a.a_2[] thisSession = new com.g.a.a.a.a.a_2[1];
         engineSession = d_2.a(getApplicationContext(), settings, new com.g.a.a.a.a.a_2.b_2() {
             @Override
             public void a() {
@@ -241,6 +242,7 @@ public abstract class RJAbsActivity extends AppCompatActivity implements AudioPl
             public void onCancel() {
                 post(new Runnable() {
                     public void run() {
+                        if (engineSession != null && engineSession != thisSession[0]) return;
                         finishSession();
                         if (engineCallback != null) engineCallback.onEngineCancel();
                     }
@@ -286,6 +288,7 @@ public abstract class RJAbsActivity extends AppCompatActivity implements AudioPl
                 });
             }
         });
+        thisSession[0] = engineSession;
     }
 
     /** Ends the recording; the result follows. */
