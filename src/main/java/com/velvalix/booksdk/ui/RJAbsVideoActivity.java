@@ -90,7 +90,9 @@ public abstract class RJAbsVideoActivity extends AppCompatActivity implements Ha
 		@Override
 		public void onStopTrackingTouch(SeekBar seekBar) {
 			isTracking = false;
-			handler.sendEmptyMessageDelayed(MSG_HIDE,SHOW_DURATION);
+			if (isPlaying()) {
+				handler.sendEmptyMessageDelayed(MSG_HIDE,SHOW_DURATION);
+			}
 			if (isPrepared) {
 				// The seek bar runs from 0 to 10000, so progress maps to milliseconds. For
 				// example, a 120000 ms duration at progress 2500 gives 30000 ms. The
@@ -290,6 +292,7 @@ public abstract class RJAbsVideoActivity extends AppCompatActivity implements Ha
 		// Playback pauses when the activity leaves the foreground.
 		if (isPlaying()) {
 			playPause();
+			showControl(true);
 		}
 	}
 
@@ -365,13 +368,13 @@ public abstract class RJAbsVideoActivity extends AppCompatActivity implements Ha
 		// A zero duration would divide by zero, so the bar is left untouched. The position is
 		// skipped during a drag so the thumb does not jump.
 		if (duration > 0 && !isTracking) {
-			// This uses int arithmetic: positions above about 214748 ms (≈3.6 min) overflow
-			// currentPosition*10000.
-			int i = currentPosition*10000/duration;
+			// This uses long arithmetic, since positions above about 214748 ms (≈3.6 min) would
+			// overflow currentPosition*10000 in int.
+			int i = (int) ((long) currentPosition*10000/duration);
 			seekBar.setProgress(i);
 		}
 		if (duration > 0 && bufferPosition > 0) {
-			int i = bufferPosition*10000/duration;
+			int i = (int) ((long) bufferPosition*10000/duration);
 			seekBar.setSecondaryProgress(i);
 		}
 	}
