@@ -130,7 +130,11 @@ public class VideoActivity extends RJAbsVideoActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		if (mMediaPlayer != null) {
-			mMediaPlayer.stop();
+			try {
+				mMediaPlayer.stop();
+			} catch (IllegalStateException e) {
+				// not prepared or in error state; release below still frees the player
+			}
 			mMediaPlayer.release();
 			mMediaPlayer = null;
 		}
