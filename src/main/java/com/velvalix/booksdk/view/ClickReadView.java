@@ -138,6 +138,11 @@ public class ClickReadView extends PhotoView {
         if (trackInfo == null) return;
         if (TextUtils.isEmpty(trackInfo.extend_type)) {
             drawClickType = TYPE_CLICK_READ;
+            if (gifDrawable != null) {
+                gifDrawable.removeAnimationListener(animationListener);
+                gifDrawable.stop();
+                gifDrawable = null;
+            }
             animNormalRect(trackInfo);
         } else if (trackInfo.extend_type.equals("gif")) {
             // Any mode other than "original" is shown enlarged by the callback; a null mode throws
@@ -219,6 +224,8 @@ public class ClickReadView extends PhotoView {
             gifDrawable.addAnimationListener(animationListener);
         } catch (IOException e) {
             e.printStackTrace();
+            drawClickType = TYPE_NONE;
+            invalidate();
             return;
         }
         // The view is the callback so each GIF frame can redraw it.
