@@ -102,7 +102,9 @@ public class LivePPTView extends RelativeLayout implements WebBridge{
 		if(pptOK){
 			pptId = pptInfo.current_id;
 			currentPage = pptInfo.current_page;
-			baseUrl = pptInfo.base_url;
+			if (pptInfo.base_url != null) {
+				baseUrl = pptInfo.base_url;
+			}
 			pageStep = pptInfo.current_step;
 			loadPptPage();
 		}
