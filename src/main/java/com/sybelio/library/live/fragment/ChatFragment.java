@@ -85,6 +85,9 @@ public class ChatFragment extends Fragment implements TextView.OnEditorActionLis
             listView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isAdded()) {
+                        return;
+                    }
                     if (pullMode == PullMode.PULL_FROM_START && oldCount != 0) {
                         // 下拉刷新定位到刷新数据的下一条
                         ((ListView) listView.getRefreshableView()).setSelectionFromTop(oldCount,
