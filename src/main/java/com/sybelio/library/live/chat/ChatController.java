@@ -148,11 +148,10 @@ public class ChatController extends ChatComponent implements EventCenter.EventLi
 
     @Override
     public void onEvent(EventCenter.Event event) {
-        // Text events are added without refreshMessages(), so they show only after the next
-        // refresh.
         if (event.id == 60000 && (event.data instanceof String)) {
             String text = String.valueOf(event.data);
             chatModel.addTextMessage(text);
+            refreshMessages();
         } else if (event.id == 60004 && (event.data instanceof Chat)) {
             Chat m = (Chat) event.data;
             chatModel.addChat(m);
