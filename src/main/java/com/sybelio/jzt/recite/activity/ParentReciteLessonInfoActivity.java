@@ -446,11 +446,12 @@ public class ParentReciteLessonInfoActivity extends MyBaseFragmentActivity imple
         stopPlayback();
         AudioPlayManager.getInstance().removeListener(this);
         CacheResource.getInstance().clearResourcesObserver(this);
+        unregisterListeners();
         super.onDestroy();
     }
 
     /**
-     * Event listeners are dropped in finish() rather than onDestroy, so events 1202 and 1203 are
+     * Event listeners are dropped in finish() as well as onDestroy, so events 1202 and 1203 are
      * ignored as soon as the activity starts closing.
      */
     @Override
