@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.sybelio.jzt.JobTestSupport;
 import com.sybelio.jzt.R;
+import com.sybelio.jzt.cache.UserInfoManager;
 import com.sybelio.jzt.crypto.DateFormatter;
 import com.sybelio.jzt.recite.activity.ParentReciteBookInfoActivity;
 import com.sybelio.jzt.recite.activity.ParentReciteChoiceBookListActivity;
@@ -31,6 +32,8 @@ import com.sybelio.jzt.recite.activity.ParentReciteParagraphListActivity;
 import com.sybelio.jzt.recite.activity.ParentReciteParagraphVoicePreviewActivity;
 import com.sybelio.jzt.recite.bean.ParentReciteAudioItemInfo;
 import com.sybelio.jzt.recite.bean.ParentReciteBook;
+import com.sybelio.jzt.recite.config.ReciteConfig;
+import com.sybelio.jzt.recite.storage.VoiceInfoDao;
 import com.sybelio.library.recordengine.task.RecordResourceManager;
 import com.sybelio.stubs.server.BackendServer;
 import com.sybelio.utils.PreferenceUtils;
@@ -199,5 +202,36 @@ public class ReciteJobTest extends JobTestSupport {
             Intent open = shadowOf(lesson).getNextStartedActivity();
             return open != null && "cb302".equals(((ParentReciteBook) open.getSerializableExtra("key_book_info")).getBook_id());
         });
+    }
+
+    /** A recording deleted for one child stays deleted when the parent then picks the other child and leaves. */
+    @Test
+    public void aRecordingDeletedBeforePickingTheOtherChildStaysDeleted() throws Exception {
+        UserInfoManager.getInstance().setMyInfo(login()); // the parent's two children
+        PreferenceUtils.putString("shared_preferences_set", "shared_preferences_select_child_user_id", "30001");
+        ShadowStatFs.registerStats("/", 1000000, 1000000, 1000000);
+        ReciteConfig.prepare();
+        VoiceInfoDao.getInstance(1).saveVoiceInfo("30001", "{\"localAudioInfos\":[{\"lesson_id\":\"cl1\",\"student_id\":\"30001\","
+                + "\"lesson_title\":\"1 大青树下的小学\",\"create_time\":" + System.currentTimeMillis() + ",\"audio_list\":["
+                + "{\"paragraph_id\":\"cl1-p1\",\"paragraph_index\":\"1\",\"audio_path\":\"/no/cl1-p1.mp3\"},"
+                + "{\"paragraph_id\":\"cl1-p2\",\"paragraph_index\":\"2\",\"audio_path\":\"/no/cl1-p2.mp3\"}]}]}");
+
+        final ParentReciteLocalVoiceListActivity recordings = Robolectric.buildActivity(ParentReciteLocalVoiceListActivity.class).setup().get();
+        final View page = recordings.getWindow().getDecorView();
+        tap(recordings.findViewById(R.id.parent_recite_tab_chinese));
+        waitForWithClock(() -> {
+            layout(recordings);
+            return recordings.findViewById(R.id.parent_recite_paragraph_index_text) != null;
+        });
+        tap(recordings.findViewById(R.id.parent_recite_modify_local_btn)); // edit
+        layout(recordings);
+        tap(recordings.findViewById(R.id.parent_recite_paragraph_delete_view));
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        tap(((View) withText(page, "王小红").getParent()).findViewById(R.id.parent_recite_user_image));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(withText(page, "返回"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, VoiceInfoDao.getInstance(1).queryVoiceInfo("30001").getmAudioList().getLocalAudioInfos().get(0).getAudio_list().size());
     }
 }

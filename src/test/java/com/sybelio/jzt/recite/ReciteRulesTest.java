@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.sybelio.jzt.JobTestSupport;
@@ -17,6 +18,7 @@ import com.sybelio.jzt.recite.config.ReciteConfig;
 import com.sybelio.jzt.recite.storage.VoiceInfoDao;
 import com.sybelio.utils.JsonUtils;
 import com.sybelio.utils.PreferenceUtils;
+import com.sybelio.stubs.server.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +49,29 @@ public class ReciteRulesTest extends JobTestSupport {
         final ListView paragraphs = (ListView) list.findViewById(R.id.parent_recite_paragraph_list);
         waitFor(() -> paragraphs.getAdapter().getCount() >= 2);
         assertEquals(2, paragraphs.getAdapter().getCount());
+    }
+
+    /** A first load that fails leaves the error view; tapping it loads again, and the paragraphs then show. */
+    @Test
+    public void paragraphsShowAfterARetryFromTheErrorView() throws Exception {
+        PreferenceUtils.putString("shared_preferences_set", "login_session_key", requestLogin().getSession_key());
+        int port = java.net.URI.create(BackendServer.getBaseUrl()).getPort();
+        BackendServer.stop(); // no answer: the first load fails
+
+        ParentReciteBookLessonInfo lesson = JsonUtils.getGson().fromJson(
+                "{\"lesson_id\":\"cl1\",\"lesson_cname\":\"1 大青树下的小学\"}", ParentReciteBookLessonInfo.class);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ParentReciteParagraphListActivity.class)
+                .putExtra("key_book_id", "cb301").putExtra("key_book_name", "语文三年级上册").putExtra("key_section_info", lesson);
+        ParentReciteParagraphListActivity list = Robolectric.buildActivity(ParentReciteParagraphListActivity.class, open).setup().get();
+        final View error = list.findViewById(R.id.parent_recite_paragraph_list_error_info_layout);
+        final ListView paragraphs = (ListView) list.findViewById(R.id.parent_recite_paragraph_list);
+        waitFor(() -> error.isShown() && !paragraphs.isShown());
+
+        BackendServer.start(port);
+        PreferenceUtils.putString("shared_preferences_set", "login_session_key", requestLogin().getSession_key());
+        touch(error);
+        waitFor(() -> paragraphs.getAdapter().getCount() >= 2);
+        assertTrue(paragraphs.isShown());
     }
 
     private static String listWith(String studentId, String lessonId) {
