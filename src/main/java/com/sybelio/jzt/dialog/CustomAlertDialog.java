@@ -223,7 +223,6 @@ public class CustomAlertDialog extends BaseDialog {
                     if (keepOpen == false) {
                         dismiss();
                     }
-                    dismiss();
                     if (negativeListener != null) {
                         negativeListener.onClick(CustomAlertDialog.this,
                                 DialogInterface.BUTTON_NEGATIVE);
