@@ -230,9 +230,6 @@ public class CustomAlertDialog extends BaseDialog {
 					if (!keepOpenOnClick) {
 						dismiss();
 					}
-					// This second dismiss always runs, so the negative button closes the dialog
-					// even when keepOpenOnClick is set.
-					dismiss();
 					if (negativeListener != null) {
 						negativeListener.onAction();
 					}
