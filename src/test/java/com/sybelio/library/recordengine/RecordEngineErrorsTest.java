@@ -1,6 +1,7 @@
 package com.sybelio.library.recordengine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,28 @@ public class RecordEngineErrorsTest {
             Thread.sleep(20);
         }
         assertTrue("no error reported", !errors.isEmpty());
+    }
+
+    /** A take refused for want of permission is kept under its own id only, not filed again under the next take's id. */
+    @Test
+    public void failedTakeIsNotSavedAgainUnderTheNextTakesId() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecordEngine engine = RecordEngineFactory.createEngine(activity, "", listener);
+        RecordParams first = sentence();
+        first.recordId = "first";
+        engine.start(first);
+        engine.onPermissionResult(101, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(errors.toString(), "-1003 没有录音权限", errors.get(0));
+
+        // the next take fails at once for want of network: it recorded nothing, so nothing is kept under its id
+        errors.clear();
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        RecordParams second = sentence();
+        second.recordId = "second";
+        engine.start(second);
+        assertEquals("-101 网络连接失败，请检查网络", errors.get(0));
+        assertNull(engine.getRecordPath("second"));
     }
 
     @Test
