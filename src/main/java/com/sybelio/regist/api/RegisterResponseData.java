@@ -11,9 +11,8 @@ public class RegisterResponseData extends BaseResponseData {
     private SessionInfo registerData;
 
     public static RegisterResponseData parseRawData(String rawData) {
-        // android Log.i throws when the message is null, so rawData is passed through
-        // String.valueOf before the empty check runs.
-        Log.i("RegisterApiResponseData", String.valueOf(rawData));
+        // Only the length is logged: the body holds the session key, and it may be null.
+        Log.i("RegisterApiResponseData", "rawData length=" + (rawData == null ? 0 : rawData.length()));
         if (!StringUtils.isNotEmpty(rawData)) {
             return null;
         }
