@@ -29,7 +29,7 @@ public class ResponseParser<R extends ApiResponse> implements com.sybelio.networ
      * message instead of data.
      */
     public final R parseResponse(String data) throws ApiException {
-        Log.i("AAAA", "rawData=" + data + "////////");
+        Log.i("AAAA", "rawData length=" + (data == null ? 0 : data.length()) + "////////");
         R resultObj = null;
         JSONObject resultJson = null;
         if (StringUtils.isNotEmpty(data)) {
