@@ -46,7 +46,7 @@ public class DubResponseParser<R extends DubApiResponse> implements ResponsePars
     public final R parseBody(final String rawData) throws ApiException {
         JSONObject data;
         DubApiResponse reponse;
-        Log.i("AAAA", "rawData=" + rawData + "////////");
+        Log.i("AAAA", "rawData length=" + (rawData == null ? 0 : rawData.length()) + "////////");
 
         // An empty body returns a default response for the request type, with no result code or
         // message set.
