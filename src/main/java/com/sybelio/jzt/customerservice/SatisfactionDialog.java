@@ -129,6 +129,7 @@ public class SatisfactionDialog implements View.OnClickListener, AdapterView.OnI
             dismissDialogs();
             valueLayout.setVisibility(View.GONE);
             levelAdapter.clearSelection();
+            resetState();
             solveState = SatisfactionOptions.FLAG_SOLVE;
             secondDialog.show();
 
@@ -138,6 +139,7 @@ public class SatisfactionDialog implements View.OnClickListener, AdapterView.OnI
             valueLayout.setVisibility(View.GONE);
             // This sets 0 rather than FLAG_NOT_SOLVE, so the value sent for "not solved" differs
             // from the initial state in resetState.
+            resetState();
             solveState = 0;
             secondDialog.show();
 
