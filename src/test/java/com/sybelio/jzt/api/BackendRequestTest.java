@@ -13,6 +13,8 @@ import com.sybelio.jzt.bean.MyInfoItem;
 import com.sybelio.jzt.database.UserInfoDao;
 import com.sybelio.jzt.pay.PayHelper;
 import com.sybelio.jzt.pay.sdk.PayResultListener;
+import com.sybelio.network.CookieHelper;
+import com.sybelio.network.HttpUtils2;
 import com.sybelio.network.request.ApiResponse;
 import com.sybelio.utils.PreferenceUtils;
 
@@ -21,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * Backend requests as the screens send them (RequestDispatcher -> ApiRequest -> OkHttp) against the
@@ -125,6 +130,21 @@ public class BackendRequestTest extends JobTestSupport {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity.getActiveNetworkInfo()).setConnectionStatus(android.net.NetworkInfo.State.DISCONNECTED);
         assertEquals(Integer.valueOf(30000), send(new TimeParameter("0")).errorCode);
+    }
+
+    /** A session cookie the server sets is kept whole, with the "=" its encoded value ends with. */
+    @Test
+    public void sessionCookieFromAnAnswerIsKeptWhole() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().addHeader("Set-Cookie", "va_sess=dG9rZW4xMg==; Path=/").setBody("{}"));
+        server.start();
+        try {
+            String url = server.url("/v1/parent/info").toString();
+            HttpUtils2.request(HttpUtils2.RequestMethod.HTTP_METHOD_GET, url, null, null);
+            assertEquals("va_sess=dG9rZW4xMg==", CookieHelper.getCookieByUrl(url));
+        } finally {
+            server.shutdown();
+        }
     }
 
     @Test

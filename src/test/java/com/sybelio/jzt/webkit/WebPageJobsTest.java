@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
 import android.os.Build;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -16,6 +20,7 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebViewClient;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -226,6 +231,28 @@ public class WebPageJobsTest extends JobTestSupport {
                 new Intent().putExtra(SettingWebViewActivity.FUNCTION_EXTRA, SettingWebViewActivity.FUNCTION_QUESTION)).setup().get();
         assertTrue(shadowOf(webView(questions.webViewFragment)).getLastLoadedUrl()
                 .startsWith(ServerConfig.WEB_BASE_URL + "/view/mobile/parent/question?"));
+    }
+
+    /** Each certificate error of a page asks the user, and going on lets that very load go on. */
+    @Test
+    public void eachCertificateErrorOfAPageAsksTheUser() throws Exception {
+        ParentOutClazzActivity screen = openPage("/view/mobile/parent/user_agreement", null);
+        WebView view = webView(page(screen));
+        final int[] proceeded = new int[2];
+        for (int i = 0; i < 2; i++) {
+            final int load = i;
+            shadowOf(view).getWebViewClient().onReceivedSslError(view, new SslErrorHandler() {
+                @Override
+                public void proceed() {
+                    proceeded[load]++;
+                }
+            }, new SslError(SslError.SSL_UNTRUSTED, (SslCertificate) null, ServerConfig.WEB_BASE_URL + "/view/p" + i));
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog asked = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue("certificate error " + (i + 1) + " went on unasked", asked != null && asked.isShowing());
+            touch(asked.getButton(DialogInterface.BUTTON_POSITIVE));
+            assertEquals(1, proceeded[i]);
+        }
     }
 
     @Test
