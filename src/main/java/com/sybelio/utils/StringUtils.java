@@ -411,8 +411,8 @@ public class StringUtils {
 		return decodeBitmapFile(path);
 	}
 
-	public static AlertDialog createSslErrorDialog(Context context, DialogInterface.OnClickListener onContinue,
-			DialogInterface.OnClickListener onCancel) {
+	public static AlertDialog createSslErrorDialog(Context context, DialogInterface.OnClickListener onCancel,
+			DialogInterface.OnClickListener onContinue) {
 		return new AlertDialog.Builder(context).setMessage("SSL certificate error")
 				.setPositiveButton(android.R.string.ok, onContinue)
 				.setNegativeButton(android.R.string.cancel, onCancel).create();
