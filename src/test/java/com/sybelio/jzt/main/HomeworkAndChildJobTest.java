@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * From the logged-in main screen: the study-progress tab's homework card opens the homework feed
@@ -236,6 +238,27 @@ public class HomeworkAndChildJobTest extends JobTestSupport {
         touch(payWord);
         waitFor(() -> BackendServer.stored("pay_permissions", child) != null);
         assertEquals("1", BackendServer.stored("pay_permissions", child).get(0).getAsJsonObject().get("allow").getAsString());
+    }
+
+    @Test
+    public void aCentredHintThenAPlainOneEachShowWhereTheyBelong() throws Exception {
+        MainActivity main = userCentre();
+        tap(waitForText(main.getWindow().getDecorView(), "孩子端设置"));
+        SettingChildActivity settings = awaitStarted(main, SettingChildActivity.class);
+        // the bind page's hint for a missing number shows in the middle of the screen
+        settings.findViewById(R.id.parent_bind_phone_layout).performClick();
+        ParentBindChildPhoneActivity bind = awaitStarted(settings, ParentBindChildPhoneActivity.class);
+        ((EditText) bind.findViewById(R.id.parent_login_common_message_code)).setText("1234");
+        bind.findViewById(R.id.parent_bind_mobile_btn).performClick();
+        assertEquals(bind.getString(R.string.login_user_phone_num_null), latestToastText());
+        assertEquals(Gravity.CENTER, ShadowToast.getLatestToast().getGravity());
+        bind.onBackPressed();
+        // the password page's hint for empty fields shows in its usual place, not in the middle
+        settings.findViewById(R.id.parent_reset_password_layout).performClick();
+        ResetChildPwdActivity reset = awaitStarted(settings, ResetChildPwdActivity.class);
+        reset.findViewById(R.id.send_btn).performClick();
+        assertEquals(reset.getString(R.string.setting_pwd_or_confirm_null), latestToastText());
+        assertTrue(ShadowToast.getLatestToast().getGravity() != Gravity.CENTER);
     }
 
     @Test
