@@ -254,8 +254,6 @@ public class CustomAlertDialog extends BaseDialog {
                     if (!keepOpen) {
                         dismiss();
                     }
-                    // This dismiss always runs, so keepOpen has no effect on the negative button.
-                    CustomAlertDialog.this.dismiss();
                     if (negativeListener != null) {
                         negativeListener.onAction();
                     }
