@@ -16,6 +16,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.sybelio.download.CacheManager;
+import com.sybelio.download.CacheResource;
 import com.sybelio.jzt.JobTestSupport;
 import com.sybelio.jzt.R;
 import com.sybelio.jzt.bean.MyInfoItem;
@@ -30,10 +32,12 @@ import com.sybelio.jzt.pointread.down.ParentBookItemLinearLayout;
 import com.sybelio.jzt.pointread.activity.ParentPointReadShelfActivity;
 import com.sybelio.jzt.pointread.activity.ParentWordListActivity;
 import com.sybelio.jzt.pointread.bean.ParentPointReadBook;
+import com.sybelio.jzt.pointread.dao.ShelfBookDao;
 import com.sybelio.jzt.view.customview.CustomAlertDialog;
 import com.sybelio.stubs.server.BackendServer;
 import com.sybelio.utils.PreferenceUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.InputStream;
@@ -66,6 +71,17 @@ public class PointReadJobTest extends JobTestSupport {
         ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1000000, 1000000, 1000000);
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getCacheDir(), 1000000, 1000000, 1000000);
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 1000000, 1000000, 1000000);
+    }
+
+    /**
+     * The download cache keeps the first test's application (its cache folder) for the process, while a download is
+     * written under the running test's: a package fetched in a later test would be looked for in the wrong folder.
+     * Each test starts with the cache of its own application, as a new process would.
+     */
+    @After
+    public void forgetTheCache() {
+        ReflectionHelpers.setStaticField(CacheManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(CacheResource.class, "INSTANCE", null);
     }
 
     /** Logs the stored parent in, keeping just its session and user id as the screens read them. */
@@ -108,6 +124,26 @@ public class PointReadJobTest extends JobTestSupport {
         waitFor(() -> countBooks(grid) == before - 1);
         String session = PreferenceUtils.getString("shared_preferences_set", "login_session_key", "");
         assertEquals(0, BackendServer.stored("pointread_shelf", session).size());
+    }
+
+    @Test
+    public void shelfWithBooksKeptOnThePhoneOpensNoEmptyReportOrRanking() throws Exception {
+        loginKeepingTheSession();
+        // a book that an earlier version kept on this phone, not yet sent to the account: the first load sends it
+        ShelfBookDao.getInstance(1).addBook("pb301", "{\"book_id\":\"pb301\",\"book_cname\":\"英语三年级上册\"}", "1");
+        final String synced = "share_preferences_point_request_syn_book_" + PreferenceUtils.getString("shared_preferences_set", "login_user_id", "");
+        final Activity shelf = Robolectric.buildActivity(ParentPointReadShelfActivity.class).setup().get();
+        waitFor(() -> PreferenceUtils.getBoolean("shared_preferences_set", synced, false));
+
+        // the backend gives no report or ranking address: a tap on either opens no page without one
+        View screen = shelf.getWindow().getDecorView();
+        touch(withText(screen, "点读工具"));
+        for (String entry : new String[] {"我的报告", "排行榜"}) {
+            touch(withText(screen, entry));
+            Intent page = shadowOf(shelf).getNextStartedActivity();
+            assertTrue(entry, page == null || !page.getStringExtra("load_url").isEmpty());
+        }
+        ShelfBookDao.getInstance(1).removeBook("pb301"); // the phone's shelf is kept for the process
     }
 
     @Test
