@@ -230,6 +230,7 @@ public class ClickReadBookTest extends JobTestSupport {
         tap(waitForText(videos.getWindow().getDecorView(), "Hello"));
         WatchVideoActivity player = awaitStarted(videos, WatchVideoActivity.class);
         View decor = player.getWindow().getDecorView();
+        waitForText(decor, "Hello"); // the title comes with the player's own video list request
         layout(player);
         assertApart(player.findViewById(com.galveren.ienglish.video.R.id.ivBack), withText(decor, "返回"), withText(decor, "Hello"),
                 player.findViewById(com.galveren.ienglish.video.R.id.mSeekBar),
