@@ -453,7 +453,7 @@ OnItemLongClickListener, DownloadByModuleDialogListener, UseModuleListener {
         }
 	}
 	
-	class DownloadAllTask extends com.c.a.f.c_2 {
+	class DownloadAllTask extends com.lidroid.xutils.task.CompatibleAsyncTask {
 		/**
 		 * The activity field is never set in this class, so downloadAll and refreshAdapter need it
 		 * assigned before they run.
@@ -510,7 +510,7 @@ OnItemLongClickListener, DownloadByModuleDialogListener, UseModuleListener {
 	/*
 	 * 预加载文件列表
 	 */
-	class LoadFilesTask extends com.c.a.f.c_2 {
+	class LoadFilesTask extends com.lidroid.xutils.task.CompatibleAsyncTask {
 
 		public LoadFilesTask(){
 		}

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Background task that parses a book-permission response. The result is reported to the listener
  * and stored locally as a signed FlippedAuthInfo.
  */
-public class AuthQueryTask extends com.c.a.f.c_2{
+public class AuthQueryTask extends com.lidroid.xutils.task.CompatibleAsyncTask{
 
     private SystemListener listener;
 

@@ -24,7 +24,7 @@ import org.apache.log4j.w;
  * download table. Params are unused, progress is published as (done, total), and the result is
  * true unless an exception was caught.
  */
-public class DataMigrationTask extends com.c.a.f.c_2<String, Integer, Boolean> {
+public class DataMigrationTask extends com.lidroid.xutils.task.CompatibleAsyncTask<String, Integer, Boolean> {
 
     private com.c.a.b_2 database;
     private DownloadInfoDao downloadInfoDao;

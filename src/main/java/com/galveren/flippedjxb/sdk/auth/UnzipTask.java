@@ -9,7 +9,7 @@ import java.io.File;
  * Extracts a zip archive off the UI thread, then deletes the archive. The result is the output
  * directory, or "error".
  */
-public class UnzipTask extends com.c.a.f.c_2<Object, Object, String> {
+public class UnzipTask extends com.lidroid.xutils.task.CompatibleAsyncTask<Object, Object, String> {
 
     private ZipExtractor buffer;
     private UnzipFileListener listener;

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Compares server module versions against local .version files and records modules that need
  * updating in the FileVersionInfo table.
  */
-public class VersionCheckTask extends com.c.a.f.c_2<Object, Void, ArrayList<FileVersionInfo>> {
+public class VersionCheckTask extends com.lidroid.xutils.task.CompatibleAsyncTask<Object, Void, ArrayList<FileVersionInfo>> {
     private com.c.a.b_2 database;
     private static w LOG = w.g("[更新]");
     private SystemListener listener;

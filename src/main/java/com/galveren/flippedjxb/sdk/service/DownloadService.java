@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.c.a.d.b_2;
-import com.c.a.g.d_2;
+import com.lidroid.xutils.util.LogUtils;
 import com.galveren.flippedjxb.sdk.sync.DownloadInfoDao;
 import com.galveren.flippedjxb.utils.FlippedjxbUtils;
 
@@ -56,7 +56,7 @@ public class DownloadService extends Service {
                 downloadManager.stopAllDownload();
                 downloadManager.saveDownloadState();
             }catch (b_2 e){
-                d_2.b(e.getMessage(),e);
+                LogUtils.e(e.getMessage(),e);
             }
         }
         super.onDestroy();

@@ -331,7 +331,7 @@ public class DownloadInfoDao {
             try {
                 dbHelper.a(info);
             } catch (com.c.a.d.b_2 e) {
-                com.c.a.g.d_2.b(e.getMessage(), e);
+                com.lidroid.xutils.util.LogUtils.e(e.getMessage(), e);
             }
             if (callback != null) callback.onStart();
         }
@@ -345,7 +345,7 @@ public class DownloadInfoDao {
             try {
                 dbHelper.a(info);
             } catch (com.c.a.d.b_2 e) {
-                com.c.a.g.d_2.b(e.getMessage(), e);
+                com.lidroid.xutils.util.LogUtils.e(e.getMessage(), e);
             }
             if (callback != null) callback.onCancelled();
         }
@@ -363,7 +363,7 @@ public class DownloadInfoDao {
             try {
                 dbHelper.a(info);
             } catch (com.c.a.d.b_2 e) {
-                com.c.a.g.d_2.b(e.getMessage(), e);
+                com.lidroid.xutils.util.LogUtils.e(e.getMessage(), e);
             }
             if (callback != null) callback.onLoading(total, current, isUploading);
         }
@@ -380,7 +380,7 @@ public class DownloadInfoDao {
             try {
                 dbHelper.a(info);
             } catch (com.c.a.d.b_2 e) {
-                com.c.a.g.d_2.b(e.getMessage(), e);
+                com.lidroid.xutils.util.LogUtils.e(e.getMessage(), e);
             }
             if (callback != null) callback.onSuccess(responseInfo);
             UnzipTask task = new UnzipTask();
@@ -492,7 +492,7 @@ public class DownloadInfoDao {
                 try {
                     dbHelper.a(info);
                 } catch (com.c.a.d.b_2 e) {
-                    com.c.a.g.d_2.b(e.getMessage(), e);
+                    com.lidroid.xutils.util.LogUtils.e(e.getMessage(), e);
                 }
 
                 if (callback != null) callback.onFailure(error, msg);
