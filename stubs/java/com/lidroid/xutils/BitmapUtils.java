@@ -1,5 +1,4 @@
-// Stand-in for the xUtils 2 library: BitmapUtils, shows a picture file in an ImageView (the
-// shrunk-name BitmapUtils com.c.a.a_2 is the same class under its short names).
+// Stand-in for the xUtils 2 library: BitmapUtils, shows a picture file in an ImageView.
 package com.lidroid.xutils;
 
 import android.content.Context;
@@ -9,11 +8,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import com.c.a.a.c_2;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 
 public class BitmapUtils {
     private final Handler main = new Handler(Looper.getMainLooper());
-    protected c_2 config = new c_2();
+    protected BitmapDisplayConfig config = new BitmapDisplayConfig();
 
     public BitmapUtils(Context context) {
     }
@@ -22,13 +21,8 @@ public class BitmapUtils {
     public BitmapUtils(Context context, String diskCachePath) {
     }
 
-    /** display under its short name. */
-    public void a(ImageView view, String path) {
-        display(view, path);
-    }
-
     public void display(final ImageView view, final String path) {
-        final c_2 cfg = config;
+        final BitmapDisplayConfig cfg = config;
         if (cfg.loading != null) view.setImageDrawable(cfg.loading);
         com.c.a.c_2.b.execute(() -> {
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -39,5 +33,9 @@ public class BitmapUtils {
                 else if (cfg.failed != null) view.setImageDrawable(cfg.failed);
             });
         });
+    }
+
+    public void configDefaultDisplayConfig(BitmapDisplayConfig config) {
+        this.config = config;
     }
 }

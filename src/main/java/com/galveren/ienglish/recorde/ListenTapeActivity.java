@@ -111,7 +111,7 @@ public class ListenTapeActivity extends Activity implements View.OnClickListener
 
     private AlertDialog alertDialog;
 
-    private com.c.a.a_2 imageLoader; // 图片加载器相关参数
+    private com.lidroid.xutils.BitmapUtils imageLoader; // 图片加载器相关参数
     private String cacheDir;
     private ACache cache = null;
     private Timer progressTimer; // 进度条刷新定时器
@@ -234,7 +234,7 @@ public class ListenTapeActivity extends Activity implements View.OnClickListener
         initAnimation(); // 配置动画
         cacheDir = SDKClient.getService(FlippedjxbApi.class).getSavePath2() + "data_cache" + File.separator + Trimsuffix(bookId)
                 + File.separator + "tcd" + File.separator;
-        imageLoader = new com.c.a.a_2(this, cacheDir);
+        imageLoader = new com.lidroid.xutils.BitmapUtils(this, cacheDir);
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.galveren.flippedjxb.SYSTEM_MESSAGE");
@@ -344,7 +344,7 @@ public class ListenTapeActivity extends Activity implements View.OnClickListener
 
         // 本地封面图存在则直接加载
         if (new File(getBookDirPath() + SDKClient.getService(FlippedjxbApi.class).secureHash32("audio-thumb/" + moduleName + ".jpg")).exists()) {
-            imageLoader.a(bannerView, getBookDirPath() + SDKClient.getService(FlippedjxbApi.class).secureHash32("audio-thumb/" + moduleName + ".jpg"));
+            imageLoader.display(bannerView, getBookDirPath() + SDKClient.getService(FlippedjxbApi.class).secureHash32("audio-thumb/" + moduleName + ".jpg"));
         } else {
             // With no network, the URL prefix comes from the cache. An empty prefix starts a fresh
             // download request instead.
@@ -357,7 +357,7 @@ public class ListenTapeActivity extends Activity implements View.OnClickListener
                 // Spaces in the module name are encoded as %20, and a date suffix is appended to
                 // the URL, so the image changes at most once per day.
                 String url = thumbUrlPrefix + "/thumb/" + moduleName.replace(" ", "%20") + ".jpg" + TimeUtils.getPicOnlineURL_CurrentTime_yyyyMMdd(); // 联网加载图片
-                imageLoader.a(bannerView, url);
+                imageLoader.display(bannerView, url);
             }
         }
     }

@@ -15,7 +15,7 @@ import android.widget.ImageView.ScaleType;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.a_2;
+import com.lidroid.xutils.BitmapUtils;
 import com.galveren.flippedjxb.sdk.Help.BitmapHelp;
 import com.galveren.flippedjxb.utils.FlippedjxbUtils;
 import com.galveren.ienglish.book.R;
@@ -39,7 +39,7 @@ public class WordDialog2 {
 	 * Set per definition row. After construction it reflects only the last row.
 	 */
 	public boolean isHave = false;
-	public a_2 bitmapUtils;
+	public BitmapUtils bitmapUtils;
 	private Button btn_voice;
 	private LinearLayout ll;
 	private TextView tv_word;
@@ -163,7 +163,7 @@ public class WordDialog2 {
 					imageLp.topMargin = FlippedjxbUtils.dip2px(context, 10);
 					imageLp.leftMargin = FlippedjxbUtils.dip2px(context, 15);
 					imageLp.bottomMargin = FlippedjxbUtils.dip2px(context, 10);
-					bitmapUtils.a(iv, definationsMode.getImagePath());
+					bitmapUtils.display(iv, definationsMode.getImagePath());
 					ll.addView(iv);
 					break;
 				}

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.c.a.a_2;
+import com.lidroid.xutils.BitmapUtils;
 import com.galveren.flippedjxb.dialog.AlertDialog;
 import com.galveren.flippedjxb.sdk.Help.BitmapHelp;
 import com.galveren.flippedjxb.sdk.SDKClient;
@@ -50,7 +50,7 @@ public class BookContentFragment extends Fragment implements PhotoViewAttacher.O
     private boolean isShowToUser;
 
     private float scale, margenLeft, margenTop;
-    private a_2 bitmapUtils;
+    private BitmapUtils bitmapUtils;
     private BookInfo bookInfo;
     private RelativeLayout downloadRl;
 
@@ -337,7 +337,7 @@ public class BookContentFragment extends Fragment implements PhotoViewAttacher.O
             // bookInfoRelativeLayout a second time and only redraws it.
             if (view.getChildCount() == 2) {
                 view.addView(bookInfoRelativeLayout);
-                bitmapUtils.a(photo_iw, imgSrc);
+                bitmapUtils.display(photo_iw, imgSrc);
             } else {
                 bookInfoRelativeLayout.bookInfoInvalidate();
             }

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.c.a.a_2;
+import com.lidroid.xutils.BitmapUtils;
 import com.galveren.flippedjxb.dialog.LoadingDialog;
 import com.galveren.flippedjxb.pop.ChoicePopupWindow;
 import com.galveren.flippedjxb.sdk.Help.BitmapHelp;
@@ -40,7 +40,7 @@ public class RoleChoicesActivity extends Activity implements View.OnClickListene
 	private TextView roleNameView;
 	private CircleImageView roleImageView;
 	private FrameLayout enterLayout;
-	public a_2 bitmapUtils;
+	public BitmapUtils bitmapUtils;
 	private ArrayList<String> learnMenu;
 	private String classFilePath, averUrl , bookId, action, module, vmainUrl, moduleName, dateUrl, bookSn;
 	LinearLayout optionContainer;
@@ -139,7 +139,7 @@ public class RoleChoicesActivity extends Activity implements View.OnClickListene
 					// The image URL is averUrl plus the encoded module name, a separator, and the
 					// encoded relative image path.
 					bitmapUtils
-							.a(tempRole,
+							.display(tempRole,
 									averUrl
 											+ SDKClient.getService(FlippedjxbApi.class).d16(moduleName)
 											+ File.separator +
@@ -160,7 +160,7 @@ public class RoleChoicesActivity extends Activity implements View.OnClickListene
 							roleNameView.setText(roleData.getRoles()
 									.get(position).getName());
 							bitmapUtils
-									.a(roleImageView,
+									.display(roleImageView,
 											averUrl
 													+ SDKClient.getService(FlippedjxbApi.class).d16(moduleName)
 													+ File.separator +
@@ -194,7 +194,7 @@ public class RoleChoicesActivity extends Activity implements View.OnClickListene
 				// An empty roles list throws here.
 				roleNameView.setText(roleData.getRoles().get(0).getName());
 				bitmapUtils
-						.a(roleImageView,
+						.display(roleImageView,
 								averUrl
 										+ SDKClient.getService(FlippedjxbApi.class).d16(moduleName)
 										+ File.separator +

@@ -84,7 +84,7 @@ public class RoleTalkChoicesActivity extends Activity
 	 */
 	private int position, rolePosition = -1;
 	LinearLayout roleLayout;
-	public com.c.a.a_2 bitmapUtils;
+	public com.lidroid.xutils.BitmapUtils bitmapUtils;
 	private List<String> shownRoleNames = new ArrayList<>();
 	private Serializable serExtra;
 	private ProgressDialog progressDialog;
@@ -474,7 +474,7 @@ public class RoleTalkChoicesActivity extends Activity
 					imageView.setBorderWidth(FlippedjxbUtils.dip2px(RoleTalkChoicesActivity.this, 1));
 					// Role pictures are named after the role, in a folder named after the video
 					// without ".mp4".
-					bitmapUtils.a(imageView, moduleDir
+					bitmapUtils.display(imageView, moduleDir
 										+ SDKClient.getService(FlippedjxbApi.class).c32("data/" + lesson.getModuleName() + "/mp4/captions/roleimg/"
 												+ lesson.getVideoName().replace(".mp4", "") + "/" + roleName + ".jpg"));
 					
@@ -492,7 +492,7 @@ public class RoleTalkChoicesActivity extends Activity
 						public void onClick(View v) {
 							rolePosition = index;
 							roleNameView.setText(roleName);
-							bitmapUtils.a(roleImageView,
+							bitmapUtils.display(roleImageView,
 									moduleDir + SDKClient.getService(FlippedjxbApi.class)
 											.c32("data/" + lesson.getModuleName() + "/mp4/captions/roleimg/"
 													+ lesson.getVideoName().replace(".mp4", "") + "/" + roleName + ".jpg"));

@@ -28,7 +28,7 @@ import java.util.List;
 public class RoleSubtitleAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;//布局加载器
-    private com.c.a.a_2 imageLoader;//图片加载器
+    private com.lidroid.xutils.BitmapUtils imageLoader;//图片加载器
     private RoleDialog roleData;
     private List<Boolean> highlights = new ArrayList<Boolean>();
     private String rootDir;
@@ -43,7 +43,7 @@ public class RoleSubtitleAdapter extends BaseAdapter {
         this.rootDir = rootDir;
         this.bookDir = bookDir;
         inflater = LayoutInflater.from(context);
-        imageLoader = new com.c.a.a_2(context);
+        imageLoader = new com.lidroid.xutils.BitmapUtils(context);
     }
 
     public boolean getShowRoleNames() {

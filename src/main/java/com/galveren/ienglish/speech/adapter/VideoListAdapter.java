@@ -38,7 +38,7 @@ public class VideoListAdapter extends BaseAdapter implements SectionIndexer, Sti
     private String[] sectionNames;
     private String baseUrl;
     private String bookCode;
-    private com.c.a.a_2 imageLoader;//图片加载器
+    private com.lidroid.xutils.BitmapUtils imageLoader;//图片加载器
 
     public VideoListAdapter(Context context, ArrayList<Lesson> videos,
                             String baseUrl, String bookCode) {
@@ -102,10 +102,10 @@ public class VideoListAdapter extends BaseAdapter implements SectionIndexer, Sti
                 c32("mp4-thumb/" + videos.get(position).getVideoFile().replace(".mp4", ".jpg")));
         //判断
         if (file.exists()) {
-            imageLoader.a(holder.coverImage,getBookDirectory()+SDKClient.getService(FlippedjxbApi.class).
+            imageLoader.display(holder.coverImage,getBookDirectory()+SDKClient.getService(FlippedjxbApi.class).
                     c32("mp4-thumb/"+ videos.get(position).getVideoFile().replace(".mp4", ".jpg")));
         } else {
-            imageLoader.a(holder.coverImage, baseUrl + "/thumb/"
+            imageLoader.display(holder.coverImage, baseUrl + "/thumb/"
                     + videos.get(position).getVideoFile().replace(".mp4", ".jpg")+ TimeUtils.getPicOnlineURL_CurrentTime_yyyyMMdd());//从网络获取网络资源
         }
 

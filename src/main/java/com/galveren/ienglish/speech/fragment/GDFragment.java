@@ -520,7 +520,7 @@ public class GDFragment extends SpeechBaseFragment implements
                     holder.avatarView.setVisibility(View.VISIBLE);
                     holder.nameView.setText(evaluationData.getItems()
                             .get(position).getRole().getName());
-                    bitmapUtils.a(holder.avatarView,
+                    bitmapUtils.display(holder.avatarView,
                             bookDir
                                     + SDKClient.getService(FlippedjxbApi.class).d16(moduleName)
                                     + File.separator

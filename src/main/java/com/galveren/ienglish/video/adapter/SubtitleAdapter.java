@@ -38,7 +38,7 @@ public class SubtitleAdapter extends BaseAdapter{
      * fails on the missing index.
      */
     private List<Boolean> selected;
-	 private com.c.a.a_2 bitmapUtils;
+	 private com.lidroid.xutils.BitmapUtils bitmapUtils;
 	public SubtitleAdapter(Context context,CaptionList subtitles,String host,String localRoot,String bookId,String courseCode) {
 		selected = new ArrayList<Boolean>();
 		this.context = context;
@@ -98,7 +98,7 @@ public class SubtitleAdapter extends BaseAdapter{
                 if (portrait.exists())
                     holder.getPortrait().setImageBitmap(BitmapFactory.decodeFile(portrait.getAbsolutePath()));
                 else
-                    bitmapUtils.a(holder.getPortrait(), pic_url);
+                    bitmapUtils.display(holder.getPortrait(), pic_url);
             }
 
 		}

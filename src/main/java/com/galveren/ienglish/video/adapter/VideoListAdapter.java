@@ -37,7 +37,7 @@ public class VideoListAdapter extends BaseAdapter implements SectionIndexer, Sti
 	private LayoutInflater inflater;
 	private String bookId;
 	private String thumbBaseUrl;
-    private com.c.a.a_2 bitmapUtils;
+    private com.lidroid.xutils.BitmapUtils bitmapUtils;
 
 	public VideoListAdapter(Context context, ArrayList<VideoItem> videos,
                             String thumbBaseUrl, String bookId) {
@@ -99,9 +99,9 @@ public class VideoListAdapter extends BaseAdapter implements SectionIndexer, Sti
         // with its date suffix is used.
         File file = new File(getBookDirectory()+ SDKClient.getService(FlippedjxbApi.class).c32("mp4-thumb/"+videos.get(position).getFileName().replace(".mp4",".jpg")));
         if(file.exists())
-        bitmapUtils.a(itemHolder.coverView,getBookDirectory()+ SDKClient.getService(FlippedjxbApi.class).c32("mp4-thumb/"+videos.get(position).getFileName().replace(".mp4",".jpg")));
+        bitmapUtils.display(itemHolder.coverView,getBookDirectory()+ SDKClient.getService(FlippedjxbApi.class).c32("mp4-thumb/"+videos.get(position).getFileName().replace(".mp4",".jpg")));
 		else
-        bitmapUtils.a(itemHolder.coverView, thumbBaseUrl + "/thumb/"
+        bitmapUtils.display(itemHolder.coverView, thumbBaseUrl + "/thumb/"
 						+ videos.get(position).getFileName().replace(".mp4", ".jpg")+ TimeUtils.getPicOnlineURL_CurrentTime_yyyyMMdd());
 
 		return convertView;

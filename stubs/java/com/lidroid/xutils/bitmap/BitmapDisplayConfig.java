@@ -1,25 +1,25 @@
-// Stand-in for the xUtils 2 library (under its shrunk names, as the textbook module calls it): BitmapDisplayConfig.
-package com.c.a.a;
+// Stand-in for the xUtils 2 library: BitmapDisplayConfig.
+package com.lidroid.xutils.bitmap;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-public class c_2 {
+public class BitmapDisplayConfig {
     public Bitmap.Config config = Bitmap.Config.ARGB_8888;
     public Drawable loading;
     public Drawable failed;
 
-    public void a(Bitmap.Config config) {
+    public void setBitmapConfig(Bitmap.Config config) {
         this.config = config;
     }
 
     /** The picture shown while loading. */
-    public void a(Drawable drawable) {
+    public void setLoadingDrawable(Drawable drawable) {
         this.loading = drawable;
     }
 
     /** The picture shown when loading fails. */
-    public void b(Drawable drawable) {
+    public void setLoadFailedDrawable(Drawable drawable) {
         this.failed = drawable;
     }
 }
