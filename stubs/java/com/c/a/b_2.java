@@ -116,32 +116,24 @@ public class b_2 {
 
     // ---- mapping ----
 
-    // Both names of the library's annotations are read: the shrunk ones and com.lidroid.xutils'.
-
     static String table(Class<?> type) {
-        com.c.a.c.a.h_2 t = type.getAnnotation(com.c.a.c.a.h_2.class);
-        if (t != null && !t.a().isEmpty()) return t.a();
-        com.lidroid.xutils.db.annotation.Table t2 = type.getAnnotation(com.lidroid.xutils.db.annotation.Table.class);
-        return t2 != null && !t2.name().isEmpty() ? t2.name() : type.getName().replace('.', '_');
+        com.lidroid.xutils.db.annotation.Table t = type.getAnnotation(com.lidroid.xutils.db.annotation.Table.class);
+        return t != null && !t.name().isEmpty() ? t.name() : type.getName().replace('.', '_');
     }
 
     static Field idField(Class<?> type) {
         for (Field f : fields(type)) {
-            if (f.getAnnotation(com.c.a.c.a.e_2.class) != null || f.getAnnotation(com.lidroid.xutils.db.annotation.Id.class) != null) return f;
+            if (f.getAnnotation(com.lidroid.xutils.db.annotation.Id.class) != null) return f;
         }
         for (Field f : fields(type)) if (f.getName().equals("id") || f.getName().equals("_id")) return f;
         return null;
     }
 
     static String column(Field f) {
-        com.c.a.c.a.b_2 c = f.getAnnotation(com.c.a.c.a.b_2.class);
-        if (c != null) return c.a();
-        com.c.a.c.a.e_2 id = f.getAnnotation(com.c.a.c.a.e_2.class);
-        if (id != null && !id.a().isEmpty()) return id.a();
-        com.lidroid.xutils.db.annotation.Column c2 = f.getAnnotation(com.lidroid.xutils.db.annotation.Column.class);
-        if (c2 != null) return c2.column();
-        com.lidroid.xutils.db.annotation.Id id2 = f.getAnnotation(com.lidroid.xutils.db.annotation.Id.class);
-        if (id2 != null && !id2.column().isEmpty()) return id2.column();
+        com.lidroid.xutils.db.annotation.Column c = f.getAnnotation(com.lidroid.xutils.db.annotation.Column.class);
+        if (c != null) return c.column();
+        com.lidroid.xutils.db.annotation.Id id = f.getAnnotation(com.lidroid.xutils.db.annotation.Id.class);
+        if (id != null && !id.column().isEmpty()) return id.column();
         return f.getName();
     }
 

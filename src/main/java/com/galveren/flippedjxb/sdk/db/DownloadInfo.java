@@ -4,15 +4,15 @@ import com.c.a.e.b_2;
 
 import java.io.File;
 
-import com.c.a.c.a.e_2;
-import com.c.a.c.a.h_2;
+import com.lidroid.xutils.db.annotation.Id;
+import com.lidroid.xutils.db.annotation.Table;
 
 /**
  * Stored table downloadInfo.
  */
-@h_2(a = "downloadInfo")
+@Table(name = "downloadInfo")
 public class DownloadInfo {
-    @e_2
+    @Id
     private int id;
     private String fileName;
     private String fileSavePath;

@@ -1,20 +1,20 @@
 package com.galveren.flippedjxb.sdk.db;
 
-import com.c.a.c.a.e_2;
-import com.c.a.c.a.h_2;
+import com.lidroid.xutils.db.annotation.Id;
+import com.lidroid.xutils.db.annotation.Table;
 
 /**
  * Persisted table whose name is set by the annotation; renaming the class does not change the
  * table.
  */
-@h_2(a = "FlippedAuthInfo")
+@Table(name = "FlippedAuthInfo")
 public class FlippedAuthInfo {
 
     /**
      * The annotated id is the row key; field names act as the stored column names, so renaming a
      * field changes the column.
      */
-    @e_2
+    @Id
     private int id;
 
 

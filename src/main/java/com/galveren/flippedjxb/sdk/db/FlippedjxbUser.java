@@ -1,14 +1,14 @@
 package com.galveren.flippedjxb.sdk.db;
 
-import com.c.a.c.a.e_2;
-import com.c.a.c.a.h_2;
+import com.lidroid.xutils.db.annotation.Id;
+import com.lidroid.xutils.db.annotation.Table;
 
 /**
  * Stored table flippedjxbUser.
  */
-@h_2(a = "flippedjxbUser")
+@Table(name = "flippedjxbUser")
 public class FlippedjxbUser {
-    @e_2
+    @Id
     private int id;
     private String userID;
     private String thirdID;

@@ -1,47 +1,47 @@
 package com.galveren.flippedjxb.sdk.db;
 
-import com.c.a.c.a.b_2;
-import com.c.a.c.a.e_2;
-import com.c.a.c.a.h_2;
+import com.lidroid.xutils.db.annotation.Column;
+import com.lidroid.xutils.db.annotation.Id;
+import com.lidroid.xutils.db.annotation.Table;
 
 /**
  * Table name is fixed by the annotation as leaningHistory; changing it separates the class from
  * existing rows.
  */
-@h_2(a="leaningHistory")
+@Table(name="leaningHistory")
 public class LeaningHistory {
 
     /**
      * Row key column.
      */
-    @e_2(a = "id")
+    @Id(column = "id")
     private int id;
 
     /**
      * Each column name is given explicitly, so fields can be renamed without changing the stored
      * schema.
      */
-    @b_2(a="bookCode")
+    @Column(column="bookCode")
     private String bookCode;
 
-    @b_2(a="unitCode")
+    @Column(column="unitCode")
     private String unitCode;
 
-    @b_2(a="action")
+    @Column(column="action")
     private String  action;//学习动作item
 
     /**
      * Long wrapper, so the value may be null when not set; unboxing it without checking throws.
      */
-    @b_2(a="leaningTimestamp")
+    @Column(column="leaningTimestamp")
     private Long leaningTimestamp;//课文开始时间戳
 
     /**
      * Also nullable; the unit is not fixed by this class.
      */
-    @b_2(a="studyTime")
+    @Column(column="studyTime")
     private Long studyTime;//学习时长
-    @b_2(a="userId")
+    @Column(column="userId")
     private String userId;//用户ID
 
 

@@ -1,14 +1,14 @@
 package com.galveren.flippedjxb.sdk.db;
 
-import com.c.a.c.a.e_2;
-import com.c.a.c.a.h_2;
+import com.lidroid.xutils.db.annotation.Id;
+import com.lidroid.xutils.db.annotation.Table;
 
 /**
  * Stored table speechTj.
  */
-@h_2(a = "speechTj")
+@Table(name = "speechTj")
 public class SpeechTj {
-    @e_2
+    @Id
     private int id;
     private String appId;
     private String userId;

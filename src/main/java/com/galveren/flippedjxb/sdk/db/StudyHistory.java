@@ -1,11 +1,11 @@
 package com.galveren.flippedjxb.sdk.db;
 
-import com.c.a.c.a.h_2;
+import com.lidroid.xutils.db.annotation.Table;
 
 /**
  * A learning session with its start and end: the learning-history record plus the times.
  */
-@h_2(a = "studyHistory")
+@Table(name = "studyHistory")
 public class StudyHistory extends LeaningHistory {
     private String bookId;
     private Long startTime;
