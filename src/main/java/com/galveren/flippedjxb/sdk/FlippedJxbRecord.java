@@ -3,8 +3,8 @@ package com.galveren.flippedjxb.sdk;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.c.a.b_2;
-import com.c.a.c.c.f_2;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.galveren.flippedjxb.sdk.Config.DBManager;
 import com.galveren.flippedjxb.sdk.db.LeaningHistory;
 import com.galveren.flippedjxb.sdk.db.StudyHistory;
@@ -22,7 +22,7 @@ public class FlippedJxbRecord {
 	/**
 	 * Shared across all calls and opened lazily by the first method that receives a Context.
 	 */
-	private static b_2 db;
+	private static DbUtils db;
 	private static ACTION action;
 	// bookID Constitution：bookCode_unitCode
 	private static String bookID;
@@ -58,7 +58,7 @@ public class FlippedJxbRecord {
 			ACTION action, String bookID) {
 		// Each public entry point repeats this lazy open, because any of them may be called first.
 		if (db == null) {
-			db = b_2.a(DBManager.getDaoConfig(context));
+			db = DbUtils.create(DBManager.getDaoConfig(context));
 		}
 		if (TextUtils.isEmpty(userID)) {
 			RecordException(" you must login in first");
@@ -78,8 +78,8 @@ public class FlippedJxbRecord {
 					// A null end time marks the session as open until onPause closes it.
 					record.setEndTime(null);
 					record.setInsertTime(startTime);
-					db.a(record);
-				} catch (com.c.a.d.b_2 e) {
+					db.saveOrUpdate(record);
+				} catch (com.lidroid.xutils.exception.DbException e) {
 					e.printStackTrace();
 				}
 			}
@@ -101,7 +101,7 @@ public class FlippedJxbRecord {
 	public static void onPause(Context context, String userId,
 			ACTION action, String bookId) {
 		if (db == null) {
-			db = b_2.a(DBManager.getDaoConfig(context));
+			db = DbUtils.create(DBManager.getDaoConfig(context));
 		}
 		if (TextUtils.isEmpty(userId)) {
 			RecordException("you must login in first");
@@ -116,11 +116,11 @@ public class FlippedJxbRecord {
 					// Finds the matching row with the highest id for this user, book and action,
 					// which is the newest session.
 					StudyHistory record = (StudyHistory) db
-							.a(f_2.a(StudyHistory.class)
-									.a("bookID", "=", bookId)
-									.b("userID", "=", userId)
-									.b("action", "=", action.value)
-									.a("id", true));
+							.findFirst(Selector.from(StudyHistory.class)
+									.where("bookID", "=", bookId)
+									.and("userID", "=", userId)
+									.and("action", "=", action.value)
+									.orderBy("id", true));
 					if (null == record) {
 						RecordException("you should call the onPause()  after onResume()");
 					} else if (null == record.getStartTime() || startTime <= record.getStartTime()) {
@@ -134,9 +134,9 @@ public class FlippedJxbRecord {
 								+ startTime - record.getStartTime());
 						// An empty column array is passed, so that call decides which columns are
 						// written.
-						db.a(record, new String[0]);
+						db.update(record, new String[0]);
 					}
-				} catch (com.c.a.d.b_2 e) {
+				} catch (com.lidroid.xutils.exception.DbException e) {
 					e.printStackTrace();
 				}
 			}
@@ -242,7 +242,7 @@ public class FlippedJxbRecord {
 		long time = 0;
 
 		if (db == null) {
-			db = b_2.a(DBManager.getDaoConfig(context));
+			db = DbUtils.create(DBManager.getDaoConfig(context));
 		}
 		if (TextUtils.isEmpty(userID)) {
 			RecordException("you must login in first");
@@ -254,34 +254,34 @@ public class FlippedJxbRecord {
 			// present or absent.
 			if (TextUtils.isEmpty(bookID) && action == null) {
 				try {
-					studyHistoryCollect = db.b(f_2
-							.a(StudyHistory.class).a("userID", "=", userID));
-				} catch (com.c.a.d.b_2 e) {
+					studyHistoryCollect = db.findAll(Selector
+							.from(StudyHistory.class).where("userID", "=", userID));
+				} catch (com.lidroid.xutils.exception.DbException e) {
 					e.printStackTrace();
 				}
 			} else if (TextUtils.isEmpty(bookID) && action != null) {
 				try {
-					studyHistoryCollect = db.b(f_2
-							.a(StudyHistory.class)
-							.a("userID", "=", userID)
-							.b("action", "=", action.value));
-				} catch (com.c.a.d.b_2 e) {
+					studyHistoryCollect = db.findAll(Selector
+							.from(StudyHistory.class)
+							.where("userID", "=", userID)
+							.and("action", "=", action.value));
+				} catch (com.lidroid.xutils.exception.DbException e) {
 					e.printStackTrace();
 				}
 			} else if (!TextUtils.isEmpty(bookID) && action == null) {
 				try {
-					studyHistoryCollect = db.b(f_2
-							.a(StudyHistory.class).a("bookId", "=", bookID)
-							.b("userID", "=", userID));
-				} catch (com.c.a.d.b_2 e) {
+					studyHistoryCollect = db.findAll(Selector
+							.from(StudyHistory.class).where("bookId", "=", bookID)
+							.and("userID", "=", userID));
+				} catch (com.lidroid.xutils.exception.DbException e) {
 					e.printStackTrace();
 				}
 			} else if (!TextUtils.isEmpty(bookID) && action != null) {
 				try {
-					studyHistoryCollect = db.b(f_2
-							.a(StudyHistory.class).a("bookId", "=", bookID)
-							.b("userID", "=", userID).b("action", "=", action.value));
-				} catch (com.c.a.d.b_2 e) {
+					studyHistoryCollect = db.findAll(Selector
+							.from(StudyHistory.class).where("bookId", "=", bookID)
+							.and("userID", "=", userID).and("action", "=", action.value));
+				} catch (com.lidroid.xutils.exception.DbException e) {
 					e.printStackTrace();
 				} 
 			}
@@ -303,7 +303,7 @@ public class FlippedJxbRecord {
 			String bookID, long startTime, long endTime, long inserTime,
 			String dataTime, ACTION action) {
 		if (db == null) {
-			db = b_2.a(DBManager.getDaoConfig(context));
+			db = DbUtils.create(DBManager.getDaoConfig(context));
 		}
 		if (TextUtils.isEmpty(userID)) {
 			RecordException("you must login in first");
@@ -328,8 +328,8 @@ public class FlippedJxbRecord {
 					record.setStudyTime(endTime - startTime);
 					record.setInsertTime(inserTime);
 					record.setDataTime(dataTime);
-					db.a(record);
-				} catch (com.c.a.d.b_2 e) {
+					db.saveOrUpdate(record);
+				} catch (com.lidroid.xutils.exception.DbException e) {
 					e.printStackTrace();
 				}
 			}
@@ -343,7 +343,7 @@ public class FlippedJxbRecord {
 			String bookCode, String unitCode, long date, long startTime,
 			long endTime, ACTION action) {
 		if (db == null) {
-			db = b_2.a(DBManager.getDaoConfig(context));
+			db = DbUtils.create(DBManager.getDaoConfig(context));
 		}
 		if (TextUtils.isEmpty(userID)) {
 			RecordException("you must login in first");
@@ -367,8 +367,8 @@ public class FlippedJxbRecord {
 					learn.setLeaningTimestamp(date);
 					learn.setStudyTime(endTime - startTime);
 					learn.setAction(action.value);
-					db.a(learn);
-				} catch (com.c.a.d.b_2 e) {
+					db.saveOrUpdate(learn);
+				} catch (com.lidroid.xutils.exception.DbException e) {
 					e.printStackTrace();
 				}
 			}

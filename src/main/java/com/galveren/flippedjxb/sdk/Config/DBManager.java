@@ -3,7 +3,7 @@ package com.galveren.flippedjxb.sdk.Config;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.c.a.b_2;
+import com.lidroid.xutils.DbUtils;
 import com.galveren.flippedjxb.sdk.api.AppConfig;
 
 import java.lang.reflect.Field;
@@ -14,22 +14,22 @@ import java.util.List;
  * Holds one DAO config for the whole process, built on the first call to getDaoConfig.
  */
 public class DBManager {
-    private static b_2.a_2 daoConfig;
+    private static DbUtils.DaoConfig daoConfig;
 
     /**
      * Only the first caller's context is used; later calls return the cached config and ignore
      * their context.
      */
-    public static b_2.a_2 getDaoConfig(Context context) {
+    public static DbUtils.DaoConfig getDaoConfig(Context context) {
         if (daoConfig == null) {
-            daoConfig = new b_2.a_2(context);
-            daoConfig.b(AppConfig.getInstance().getStorageDir());
-            daoConfig.a("flippedSDk.db");  //数据库名
-            daoConfig.a(1);
-            daoConfig.a(new b_2.b_3() {
+            daoConfig = new DbUtils.DaoConfig(context);
+            daoConfig.setDbDir(AppConfig.getInstance().getStorageDir());
+            daoConfig.setDbName("flippedSDk.db");  //数据库名
+            daoConfig.setDbVersion(1);
+            daoConfig.setDbUpgradeListener(new DbUtils.DbUpgradeListener() {
 
                 @Override
-                public void onUpgrade(b_2 db, int oldVersion, int newVersion) {
+                public void onUpgrade(DbUtils db, int oldVersion, int newVersion) {
                     // Columns are added only when the version goes up; a same or lower version
                     // does nothing.
                     if (newVersion > oldVersion) {
@@ -54,17 +54,17 @@ public class DBManager {
      * @param packageName
      * @param className
      */
-    private static void updateDb(b_2 db, String packageName, String className) {
+    private static void updateDb(DbUtils db, String packageName, String className) {
         // Any failure is printed and swallowed, so one failing table does not stop the calls for
         // the other tables.
         try {
             // The entity class is named as the table, with its first letter in upper case.
             Class<?> entity = Class.forName(packageName + "." + Character.toUpperCase(className.charAt(0)) + className.substring(1));
-            if (db.f(entity)) {
+            if (db.tableIsExist(entity)) {
                 List<String> dbFiled = new ArrayList<>();// 数据里原来的字段
                 // The query is run only to read column names, which the cursor gives even when the
                 // table has no rows.
-                Cursor cursor = db.b("select * from " + className);// 先从数据库拿出一条数据
+                Cursor cursor = db.execQuery("select * from " + className);// 先从数据库拿出一条数据
                 int columnCount = cursor.getColumnCount();
                 for (int j = 0; j < columnCount; j++) {
                     String columnName = cursor.getColumnName(j);// 取出字段名
@@ -87,10 +87,10 @@ public class DBManager {
                     // column.
                     if (!dbFiled.contains(name)) {
                         if (type.equals("class java.lang.String")) {
-                            db.a(
+                            db.execNonQuery(
                                     "alter table " + className + " add " + name + " TEXT ");
                         } else if (type.equals("int") || type.equals("long") || type.equals("boolean")) {
-                            db.a(
+                            db.execNonQuery(
                                     "alter table " + className + " add " + name + " INTEGER ");
                         }
                     }

@@ -3,8 +3,8 @@ package com.galveren.flippedjxb.sdk.api;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.c.a.c.c.f_2;
-import com.c.a.c.c.i_2;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.c.a.d.c_2;
 import com.c.a.e.a.d_2;
 import com.galveren.flippedjxb.sdk.Config.DBManager;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
 public class BookAuthManager {
     private static w logger = w.b(BookAuthManager.class);
 
-    private static com.c.a.b_2 db;
+    private static com.lidroid.xutils.DbUtils db;
 
     private static String getUnzipPath(Context context, String... stringarray) {
         String[] immutableArray = stringarray.clone();
@@ -74,12 +74,12 @@ public class BookAuthManager {
             new RuntimeException("error parameter");
         }
 
-        db = com.c.a.b_2.a(DBManager.getDaoConfig(context));
+        db = com.lidroid.xutils.DbUtils.create(DBManager.getDaoConfig(context));
         DownloadInfo downloadInfo = null;
         try {
             // The match needs both the built file name and the current app ID, so a record saved
             // under another app ID is not found.
-            downloadInfo = db.a(f_2.a(DownloadInfo.class).a("fileName", "=", fileName).b("value", "=", AppConfig.getInstance().getAppId()));
+            downloadInfo = db.findFirst(Selector.from(DownloadInfo.class).where("fileName", "=", fileName).and("value", "=", AppConfig.getInstance().getAppId()));
 
             //如果解压成功的话就返回解压的路径,否则认为没有解压
             if (downloadInfo != null && downloadInfo.getFileState() == FileState.UNZIPSUCCESS.value()) {
@@ -92,7 +92,7 @@ public class BookAuthManager {
                 }
             }
 
-        } catch (com.c.a.d.b_2 b_2) {
+        } catch (com.lidroid.xutils.exception.DbException b_2) {
             b_2.printStackTrace();
         }
         return path;
@@ -128,10 +128,10 @@ public class BookAuthManager {
     public static boolean hasLocalPermission(Context context, String bookID) {
         logger.d((Object) ("[本地书本权限]参数：bookID-" + bookID));
         boolean authed = false;
-        db = com.c.a.b_2.a(DBManager.getDaoConfig(context));
+        db = com.lidroid.xutils.DbUtils.create(DBManager.getDaoConfig(context));
         try {
-            FlippedAuthInfo authInfo = db.a(
-                    f_2.a(FlippedAuthInfo.class).a("flippedId", "=", bookID).b("userID", "=", UserSession.getUser().getUserID()));
+            FlippedAuthInfo authInfo = db.findFirst(
+                    Selector.from(FlippedAuthInfo.class).where("flippedId", "=", bookID).and("userID", "=", UserSession.getUser().getUserID()));
             if (authInfo != null) {
                 // The sign covers lost date, book ID and the user's third-party ID. If it does not
                 // match, authed stays false.
@@ -154,9 +154,9 @@ public class BookAuthManager {
     }
 
     public static void markWaitAuth(Context context, String bookID) {
-        db = com.c.a.b_2.a(DBManager.getDaoConfig(context));
+        db = com.lidroid.xutils.DbUtils.create(DBManager.getDaoConfig(context));
         try {
-            FlippedAuthInfo authInfo = db.a(f_2.a(FlippedAuthInfo.class).a("flippedId", "=", bookID).b("userID", "=", UserSession.getUser().getUserID()));
+            FlippedAuthInfo authInfo = db.findFirst(Selector.from(FlippedAuthInfo.class).where("flippedId", "=", bookID).and("userID", "=", UserSession.getUser().getUserID()));
             // A new record gets the default date with a sign computed over that same date, book ID
             // and third-party ID, so hasLocalPermission's signature check can verify it.
             if (authInfo == null) {
@@ -171,8 +171,8 @@ public class BookAuthManager {
             // An existing record keeps its date and sign; only the pay state changes before
             // saving.
             authInfo.setPayState(PayState.WAITEAUTH.value());
-            db.a(authInfo);
-        } catch (com.c.a.d.b_2 e) {
+            db.saveOrUpdate(authInfo);
+        } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
         }
     }
@@ -214,45 +214,45 @@ public class BookAuthManager {
     }
 
     public static DownloadInfo getDownloadInfo(Context context, String bookId, String moduleName, FileType fileType) {
-        db = com.c.a.b_2.a(DBManager.getDaoConfig(context));
+        db = com.lidroid.xutils.DbUtils.create(DBManager.getDaoConfig(context));
         DownloadInfo downloadInfo = null;
         // The book ID is not trimmed here, unlike getUnzipPath, so callers must pass it in the
         // stored form.
         String fileName = bookId + "%" + moduleName + "#" + fileType.value();
         try {
-            downloadInfo = db.a(f_2.a(DownloadInfo.class)
-                    .a("fileName", "=", fileName)
-                    .b("value", "=", AppConfig.getInstance().getAppId()));
-        } catch (com.c.a.d.b_2 b_2) {
+            downloadInfo = db.findFirst(Selector.from(DownloadInfo.class)
+                    .where("fileName", "=", fileName)
+                    .and("value", "=", AppConfig.getInstance().getAppId()));
+        } catch (com.lidroid.xutils.exception.DbException b_2) {
             b_2.printStackTrace();
         }
         return downloadInfo;
     }
 
     public static List<FileVersionInfo> getFileVersions(Context context, String bookID) {
-        db = com.c.a.b_2.a(DBManager.getDaoConfig(context));
+        db = com.lidroid.xutils.DbUtils.create(DBManager.getDaoConfig(context));
         List<FileVersionInfo> fileVersionInfos = null;
         try {
             // Returns null when the query fails.
-            fileVersionInfos = db.b(f_2.a(FileVersionInfo.class).a("bookID", "=", bookID));
-        } catch (com.c.a.d.b_2 e) {
+            fileVersionInfos = db.findAll(Selector.from(FileVersionInfo.class).where("bookID", "=", bookID));
+        } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
         }
         return fileVersionInfos;
     }
 
     public static void deleteFileVersions(Context context, String bookID, String moduleName, String fileType) {
-        db = com.c.a.b_2.a(DBManager.getDaoConfig(context));
+        db = com.lidroid.xutils.DbUtils.create(DBManager.getDaoConfig(context));
         try {
             db.delete(FileVersionInfo.class,
-                    i_2.a("bookID", "=", bookID).b("moduleName", "=", moduleName).b("fileType", "=", fileType));
-        } catch (com.c.a.d.b_2 e) {
+                    WhereBuilder.b("bookID", "=", bookID).and("moduleName", "=", moduleName).and("fileType", "=", fileType));
+        } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
         }
     }
 
     public static void bindDevice(Context context, SystemListener listener) {
-        db = com.c.a.b_2.a(DBManager.getDaoConfig(context));
+        db = com.lidroid.xutils.DbUtils.create(DBManager.getDaoConfig(context));
         logger.d((Object) "[联网绑定设备]");
         ApiClient.getBindedDevices(UserSession.getUser().getUserID(), new d_2<String>(listener) {
 
@@ -337,12 +337,12 @@ public class BookAuthManager {
     }
 
     public static PayState getPayState(Context context, String bookID) {
-        db = com.c.a.b_2.a(DBManager.getDaoConfig(context));
+        db = com.lidroid.xutils.DbUtils.create(DBManager.getDaoConfig(context));
         PayState payState = null;
         // If the query fails, state stays 0 and is passed to PayState.valueOf as is.
         int state = 0;
         try {
-            FlippedAuthInfo info = db.a(f_2.a(FlippedAuthInfo.class).a("flippedId", "=", bookID).b("userID", "=", UserSession.getUser().getUserID()));
+            FlippedAuthInfo info = db.findFirst(Selector.from(FlippedAuthInfo.class).where("flippedId", "=", bookID).and("userID", "=", UserSession.getUser().getUserID()));
             if (info == null) {
                 // A book with no auth record counts as not paid.
                 state = PayState.NOPAY.value();
@@ -350,7 +350,7 @@ public class BookAuthManager {
                 state = info.getPayState();
 
             }
-        } catch (com.c.a.d.b_2 e) {
+        } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
         }
         payState = PayState.valueOf(state);
@@ -358,7 +358,7 @@ public class BookAuthManager {
     }
 
     public static void fetchUseModules(final Context context, final String bookID, final UseModuleListener listener) {
-        db = com.c.a.b_2.a(DBManager.getDaoConfig(context));
+        db = com.lidroid.xutils.DbUtils.create(DBManager.getDaoConfig(context));
         // The book ID is the user tag, and getUserTag() below reads it back for the cache lookups.
         ApiClient.getBookUsableModules(bookID, new d_2<String>(bookID) {
 
@@ -385,16 +385,16 @@ public class BookAuthManager {
                             // Each module's cache row is looked up by book and module, created if
                             // missing, and its file type overwritten, so repeated fetches update
                             // rows rather than adding new ones.
-                            DownloadInfoByBook info = db.a(f_2.a(DownloadInfoByBook.class)
-                                    .a("bookID", "=", getUserTag())
-                                    .b("moduleName", "=", moduleName));
+                            DownloadInfoByBook info = db.findFirst(Selector.from(DownloadInfoByBook.class)
+                                    .where("bookID", "=", getUserTag())
+                                    .and("moduleName", "=", moduleName));
                             if (info == null) {
                                 info = new DownloadInfoByBook();
                                 info.setBookID(getUserTag().toString());
                                 info.setModuleName(moduleName);
                             }
                             info.setFileType(fileType);
-                            db.a(info);
+                            db.saveOrUpdate(info);
                         }
                         // Removes the trailing comma: "audio,video," becomes "audio,video".
                         moduleString = moduleString.isEmpty() ? moduleString : moduleString.substring(0, moduleString.length() - 1);
@@ -406,7 +406,7 @@ public class BookAuthManager {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                } catch (com.c.a.d.b_2 b_2) {
+                } catch (com.lidroid.xutils.exception.DbException b_2) {
                     b_2.printStackTrace();
                 }
             }
@@ -425,10 +425,10 @@ public class BookAuthManager {
     }
 
     public static void loadUseModules(Context context, final String bookID, final UseModuleListener listener) {
-        db = com.c.a.b_2.a(DBManager.getDaoConfig(context));
+        db = com.lidroid.xutils.DbUtils.create(DBManager.getDaoConfig(context));
         try {
             String moduleString = "";
-            List<DownloadInfoByBook> infos = db.b(f_2.a(DownloadInfoByBook.class).a("bookID", "=", bookID));
+            List<DownloadInfoByBook> infos = db.findAll(Selector.from(DownloadInfoByBook.class).where("bookID", "=", bookID));
             // The server is asked only when no rows are cached for this book. The fetch also fills
             // the cache, so later calls are answered locally.
             if (infos != null && infos.size() > 0) {
@@ -444,7 +444,7 @@ public class BookAuthManager {
             } else {
                 fetchUseModules(context, bookID, listener);
             }
-        } catch (com.c.a.d.b_2 b_2) {
+        } catch (com.lidroid.xutils.exception.DbException b_2) {
             b_2.printStackTrace();
         }
     }

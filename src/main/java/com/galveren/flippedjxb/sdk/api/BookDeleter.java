@@ -25,7 +25,7 @@ public class BookDeleter {
 	 */
 	private static BookDeleter instance;
 	private static DownloadInfoDao downloadManager;
-	private static com.c.a.b_2 dbManager;
+	private static com.lidroid.xutils.DbUtils dbManager;
 	private DeleteSingleFileListener listener;
 
 	public static BookDeleter getInstance(Context context) {
@@ -35,7 +35,7 @@ public class BookDeleter {
 			synchronized (BookDownloader.class) {
 				instance = new BookDeleter();
 				downloadManager = DownloadService.getDownloadManager(context);
-				dbManager = com.c.a.b_2.a(DBManager.getDaoConfig(context));
+				dbManager = com.lidroid.xutils.DbUtils.create(DBManager.getDaoConfig(context));
 			}
 		}
 		return instance;
@@ -111,7 +111,7 @@ public class BookDeleter {
 					}
 				}
 			}
-		} catch (com.c.a.d.b_2 e1) {
+		} catch (com.lidroid.xutils.exception.DbException e1) {
 			if (listener != null) {
 				listener.onError(9011, "文件删除失败：" + e1.getMessage());
 			}
@@ -184,10 +184,10 @@ public class BookDeleter {
 			} else {
 				String tempBookID = bookID.substring(0, bookID.length() - 2);
 				//在本地影射表中查找
-				DownloadInfo downInfo = dbManager.a(com.c.a.c.c.f_2.a(DownloadInfo.class)
-						.a("bookId", "=", tempBookID)
-						.b("userId", "=", userId)
-						.b("value", "=", AppConfig.getInstance().getAppId()));
+				DownloadInfo downInfo = dbManager.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(DownloadInfo.class)
+						.where("bookId", "=", tempBookID)
+						.and("userId", "=", userId)
+						.and("value", "=", AppConfig.getInstance().getAppId()));
 
 				// When no mapping row exists, nothing is deleted and the listener gets no callback
 				// at all.
@@ -230,7 +230,7 @@ public class BookDeleter {
 					listener.onError(9007, "文件不存在");
 				}
 			}
-		} catch (com.c.a.d.b_2 e) {
+		} catch (com.lidroid.xutils.exception.DbException e) {
 			if (listener != null) {
 				listener.onError(9011, "文件删除失败：" + e.getMessage());
 			}

@@ -217,7 +217,7 @@ public class BookDownloader {
 										downloadManager.cancel(downloadInfo);
 									}
 								}
-							} catch (com.c.a.d.b_2 e) {
+							} catch (com.lidroid.xutils.exception.DbException e) {
 								e.printStackTrace();
 							}
 						}
@@ -305,7 +305,7 @@ public class BookDownloader {
 							}
 						}
 					});
-		} catch (com.c.a.d.b_2 ex) {
+		} catch (com.lidroid.xutils.exception.DbException ex) {
 			if (mDownLoadingListener != null) {
 				mDownLoadingListener.onError(205, ex.getMessage());
 			}
@@ -427,7 +427,7 @@ public class BookDownloader {
 					}
 				}
 			}
-		} catch (com.c.a.d.b_2 e) {
+		} catch (com.lidroid.xutils.exception.DbException e) {
 			DownloadSingleFileListener mDownLoadingListener = listeners.get(parameter.getBookID() + "%" + parameter.getModuleName() + "#" + parameter.getFileType().value());
 			if(mDownLoadingListener != null)
 				mDownLoadingListener.onError(205, e.getMessage());
@@ -449,7 +449,7 @@ public class BookDownloader {
 				downloadManager.remove(downloadInfo);
 				FileUtil.removeFile(downloadInfo.getFileSavePath());
 			}
-		} catch (com.c.a.d.b_2 e) {
+		} catch (com.lidroid.xutils.exception.DbException e) {
 			e.printStackTrace();
 		}
 	}

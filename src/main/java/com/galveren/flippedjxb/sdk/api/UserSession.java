@@ -15,12 +15,12 @@ public class UserSession {
     public static void init(Context ctx) {
         context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
         try {
-            FlippedjxbUser stored = com.c.a.b_2.a(DBManager.getDaoConfig(context))
-                    .a(com.c.a.c.c.f_2.a(FlippedjxbUser.class));
+            FlippedjxbUser stored = com.lidroid.xutils.DbUtils.create(DBManager.getDaoConfig(context))
+                    .findFirst(com.lidroid.xutils.db.sqlite.Selector.from(FlippedjxbUser.class));
             if (stored != null) {
                 user = stored;
             }
-        } catch (com.c.a.d.b_2 e) {
+        } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
         }
     }
@@ -33,8 +33,8 @@ public class UserSession {
         user = newUser;
         if (context != null) {
             try {
-                com.c.a.b_2.a(DBManager.getDaoConfig(context)).a(user);
-            } catch (com.c.a.d.b_2 e) {
+                com.lidroid.xutils.DbUtils.create(DBManager.getDaoConfig(context)).saveOrUpdate(user);
+            } catch (com.lidroid.xutils.exception.DbException e) {
                 e.printStackTrace();
             }
         }

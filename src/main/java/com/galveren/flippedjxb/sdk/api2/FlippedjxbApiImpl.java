@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.c.c.f_2;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.c.a.e.a.d_2;
 import com.galveren.flippedjxb.dialog.AlertDialog;
 import com.galveren.flippedjxb.dialog.CodeDialog;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
 public class FlippedjxbApiImpl implements FlippedjxbApi {
 
     private w log = w.b(FlippedjxbApiImpl.class);
-    private com.c.a.b_2 dbUtils;
+    private com.lidroid.xutils.DbUtils dbUtils;
 
     private CodeDialog codeDialog;
     private LoadingDialog loadingDialog;
@@ -66,13 +66,13 @@ public class FlippedjxbApiImpl implements FlippedjxbApi {
 
         // The db handle is re-fetched from the context on each call rather than cached, so every
         // method works with whichever context it was given.
-        dbUtils = com.c.a.b_2.a(DBManager.getDaoConfig(context));
+        dbUtils = com.lidroid.xutils.DbUtils.create(DBManager.getDaoConfig(context));
         boolean result = false;
         try {
             // Throws NullPointerException when modulName is null; "base" is the only module name
             // that skips the database lookup.
             if (!modulName.equals("base")) {
-                DownloadInfoByBook downloadInfo = dbUtils.a(f_2.a(DownloadInfoByBook.class).a("bookID", "=", bookId).b("moduleName", "=", modulName));
+                DownloadInfoByBook downloadInfo = dbUtils.findFirst(Selector.from(DownloadInfoByBook.class).where("bookID", "=", bookId).and("moduleName", "=", modulName));
                 // With no download record for this book and module, it counts as not downloaded.
                 if (downloadInfo == null)
                     return false;
@@ -103,7 +103,7 @@ public class FlippedjxbApiImpl implements FlippedjxbApi {
                 result = BookAuthManager.isDownloaded(context, bookId, modulName, fileTypes);
 
             }
-        } catch (com.c.a.d.b_2 e) {
+        } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
         }
         return result;
@@ -182,7 +182,7 @@ public class FlippedjxbApiImpl implements FlippedjxbApi {
         if (new com.c.a.c_2().b()) {
             try {
                 DownloadService.getDownloadManager(context).stopAllDownloads();
-            } catch (com.c.a.d.b_2 e) {
+            } catch (com.lidroid.xutils.exception.DbException e) {
                 e.printStackTrace();
             }
         }
@@ -197,13 +197,13 @@ public class FlippedjxbApiImpl implements FlippedjxbApi {
     public void bc(Context context, int endReadNum, String id) {
         FlippedAuthInfo authInfo;
         try {
-            dbUtils = com.c.a.b_2.a(DBManager.getDaoConfig(context));
+            dbUtils = com.lidroid.xutils.DbUtils.create(DBManager.getDaoConfig(context));
             // Without a logged-in user id nothing is written. When no matching row exists,
             // authInfo is null, and the resulting exception is caught and printed.
             if (!TextUtils.isEmpty(SDKClient.getService(FlippedjxbApi.class).u(context).getUserID())) {
-                authInfo = dbUtils.a(f_2.a(FlippedAuthInfo.class).a("userID", "=", SDKClient.getService(FlippedjxbApi.class).u(context).getUserID()).b("flippedId", "=", id));
+                authInfo = dbUtils.findFirst(Selector.from(FlippedAuthInfo.class).where("userID", "=", SDKClient.getService(FlippedjxbApi.class).u(context).getUserID()).and("flippedId", "=", id));
                 authInfo.setEndReadNum(endReadNum);
-                dbUtils.a(authInfo, new String[0]);
+                dbUtils.update(authInfo, new String[0]);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -213,11 +213,11 @@ public class FlippedjxbApiImpl implements FlippedjxbApi {
     @Override
     public int hq(Context context, String id) {
         FlippedAuthInfo authInfo = null;
-        dbUtils = com.c.a.b_2.a(DBManager.getDaoConfig(context));
+        dbUtils = com.lidroid.xutils.DbUtils.create(DBManager.getDaoConfig(context));
         try {
             // Returns 0 both when no row matches and when the lookup throws, so a caller cannot
             // tell "never read" apart from an error.
-            authInfo = dbUtils.a(f_2.a(FlippedAuthInfo.class).a("userID", "=", SDKClient.getService(FlippedjxbApi.class).u(context).getUserID()).b("flippedId", "=", id));
+            authInfo = dbUtils.findFirst(Selector.from(FlippedAuthInfo.class).where("userID", "=", SDKClient.getService(FlippedjxbApi.class).u(context).getUserID()).and("flippedId", "=", id));
             if (authInfo != null) {
                 return authInfo.getEndReadNum();
             }
@@ -526,23 +526,23 @@ public class FlippedjxbApiImpl implements FlippedjxbApi {
 
     @Override
     public void yytj(SpeechTj speechTj, Context context) {
-        dbUtils = com.c.a.b_2.a(DBManager.getDaoConfig(context));
+        dbUtils = com.lidroid.xutils.DbUtils.create(DBManager.getDaoConfig(context));
         try {
-            dbUtils.a(speechTj);
-        } catch (com.c.a.d.b_2 e) {
+            dbUtils.saveOrUpdate(speechTj);
+        } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
         }
     }
 
     @Override
     public SpeechTj cxyytj(long tjTime, Context context) {
-        dbUtils = com.c.a.b_2.a(DBManager.getDaoConfig(context));
+        dbUtils = com.lidroid.xutils.DbUtils.create(DBManager.getDaoConfig(context));
         SpeechTj speechTj = null;
         try {
             // A row matches only when all three are equal: the timestamp, the configured app id
             // and the current user id. Returns null when there is no match or on a database error.
-            speechTj = dbUtils.a(f_2.a(SpeechTj.class).a("xunfeiTimestamp", "=", tjTime).b("appId", "=", AppConfig.getInstance().getAppId()).b("userId", "=", UserSession.getUser().getUserID()));
-        } catch (com.c.a.d.b_2 e) {
+            speechTj = dbUtils.findFirst(Selector.from(SpeechTj.class).where("xunfeiTimestamp", "=", tjTime).and("appId", "=", AppConfig.getInstance().getAppId()).and("userId", "=", UserSession.getUser().getUserID()));
+        } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
         }
         return speechTj;

@@ -3,7 +3,7 @@ package com.galveren.flippedjxb.sdk.auth;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.c.a.c.c.f_2;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.galveren.flippedjxb.sdk.Config.DBManager;
 import com.galveren.flippedjxb.sdk.Help.CacheHelp;
 import com.galveren.flippedjxb.sdk.Listener.SystemListener;
@@ -26,13 +26,13 @@ public class AuthQueryTask extends com.lidroid.xutils.task.CompatibleAsyncTask{
 
     private SystemListener listener;
 
-    private com.c.a.b_2 dao;
+    private com.lidroid.xutils.DbUtils dao;
 
     private Context context;
 
     public AuthQueryTask(Context context){
         this.context = context;
-        dao = com.c.a.b_2.a(DBManager.getDaoConfig(context));
+        dao = com.lidroid.xutils.DbUtils.create(DBManager.getDaoConfig(context));
     }
 
     public void setListener(SystemListener listener) {
@@ -123,7 +123,7 @@ public class AuthQueryTask extends com.lidroid.xutils.task.CompatibleAsyncTask{
             if (authResult.getResult().equals("true") || authResult.getResult().equals("false")) {
                 listener.onMessage(8006, Boolean.parseBoolean(authResult.getResult()));
                 try {
-                    FlippedAuthInfo mFlippedAuthInfo = dao.a(f_2.a(FlippedAuthInfo.class).a("flippedId", "=", authResult.getFlippedId()).b("userID" , "=" , UserSession.getUser().getUserID()));
+                    FlippedAuthInfo mFlippedAuthInfo = dao.findFirst(Selector.from(FlippedAuthInfo.class).where("flippedId", "=", authResult.getFlippedId()).and("userID" , "=" , UserSession.getUser().getUserID()));
                     if(mFlippedAuthInfo == null){
                         mFlippedAuthInfo = new FlippedAuthInfo();
                     }
@@ -145,8 +145,8 @@ public class AuthQueryTask extends com.lidroid.xutils.task.CompatibleAsyncTask{
                     // The signature covers the stored date, the book id and the thirdID. Changing
                     // any of them without recomputing the sign makes the stored row inconsistent.
                     mFlippedAuthInfo.setSign(SignUtils.computeSign(realDate , authResult.getFlippedId() , UserSession.getUser().getThirdID()));
-                    dao.a(mFlippedAuthInfo);
-                } catch (com.c.a.d.b_2 e) {
+                    dao.saveOrUpdate(mFlippedAuthInfo);
+                } catch (com.lidroid.xutils.exception.DbException e) {
                     e.printStackTrace();
                 }
             } else {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.c.a.c.c.g_2;
+import com.lidroid.xutils.db.sqlite.SqlInfo;
 import com.galveren.flippedjxb.sdk.Listener.SynDownloadListener;
 import com.galveren.flippedjxb.sdk.api.AppConfig;
 import com.galveren.flippedjxb.sdk.data.FileState;
@@ -26,7 +26,7 @@ import org.apache.log4j.w;
  */
 public class DataMigrationTask extends com.lidroid.xutils.task.CompatibleAsyncTask<String, Integer, Boolean> {
 
-    private com.c.a.b_2 database;
+    private com.lidroid.xutils.DbUtils database;
     private DownloadInfoDao downloadInfoDao;
     private SynDownloadListener listener;
     private Context context;
@@ -56,19 +56,19 @@ public class DataMigrationTask extends com.lidroid.xutils.task.CompatibleAsyncTa
 
     protected Boolean migrate(String... params) {
         boolean result = true;
-        com.c.a.b_2.a_2 daoConfig = new com.c.a.b_2.a_2(context);
+        com.lidroid.xutils.DbUtils.DaoConfig daoConfig = new com.lidroid.xutils.DbUtils.DaoConfig(context);
         boolean is_jxb = false;
         try {
             // only the "jxb" product uses the self-operated database layout
             if ("normal".equals("jxb")) {
                 is_jxb = true;
                 logger.d("[数据迁移]自营产品");
-                daoConfig.a("xutils_ienglish_db");
-                daoConfig.b(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "flippednse" + File.separator + "db");
-                daoConfig.a(new com.c.a.b_2.b_3() {
+                daoConfig.setDbName("xutils_ienglish_db");
+                daoConfig.setDbDir(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "flippednse" + File.separator + "db");
+                daoConfig.setDbUpgradeListener(new com.lidroid.xutils.DbUtils.DbUpgradeListener() {
 
                     @Override
-                    public void onUpgrade(com.c.a.b_2 db, int oldVersion, int newVersion) {
+                    public void onUpgrade(com.lidroid.xutils.DbUtils db, int oldVersion, int newVersion) {
 
                     }
                 });
@@ -76,28 +76,28 @@ public class DataMigrationTask extends com.lidroid.xutils.task.CompatibleAsyncTa
                 // The older database file is flipped.db under .flippedjxb in external storage. The
                 // upgrade callback is empty, so no schema changes are applied when the database is
                 // opened.
-                daoConfig.b(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + ".flippedjxb");
-                daoConfig.a("flipped.db");
-                daoConfig.a(new com.c.a.b_2.b_3() {
+                daoConfig.setDbDir(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + ".flippedjxb");
+                daoConfig.setDbName("flipped.db");
+                daoConfig.setDbUpgradeListener(new com.lidroid.xutils.DbUtils.DbUpgradeListener() {
                     @Override
-                    public void onUpgrade(com.c.a.b_2 db, int oldVersion, int newVersion) {
+                    public void onUpgrade(com.lidroid.xutils.DbUtils db, int oldVersion, int newVersion) {
 
                     }
                 });
-                logger.d("[数据迁移]代理商产品-" + daoConfig.e());
+                logger.d("[数据迁移]代理商产品-" + daoConfig.getDbName());
             }
-            database = com.c.a.b_2.a(daoConfig);
-            List<com.c.a.c.d.c_2> list = null;
+            database = com.lidroid.xutils.DbUtils.create(daoConfig);
+            List<com.lidroid.xutils.db.table.DbModel> list = null;
             String deleteSql;
             if (is_jxb) {
-                list = database.b(new g_2("SELECT * FROM downloadInfo WHERE unZipState = 'success'"));
+                list = database.findDbModelAll(new SqlInfo("SELECT * FROM downloadInfo WHERE unZipState = 'success'"));
                 // The rows are read into memory and deleted from the old table only after the new
                 // records are saved. If anything throws first, the old rows are kept.
                 deleteSql = "DELETE FROM downloadInfo WHERE unZipState = 'success'";
             } else {
                 // In this layout fileState '8' marks a completed record, and only those rows are
                 // carried over.
-                list = database.b(new g_2("SELECT * FROM downloadInfo WHERE fileState = '8'"));
+                list = database.findDbModelAll(new SqlInfo("SELECT * FROM downloadInfo WHERE fileState = '8'"));
                 deleteSql = "DELETE FROM downloadInfo WHERE fileState = '8'";
             }
 
@@ -111,25 +111,25 @@ public class DataMigrationTask extends com.lidroid.xutils.task.CompatibleAsyncTa
                 // updates arrive. An empty or null list instead reports (0, 0).
                 publishProgress(0, list.size());
                 for (int i = 0; i < list.size(); i++) {
-                    com.c.a.c.d.c_2 bb = (com.c.a.c.d.c_2) list.get(i);
+                    com.lidroid.xutils.db.table.DbModel bb = (com.lidroid.xutils.db.table.DbModel) list.get(i);
                     //更新进度
                     publishProgress(i + 1, list.size());
                     String fileType = "";
                     String bookCode = "", FileSavePath = "";
                     if (is_jxb) {
-                        fileType = bb.a("type");
-                        bookCode = bb.a("bookId");
-                        FileSavePath = bb.a("targetPath");
+                        fileType = bb.getString("type");
+                        bookCode = bb.getString("bookId");
+                        FileSavePath = bb.getString("targetPath");
                     } else {
                         // fileName is expected as "bookCode%fileType". A name with no '%' leaves
                         // type and code empty, and a null name throws a NullPointerException
                         // which ends the whole migration as a failure.
-                        String[] fn = bb.a("fileName").split("%");
+                        String[] fn = bb.getString("fileName").split("%");
                         if (fn.length > 1) {
                             fileType = fn[1];
                             bookCode = fn[0];
                         }
-                        FileSavePath = bb.a("fileSavePath");
+                        FileSavePath = bb.getString("fileSavePath");
                     }
                     // Rows whose save path is outside the configured save path are skipped.
                     if (FileSavePath.contains(AppConfig.getInstance().getConfig().getSavePath())) {
@@ -177,7 +177,7 @@ public class DataMigrationTask extends com.lidroid.xutils.task.CompatibleAsyncTa
                         else {
                             // Rows without a book code or type are recognised only by these two
                             // fixed Chinese resource names. Any other name is dropped.
-                            if (bb.a("fileName").equals("语法库")) {
+                            if (bb.getString("fileName").equals("语法库")) {
                                 String key = FileType.GRAMMERS.value() + "%" + AppConfig.getInstance().getSessionId() + "#" + FileType.GRAMMERS.value();
                                 downloadInfo = downloadInfoDao.findByFileName(key);
                                 if (null == downloadInfo) {
@@ -190,7 +190,7 @@ public class DataMigrationTask extends com.lidroid.xutils.task.CompatibleAsyncTa
                                     downloadInfo.setFileState(FileState.UNZIPSUCCESS.value());
                                     list2.add(downloadInfo);
                                 }
-                            } else if (bb.a("fileName").equals("离线词典")) {
+                            } else if (bb.getString("fileName").equals("离线词典")) {
                                 String key = FileType.DICT.value() + "%" + AppConfig.getInstance().getSessionId() + "#" + FileType.DICT.value();
                                 downloadInfo = downloadInfoDao.findByFileName(key);
                                 if (null == downloadInfo) {
@@ -217,8 +217,8 @@ public class DataMigrationTask extends com.lidroid.xutils.task.CompatibleAsyncTa
             } else {
                 publishProgress(0, 0);
             }
-            database.a(deleteSql);
-            database.d();
+            database.execNonQuery(deleteSql);
+            database.close();
         } catch (Exception e) {
             result = false;
             logger.d("[数据迁移]异常信息：" + e.getMessage());

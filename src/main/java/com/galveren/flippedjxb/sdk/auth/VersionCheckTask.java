@@ -2,7 +2,7 @@ package com.galveren.flippedjxb.sdk.auth;
 
 import android.content.Context;
 
-import com.c.a.c.c.f_2;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.galveren.flippedjxb.sdk.Config.DBManager;
 import com.galveren.flippedjxb.sdk.Listener.SystemListener;
 import com.galveren.flippedjxb.sdk.SDKClient;
@@ -26,13 +26,13 @@ import org.json.JSONObject;
  * updating in the FileVersionInfo table.
  */
 public class VersionCheckTask extends com.lidroid.xutils.task.CompatibleAsyncTask<Object, Void, ArrayList<FileVersionInfo>> {
-    private com.c.a.b_2 database;
+    private com.lidroid.xutils.DbUtils database;
     private static w LOG = w.g("[更新]");
     private SystemListener listener;
     private String bookId;
 
     public VersionCheckTask(Context context) {
-        database = com.c.a.b_2.a(DBManager.getDaoConfig(context));
+        database = com.lidroid.xutils.DbUtils.create(DBManager.getDaoConfig(context));
     }
 
     public void setListener(SystemListener listener) {
@@ -137,14 +137,14 @@ public class VersionCheckTask extends com.lidroid.xutils.task.CompatibleAsyncTas
         if (result.isEmpty()) {
             try {
                 // bookId is the full id from params[1], matching the value stored by setBookID.
-                long count = database.c(f_2.a(FileVersionInfo.class).a("bookID", "=", bookId));
+                long count = database.count(Selector.from(FileVersionInfo.class).where("bookID", "=", bookId));
                 if (count > 0) {
                     listener.onMessage(8004, true);
                     LOG.d("[更新内容]本地数据库需要更新");
                 } else {
                     listener.onMessage(8004, false);
                 }
-            } catch (com.c.a.d.b_2 dbException) {
+            } catch (com.lidroid.xutils.exception.DbException dbException) {
                 LOG.d("moduleName:" + dbException.getMessage());
                 listener.onMessage(8004, false);
             }
@@ -155,7 +155,7 @@ public class VersionCheckTask extends com.lidroid.xutils.task.CompatibleAsyncTas
                 for (FileVersionInfo info : result) {
                     // An upsert keyed on bookID, moduleName and fileType, so repeated checks
                     // update one row instead of adding duplicates.
-                    FileVersionInfo fileVersionInfo = (FileVersionInfo) database.a(f_2.a(FileVersionInfo.class).a("bookID", "=", info.getBookID()).b("moduleName", "=", info.getModuleName()).b("fileType", "=", info.getFileType()));
+                    FileVersionInfo fileVersionInfo = (FileVersionInfo) database.findFirst(Selector.from(FileVersionInfo.class).where("bookID", "=", info.getBookID()).and("moduleName", "=", info.getModuleName()).and("fileType", "=", info.getFileType()));
                     if (fileVersionInfo == null) {
                         fileVersionInfo = new FileVersionInfo();
                         fileVersionInfo.setBookID(info.getBookID());
@@ -163,7 +163,7 @@ public class VersionCheckTask extends com.lidroid.xutils.task.CompatibleAsyncTas
                         fileVersionInfo.setFileType(info.getFileType());
                     }
                     fileVersionInfo.setVersion(info.getVersion());
-                    database.a(fileVersionInfo);
+                    database.saveOrUpdate(fileVersionInfo);
                 }
             } catch (Exception e) {
 

@@ -3,8 +3,8 @@ package com.galveren.flippedjxb.sdk.book;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.c.a.b_2;
-import com.c.a.c.c.f_2;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.galveren.flippedjxb.sdk.Config.DBManager;
 import com.galveren.flippedjxb.sdk.Listener.SynDownloadListener;
 import com.galveren.flippedjxb.sdk.Listener.SystemListener;
@@ -26,18 +26,18 @@ import java.util.Set;
 
 public class BookManager {
 
-    private static b_2 database;
+    private static DbUtils database;
 
     public static FileState getBookState(Context context, String bookId) {
         FileState fileState = FileState.UNDOWNLOAD;
-        database = b_2.a(DBManager.getDaoConfig(context));
+        database = DbUtils.create(DBManager.getDaoConfig(context));
         try {
             DownloadService.getDownloadManager(context);
             // The book row is keyed by the book id minus its last two characters, then "%", the
             // session id, "#" and the book file-type value, and it must also match the current app
             // id. A bookId shorter than two characters makes substring throw, and the catch below
             // turns that into UNDOWNLOAD.
-            DownloadInfo dbInfo = database.a(f_2.a(DownloadInfo.class).a("fileName", "=", bookId.substring(0, bookId.length() - 2) + "%" + AppConfig.getInstance().getSessionId() + "#" + FileType.BOOK.value()).b("value", "=", AppConfig.getInstance().getAppId()));
+            DownloadInfo dbInfo = database.findFirst(Selector.from(DownloadInfo.class).where("fileName", "=", bookId.substring(0, bookId.length() - 2) + "%" + AppConfig.getInstance().getSessionId() + "#" + FileType.BOOK.value()).and("value", "=", AppConfig.getInstance().getAppId()));
             if (dbInfo != null) {
                 fileState = FileState.valueOf(dbInfo.getFileState());
                 if (fileState == FileState.UNZIPSUCCESS) {
@@ -93,12 +93,12 @@ public class BookManager {
         ArrayList<String> filesList = new ArrayList<>();
         Set<String> books = new HashSet<>();
 
-        database = b_2.a(DBManager.getDaoConfig(context));
+        database = DbUtils.create(DBManager.getDaoConfig(context));
         try {
             DownloadService.getDownloadManager(context);
             // State 8 is matched as a raw number. Rows are filtered to the current app id here and
             // to the current session id below.
-            List<DownloadInfo> downloadInfoList = database.b(f_2.a(DownloadInfo.class).a("fileState", "=", 8).b("value", "=", AppConfig.getInstance().getAppId()));
+            List<DownloadInfo> downloadInfoList = database.findAll(Selector.from(DownloadInfo.class).where("fileState", "=", 8).and("value", "=", AppConfig.getInstance().getAppId()));
             for (DownloadInfo downloadInfo : downloadInfoList) {
                 if (downloadInfo.getFileName().contains(AppConfig.getInstance().getSessionId())) {
                     // The part before "%" is the trimmed book id, and the set keeps one entry per
@@ -106,7 +106,7 @@ public class BookManager {
                     books.add(downloadInfo.getFileName().split("%")[0]);
                 }
             }
-        } catch (com.c.a.d.b_2 e) {
+        } catch (com.lidroid.xutils.exception.DbException e) {
         }
         filesList.addAll(books);
         return filesList;

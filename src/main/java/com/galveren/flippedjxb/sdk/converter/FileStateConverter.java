@@ -2,15 +2,15 @@ package com.galveren.flippedjxb.sdk.converter;
 
 import android.database.Cursor;
 
-import com.c.a.c.b.e_2;
-import com.c.a.c.c.a_2;
+import com.lidroid.xutils.db.converter.ColumnConverter;
+import com.lidroid.xutils.db.sqlite.ColumnDbType;
 import com.galveren.flippedjxb.sdk.data.FileState;
 
 /**
  * FileState is stored as an INTEGER column. DownloadInfoDao's constructor passes an instance of
  * this class to f_2 along with FileState.class.
  */
-public class FileStateConverter implements e_2 {
+public class FileStateConverter implements ColumnConverter {
 
     @Override
     public Object fieldValue2ColumnValue(Object fieldValue) {
@@ -45,7 +45,7 @@ public class FileStateConverter implements e_2 {
     }
 
     @Override
-    public a_2 getColumnDbType() {
-        return a_2.INTEGER;
+    public ColumnDbType getColumnDbType() {
+        return ColumnDbType.INTEGER;
     }
 }

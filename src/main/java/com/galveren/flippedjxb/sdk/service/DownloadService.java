@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.c.a.d.b_2;
+import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.util.LogUtils;
 import com.galveren.flippedjxb.sdk.sync.DownloadInfoDao;
 import com.galveren.flippedjxb.utils.FlippedjxbUtils;
@@ -55,7 +55,7 @@ public class DownloadService extends Service {
             try{
                 downloadManager.stopAllDownload();
                 downloadManager.saveDownloadState();
-            }catch (b_2 e){
+            }catch (DbException e){
                 LogUtils.e(e.getMessage(),e);
             }
         }

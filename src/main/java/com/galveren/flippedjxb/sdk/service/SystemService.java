@@ -13,7 +13,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.widget.Toast;
 
 import com.c.a.c_2;
-import com.c.a.d.b_2;
+import com.lidroid.xutils.exception.DbException;
 import com.galveren.flippedjxb.callback.SyncCallback;
 import com.galveren.flippedjxb.sdk.auth.SyncTimerTask;
 import com.galveren.flippedjxb.sdk.sync.SyncManager;
@@ -104,7 +104,7 @@ public class SystemService extends Service implements SyncCallback {
                     FlippedjxbUtils.showToast(context, "切换为手机流量模式，暂停所有下载", Toast.LENGTH_SHORT);
                     try{
                         DownloadService.getDownloadManager(context).stopAllDownload();
-                    }catch (b_2 e){
+                    }catch (DbException e){
                         e.printStackTrace();
                     }
                 }

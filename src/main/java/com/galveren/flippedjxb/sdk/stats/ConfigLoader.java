@@ -2,8 +2,8 @@ package com.galveren.flippedjxb.sdk.stats;
 
 import android.content.Context;
 
-import com.c.a.b_2;
-import com.c.a.c.c.f_2;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.galveren.flippedjxb.sdk.Config.DBManager;
 import com.galveren.flippedjxb.sdk.api.ApiClient;
 import com.galveren.flippedjxb.sdk.api.AppConfig;
@@ -19,17 +19,17 @@ public class ConfigLoader {
 
     private static w logger = w.b(ConfigLoader.class);
 
-    private static b_2 database;
+    private static DbUtils database;
 
     /**
      * Only records older than one hour are uploaded, presumably so entries still being updated are
      * not sent.
      */
     public static void load(Context context) {
-        database = b_2.a(DBManager.getDaoConfig(context));
+        database = DbUtils.create(DBManager.getDaoConfig(context));
 
         try {
-            final List<SpeechTj> userList = database.b(f_2.a(SpeechTj.class).a("appId", "=", AppConfig.getInstance().getAppId()).b("xunfeiTimestamp", "<", System.currentTimeMillis() - 60 * 60 * 1000));
+            final List<SpeechTj> userList = database.findAll(Selector.from(SpeechTj.class).where("appId", "=", AppConfig.getInstance().getAppId()).and("xunfeiTimestamp", "<", System.currentTimeMillis() - 60 * 60 * 1000));
             if (userList == null || userList.isEmpty()) {
                 logger.d("[语音统计]没有可上传记录");
             } else {

@@ -2,7 +2,7 @@ package com.galveren.flippedjxb.sdk.sync;
 
 import android.content.Context;
 
-import com.c.a.c.b.f_2;
+import com.lidroid.xutils.db.converter.ColumnConverterFactory;
 import com.c.a.c_2;
 import com.c.a.e.a.d_2;
 import com.galveren.flippedjxb.callback.TaggedDownloadCallback;
@@ -21,7 +21,7 @@ import java.util.List;
 
 public class DownloadInfoDao {
     private Context context;
-    private com.c.a.b_2 dbHelper;
+    private com.lidroid.xutils.DbUtils dbHelper;
     private List<DownloadInfo> downloadInfos;
 
     /**
@@ -29,21 +29,21 @@ public class DownloadInfoDao {
      * downloads. All other lookups work on this list, not on the database.
      */
     public DownloadInfoDao(Context context) {
-        // The converter is handed to f_2 before dbHelper exists, so FileState fields can be mapped
+        // The converter is handed to ColumnConverterFactory before dbHelper exists, so FileState fields can be mapped
         // by the time the update and query below run.
-        f_2.a(FileState.class, new FileStateConverter());
+        ColumnConverterFactory.registerColumnConverter(FileState.class, new FileStateConverter());
         this.context = context;
-        dbHelper = com.c.a.b_2.a(DBManager.getDaoConfig(context));
+        dbHelper = com.lidroid.xutils.DbUtils.create(DBManager.getDaoConfig(context));
         // The numbers in the update are FileState column values, so renumbering FileState means
         // changing this statement too. Quotes in the app id are doubled to keep it inside the SQL
         // literal: ab'c becomes 'ab''c'. If the caught exception occurs, downloadInfos stays null
         // and is replaced by an empty list below.
         try {
             // 初始化时重置当前用户未完成任务的状态
-            dbHelper.a("update downloadInfo set fileState=3 where (fileState=2 or fileState=7 or fileState=5) and value='"+ AppConfig.getInstance().getAppId().replace("'", "''")+"'");
+            dbHelper.execNonQuery("update downloadInfo set fileState=3 where (fileState=2 or fileState=7 or fileState=5) and value='"+ AppConfig.getInstance().getAppId().replace("'", "''")+"'");
             // 找到所有缓存的下载任务
-            downloadInfos = dbHelper.b(com.c.a.c.c.f_2.a(DownloadInfo.class).a("value", "=", AppConfig.getInstance().getAppId()));
-        } catch (com.c.a.d.b_2 e) {
+            downloadInfos = dbHelper.findAll(com.lidroid.xutils.db.sqlite.Selector.from(DownloadInfo.class).where("value", "=", AppConfig.getInstance().getAppId()));
+        } catch (com.lidroid.xutils.exception.DbException e) {
         }
 
         if (downloadInfos==null){
@@ -83,7 +83,7 @@ public class DownloadInfoDao {
      * downloaded but not yet unzipped, the call is refused with code 107 and nothing changes.
      */
     public void startDownload(String url, String fileName, String savePath,
-                              boolean isResume, TaggedDownloadCallback callback) throws com.c.a.d.b_2 {
+                              boolean isResume, TaggedDownloadCallback callback) throws com.lidroid.xutils.exception.DbException {
 
         DownloadInfo downloadInfo=findDownloadInfo(fileName);
         c_2 httpUtils = new c_2();
@@ -116,7 +116,7 @@ public class DownloadInfoDao {
             downloadInfo.setHandler(handler);
             downloadInfo.setFileState(FileState.WAITINGDOWNLOAD.value());
             downloadInfo.setFileSavePath(savePath);
-            dbHelper.a(downloadInfo, new String[0]);
+            dbHelper.update(downloadInfo, new String[0]);
 
         } else {
             downloadInfo = new DownloadInfo();
@@ -143,7 +143,7 @@ public class DownloadInfoDao {
             // The entry joins the list before the dbHelper call. If that call throws, the entry
             // stays in memory for this instance only.
             downloadInfos.add(downloadInfo);
-            dbHelper.a(downloadInfo);
+            dbHelper.saveOrUpdate(downloadInfo);
         }
 
 
@@ -180,7 +180,7 @@ public class DownloadInfoDao {
                 downloadInfo.setFileState(FileState.UNZIPSUCCESS.value());
 
                 downloadInfos.add(downloadInfo);
-                dbHelper.a(downloadInfo);
+                dbHelper.saveOrUpdate(downloadInfo);
             }
             // 创建TXT Module
             String txtFileName = bookKey + "%MODULE 1 - Unit 1#" + FileType.TEXT.value();
@@ -196,7 +196,7 @@ public class DownloadInfoDao {
                 downloadInfo.setFileState(FileState.UNZIPSUCCESS.value());
 
                 downloadInfos.add(downloadInfo);
-                dbHelper.a(downloadInfo);
+                dbHelper.saveOrUpdate(downloadInfo);
             }
         }catch (Exception e){
 
@@ -207,7 +207,7 @@ public class DownloadInfoDao {
      * Removal from the list happens before delete. If delete throws, the row remains and can
      * reappear the next time a DownloadInfoDao is built.
      */
-    public void removeDownload(DownloadInfo downloadInfo) throws com.c.a.d.b_2 {
+    public void removeDownload(DownloadInfo downloadInfo) throws com.lidroid.xutils.exception.DbException {
         com.c.a.e.b_2<File> handler = downloadInfo.getHandler();
         if (handler != null && !handler.isCancelled()) {
             handler.cancel();
@@ -220,7 +220,7 @@ public class DownloadInfoDao {
      * Entries already in UNZIPSUCCESS are left untouched. For every other entry, its handler is
      * cancelled and the entry is passed to dbHelper.
      */
-    public void pauseDownload(DownloadInfo downloadInfo) throws com.c.a.d.b_2 {
+    public void pauseDownload(DownloadInfo downloadInfo) throws com.lidroid.xutils.exception.DbException {
 
         if(downloadInfo.getFileState()!=FileState.UNZIPSUCCESS.value()){
             com.c.a.e.b_2<File> handler = downloadInfo.getHandler();
@@ -228,35 +228,35 @@ public class DownloadInfoDao {
                 handler.cancel();
             }
 
-            dbHelper.a(downloadInfo);
+            dbHelper.saveOrUpdate(downloadInfo);
         }
     }
 
     /**
      * pauseDownload must not add or remove list entries, or this iteration can fail.
      */
-    public void pauseAll() throws com.c.a.d.b_2 {
+    public void pauseAll() throws com.lidroid.xutils.exception.DbException {
         for (DownloadInfo downloadInfo : downloadInfos) {
             pauseDownload(downloadInfo);
         }
     }
 
-    public void saveAll() throws com.c.a.d.b_2 {
+    public void saveAll() throws com.lidroid.xutils.exception.DbException {
         for (DownloadInfo downloadInfo : downloadInfos) {
             com.c.a.e.b_2<File> handler = downloadInfo.getHandler();
             if (handler != null) {
             }
         }
-        dbHelper.a(downloadInfos);
-        dbHelper.d();
+        dbHelper.saveOrUpdateAll(downloadInfos);
+        dbHelper.close();
     }
     /**
      * Unlike saveAll, this method prints errors and does not rethrow them.
      */
     public void saveDownloadInfos(ArrayList<DownloadInfo> infos){
         try {
-            dbHelper.a(infos);
-        } catch (com.c.a.d.b_2 e) {
+            dbHelper.saveOrUpdateAll(infos);
+        } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
         }
     }
@@ -275,19 +275,19 @@ public class DownloadInfoDao {
 
     public DownloadInfo get(int index) { return getDownloadInfo(index); }
 
-    public void download(String url, String fileName, String savePath, boolean isResume, TaggedDownloadCallback callback) throws com.c.a.d.b_2 {
+    public void download(String url, String fileName, String savePath, boolean isResume, TaggedDownloadCallback callback) throws com.lidroid.xutils.exception.DbException {
         startDownload(url, fileName, savePath, isResume, callback);
     }
 
-    public void remove(DownloadInfo downloadInfo) throws com.c.a.d.b_2 { removeDownload(downloadInfo); }
+    public void remove(DownloadInfo downloadInfo) throws com.lidroid.xutils.exception.DbException { removeDownload(downloadInfo); }
 
-    public void cancel(DownloadInfo downloadInfo) throws com.c.a.d.b_2 { pauseDownload(downloadInfo); }
+    public void cancel(DownloadInfo downloadInfo) throws com.lidroid.xutils.exception.DbException { pauseDownload(downloadInfo); }
 
-    public void stopAllDownload() throws com.c.a.d.b_2 { pauseAll(); }
+    public void stopAllDownload() throws com.lidroid.xutils.exception.DbException { pauseAll(); }
 
-    public void stopAllDownloads() throws com.c.a.d.b_2 { pauseAll(); }
+    public void stopAllDownloads() throws com.lidroid.xutils.exception.DbException { pauseAll(); }
 
-    public void saveDownloadState() throws com.c.a.d.b_2 { saveAll(); }
+    public void saveDownloadState() throws com.lidroid.xutils.exception.DbException { saveAll(); }
 
     public void saveAll(List<DownloadInfo> infos) { saveDownloadInfos(new ArrayList<>(infos)); }
 
@@ -329,8 +329,8 @@ public class DownloadInfoDao {
             }
             info.setFileState(FileState.STARTEDDOWNLOAD.value());
             try {
-                dbHelper.a(info);
-            } catch (com.c.a.d.b_2 e) {
+                dbHelper.saveOrUpdate(info);
+            } catch (com.lidroid.xutils.exception.DbException e) {
                 com.lidroid.xutils.util.LogUtils.e(e.getMessage(), e);
             }
             if (callback != null) callback.onStart();
@@ -343,8 +343,8 @@ public class DownloadInfoDao {
             }
             info.setFileState(FileState.PAUSEDOWNLOAD.value());
             try {
-                dbHelper.a(info);
-            } catch (com.c.a.d.b_2 e) {
+                dbHelper.saveOrUpdate(info);
+            } catch (com.lidroid.xutils.exception.DbException e) {
                 com.lidroid.xutils.util.LogUtils.e(e.getMessage(), e);
             }
             if (callback != null) callback.onCancelled();
@@ -361,8 +361,8 @@ public class DownloadInfoDao {
             info.setFileLength(total);
             info.setProgress(current);
             try {
-                dbHelper.a(info);
-            } catch (com.c.a.d.b_2 e) {
+                dbHelper.saveOrUpdate(info);
+            } catch (com.lidroid.xutils.exception.DbException e) {
                 com.lidroid.xutils.util.LogUtils.e(e.getMessage(), e);
             }
             if (callback != null) callback.onLoading(total, current, isUploading);
@@ -378,8 +378,8 @@ public class DownloadInfoDao {
             // startDownload refuses to restart the entry.
             info.setFileState(FileState.DOWNLOADSUCCESS.value());
             try {
-                dbHelper.a(info);
-            } catch (com.c.a.d.b_2 e) {
+                dbHelper.saveOrUpdate(info);
+            } catch (com.lidroid.xutils.exception.DbException e) {
                 com.lidroid.xutils.util.LogUtils.e(e.getMessage(), e);
             }
             if (callback != null) callback.onSuccess(responseInfo);
@@ -392,8 +392,8 @@ public class DownloadInfoDao {
                     // fileLength and progress keep their download values.
                     callback.onLoading(-1,-1,false);
                     try {
-                        dbHelper.a(info);
-                    } catch (com.c.a.d.b_2 e) {
+                        dbHelper.saveOrUpdate(info);
+                    } catch (com.lidroid.xutils.exception.DbException e) {
                         e.printStackTrace();
                     }
                 }
@@ -405,8 +405,8 @@ public class DownloadInfoDao {
                         // downloaded file.
                         info.setFileSavePath(savePath);
                         info.setFileState(FileState.UNZIPSUCCESS.value());
-                        dbHelper.a(info);
-                    } catch (com.c.a.d.b_2 e) {
+                        dbHelper.saveOrUpdate(info);
+                    } catch (com.lidroid.xutils.exception.DbException e) {
                         e.printStackTrace();
                     }
 
@@ -421,7 +421,7 @@ public class DownloadInfoDao {
                         // The entry is removed from the list and deleted, so a later startDownload
                         // treats the file as new.
                         removeDownload(info);
-                    } catch (com.c.a.d.b_2 e) {
+                    } catch (com.lidroid.xutils.exception.DbException e) {
                         e.printStackTrace();
                     }
 
@@ -446,8 +446,8 @@ public class DownloadInfoDao {
                         info.setFileState(FileState.UNZIPLOADING.value());
                         callback.onLoading(-1,-1,false);
                         try {
-                            dbHelper.a(info);
-                        } catch (com.c.a.d.b_2 e) {
+                            dbHelper.saveOrUpdate(info);
+                        } catch (com.lidroid.xutils.exception.DbException e) {
                             e.printStackTrace();
                         }
                     }
@@ -457,8 +457,8 @@ public class DownloadInfoDao {
                         try {
                             info.setFileState(FileState.UNZIPSUCCESS.value());
                             info.setFileSavePath(savePath);
-                            dbHelper.a(info);
-                        } catch (com.c.a.d.b_2 e) {
+                            dbHelper.saveOrUpdate(info);
+                        } catch (com.lidroid.xutils.exception.DbException e) {
                             e.printStackTrace();
                         }
 
@@ -472,7 +472,7 @@ public class DownloadInfoDao {
                     public void onError(int errorCode, String errorMsg) {
                         try {
                             removeDownload(info);
-                        } catch (com.c.a.d.b_2 e) {
+                        } catch (com.lidroid.xutils.exception.DbException e) {
                             e.printStackTrace();
                         }
                         callback.onFailure(new com.c.a.d.c_2(204, "Maybe you need to download it again."),"Maybe you need to download it again.");
@@ -490,8 +490,8 @@ public class DownloadInfoDao {
                 // startDownload refuses, so a later call can retry.
                 info.setFileState(FileState.DOWNLOADERROR.value());
                 try {
-                    dbHelper.a(info);
-                } catch (com.c.a.d.b_2 e) {
+                    dbHelper.saveOrUpdate(info);
+                } catch (com.lidroid.xutils.exception.DbException e) {
                     com.lidroid.xutils.util.LogUtils.e(e.getMessage(), e);
                 }
 

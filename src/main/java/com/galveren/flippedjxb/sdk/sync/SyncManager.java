@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.c.a.c.c.f_2;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.c.a.e.a.d_2;
 import com.galveren.flippedjxb.sdk.Config.DBManager;
 import com.galveren.flippedjxb.sdk.Help.CacheHelp;
@@ -43,7 +43,7 @@ public class SyncManager {
      * bracketed prefix so they can be told apart in the log.
      */
     private static org.apache.log4j.w logger = org.apache.log4j.w.b(SyncManager.class);
-    private com.c.a.b_2 dao;
+    private com.lidroid.xutils.DbUtils dao;
     private Context context;
     private HashMap<String, Boolean> unzippedFiles = new HashMap<>();
 
@@ -55,10 +55,10 @@ public class SyncManager {
     public SyncManager(Context context) {
         this.context = context;
         try {
-            dao = com.c.a.b_2.a(DBManager.getDaoConfig(context));
+            dao = com.lidroid.xutils.DbUtils.create(DBManager.getDaoConfig(context));
             // Only rows whose fileState equals UNZIPSUCCESS are read. A database error is printed
             // and leaves the map empty, so construction still succeeds.
-            List<DownloadInfo> downloadInfos = dao.b(f_2.a(DownloadInfo.class).a("fileState", "=", FileState.UNZIPSUCCESS.value()));
+            List<DownloadInfo> downloadInfos = dao.findAll(Selector.from(DownloadInfo.class).where("fileState", "=", FileState.UNZIPSUCCESS.value()));
             if (downloadInfos != null) {
                 for (DownloadInfo info : downloadInfos) {
                     // Only file names containing "#" are remembered. Other unzipped files are left
@@ -69,7 +69,7 @@ public class SyncManager {
                 }
             }
 
-        } catch (com.c.a.d.b_2 e) {
+        } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
         }
     }
@@ -231,11 +231,11 @@ public class SyncManager {
                     // When the fetch fails, resources are reported as present (8004, true) only if
                     // a version row exists locally for this book and file type. Otherwise nothing
                     // is reported.
-                    FileVersionInfo mFlippedBook = dao.a(f_2.a(FileVersionInfo.class).a("bookID", "=", bookId).b("fileType", "=", getUserTag()));
+                    FileVersionInfo mFlippedBook = dao.findFirst(Selector.from(FileVersionInfo.class).where("bookID", "=", bookId).and("fileType", "=", getUserTag()));
                     if (mFlippedBook != null) {
                         listeners.get(bookId).onMessage(8004, true);
                     }
-                } catch (com.c.a.d.b_2 e) {
+                } catch (com.lidroid.xutils.exception.DbException e) {
                     e.printStackTrace();
                 }
             }
@@ -252,11 +252,11 @@ public class SyncManager {
         try {
             // A count of zero means no version of this book is stored, which is reported as 8004
             // false. Any other count sends no message.
-            long count = dao.c(f_2.a(FileVersionInfo.class).a("bookID", "=", bookId));
+            long count = dao.count(Selector.from(FileVersionInfo.class).where("bookID", "=", bookId));
             if (count == 0) {
                 listeners.get(bookId).onMessage(8004, false);
             }
-        } catch (com.c.a.d.b_2 e) {
+        } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
         }
     }

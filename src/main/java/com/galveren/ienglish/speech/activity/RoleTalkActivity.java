@@ -28,8 +28,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.c.a.b_2;
-import com.c.a.c.c.f_2;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.iflytek.cloud.EvaluatorListener;
 import com.iflytek.cloud.EvaluatorResult;
 import com.iflytek.cloud.SpeechError;
@@ -73,7 +73,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class RoleTalkActivity extends RoleBaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, b_2.b_3, PermissionListener {
+public class RoleTalkActivity extends RoleBaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, DbUtils.DbUpgradeListener, PermissionListener {
 
     private ImageView bannerView;
     private ListView contentList;
@@ -119,7 +119,7 @@ public class RoleTalkActivity extends RoleBaseActivity implements View.OnClickLi
     private String[] wordResults;
     private int totalScore;
     private String bookID, userId;
-    private b_2 db;
+    private DbUtils db;
     private String cacheDir;
     private Serializable serialExtra;
     private AudioManager audioManager;
@@ -267,7 +267,7 @@ public class RoleTalkActivity extends RoleBaseActivity implements View.OnClickLi
         cacheDir = SDKClient.getService(FlippedjxbApi.class).getSavePath2() + "data_cache" + File.separator + userId + File.separator + bookID + File.separator + "yypc" + File.separator;
         // The database lives in a "db" folder under the hashed module folder inside the user's and
         // book's cache. Scores are therefore kept separately per user, book and module.
-        db = b_2.a(this, cacheDir + SDKClient.getService(FlippedjxbApi.class).secureHash16(lessons.get(position).getModuleName()) + "/db", "learn.db", 1, this);// 数据库放在课程缓存目录的db文件夹下；文件名是learn.db；数据库版本号是1
+        db = DbUtils.create(this, cacheDir + SDKClient.getService(FlippedjxbApi.class).secureHash16(lessons.get(position).getModuleName()) + "/db", "learn.db", 1, this);// 数据库放在课程缓存目录的db文件夹下；文件名是learn.db；数据库版本号是1
     }
 
     private void loadLesson() {
@@ -652,7 +652,7 @@ public class RoleTalkActivity extends RoleBaseActivity implements View.OnClickLi
             public void run() {
                 try {
                     //如果表不存在则创建
-                    db.a("create table if not exists com_galveren_ienglish_db_xutilsDB_score_TalkScore (" +
+                    db.execNonQuery("create table if not exists com_galveren_ienglish_db_xutilsDB_score_TalkScore (" +
                             "id integer primary key autoincrement, " +
                             "score integer, " +
                             "recordFile text," +
@@ -662,8 +662,8 @@ public class RoleTalkActivity extends RoleBaseActivity implements View.OnClickLi
                             "bookId text)");
                     String moduleName = lessons.get(position).getModuleName();
                     String moduleTitle = lessons.get(position).getModuleTitle();
-                    TalkScoreRecord record = (TalkScoreRecord) db.a(
-                            f_2.a(TalkScoreRecord.class).a("testId", "=", userId + bookID + moduleName + moduleTitle + roleDialog.getLines().get(0).getText()));
+                    TalkScoreRecord record = (TalkScoreRecord) db.findFirst(
+                            Selector.from(TalkScoreRecord.class).where("testId", "=", userId + bookID + moduleName + moduleTitle + roleDialog.getLines().get(0).getText()));
                     if (record == null) {
                         for (int i = 0; i < roleDialog.getLines().size(); i++) {
                             TalkScoreRecord scoreRecord = new TalkScoreRecord();
@@ -672,10 +672,10 @@ public class RoleTalkActivity extends RoleBaseActivity implements View.OnClickLi
                             scoreRecord.setScore(-1);
                             scoreRecord.setContent(roleDialog.getLines().get(i).getText());
                             scoreRecord.setRecordFile("");
-                            db.a(scoreRecord);
+                            db.saveOrUpdate(scoreRecord);
                         }
                     }
-                } catch (com.c.a.d.b_2 e) {
+                } catch (com.lidroid.xutils.exception.DbException e) {
                 }
             }
         };
@@ -984,8 +984,8 @@ public class RoleTalkActivity extends RoleBaseActivity implements View.OnClickLi
                                         TalkScoreRecord scoreRecord;
                                         String moduleId = lessons.get(position).getModuleName();
                                         String moduleName = lessons.get(position).getModuleTitle();
-                                        scoreRecord = (TalkScoreRecord) db.a(f_2.a(TalkScoreRecord.class)
-                                                .a("testId", "=", userId + bookID + moduleId + moduleName + roleDialog.getLines().get(index).getText()));
+                                        scoreRecord = (TalkScoreRecord) db.findFirst(Selector.from(TalkScoreRecord.class)
+                                                .where("testId", "=", userId + bookID + moduleId + moduleName + roleDialog.getLines().get(index).getText()));
                                         if (scoreRecord != null) {
                                             // The stored row is overwritten only when the new
                                             // score is equal to or higher than the old one, so the
@@ -1001,10 +1001,10 @@ public class RoleTalkActivity extends RoleBaseActivity implements View.OnClickLi
                                                 scoreRecord.setRecordFile(recordCopyPath);
                                                 scoreRecord.setPoint(wordResults[1]);
                                                 scoreRecord.setPointCnt(wordResults[0]);
-                                                db.a(scoreRecord);
+                                                db.saveOrUpdate(scoreRecord);
                                             }
                                         }
-                                    } catch (com.c.a.d.b_2 e) {
+                                    } catch (com.lidroid.xutils.exception.DbException e) {
                                         e.printStackTrace();
                                     }
                                 }
@@ -1339,13 +1339,13 @@ public class RoleTalkActivity extends RoleBaseActivity implements View.OnClickLi
      * @param newVersion 新版本
      */
     @Override
-    public void onUpgrade(b_2 db, int oldVersion, int newVersion) {
+    public void onUpgrade(DbUtils db, int oldVersion, int newVersion) {
         // Any increase in database version drops the score table. All stored best scores and
         // recording paths are lost, and the rows are recreated with -1 when the lesson next opens.
         if (newVersion > oldVersion) {
             try {
-                db.g(TalkScoreRecord.class);
-            } catch (com.c.a.d.b_2 e) {
+                db.deleteAll(TalkScoreRecord.class);
+            } catch (com.lidroid.xutils.exception.DbException e) {
                 e.printStackTrace();
             }
         }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.c.a.b_2;
-import com.c.a.c.c.f_2;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.galveren.flippedjxb.sdk.SDKClient;
 import com.galveren.flippedjxb.sdk.api2.FlippedjxbApi;
 import com.galveren.flippedjxb.utils.SDKAppManager;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Shows the stored role-talk scores for one book and plays back the entry a user selects.
  */
-public class RoleTalkBestScoreActivity extends RoleBaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, b_2.b_3, ScoreAdapter.SelectListener {
+public class RoleTalkBestScoreActivity extends RoleBaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, DbUtils.DbUpgradeListener, ScoreAdapter.SelectListener {
 
     private LinearLayout backButton;
     private LinearLayout contentLayout;
@@ -36,7 +36,7 @@ public class RoleTalkBestScoreActivity extends RoleBaseActivity implements View.
     private String bookId2;
     private String moduleName2;
     private String classFilePath;
-    private b_2 dbHelper;
+    private DbUtils dbHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,24 +66,24 @@ public class RoleTalkBestScoreActivity extends RoleBaseActivity implements View.
         moduleName2 = getIntent().getStringExtra("moduleName");
         // The database lives under classFilePath plus the hashed module name plus "/db", so each
         // module keeps its own learn.db, opened at version 1.
-        dbHelper = b_2.a(this, classFilePath+SDKClient.getService(FlippedjxbApi.class).secureHash16(moduleName2)+"/db","learn.db", 1 ,this);
+        dbHelper = DbUtils.create(this, classFilePath+SDKClient.getService(FlippedjxbApi.class).secureHash16(moduleName2)+"/db","learn.db", 1 ,this);
         try {
             // Replaces items with every TalkScoreRecord whose bookId equals the intent's bookId;
             // if the query throws, items stays the empty list.
-            items = dbHelper.b(f_2.a(TalkScoreRecord.class).a("bookId", "==", bookId2));
-        } catch (com.c.a.d.b_2 e) {
+            items = dbHelper.findAll(Selector.from(TalkScoreRecord.class).where("bookId", "==", bookId2));
+        } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onUpgrade(b_2 dbUtils, int oldVersion, int newVersion) {
+    public void onUpgrade(DbUtils dbUtils, int oldVersion, int newVersion) {
         // Only on a version increase is the TalkScoreRecord table dropped, so stored scores are
         // discarded rather than migrated.
         if (newVersion > oldVersion) {
             try {
-                dbUtils.g(TalkScoreRecord.class);
-            } catch (com.c.a.d.b_2 e) {
+                dbUtils.deleteAll(TalkScoreRecord.class);
+            } catch (com.lidroid.xutils.exception.DbException e) {
                 e.printStackTrace();
             }
         }

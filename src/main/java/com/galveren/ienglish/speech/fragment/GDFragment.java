@@ -157,8 +157,8 @@ public class GDFragment extends SpeechBaseFragment implements
                 try {
                     // 这里判断下起始条目在不在数据库，不在就加入这条数据作为记忆起点
                     SpeechScore score = database
-                            .a(com.c.a.c.c.f_2.a(SpeechScore.class)
-                                    .a("testId", "=", userId + evaluationData.getItems().get(0).getId()));
+                            .findFirst(com.lidroid.xutils.db.sqlite.Selector.from(SpeechScore.class)
+                                    .where("testId", "=", userId + evaluationData.getItems().get(0).getId()));
                     // The rows are seeded only when the first item has no row yet. Every item then
                     // gets a score of 0, so a later score greater than 0 counts as a new best.
                     if (score == null) {
@@ -169,7 +169,7 @@ public class GDFragment extends SpeechBaseFragment implements
                             score.setScore(0);
                             score.setTestId(userId + evaluationData.getItems().get(i).getId());
                             score.setRecordPath("");
-                            database.a(score);
+                            database.saveOrUpdate(score);
                         }
                     }
                 } catch (Exception e) {
@@ -380,8 +380,8 @@ public class GDFragment extends SpeechBaseFragment implements
             try {
                 // Reads every saved score for this book key, ordered by id, for the detail screen.
                 final List<SpeechScore> scores = database
-                        .b(com.c.a.c.c.f_2
-                                .a(SpeechScore.class).a("bookId", "==", userId + bookId + voiceName).c("id"));
+                        .findAll(com.lidroid.xutils.db.sqlite.Selector
+                                .from(SpeechScore.class).where("bookId", "==", userId + bookId + voiceName).orderBy("id"));
                 // get best scores
                 bestScores = new ArrayList<SpeechScoreItem>();
                 if (scores != null) {
@@ -884,8 +884,8 @@ public class GDFragment extends SpeechBaseFragment implements
                                         // 是否保存，和最佳比较的结果
                                         try {
                                             SpeechScore best = database
-                                                    .a(com.c.a.c.c.f_2
-                                                            .a(SpeechScore.class).a("testId", "=", userId + evaluationData.getItems().get(position).getId()));
+                                                    .findFirst(com.lidroid.xutils.db.sqlite.Selector
+                                                            .from(SpeechScore.class).where("testId", "=", userId + evaluationData.getItems().get(position).getId()));
                                             if (best == null) {
                                                 best = new SpeechScore();
                                                 best.setBookId(userId + bookId + voiceName);
@@ -910,13 +910,13 @@ public class GDFragment extends SpeechBaseFragment implements
                                                 best.setRecordPath(copyfilename);
                                                 best.setWordScores(sentenceResults[1]);
                                                 best.setWords(sentenceResults[0]);
-                                                database.a(best);
+                                                database.saveOrUpdate(best);
                                             }
                                             // The highlight is set only after the lookup succeeds,
                                             // so a storage error leaves the old highlight.
                                             evaluationData.getItems()
                                                     .get(position).setHighlight(builder2);
-                                        } catch (com.c.a.d.b_2 e) {
+                                        } catch (com.lidroid.xutils.exception.DbException e) {
 
                                         }
                                         // A successful evaluation clears the failure streak.
