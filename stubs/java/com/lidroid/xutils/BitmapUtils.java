@@ -24,7 +24,7 @@ public class BitmapUtils {
     public void display(final ImageView view, final String path) {
         final BitmapDisplayConfig cfg = config;
         if (cfg.loading != null) view.setImageDrawable(cfg.loading);
-        com.c.a.c_2.b.execute(() -> {
+        HttpUtils.EXECUTOR.execute(() -> {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = cfg.config;
             final Bitmap bitmap = path == null ? null : BitmapFactory.decodeFile(path, options);

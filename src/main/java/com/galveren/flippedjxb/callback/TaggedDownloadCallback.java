@@ -1,6 +1,6 @@
 package com.galveren.flippedjxb.callback;
 
-import com.c.a.e.a.d_2;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.io.File;
 
@@ -8,7 +8,7 @@ import java.io.File;
  * A download callback that carries its download parameters as the tag and is told when the
  * download is queued.
  */
-public abstract class TaggedDownloadCallback extends d_2<File> {
+public abstract class TaggedDownloadCallback extends RequestCallBack<File> {
     public TaggedDownloadCallback() {
     }
 

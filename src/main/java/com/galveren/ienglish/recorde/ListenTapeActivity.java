@@ -25,8 +25,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.d.c_2;
-import com.c.a.e.a.d_2;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.galveren.flippedjxb.activity.DownloadByModuleActivity;
 import com.galveren.flippedjxb.dialog.AlertDialog;
 import com.galveren.flippedjxb.dialog.DownloadDialog;
@@ -442,12 +442,12 @@ public class ListenTapeActivity extends Activity implements View.OnClickListener
     /** 下载资源 */
     private void downloadResources() {
         if (NetUtils.getNetWorkType(this) != 0) { // 请求接口判断
-            SDKClient.getService(FlippedjxbApi.class).requestBookStatus("audio", Trimsuffix(bookId), new d_2<String>() {
+            SDKClient.getService(FlippedjxbApi.class).requestBookStatus("audio", Trimsuffix(bookId), new RequestCallBack<String>() {
 
                 @Override
-                public void onSuccess(com.c.a.e.d_2<String> arg0) {
+                public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> arg0) {
                     try {
-                        JSONObject jobj = new JSONObject(arg0.a);
+                        JSONObject jobj = new JSONObject(arg0.result);
                         String result = jobj.getString("data");
                         thumbUrlPrefix = jobj.getString("url_prefix");
                         // The URL prefix is cached per bookId so that banner images can still be
@@ -464,7 +464,7 @@ public class ListenTapeActivity extends Activity implements View.OnClickListener
                 }
 
                 @Override
-                public void onFailure(c_2 arg0, String arg1) {
+                public void onFailure(HttpException arg0, String arg1) {
                     showErrorDialog(arg1);
                 }
             });
@@ -825,12 +825,12 @@ public class ListenTapeActivity extends Activity implements View.OnClickListener
                 if (NetUtils.getNetWorkType(this) != 0) {
                     SDKClient.getService(FlippedjxbApi.class).requestBookStatusByType("audio", Trimsuffix(bookId),
                             "data" + "/" + modules.get(position).getAliasName() + "/" + "audio" + "/"
-                                    + modules.get(position).getFileName(), new d_2<String>() {
+                                    + modules.get(position).getFileName(), new RequestCallBack<String>() {
 
                                 @Override
-                                public void onSuccess(com.c.a.e.d_2<String> arg0) {
+                                public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> arg0) {
                                     try {
-                                        JSONObject obj = new JSONObject(arg0.a);
+                                        JSONObject obj = new JSONObject(arg0.result);
                                         final String url = obj.getString("url");
                                         // 判断状态
                                         if (NetUtils.getNetWorkType(ListenTapeActivity.this) == 2 && !mobileDataAllowed) {
@@ -863,8 +863,8 @@ public class ListenTapeActivity extends Activity implements View.OnClickListener
                                 }
 
                                 @Override
-                                public void onFailure(c_2 arg0, String arg1) {
-                                    RecordUtil.logEvent(arg1 + "===" + (arg0.a()));
+                                public void onFailure(HttpException arg0, String arg1) {
+                                    RecordUtil.logEvent(arg1 + "===" + (arg0.getExceptionCode()));
                                 }
                             });
                 } else {

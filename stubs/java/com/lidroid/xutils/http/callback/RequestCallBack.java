@@ -1,25 +1,34 @@
-// Stand-in for the xUtils 2 library: RequestCallBack, a callback of the shrunk-name kind (com.c.a.e.a.d_2) under the readable names.
+// Stand-in for the xUtils 2 library: RequestCallBack.
 package com.lidroid.xutils.http.callback;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 
-public abstract class RequestCallBack<T> extends com.c.a.e.a.d_2<T> {
+public abstract class RequestCallBack<T> {
+    private Object userTag;
+
     public RequestCallBack() {
     }
 
     public RequestCallBack(Object userTag) {
-        super(userTag);
+        this.userTag = userTag;
     }
 
-    @Override
-    public void onSuccess(com.c.a.e.d_2<T> responseInfo) {
-        onSuccess((ResponseInfo<T>) responseInfo);
+    public Object getUserTag() {
+        return userTag;
     }
 
-    @Override
-    public void onFailure(com.c.a.d.c_2 error, String msg) {
-        onFailure((HttpException) error, msg);
+    public void setUserTag(Object userTag) {
+        this.userTag = userTag;
+    }
+
+    public void onStart() {
+    }
+
+    public void onCancelled() {
+    }
+
+    public void onLoading(long total, long current, boolean isUploading) {
     }
 
     public abstract void onSuccess(ResponseInfo<T> responseInfo);

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.db.sqlite.WhereBuilder;
-import com.c.a.d.c_2;
-import com.c.a.e.a.d_2;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.galveren.flippedjxb.sdk.Config.DBManager;
 import com.galveren.flippedjxb.sdk.Listener.SystemListener;
 import com.galveren.flippedjxb.sdk.Listener.UseModuleListener;
@@ -189,20 +189,20 @@ public class BookAuthManager {
             logger.d((Object) ("[联网书本权限]参数：bookID-" + bookID));
             // The book ID rides along as the callback's user tag and is handed to AuthQueryTask
             // with the response body.
-            ApiClient.getBookAuth(bookID, new d_2<String>(bookID) {
+            ApiClient.getBookAuth(bookID, new RequestCallBack<String>(bookID) {
                 @Override
-                public void onSuccess(com.c.a.e.d_2<String> response) {
+                public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
                     AuthQueryTask authQueryTask = new AuthQueryTask(context);
                     authQueryTask.setListener(listener);
-                    authQueryTask.executeOnExecutor(com.c.a.c_2.b, new String[]{response.a, (String) getUserTag()});
+                    authQueryTask.executeOnExecutor(com.lidroid.xutils.HttpUtils.EXECUTOR, new String[]{response.result, (String) getUserTag()});
                 }
 
                 @Override
-                public void onFailure(c_2 error, String msg) {
+                public void onFailure(HttpException error, String msg) {
                     if (listener != null) {
                         // Error code 0 means the request never got an answer, so it is reported as
                         // no network.
-                        if (error.a() == 0) {
+                        if (error.getExceptionCode() == 0) {
                             listener.onMessage(8008, "请检查您的网络连接");
                         } else {
                             listener.onMessage(8002, "权限服务器繁忙" + error.getMessage());
@@ -254,15 +254,15 @@ public class BookAuthManager {
     public static void bindDevice(Context context, SystemListener listener) {
         db = com.lidroid.xutils.DbUtils.create(DBManager.getDaoConfig(context));
         logger.d((Object) "[联网绑定设备]");
-        ApiClient.getBindedDevices(UserSession.getUser().getUserID(), new d_2<String>(listener) {
+        ApiClient.getBindedDevices(UserSession.getUser().getUserID(), new RequestCallBack<String>(listener) {
 
             @Override
-            public void onSuccess(com.c.a.e.d_2<String> response) {
+            public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
                 try {
                     // This stays true only when this device's code is missing from the server's
                     // bound list. That value is saved as the user's bind flag and sent with 8005.
                     boolean firstFlipped = true;
-                    JSONArray array = new JSONArray(response.a);
+                    JSONArray array = new JSONArray(response.result);
                     for (int i = 0; i < array.length(); i++) {
                         String deviceCode = array.getString(i);
                         if (deviceCode.equals(AppConfig.getInstance().getDeviceCode())) {
@@ -279,13 +279,13 @@ public class BookAuthManager {
             }
 
             @Override
-            public void onFailure(c_2 error, String msg) {
+            public void onFailure(HttpException error, String msg) {
                 if (getUserTag() != null) {
                     // 440 is mapped to a wrong system clock, 0 to no network, and anything else to
                     // a busy server.
-                    if (error.a() == 440) {//系统时间不准确
+                    if (error.getExceptionCode() == 440) {//系统时间不准确
                         ((SystemListener) getUserTag()).onMessage(8009, "安卓系统时间不准确!");
-                    } else if (error.a() == 0) {//联网错误
+                    } else if (error.getExceptionCode() == 0) {//联网错误
                         ((SystemListener) getUserTag()).onMessage(8008, "请联网!");
                     } else {
                         ((SystemListener) getUserTag()).onMessage(8002, "绑定服务器繁忙" + msg);
@@ -296,13 +296,13 @@ public class BookAuthManager {
     }
 
     public static void unbindDevice(SystemListener listener) {
-        ApiClient.switchDevice(UserSession.getUser().getUserID(), new d_2<String>(listener) {
+        ApiClient.switchDevice(UserSession.getUser().getUserID(), new RequestCallBack<String>(listener) {
 
             @Override
-            public void onSuccess(com.c.a.e.d_2<String> response) {
+            public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
                 SystemListener listener = (SystemListener) getUserTag();
                 try {
-                    JSONObject object = new JSONObject(response.a);
+                    JSONObject object = new JSONObject(response.result);
                     // The server's "left" value is passed to the listener as a string with 8011.
                     String count = object.getString("left");
                     FlippedjxbUser user = UserSession.getUser();
@@ -318,15 +318,15 @@ public class BookAuthManager {
             }
 
             @Override
-            public void onFailure(c_2 error, String msg) {
+            public void onFailure(HttpException error, String msg) {
                 SystemListener listener = (SystemListener) getUserTag();
                 if (listener != null) {
                     // 442 means the monthly bind limit has been reached.
-                    if (error.a() == 442) {
+                    if (error.getExceptionCode() == 442) {
                         listener.onMessage(8010, "设备绑定失败，已达到当月最大绑定次数");
-                    } else if (error.a() == 0) {
+                    } else if (error.getExceptionCode() == 0) {
                         listener.onMessage(8008, "请联网!");
-                    } else if (error.a() == 440) {
+                    } else if (error.getExceptionCode() == 440) {
                         listener.onMessage(8009, "安卓系统时间不准确!");
                     } else {
                         listener.onMessage(8002, msg);
@@ -360,12 +360,12 @@ public class BookAuthManager {
     public static void fetchUseModules(final Context context, final String bookID, final UseModuleListener listener) {
         db = com.lidroid.xutils.DbUtils.create(DBManager.getDaoConfig(context));
         // The book ID is the user tag, and getUserTag() below reads it back for the cache lookups.
-        ApiClient.getBookUsableModules(bookID, new d_2<String>(bookID) {
+        ApiClient.getBookUsableModules(bookID, new RequestCallBack<String>(bookID) {
 
             @Override
-            public void onSuccess(com.c.a.e.d_2<String> response) {
+            public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
                 try {
-                    JSONObject selfObj = new JSONObject(response.a);
+                    JSONObject selfObj = new JSONObject(response.result);
                     String isSuccess = selfObj.getString("success");
                     if (isSuccess.equals("true")) {
                         String data = selfObj.getString("data");
@@ -412,9 +412,9 @@ public class BookAuthManager {
             }
 
             @Override
-            public void onFailure(c_2 error, String msg) {
+            public void onFailure(HttpException error, String msg) {
                 if (listener != null) {
-                    if (error.a() == 0) {
+                    if (error.getExceptionCode() == 0) {
                         listener.onError(8008, "请联网!");
                     } else {
                         listener.onError(8002, "绑定服务器繁忙" + msg);

@@ -223,7 +223,7 @@ public class BookDownloader {
 						}
 
 						@Override
-						public void onSuccess(com.c.a.e.d_2<File> result) {
+						public void onSuccess(com.lidroid.xutils.http.ResponseInfo<File> result) {
 							DownloadParameter parameter = (DownloadParameter)this.getUserTag();
 							DownloadSingleFileListener mDownLoadingListener = listeners.get(parameter.getBookID() + "%" + parameter.getModuleName() + "#" + parameter.getFileType().value());
 							// A non-null result means the download finished and unzip follows;
@@ -251,13 +251,13 @@ public class BookDownloader {
 						}
 
 						@Override
-						public void onFailure(com.c.a.d.c_2 arg0, String arg1) {
+						public void onFailure(com.lidroid.xutils.exception.HttpException arg0, String arg1) {
 							DownloadParameter parameter = (DownloadParameter)this.getUserTag();
 							DownloadSingleFileListener mDownLoadingListener = listeners.get(parameter.getBookID() + "%" + parameter.getModuleName() + "#" + parameter.getFileType().value());
 							if(mDownLoadingListener != null){
 								String error = arg0.getMessage() + arg1;
-								int errorCode = arg0.a();
-								switch (arg0.a()) {
+								int errorCode = arg0.getExceptionCode();
+								switch (arg0.getExceptionCode()) {
 									case 0:
 										arg1 = "网络链接不通畅，可能原因该设备未联网或服务器繁忙";
 										errorCode = 8008;
@@ -393,11 +393,11 @@ public class BookDownloader {
 					+ "%" + parameter.getModuleName() + "#" + parameter.getFileType().value());
 			if (downloadInfo != null) {
 				downloadManager.cancel(downloadInfo);
-				com.c.a.e.b_2<File> handler = downloadInfo.getHandler();
+				com.lidroid.xutils.http.HttpHandler<File> handler = downloadInfo.getHandler();
 				if(handler != null){
-					com.c.a.e.a.d_2<File> callback = handler.b();
+					com.lidroid.xutils.http.callback.RequestCallBack<File> callback = handler.getRequestCallBack();
 					if((callback instanceof DownloadInfoDao.DownloadCallbackSlot)){
-						((DownloadInfoDao.DownloadCallbackSlot)callback).setCallback(new com.c.a.e.a.d_2<File>(parameter) {
+						((DownloadInfoDao.DownloadCallbackSlot)callback).setCallback(new com.lidroid.xutils.http.callback.RequestCallBack<File>(parameter) {
 
 							@Override
 							public void onCancelled() {
@@ -415,12 +415,12 @@ public class BookDownloader {
 							}
 
 							@Override
-							public void onSuccess(com.c.a.e.d_2<File> result) {
+							public void onSuccess(com.lidroid.xutils.http.ResponseInfo<File> result) {
 
 							}
 
 							@Override
-							public void onFailure(com.c.a.d.c_2 arg0, String arg1) {
+							public void onFailure(com.lidroid.xutils.exception.HttpException arg0, String arg1) {
 
 							}
 						});
@@ -475,15 +475,15 @@ public class BookDownloader {
 		}
 		ApiClient.reportBookDownload(userId,
 				parameter.getBookID().substring(0, parameter.getBookID().length() - 2), module,
-				parameter.getFileType(), new com.c.a.e.a.d_2<String>() {
+				parameter.getFileType(), new com.lidroid.xutils.http.callback.RequestCallBack<String>() {
 
 					@Override
-					public void onSuccess(com.c.a.e.d_2<String> arg0) {
+					public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> arg0) {
 
 					}
 
 					@Override
-					public void onFailure(com.c.a.d.c_2 arg0, String arg1) {
+					public void onFailure(com.lidroid.xutils.exception.HttpException arg0, String arg1) {
 
 					}
 				});

@@ -2,7 +2,7 @@ package com.galveren.flippedjxb.sdk.api2;
 
 import android.content.Context;
 
-import com.c.a.e.a.d_2;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.galveren.flippedjxb.sdk.FlippedjxbConfig;
 import com.galveren.flippedjxb.sdk.Listener.ModuleListener;
 import com.galveren.flippedjxb.sdk.Listener.PhoneAuthListener;
@@ -81,11 +81,11 @@ public interface FlippedjxbApi {
      * The callback receives the raw response body as a String; gom, god and gou only forward their
      * arguments to the network layer.
      */
-    void gom(String bookId, String secretKey, d_2<String> callback);
+    void gom(String bookId, String secretKey, RequestCallBack<String> callback);
 
-    void god(String bookId, String secretKey, String apiPath, d_2<String> callback);
+    void god(String bookId, String secretKey, String apiPath, RequestCallBack<String> callback);
 
-    void gou(String bookId, String secretKey, String apiPath, d_2<String> callback);
+    void gou(String bookId, String secretKey, String apiPath, RequestCallBack<String> callback);
 
     String j(String cipherText) throws Exception;
 
@@ -171,9 +171,9 @@ public interface FlippedjxbApi {
 
     default void saveThirdPartyUser(String thirdId, String userName) { su(thirdId, userName); }
 
-    default void requestBookStatus(String fileType, String bookId, d_2<String> callback) { gom(fileType, bookId, callback); }
+    default void requestBookStatus(String fileType, String bookId, RequestCallBack<String> callback) { gom(fileType, bookId, callback); }
 
-    default void requestBookStatusByType(String fileType, String bookId, String apiPath, d_2<String> callback) { gou(fileType, bookId, apiPath, callback); }
+    default void requestBookStatusByType(String fileType, String bookId, String apiPath, RequestCallBack<String> callback) { gou(fileType, bookId, apiPath, callback); }
 
     default void updateEndReadNum(Context context, int num, String id) { bc(context, num, id); }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.lidroid.xutils.db.sqlite.Selector;
-import com.c.a.e.a.d_2;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.galveren.flippedjxb.dialog.AlertDialog;
 import com.galveren.flippedjxb.dialog.CodeDialog;
 import com.galveren.flippedjxb.dialog.LoadingDialog;
@@ -179,7 +179,7 @@ public class FlippedjxbApiImpl implements FlippedjxbApi {
     @Override
     public void s(Context context) {
         // Downloads are stopped only when the same check that d() returns is true.
-        if (new com.c.a.c_2().b()) {
+        if (new com.lidroid.xutils.HttpUtils().hasRunningRequest()) {
             try {
                 DownloadService.getDownloadManager(context).stopAllDownloads();
             } catch (com.lidroid.xutils.exception.DbException e) {
@@ -190,7 +190,7 @@ public class FlippedjxbApiImpl implements FlippedjxbApi {
 
     @Override
     public boolean d() {
-        return new com.c.a.c_2().b();
+        return new com.lidroid.xutils.HttpUtils().hasRunningRequest();
     }
 
     @Override
@@ -291,17 +291,17 @@ public class FlippedjxbApiImpl implements FlippedjxbApi {
     }
 
     @Override
-    public void gom(String bookId, String secretKey, d_2<String> callback) {
+    public void gom(String bookId, String secretKey, RequestCallBack<String> callback) {
         ApiClient.getOnlineMeta(bookId, secretKey, callback);
     }
 
     @Override
-    public void gou(String bookId, String secretKey, String fileType,d_2<String> callback) {
+    public void gou(String bookId, String secretKey, String fileType,RequestCallBack<String> callback) {
         ApiClient.getOnlineUrl(bookId, secretKey,fileType, callback);
     }
 
     @Override
-    public void god(String bookId, String secretKey, String extra, d_2<String> callback) {
+    public void god(String bookId, String secretKey, String extra, RequestCallBack<String> callback) {
         ApiClient.getOfflineData(bookId, secretKey, extra, callback);
     }
 
@@ -379,15 +379,15 @@ public class FlippedjxbApiImpl implements FlippedjxbApi {
                     }
                     loadingDialog = new LoadingDialog(context);
                     loadingDialog.show();
-                    ApiClient.bindMobile(mobile, code, new d_2<String>() {
+                    ApiClient.bindMobile(mobile, code, new RequestCallBack<String>() {
                         @Override
-                        public void onSuccess(com.c.a.e.d_2<String> responseInfo) {
+                        public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
                             loadingDialog.dismiss();
                             try {
                                 // The response body is a JSON object holding a boolean "success"
                                 // and a "data" field. On success, "data" is itself a JSON string
                                 // containing "userId".
-                                JSONObject obj = new JSONObject(responseInfo.a);
+                                JSONObject obj = new JSONObject(responseInfo.result);
                                 if (obj.getBoolean("success")) {
                                     JSONObject object = new JSONObject(obj.getString("data"));
                                     // 更新本地user
@@ -412,7 +412,7 @@ public class FlippedjxbApiImpl implements FlippedjxbApi {
                         }
 
                         @Override
-                        public void onFailure(com.c.a.d.c_2 e, String s) {
+                        public void onFailure(com.lidroid.xutils.exception.HttpException e, String s) {
                             // 失败
                             loadingDialog.dismiss();
                             listener.onError("验证码发送失败：" + s);
@@ -425,11 +425,11 @@ public class FlippedjxbApiImpl implements FlippedjxbApi {
             public void onClick(String mobile) {
                 // This callback is constructed with listener, unlike the other callbacks in this
                 // class.
-                ApiClient.sendBindMobileCode(mobile, new d_2<String>(listener) {
+                ApiClient.sendBindMobileCode(mobile, new RequestCallBack<String>(listener) {
                     @Override
-                    public void onSuccess(com.c.a.e.d_2<String> responseInfo) {
+                    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
                         try {
-                            JSONObject obj = new JSONObject(responseInfo.a);
+                            JSONObject obj = new JSONObject(responseInfo.result);
                             if (obj.getBoolean("success")) {
                                 listener.onSuccess("验证码发送成功");
                             } else {
@@ -441,7 +441,7 @@ public class FlippedjxbApiImpl implements FlippedjxbApi {
                     }
 
                     @Override
-                    public void onFailure(com.c.a.d.c_2 e, String s) {
+                    public void onFailure(com.lidroid.xutils.exception.HttpException e, String s) {
                         listener.onError(s);
                     }
                 });
@@ -461,11 +461,11 @@ public class FlippedjxbApiImpl implements FlippedjxbApi {
         alertDialog = new AlertDialog(context).builder().setMsg(url).setCancelable(false).setPositiveButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ApiClient.addAuth(new d_2<String>() {
+                ApiClient.addAuth(new RequestCallBack<String>() {
                     @Override
-                    public void onSuccess(com.c.a.e.d_2<String> responseInfo) {
+                    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
                         try {
-                            JSONObject jsonObject = new JSONObject(responseInfo.a);
+                            JSONObject jsonObject = new JSONObject(responseInfo.result);
                             if (jsonObject.getBoolean("success")) {
                                 // On success only a toast is shown and phoneAuthListener is never
                                 // called; every failure path ends in onPhoneAuthError("").
@@ -491,7 +491,7 @@ public class FlippedjxbApiImpl implements FlippedjxbApi {
                     }
 
                     @Override
-                    public void onFailure(com.c.a.d.c_2 e, String s) {
+                    public void onFailure(com.lidroid.xutils.exception.HttpException e, String s) {
                         alertDialog = new AlertDialog(context).builder().setMsg("授权失败，请关闭重进！" + s).setCancelable(false).setPositiveButton("确定", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -550,11 +550,11 @@ public class FlippedjxbApiImpl implements FlippedjxbApi {
 
     @Override
     public void hyjl(String logJson, final RequestListener requestListener) {
-        ApiClient.uploadActiveStatistics(logJson, new d_2<String>() {
+        ApiClient.uploadActiveStatistics(logJson, new RequestCallBack<String>() {
             @Override
-            public void onSuccess(com.c.a.e.d_2<String> responseInfo) {
+            public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
                 try {
-                    JSONObject jsonObject = new JSONObject(responseInfo.a);
+                    JSONObject jsonObject = new JSONObject(responseInfo.result);
                     if (jsonObject.getBoolean("success")) {
                         requestListener.onSuccess();
                     } else {
@@ -568,7 +568,7 @@ public class FlippedjxbApiImpl implements FlippedjxbApi {
             }
 
             @Override
-            public void onFailure(com.c.a.d.c_2 e, String s) {
+            public void onFailure(com.lidroid.xutils.exception.HttpException e, String s) {
                 requestListener.onError("出错了：" + s);
             }
         });
@@ -576,11 +576,11 @@ public class FlippedjxbApiImpl implements FlippedjxbApi {
 
     @Override
     public void xxjl(String logJson, final RequestListener listener) {
-        ApiClient.uploadLearningLog(logJson, new d_2<String>() {
+        ApiClient.uploadLearningLog(logJson, new RequestCallBack<String>() {
             @Override
-            public void onSuccess(com.c.a.e.d_2<String> responseInfo) {
+            public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
                 try {
-                    JSONObject jsonObject = new JSONObject(responseInfo.a);
+                    JSONObject jsonObject = new JSONObject(responseInfo.result);
                     if (jsonObject.getBoolean("success")) {
                         listener.onSuccess();
                     } else {
@@ -594,7 +594,7 @@ public class FlippedjxbApiImpl implements FlippedjxbApi {
             }
 
             @Override
-            public void onFailure(com.c.a.d.c_2 e, String s) {
+            public void onFailure(com.lidroid.xutils.exception.HttpException e, String s) {
                 listener.onError("出错了：" + s);
             }
         });

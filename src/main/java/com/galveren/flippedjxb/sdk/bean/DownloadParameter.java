@@ -1,6 +1,6 @@
 package com.galveren.flippedjxb.sdk.bean;
 
-import com.c.a.e.b_2;
+import com.lidroid.xutils.http.HttpHandler;
 import com.galveren.flippedjxb.sdk.data.FileType;
 
 /**
@@ -14,7 +14,7 @@ public class DownloadParameter {
      * This handler is typed with String, unlike the File-typed handlers that DownloadInfoDao
      * builds.
      */
-    private b_2<String> handler;
+    private HttpHandler<String> handler;
     private FileType fileType;
 
     public boolean isCompel() {
@@ -36,10 +36,10 @@ public class DownloadParameter {
     public void setBookID(String bookID) {
         this.bookID = bookID;
     }
-    public b_2<String> getHandler() {
+    public HttpHandler<String> getHandler() {
         return handler;
     }
-    public void setHandler(b_2<String> handler) {
+    public void setHandler(HttpHandler<String> handler) {
         this.handler = handler;
     }
     public String getCurrVersion() {

@@ -1,6 +1,6 @@
 package com.galveren.flippedjxb.sdk.db;
 
-import com.c.a.e.b_2;
+import com.lidroid.xutils.http.HttpHandler;
 
 import java.io.File;
 
@@ -20,7 +20,7 @@ public class DownloadInfo {
     private int fileState;
     private long progress;
     private String value;
-    private b_2<File> handler;
+    private HttpHandler<File> handler;
 
     public int getId() {
         return id;
@@ -78,11 +78,11 @@ public class DownloadInfo {
         this.value = value;
     }
 
-    public b_2<File> getHandler() {
+    public HttpHandler<File> getHandler() {
         return handler;
     }
 
-    public void setHandler(b_2<File> handler) {
+    public void setHandler(HttpHandler<File> handler) {
         this.handler = handler;
     }
 }

@@ -12,7 +12,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.Toast;
 
-import com.c.a.c_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.galveren.flippedjxb.callback.SyncCallback;
 import com.galveren.flippedjxb.sdk.auth.SyncTimerTask;
@@ -98,9 +98,9 @@ public class SystemService extends Service implements SyncCallback {
             ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo netInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             if(netInfo != null && netInfo.isConnected()){
-                c_2 inst = new c_2();
-                // Downloads are stopped on mobile data only when c_2.b() returns true.
-                if(inst.b()){
+                HttpUtils inst = new HttpUtils();
+                // Downloads are stopped on mobile data only when HttpUtils.hasRunningRequest() returns true.
+                if(inst.hasRunningRequest()){
                     FlippedjxbUtils.showToast(context, "切换为手机流量模式，暂停所有下载", Toast.LENGTH_SHORT);
                     try{
                         DownloadService.getDownloadManager(context).stopAllDownload();

@@ -44,11 +44,11 @@ public class ConfigLoader {
                     userArray.put(userObj);
                 }
                 logger.d("[语音统计]" + userArray.toString());
-                ApiClient.uploadXunfeiStatistics(userArray.toString(), new com.c.a.e.a.d_2<String>() {
+                ApiClient.uploadXunfeiStatistics(userArray.toString(), new com.lidroid.xutils.http.callback.RequestCallBack<String>() {
                     @Override
-                    public void onSuccess(com.c.a.e.d_2<String> info) {
+                    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> info) {
                         try {
-                            JSONObject jsonObject = new JSONObject(info.a);
+                            JSONObject jsonObject = new JSONObject(info.result);
                             if (jsonObject.getBoolean("success")) {
                                 // On success only the records that were uploaded are deleted.
                                 for (SpeechTj uploaded : userList) {
@@ -62,7 +62,7 @@ public class ConfigLoader {
                     }
 
                     @Override
-                    public void onFailure(com.c.a.d.c_2 error, String msg) {
+                    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
                     }
                 });
             }

@@ -2,7 +2,7 @@ package com.galveren.flippedjxb.sdk.stats;
 
 import android.text.TextUtils;
 
-import com.c.a.e.c_2;
+import com.lidroid.xutils.http.RequestParams;
 import com.galveren.flippedjxb.sdk.SDKClient;
 import com.galveren.flippedjxb.sdk.api.AppConfig;
 import com.galveren.flippedjxb.sdk.api.UserSession;
@@ -147,8 +147,8 @@ public class DownloadPathBuilder {
      * Both parameter lists returned by d() and e() are merged before signing; a null or empty list
      * is skipped.
      */
-    public static String signRequest(c_2 requestParams) {
-        List<NameValuePair> bodyParams = requestParams.d();
+    public static String signRequest(RequestParams requestParams) {
+        List<NameValuePair> bodyParams = requestParams.getQueryStringParams();
         ArrayList<String> params = new ArrayList<>();
         if (bodyParams != null && bodyParams.size() > 0) {
             for (NameValuePair param : bodyParams) {
@@ -156,7 +156,7 @@ public class DownloadPathBuilder {
             }
         }
 
-        bodyParams = requestParams.e();
+        bodyParams = requestParams.getBodyParams();
         if (bodyParams != null && bodyParams.size() > 0) {
             for (NameValuePair param : bodyParams) {
                 params.add(param.getName() + "=" + param.getValue());
@@ -166,8 +166,8 @@ public class DownloadPathBuilder {
         return signConcatenated(params);
     }
 
-    public static String signEncodedRequest(c_2 requestParams) {
-        List<NameValuePair> bodyParams = requestParams.d();
+    public static String signEncodedRequest(RequestParams requestParams) {
+        List<NameValuePair> bodyParams = requestParams.getQueryStringParams();
         ArrayList<String> params = new ArrayList<>();
         try {
             if (bodyParams != null && bodyParams.size() > 0) {
@@ -182,7 +182,7 @@ public class DownloadPathBuilder {
                     }
                 }
             }
-            bodyParams = requestParams.e();
+            bodyParams = requestParams.getBodyParams();
             if (bodyParams != null && bodyParams.size() > 0) {
                 for (NameValuePair param : bodyParams) {
                     if (!param.getName().contains("auth") && !param.getName().contains("token") && !TextUtils.isEmpty(param.getValue())) {

@@ -43,11 +43,11 @@ public class UserDataLoader {
                 }
                 if (!isSameDay(timestamp)) {
                     String userArray = "[\"" + userID + "\"]";
-                    ApiClient.uploadActiveStatistics(userArray, new com.c.a.e.a.d_2<String>() {
+                    ApiClient.uploadActiveStatistics(userArray, new com.lidroid.xutils.http.callback.RequestCallBack<String>() {
                         @Override
-                        public void onSuccess(com.c.a.e.d_2<String> info) {
+                        public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> info) {
                             try {
-                                JSONObject jsonObject = new JSONObject(info.a);
+                                JSONObject jsonObject = new JSONObject(info.result);
                                 if (jsonObject.getBoolean("success")) {
                                     logger.d("[活跃用户成功] 统计成功时间:" + System.currentTimeMillis());
                                     // The day marker is stored only when the server answers
@@ -62,7 +62,7 @@ public class UserDataLoader {
                         }
 
                         @Override
-                        public void onFailure(com.c.a.d.c_2 error, String msg) {
+                        public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
                         }
                     });
                 }

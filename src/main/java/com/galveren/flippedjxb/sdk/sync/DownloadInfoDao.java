@@ -3,8 +3,8 @@ package com.galveren.flippedjxb.sdk.sync;
 import android.content.Context;
 
 import com.lidroid.xutils.db.converter.ColumnConverterFactory;
-import com.c.a.c_2;
-import com.c.a.e.a.d_2;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.galveren.flippedjxb.callback.TaggedDownloadCallback;
 import com.galveren.flippedjxb.sdk.Config.DBManager;
 import com.galveren.flippedjxb.sdk.Listener.UnzipFileListener;
@@ -86,7 +86,7 @@ public class DownloadInfoDao {
                               boolean isResume, TaggedDownloadCallback callback) throws com.lidroid.xutils.exception.DbException {
 
         DownloadInfo downloadInfo=findDownloadInfo(fileName);
-        c_2 httpUtils = new c_2();
+        HttpUtils httpUtils = new HttpUtils();
         if(downloadInfo!=null){
             if(downloadInfo.getFileState()==FileState.UNZIPSUCCESS.value()){
                 if(!isResume){
@@ -95,21 +95,21 @@ public class DownloadInfoDao {
                 }
             }
             if(downloadInfo.getFileState()==FileState.UNZIPLOADING.value() || downloadInfo.getFileState()== FileState.DOWNLOADSUCCESS.value()){
-                callback.onFailure(new com.c.a.d.c_2(107, "请等待解压完成！" ),"请等待解压完成！");
+                callback.onFailure(new com.lidroid.xutils.exception.HttpException(107, "请等待解压完成！" ),"请等待解压完成！");
                 return;
             }
             // Any running request for this entry is stopped before a new one replaces its handler.
             pauseDownload(downloadInfo);
-            com.c.a.e.b_2<File> handler = null;
+            com.lidroid.xutils.http.HttpHandler<File> handler = null;
 
-            // Names ending in "%META#book" go through httpUtils.c, and every other name goes
-            // through httpUtils.b.
+            // Names ending in "%META#book" and every other name both go through
+            // httpUtils.download.
             if (fileName.endsWith("%META#book")) {
-                handler = httpUtils.c(
-                        com.c.a.e.b.b_2.a_2.GET, url, savePath, null, true, false, new DownloadCallbackSlot(downloadInfo, callback));
+                handler = httpUtils.download(
+                        com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, url, savePath, null, true, false, new DownloadCallbackSlot(downloadInfo, callback));
             } else {
-                handler = httpUtils.b(
-                        com.c.a.e.b.b_2.a_2.GET, url, savePath, null, true, false, new DownloadCallbackSlot(downloadInfo, callback));
+                handler = httpUtils.download(
+                        com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, url, savePath, null, true, false, new DownloadCallbackSlot(downloadInfo, callback));
             }
             callback.onWaiting();
 
@@ -124,16 +124,16 @@ public class DownloadInfoDao {
             downloadInfo.setValue(AppConfig.getInstance().getAppId());
             downloadInfo.setFileSavePath(savePath);
 
-            com.c.a.e.b_2<File> handler = null;
+            com.lidroid.xutils.http.HttpHandler<File> handler = null;
 
             if(fileName.endsWith("%META#book")){
 
-                handler = httpUtils.c(
-                        com.c.a.e.b.b_2.a_2.GET, url, savePath, null, true, false, new DownloadCallbackSlot(downloadInfo, callback));
+                handler = httpUtils.download(
+                        com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, url, savePath, null, true, false, new DownloadCallbackSlot(downloadInfo, callback));
             }else{
 
-                handler = httpUtils.b(
-                        com.c.a.e.b.b_2.a_2.GET, url, savePath, null, true, false, new DownloadCallbackSlot(downloadInfo, callback));
+                handler = httpUtils.download(
+                        com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, url, savePath, null, true, false, new DownloadCallbackSlot(downloadInfo, callback));
             }
             callback.onWaiting();
 
@@ -208,7 +208,7 @@ public class DownloadInfoDao {
      * reappear the next time a DownloadInfoDao is built.
      */
     public void removeDownload(DownloadInfo downloadInfo) throws com.lidroid.xutils.exception.DbException {
-        com.c.a.e.b_2<File> handler = downloadInfo.getHandler();
+        com.lidroid.xutils.http.HttpHandler<File> handler = downloadInfo.getHandler();
         if (handler != null && !handler.isCancelled()) {
             handler.cancel();
         }
@@ -223,7 +223,7 @@ public class DownloadInfoDao {
     public void pauseDownload(DownloadInfo downloadInfo) throws com.lidroid.xutils.exception.DbException {
 
         if(downloadInfo.getFileState()!=FileState.UNZIPSUCCESS.value()){
-            com.c.a.e.b_2<File> handler = downloadInfo.getHandler();
+            com.lidroid.xutils.http.HttpHandler<File> handler = downloadInfo.getHandler();
             if (handler != null && !handler.isCancelled()) {
                 handler.cancel();
             }
@@ -243,7 +243,7 @@ public class DownloadInfoDao {
 
     public void saveAll() throws com.lidroid.xutils.exception.DbException {
         for (DownloadInfo downloadInfo : downloadInfos) {
-            com.c.a.e.b_2<File> handler = downloadInfo.getHandler();
+            com.lidroid.xutils.http.HttpHandler<File> handler = downloadInfo.getHandler();
             if (handler != null) {
             }
         }
@@ -291,21 +291,21 @@ public class DownloadInfoDao {
 
     public void saveAll(List<DownloadInfo> infos) { saveDownloadInfos(new ArrayList<>(infos)); }
 
-    public class DownloadCallbackSlot extends d_2<File> {
+    public class DownloadCallbackSlot extends RequestCallBack<File> {
 
         private DownloadInfo info;
-        private d_2<File> callback;
+        private RequestCallBack<File> callback;
 
         /**
          * The constructor is private, so only DownloadInfoDao creates slots. As an inner class, a
          * slot uses the enclosing dbHelper.
          */
-        private DownloadCallbackSlot(DownloadInfo downloadInfo, d_2<File> callback) {
+        private DownloadCallbackSlot(DownloadInfo downloadInfo, RequestCallBack<File> callback) {
             this.callback = callback;
             this.info = downloadInfo;
         }
 
-        public void setCallback(d_2<File> callback) {
+        public void setCallback(RequestCallBack<File> callback) {
             this.callback = callback;
         }
 
@@ -324,7 +324,7 @@ public class DownloadInfoDao {
 
         @Override
         public void onStart() {
-            com.c.a.e.b_2<File> handler = info.getHandler();
+            com.lidroid.xutils.http.HttpHandler<File> handler = info.getHandler();
             if (handler != null) {
             }
             info.setFileState(FileState.STARTEDDOWNLOAD.value());
@@ -338,7 +338,7 @@ public class DownloadInfoDao {
 
         @Override
         public void onCancelled() {
-            com.c.a.e.b_2<File> handler = info.getHandler();
+            com.lidroid.xutils.http.HttpHandler<File> handler = info.getHandler();
             if (handler != null) {
             }
             info.setFileState(FileState.PAUSEDOWNLOAD.value());
@@ -352,7 +352,7 @@ public class DownloadInfoDao {
 
         @Override
         public void onLoading(long total, long current, boolean isUploading) {
-            com.c.a.e.b_2<File> handler = info.getHandler();
+            com.lidroid.xutils.http.HttpHandler<File> handler = info.getHandler();
             if (handler != null) {
             }
             info.setFileState(FileState.DOWNLOADLOADING.value());
@@ -369,8 +369,8 @@ public class DownloadInfoDao {
         }
 
         @Override
-        public void onSuccess(com.c.a.e.d_2<File> responseInfo) {
-            com.c.a.e.b_2<File> handler = info.getHandler();
+        public void onSuccess(com.lidroid.xutils.http.ResponseInfo<File> responseInfo) {
+            com.lidroid.xutils.http.HttpHandler<File> handler = info.getHandler();
             if (handler != null) {
             }
 
@@ -426,17 +426,17 @@ public class DownloadInfoDao {
                     }
 
                     if(callback!=null){
-                        callback.onFailure(new com.c.a.d.c_2(204, "decompression failed" ),"decompression failed");
+                        callback.onFailure(new com.lidroid.xutils.exception.HttpException(204, "decompression failed" ),"decompression failed");
                     }
                 }
             });
-            task.execute(responseInfo.a.getPath(),responseInfo.a.getName());
+            task.execute(responseInfo.result.getPath(),responseInfo.result.getName());
         }
 
         @Override
-        public void onFailure(com.c.a.d.c_2 error, String msg) {
+        public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
             // 服务器返回416时直接解压已有文件
-            if(416 ==error.a()){
+            if(416 ==error.getExceptionCode()){
                 String zipFileName=info.getFileName();
                 String savePath=info.getFileSavePath();
                 UnzipTask task = new UnzipTask();
@@ -475,14 +475,14 @@ public class DownloadInfoDao {
                         } catch (com.lidroid.xutils.exception.DbException e) {
                             e.printStackTrace();
                         }
-                        callback.onFailure(new com.c.a.d.c_2(204, "Maybe you need to download it again."),"Maybe you need to download it again.");
+                        callback.onFailure(new com.lidroid.xutils.exception.HttpException(204, "Maybe you need to download it again."),"Maybe you need to download it again.");
                     }
                 });
 
                 task.execute(savePath,zipFileName);
 
             }else{
-                com.c.a.e.b_2<File> handler = info.getHandler();
+                com.lidroid.xutils.http.HttpHandler<File> handler = info.getHandler();
                 if (handler != null) {
                 }
 

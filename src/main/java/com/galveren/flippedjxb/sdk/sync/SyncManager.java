@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.lidroid.xutils.db.sqlite.Selector;
-import com.c.a.e.a.d_2;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.galveren.flippedjxb.sdk.Config.DBManager;
 import com.galveren.flippedjxb.sdk.Help.CacheHelp;
 import com.galveren.flippedjxb.sdk.Listener.SystemListener;
@@ -215,18 +215,18 @@ public class SyncManager {
     private void downloadFileType(final String bookId, FileType type) {
         // The FileType value rides along as the callback's tag, and getUserTag returns it in both
         // callbacks below.
-        ApiClient.fetchOfflineVersion(UserSession.getUser().getUserID(), bookId, new d_2<String>(type.value()) {
+        ApiClient.fetchOfflineVersion(UserSession.getUser().getUserID(), bookId, new RequestCallBack<String>(type.value()) {
             @Override
-            public void onSuccess(com.c.a.e.d_2<String> response) {
+            public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
                 VersionCheckTask task = new VersionCheckTask(context);
                 task.setListener(listeners.get(bookId));
                 // SERIAL_EXECUTOR runs the version checks one at a time, so downloads for several
                 // module types never overlap.
-                task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, response.a, bookId, getUserTag(), unzippedFiles);
+                task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, response.result, bookId, getUserTag(), unzippedFiles);
             }
 
             @Override
-            public void onFailure(com.c.a.d.c_2 error, String msg) {
+            public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
                 try {
                     // When the fetch fails, resources are reported as present (8004, true) only if
                     // a version row exists locally for this book and file type. Otherwise nothing
@@ -281,12 +281,12 @@ public class SyncManager {
 
     public void loginByToken(final String token, final UserListener listener) {
         /**从远程服务器获取资源路径配置*/
-        ApiClient.checkSdkPermission(token, "", new d_2<String>(listener) {
+        ApiClient.checkSdkPermission(token, "", new RequestCallBack<String>(listener) {
             @Override
-            public void onSuccess(com.c.a.e.d_2<String> response) {
+            public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
                 UserListener userListener = (UserListener) getUserTag();
                 try {
-                    JSONObject data = new JSONObject(response.a);
+                    JSONObject data = new JSONObject(response.result);
                     if (data.getString("success").equals("true")) {
                         JSONObject json = new JSONObject(data.getString("data"));
 
@@ -333,7 +333,7 @@ public class SyncManager {
             }
 
             @Override
-            public void onFailure(com.c.a.d.c_2 error, String msg) {
+            public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 
                 try {
                     //本地检查是否过期
@@ -341,7 +341,7 @@ public class SyncManager {
                         ((UserListener) getUserTag()).onMessage(9001, "appID已失效");
                     } else {
                         //请求错误两种情况，网络没连接上或者服务器异常
-                        if (error.a() == 0) {
+                        if (error.getExceptionCode() == 0) {
                             ((UserListener) getUserTag()).onMessage(8002, "请检查网络连接");
                         } else {
                             ((UserListener) getUserTag()).onMessage(8002, "服务器繁忙：" + msg);

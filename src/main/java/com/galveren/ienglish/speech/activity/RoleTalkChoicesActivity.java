@@ -181,12 +181,12 @@ public class RoleTalkChoicesActivity extends Activity
 
 		// bookIdOf strips two characters from the id, so the server and the cache path both use
 		// the shortened id.
-		SDKClient.getService(FlippedjxbApi.class).gom("mp4", bookIdOf(bookId), new com.c.a.e.a.d_2<String>() {
+		SDKClient.getService(FlippedjxbApi.class).gom("mp4", bookIdOf(bookId), new com.lidroid.xutils.http.callback.RequestCallBack<String>() {
 
 			@Override
-			public void onSuccess(com.c.a.e.d_2<String> arg0) {
+			public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> arg0) {
 				try {
-					JSONObject json = new JSONObject(arg0.a);
+					JSONObject json = new JSONObject(arg0.result);
 					String data = json.getString("data");
 					moduleList = VideoParser.parseVideos(data);
 					// The list is cached before it is shown, so the next visit reads it from the
@@ -201,7 +201,7 @@ public class RoleTalkChoicesActivity extends Activity
 			}
 
 			@Override
-			public void onFailure(com.c.a.d.c_2 error, String error_msg) {
+			public void onFailure(com.lidroid.xutils.exception.HttpException error, String error_msg) {
 				showErrorDialog(error_msg);
 			}
 		});

@@ -15,8 +15,8 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.d.c_2;
-import com.c.a.e.a.d_2;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.galveren.flippedjxb.activity.DownloadByModuleActivity;
 import com.galveren.flippedjxb.dialog.AlertDialog;
 import com.galveren.flippedjxb.dialog.DownloadDialog;
@@ -228,11 +228,11 @@ public class VideoListActivity extends Activity implements
     	if (NetUtils.getNetWorkType(this) == 0) {
 			showFailureDialog(getResources().getString(R.string.timeout));
 		} else {
-			SDKClient.getService(FlippedjxbApi.class).requestBookStatus("mp4", trimSuffix(bookId), new d_2<String>() {
+			SDKClient.getService(FlippedjxbApi.class).requestBookStatus("mp4", trimSuffix(bookId), new RequestCallBack<String>() {
 				@Override
-		    	public void onSuccess(com.c.a.e.d_2<String> response) {
+		    	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
 					try {
-						JSONObject responseJSON = new JSONObject(response.a);
+						JSONObject responseJSON = new JSONObject(response.result);
 			    		String bookXmlString = responseJSON.getString("data");
 			    		String urlPrefix = responseJSON.getString("url_prefix");
 			    		// The prefix is stored under two keys: the full bookId, and the trimmed id
@@ -254,7 +254,7 @@ public class VideoListActivity extends Activity implements
 		    	}
 		    	
 		    	@Override
-		    	public void onFailure(c_2 error, String message) {
+		    	public void onFailure(HttpException error, String message) {
 		    		showFailureDialog(message);
 		    	}
 			});

@@ -518,11 +518,11 @@ public class WatchVideoActivity extends Activity  implements View.OnClickListene
             if (NetUtils.getNetWorkType(this) == 0) {
                 showErrorDialog(getResources().getString(R.string.timeout));
             } else {
-                SDKClient.getService(FlippedjxbApi.class).gou("mp4", trimBookId(bookId), "data/" + mainList.get(position).getModuleName() + "/mp4/" + mainList.get(position).getFileName(),new com.c.a.e.a.d_2<String>() {
+                SDKClient.getService(FlippedjxbApi.class).gou("mp4", trimBookId(bookId), "data/" + mainList.get(position).getModuleName() + "/mp4/" + mainList.get(position).getFileName(),new com.lidroid.xutils.http.callback.RequestCallBack<String>() {
                     @Override
-                    public void onSuccess(com.c.a.e.d_2<String> response) {
+                    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
                         try {
-                            JSONObject object = new JSONObject(response.a);
+                            JSONObject object = new JSONObject(response.result);
                             String video = object.getString("url");
                             String str = object.getString("subtitle");
                             videoView.a(video);
@@ -539,7 +539,7 @@ public class WatchVideoActivity extends Activity  implements View.OnClickListene
                     }
 
                     @Override
-                    public void onFailure(com.c.a.d.c_2 httpException, String strMsg) {
+                    public void onFailure(com.lidroid.xutils.exception.HttpException httpException, String strMsg) {
                         showErrorDialog(strMsg);
                     }
                 });
@@ -589,11 +589,11 @@ public class WatchVideoActivity extends Activity  implements View.OnClickListene
         // When online, the server list replaces the list from the intent and is cached as
         // videos.xml. Offline, only the intent list is used.
         if(NetUtils.getNetWorkType(this)!= 0){
-            SDKClient.getService(FlippedjxbApi.class).gom("mp4", trimBookId(bookId),new com.c.a.e.a.d_2<String>() {
+            SDKClient.getService(FlippedjxbApi.class).gom("mp4", trimBookId(bookId),new com.lidroid.xutils.http.callback.RequestCallBack<String>() {
                 @Override
-                public void onSuccess(com.c.a.e.d_2<String> response) {
+                public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
                     try {
-                        JSONObject object = new JSONObject(response.a);
+                        JSONObject object = new JSONObject(response.result);
                         String data = object.getString("data");
                         String url_prefix = object.getString("url_prefix");
                         mainList = CaptionParser.parseVideoList(data);
@@ -606,7 +606,7 @@ public class WatchVideoActivity extends Activity  implements View.OnClickListene
                 }
 
                 @Override
-                public void onFailure(com.c.a.d.c_2 httpException, String strMsg) {
+                public void onFailure(com.lidroid.xutils.exception.HttpException httpException, String strMsg) {
                     showErrorDialog(strMsg);
                 }
             });

@@ -1,5 +1,5 @@
-// Stand-in for the xUtils 2 library (under its shrunk names, as the textbook module calls it): RequestParams.
-package com.c.a.e;
+// Stand-in for the xUtils 2 library: RequestParams.
+package com.lidroid.xutils.http;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -10,25 +10,25 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class c_2 {
+public class RequestParams {
     final List<NameValuePair> query = new ArrayList<>();
     final List<NameValuePair> body = new ArrayList<>();
     final Map<String, String> headers = new LinkedHashMap<>();
     final Map<String, File> files = new LinkedHashMap<>();
 
-    public void a(String name, String value) {
+    public void addQueryStringParameter(String name, String value) {
         query.add(new BasicNameValuePair(name, value));
     }
 
-    public void b(String name, String value) {
+    public void addBodyParameter(String name, String value) {
         body.add(new BasicNameValuePair(name, value));
     }
 
-    public void c(String name, String value) {
+    public void addHeader(String name, String value) {
         headers.put(name, value);
     }
 
-    public void a(String name, File file) {
+    public void addBodyParameter(String name, File file) {
         files.put(name, file);
     }
 
@@ -36,11 +36,11 @@ public class c_2 {
         return headers;
     }
 
-    public List<NameValuePair> d() {
+    public List<NameValuePair> getQueryStringParams() {
         return query;
     }
 
-    public List<NameValuePair> e() {
+    public List<NameValuePair> getBodyParams() {
         return body;
     }
 }
