@@ -8,7 +8,7 @@ import com.galveren.flippedjxb.sdk.data.FileState;
 
 /**
  * FileState is stored as an INTEGER column. DownloadInfoDao's constructor passes an instance of
- * this class to f_2 along with FileState.class.
+ * this class to ColumnConverterFactory along with FileState.class.
  */
 public class FileStateConverter implements ColumnConverter {
 
