@@ -111,7 +111,7 @@ public class DataMigrationTask extends com.lidroid.xutils.task.CompatibleAsyncTa
                 // updates arrive. An empty or null list instead reports (0, 0).
                 publishProgress(0, list.size());
                 for (int i = 0; i < list.size(); i++) {
-                    com.lidroid.xutils.db.table.DbModel bb = (com.lidroid.xutils.db.table.DbModel) list.get(i);
+                    com.lidroid.xutils.db.table.DbModel bb = list.get(i);
                     //更新进度
                     publishProgress(i + 1, list.size());
                     String fileType = "";

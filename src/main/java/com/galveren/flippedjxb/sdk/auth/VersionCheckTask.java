@@ -155,7 +155,7 @@ public class VersionCheckTask extends com.lidroid.xutils.task.CompatibleAsyncTas
                 for (FileVersionInfo info : result) {
                     // An upsert keyed on bookID, moduleName and fileType, so repeated checks
                     // update one row instead of adding duplicates.
-                    FileVersionInfo fileVersionInfo = (FileVersionInfo) database.findFirst(Selector.from(FileVersionInfo.class).where("bookID", "=", info.getBookID()).and("moduleName", "=", info.getModuleName()).and("fileType", "=", info.getFileType()));
+                    FileVersionInfo fileVersionInfo = database.findFirst(Selector.from(FileVersionInfo.class).where("bookID", "=", info.getBookID()).and("moduleName", "=", info.getModuleName()).and("fileType", "=", info.getFileType()));
                     if (fileVersionInfo == null) {
                         fileVersionInfo = new FileVersionInfo();
                         fileVersionInfo.setBookID(info.getBookID());

@@ -662,7 +662,7 @@ public class RoleTalkActivity extends RoleBaseActivity implements View.OnClickLi
                             "bookId text)");
                     String moduleName = lessons.get(position).getModuleName();
                     String moduleTitle = lessons.get(position).getModuleTitle();
-                    TalkScoreRecord record = (TalkScoreRecord) db.findFirst(
+                    TalkScoreRecord record = db.findFirst(
                             Selector.from(TalkScoreRecord.class).where("testId", "=", userId + bookID + moduleName + moduleTitle + roleDialog.getLines().get(0).getText()));
                     if (record == null) {
                         for (int i = 0; i < roleDialog.getLines().size(); i++) {
@@ -984,7 +984,7 @@ public class RoleTalkActivity extends RoleBaseActivity implements View.OnClickLi
                                         TalkScoreRecord scoreRecord;
                                         String moduleId = lessons.get(position).getModuleName();
                                         String moduleName = lessons.get(position).getModuleTitle();
-                                        scoreRecord = (TalkScoreRecord) db.findFirst(Selector.from(TalkScoreRecord.class)
+                                        scoreRecord = db.findFirst(Selector.from(TalkScoreRecord.class)
                                                 .where("testId", "=", userId + bookID + moduleId + moduleName + roleDialog.getLines().get(index).getText()));
                                         if (scoreRecord != null) {
                                             // The stored row is overwritten only when the new
