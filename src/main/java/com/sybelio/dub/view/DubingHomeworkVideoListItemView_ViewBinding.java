@@ -1,7 +1,7 @@
 package com.sybelio.dub.view;
 
-import android.support.a.ao;
-import android.support.a.i_2;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,7 +22,7 @@ public class DubingHomeworkVideoListItemView_ViewBinding<T extends DubingHomewor
     private View voiceBtnView;
     private View openBtnView;
 
-    @ao
+    @UiThread
     public DubingHomeworkVideoListItemView_ViewBinding(final T target, View source) {
         this.target = target;
 
@@ -62,7 +62,7 @@ public class DubingHomeworkVideoListItemView_ViewBinding<T extends DubingHomewor
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // unbind() may run only once; a second call throws, because target and the saved button

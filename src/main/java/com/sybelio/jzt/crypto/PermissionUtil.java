@@ -11,7 +11,7 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.os.Build;
-import android.support.a.aa;
+import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 
@@ -50,7 +50,7 @@ public class PermissionUtil {
      *                    或者
      *                    public static void handlePermissionResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults)
      */
-    public static void requestPermissions2(@aa Context context, @aa String[] permissions, int requestCode) {
+    public static void requestPermissions2(@NonNull Context context, @NonNull String[] permissions, int requestCode) {
 
         // Registered in pendingRequests before any branch runs, so every path, including the empty
         // and non-Activity ones, leaves an entry until handlePermissionResult removes it.
@@ -199,7 +199,7 @@ public class PermissionUtil {
      * @param permissions 权限数组，通常来自onRequestPermissionsResult
      * @param grantResults 回调，是否允许
      */
-    public static void handlePermissionResult(int requestCode, @aa String[] permissions, @aa int[] grantResults) {
+    public static void handlePermissionResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // TAG is an interned constant, so it serves as one class-wide lock shared with
         // prepareRequest.
         synchronized (TAG) {

@@ -9,7 +9,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.a.aa;
+import android.support.annotation.NonNull;
 
 import com.sybelio.ai.view.UploadImageInfo;
 import com.sybelio.download.CacheResource;
@@ -156,7 +156,7 @@ public class MediaSaver {
 
 	}
 
-	@aa
+	@NonNull
 	private static Boolean copyImageToGallery(String fileUrl, final File imageFile, final Context context) {
 
 		Boolean succ;

@@ -5,7 +5,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.a.ab;
+import android.support.annotation.Nullable;
 import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
@@ -109,7 +109,7 @@ public class VideoActivity extends RJAbsVideoActivity {
 	}
 
 	@Override
-	protected void onCreate(@ab Bundle savedInstanceState) {
+	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// the base class finishes early without a video url and sets up no views
 		if (isFinishing()) {

@@ -2,7 +2,7 @@ package com.sybelio.jzt.view.user;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.a.ab;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -73,12 +73,12 @@ public class ParentUserHeadChildDetailView extends LinearLayout {
     }
 
     public ParentUserHeadChildDetailView(Context context,
-                                         @ab AttributeSet attrs) {
+                                         @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
     public ParentUserHeadChildDetailView(Context context,
-                                         @ab AttributeSet attrs, int defStyleAttr) {
+                                         @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

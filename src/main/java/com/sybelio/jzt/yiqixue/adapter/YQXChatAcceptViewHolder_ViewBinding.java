@@ -1,7 +1,7 @@
 package com.sybelio.jzt.yiqixue.adapter;
 
-import android.support.a.ao;
-import android.support.a.i_2;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,7 +17,7 @@ import com.sybelio.jzt.yiqixue.view.YQXEaseImageView;
 public class YQXChatAcceptViewHolder_ViewBinding<T extends YQXChatAcceptViewHolder> implements Unbinder {
   protected T target;
 
-  @ao
+  @UiThread
   public YQXChatAcceptViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -43,7 +43,7 @@ public class YQXChatAcceptViewHolder_ViewBinding<T extends YQXChatAcceptViewHold
    * throws because target is already null.
    */
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

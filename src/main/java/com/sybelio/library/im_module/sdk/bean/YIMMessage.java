@@ -1,6 +1,6 @@
 package com.sybelio.library.im_module.sdk.bean;
 
-import android.support.a.aa;
+import android.support.annotation.NonNull;
 
 import com.sybelio.library.im_module.sdk.store.MessageStore;
 
@@ -138,7 +138,7 @@ public class YIMMessage implements Comparable<YIMMessage> {
     }
 
     @Override
-    public int compareTo(@aa YIMMessage o) {
+    public int compareTo(@NonNull YIMMessage o) {
         return o == null || o.getMsgId() > this.getMsgId() ? -1 : (o.getMsgId() < this.getMsgId() ? 1 : 0);
     }
 }
