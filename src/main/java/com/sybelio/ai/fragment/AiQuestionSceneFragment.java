@@ -19,7 +19,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.sybelio.ai.api.AiSceneResponse;
 import com.sybelio.ai.api.InputLessonRequest;
 import com.sybelio.ai.api.VideoRequest;
@@ -152,7 +152,7 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
                 EventLogger.logEventSlots("m_yHlg90Q3", "dialogue_intropage_gobutton_click", questions.getLessonId());
             }
         });
-        l.a(getActivity()).a(questionBean.getImage()).a(preloadBackground);
+        Glide.with(getActivity()).load(questionBean.getImage()).into(preloadBackground);
         preloadTextView.setContent("背景介绍", questions.getBackground(), BUTTON_GO);
         playSound(questions.getBackgroundAudio());
         EventLogger.logEventSlots("m_yHlg90Q3", "dialogue_intropage_load", questions.getLessonId(), from);
@@ -983,10 +983,10 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
                 viewHolder.teacherRl.setVisibility(View.GONE);
                 viewHolder.meRl.setVisibility(View.VISIBLE);
                 if (UserInfoManager.getInstance().getSelectedStudent() != null) {
-                    l.a(getActivity())
-                            .a(UserInfoManager.getInstance().getSelectedStudent().getImg_url())
-                            .a(new CircleBitmapTransformation(getContext()))
-                            .a(viewHolder.meHead);
+                    Glide.with(getActivity())
+                            .load(UserInfoManager.getInstance().getSelectedStudent().getImg_url())
+                            .transform(new CircleBitmapTransformation(getContext()))
+                            .into(viewHolder.meHead);
                 }
                 String feedback = getScene(position).getContent().getFeedback();
                 if (!TextUtils.isEmpty(feedback)) {
@@ -1028,9 +1028,9 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
                     if (TextUtils.isEmpty(getScene(position).getContent().getRole_image())) {
                         // When the scene has no role image of its own, the first role of the
                         // question is used as a fallback.
-                        l.a(getActivity()).a(teacherRole.getImage()).a(viewHolder.teacherHead);
+                        Glide.with(getActivity()).load(teacherRole.getImage()).into(viewHolder.teacherHead);
                     } else {
-                        l.a(getActivity()).a(getScene(position).getContent().getRole_image()).a(viewHolder.teacherHead);
+                        Glide.with(getActivity()).load(getScene(position).getContent().getRole_image()).into(viewHolder.teacherHead);
                     }
 
                     if (selectedPosition == position) {
@@ -1059,19 +1059,19 @@ public class AiQuestionSceneFragment extends VideoRecordFragment implements GetR
                     List<String> pictures = getScene(position).getContent().getPicture();
                     if (pictures != null && pictures.size() > 0 && !TextUtils.isEmpty(pictures.get(0))) {
                         viewHolder.imageLayout.setVisibility(View.VISIBLE);
-                        l.c(context).a(pictures.get(0)).a(viewHolder.image1);
+                        Glide.with(context).load(pictures.get(0)).into(viewHolder.image1);
                         viewHolder.image2.setVisibility(View.GONE);
                         viewHolder.image3.setVisibility(View.GONE);
                         // Up to three pictures are shown, and any beyond the third are ignored.
                         if (pictures.size() == 2) {
                             viewHolder.image2.setVisibility(View.VISIBLE);
-                            l.c(context).a(pictures.get(1)).a(viewHolder.image2);
+                            Glide.with(context).load(pictures.get(1)).into(viewHolder.image2);
                             viewHolder.image3.setVisibility(View.GONE);
                         } else if (pictures.size() >= 3) {
                             viewHolder.image2.setVisibility(View.VISIBLE);
-                            l.c(context).a(pictures.get(1)).a(viewHolder.image2);
+                            Glide.with(context).load(pictures.get(1)).into(viewHolder.image2);
                             viewHolder.image3.setVisibility(View.VISIBLE);
-                            l.c(context).a(pictures.get(2)).a(viewHolder.image3);
+                            Glide.with(context).load(pictures.get(2)).into(viewHolder.image3);
                         }
                     } else {
                         viewHolder.imageLayout.setVisibility(View.GONE);

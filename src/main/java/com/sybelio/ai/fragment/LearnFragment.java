@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sybelio.ai.activity.CourseDetailActivity;
 import com.sybelio.ai.api.CourseInfoResponse;
@@ -291,10 +291,10 @@ public class LearnFragment extends AiBaseFragment implements View.OnClickListene
                 finishedIcon.setVisibility(View.GONE);
                 summarizeButton.setVisibility(View.GONE);
             }
-            l.a(getActivity())
-                    .a(courseInfo.getClassInfo().getImg())
-                    .a(new BitmapTransformation[]{new RoundedCornerTransform(getContext(), StringUtils.dpToPx(15.0F), RoundedCornerTransform.CornerPosition.TOP)})
-                    .a(lessonImage);
+            Glide.with(getActivity())
+                    .load(courseInfo.getClassInfo().getImg())
+                    .transform(new BitmapTransformation[]{new RoundedCornerTransform(getContext(), StringUtils.dpToPx(15.0F), RoundedCornerTransform.CornerPosition.TOP)})
+                    .into(lessonImage);
         } else if ("UnBegin".equals(courseInfo.getClassStatus())) {
             // 课程未开始
             unstartLayout.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.sybelio.dub.R;
 import com.sybelio.dub.R2;
 import com.sybelio.dub.activity.DubingHomeworkMyHistoryDetialActivity;
@@ -227,12 +227,12 @@ public class DubingHomeworkVideoListItemView extends RelativeLayout {
             mDubingHomeworkKnowlegeView.bindKnowledge(context, videoInfo.keyWordList, videoInfo.grammarList);
         }
 
-        l.c(context)
-                .a(videoInfo.getCoverImg())
-                .d(R.drawable.dubing_album_detail_item_default_img)
-                .j(R.drawable.dubing_album_detail_item_default_img)
-                .a(new RoundedCornerTransform(context, StringUtils.dip2px(25F), RoundedCornerTransform.CornerPosition.TOP))
-                .a(mivVideoImg);
+        Glide.with(context)
+                .load(videoInfo.getCoverImg())
+                .placeholder(R.drawable.dubing_album_detail_item_default_img)
+                .error(R.drawable.dubing_album_detail_item_default_img)
+                .transform(new RoundedCornerTransform(context, StringUtils.dip2px(25F), RoundedCornerTransform.CornerPosition.TOP))
+                .into(mivVideoImg);
 
         // Runs on every bind, so a recycled view gets sizes for the current offsets.
         resizeLayout(displayOffset, offset);

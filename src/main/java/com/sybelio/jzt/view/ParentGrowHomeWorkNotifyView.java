@@ -329,8 +329,8 @@ public class ParentGrowHomeWorkNotifyView extends RelativeLayout implements View
 						try {
 							// Any failure while loading the image falls back to the default
 							// background.
-							com.bumptech.glide.l.c(context).a(path).d(R.drawable.parent_grow_header_bg).f()
-									.a(bgImage);
+							com.bumptech.glide.Glide.with(context).load(path).placeholder(R.drawable.parent_grow_header_bg).centerCrop()
+									.into(bgImage);
 						} catch (Throwable e) {
 							setDefaultBackground();
 						}

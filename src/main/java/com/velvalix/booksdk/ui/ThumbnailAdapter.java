@@ -49,15 +49,15 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         File thumbFile = !pageFile.exists() ? BookSdkManager.getInstance().getBookPageThumbFile(activity.bookId, page.page_name) : pageFile;
         // Loads with the decoder built on a 10 * 1024 * 1024 byte (10 MiB) value and the
         // placeholder as both loading and error image.
-        com.bumptech.glide.l.a(activity)
-                .a(thumbFile)
-                .j()
-                .a(true)
-                .a(com.bumptech.glide.load.b.c_2.NONE)
-                .c(new GlideDecode(new com.bumptech.glide.load.b.a.f_2(10 * 1024 * 1024)))
-                .b(R.drawable.default_thumbnail)
-                .d(R.drawable.default_thumbnail)
-                .a(viewHolder.imageView);
+        com.bumptech.glide.Glide.with(activity)
+                .load(thumbFile)
+                .asBitmap()
+                .skipMemoryCache(true)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .imageDecoder(new GlideDecode(new com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool(10 * 1024 * 1024)))
+                .error(R.drawable.default_thumbnail)
+                .placeholder(R.drawable.default_thumbnail)
+                .into(viewHolder.imageView);
         // Only the row equal to the activity's current index shows the selector; the others hide
         // it so recycled rows don't keep it.
         viewHolder.selectorView.setVisibility(activity.getCurrent() == position ? View.VISIBLE : View.GONE);

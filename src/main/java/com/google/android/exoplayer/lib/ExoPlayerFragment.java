@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.c.a.b_2;
 import com.google.android.exoplayer2.f.c.e_2;
 import com.google.android.exoplayer2.f.i_2;
@@ -193,12 +193,12 @@ public class ExoPlayerFragment extends AbsPlayerFragment implements f_2.a_2 {
         toolbar.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(thumbnail)) {
             playerView.getThumbnailView().setVisibility(View.VISIBLE);
-            l.c(getActivity().getApplicationContext())
-                    .a(thumbnail)
-                    .d(R.drawable.default_video_thumbnail)
-                    .a(true)
-                    .f()
-                    .a(playerView.getThumbnailView());
+            Glide.with(getActivity().getApplicationContext())
+                    .load(thumbnail)
+                    .placeholder(R.drawable.default_video_thumbnail)
+                    .skipMemoryCache(true)
+                    .centerCrop()
+                    .into(playerView.getThumbnailView());
         }
     }
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.sybelio.download.CacheResource;
 import com.sybelio.jzt.R;
@@ -140,7 +140,7 @@ class YQXChatAcceptViewHolder extends BaseViewHolder<YIMMessage> {
             } else {
                 avatarUrl = profile.getAvatar();
             }
-            l.c(a()).a(avatarUrl).d(R.drawable.yqx_chat_default_avatar).j(R.drawable.yqx_chat_default_avatar).a(yqxChatUserhead);
+            Glide.with(a()).load(avatarUrl).placeholder(R.drawable.yqx_chat_default_avatar).error(R.drawable.yqx_chat_default_avatar).into(yqxChatUserhead);
         }
 
         // The mute icon needs a conversation to look up group membership. Messages without one

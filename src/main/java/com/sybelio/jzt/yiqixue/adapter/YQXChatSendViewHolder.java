@@ -18,10 +18,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.j_2;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.sybelio.download.CacheResource;
 import com.sybelio.jzt.R;
@@ -126,11 +126,11 @@ class YQXChatSendViewHolder extends BaseViewHolder<YIMMessage> {
             // The self profile's avatar wins; the message's own avatar is the fallback only when
             // the profile has none.
             String avatar = StringUtils.isEmpty(self.getAvatar()) ? this.message.getAvatar() : self.getAvatar();
-            l.c(getContext())
-                    .a(avatar)
-                    .d(R.drawable.yqx_chat_default_avatar)
-                    .j(R.drawable.yqx_chat_default_avatar)
-                    .a(yqxChatUserhead);
+            Glide.with(getContext())
+                    .load(avatar)
+                    .placeholder(R.drawable.yqx_chat_default_avatar)
+                    .error(R.drawable.yqx_chat_default_avatar)
+                    .into(yqxChatUserhead);
         }
 
         if (this.message.getConversation() != null) {
@@ -399,12 +399,12 @@ class YQXChatSendViewHolder extends BaseViewHolder<YIMMessage> {
             // Tags the view with the message id so a late load can tell whether the view still
             // shows this message.
             imageView.setTag(message.getMsgId() + "");
-            l.c(context)
-                    .a(imageUrl)
-                    .j(R.drawable.ease_default_image)
-                    .b(new j_2<b_2>() {
+            Glide.with(context)
+                    .load(imageUrl)
+                    .error(R.drawable.ease_default_image)
+                    .into(new SimpleTarget<GlideDrawable>() {
                         @Override
-                        public void onResourceReady(b_2 resource, c_2<? super b_2> imageAware) {
+                        public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> imageAware) {
                             // skip if the view has been reused for another message
                             String uniqueid = (String) imageView.getTag();
                             // An empty tag or a matching id applies the image; any other id means

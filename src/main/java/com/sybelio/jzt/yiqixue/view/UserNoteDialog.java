@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.sybelio.jzt.R;
 import com.sybelio.ui.dialog.BaseDialog;
 import com.sybelio.ui.dialog.DialogPriority;
@@ -60,7 +60,7 @@ public class UserNoteDialog extends BaseDialog implements DialogInterface.OnDism
 	public void bindUser(String name, String avatar, String note, boolean shutUp) {
 		nameView.setText(name);
 		// Shows the default avatar drawable while the image loads.
-		l.c(getContext()).a(avatar).d(R.drawable.ease_default_avatar).a(avatarView);
+		Glide.with(getContext()).load(avatar).placeholder(R.drawable.ease_default_avatar).into(avatarView);
 		noteEdit.setText(note);
 
 		this.shutUp = shutUp;
