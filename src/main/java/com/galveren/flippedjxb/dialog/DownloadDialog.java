@@ -26,7 +26,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import org.apache.log4j.w;
+import org.apache.log4j.Logger;
 
 /**
  * 下载弹窗
@@ -90,7 +90,7 @@ public class DownloadDialog extends Dialog implements
         downloadState.setText("资源链接中...");
         // Set on every open but never read afterwards in this class.
         isNetWorkInvalid = true;
-        w.g("[下载弹框]").d("moduleName:" + moduleName
+        Logger.getLogger("[下载弹框]").debug("moduleName:" + moduleName
                         + "   bookID:" + bookSN);
         // With no module name the session id stands in for it, and the book id alone picks a
         // single file type to fetch.

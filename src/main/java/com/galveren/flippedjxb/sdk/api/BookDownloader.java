@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Vector;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.apache.log4j.w;
+import org.apache.log4j.Logger;
 
 /**
  * 课程（单文件）下载
@@ -34,7 +34,7 @@ public class BookDownloader {
 	/**
 	 * Log4j logger; calls go through the names shown here.
 	 */
-	private static w logger = w.b(BookDownloader.class);
+	private static Logger logger = Logger.getLogger(BookDownloader.class);
 
 	private static BookDownloader instance;
 	private static DownloadInfoDao downloadManager;
@@ -95,7 +95,7 @@ public class BookDownloader {
 	 * 开始下载，获取用户信息成功后，回调执行
 	 */
 	private void startDownload(DownloadParameter parameter) {
-		logger.d("[下载]用户信息：用户ID-"
+		logger.debug("[下载]用户信息：用户ID-"
 				+ UserSession.getUser().getUserID()
 				+ "  用户ID号："
 				+ UserSession.getUser().getThirdID());
@@ -127,7 +127,7 @@ public class BookDownloader {
 				}
 			}
 
-			logger.d("[下载]文件保存路径:" + saveDir);
+			logger.debug("[下载]文件保存路径:" + saveDir);
 			if(mDownLoadingListener != null) {
 				mDownLoadingListener.onMessage("开始下载");
 			}
@@ -350,7 +350,7 @@ public class BookDownloader {
 					}
 				} else {
 					//thirdID存在，成功登陆下载，失败放弃下载
-					logger.d("[下载]用户登陆");
+					logger.debug("[下载]用户登陆");
 					if(listener != null){
 						listener.onMessage("正在获取用户信息");
 					}

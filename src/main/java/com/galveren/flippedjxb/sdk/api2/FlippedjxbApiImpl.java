@@ -39,7 +39,7 @@ import com.galveren.flippedjxb.utils.FlippedjxbUtils;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import org.apache.log4j.w;
+import org.apache.log4j.Logger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -49,7 +49,7 @@ import org.json.JSONObject;
  */
 public class FlippedjxbApiImpl implements FlippedjxbApi {
 
-    private w log = w.b(FlippedjxbApiImpl.class);
+    private Logger log = Logger.getLogger(FlippedjxbApiImpl.class);
     private com.lidroid.xutils.DbUtils dbUtils;
 
     private CodeDialog codeDialog;
@@ -259,7 +259,7 @@ public class FlippedjxbApiImpl implements FlippedjxbApi {
 
     @Override
     public void zf(Context context, String bookID, Serializable ser, String bookType) {
-        log.d("发送支付广播：bookID" + bookID + "bookType:" + bookType);
+        log.debug("发送支付广播：bookID" + bookID + "bookType:" + bookType);
         Intent intentPay = new Intent();
         intentPay.setAction("com.galveren.flippedjxb.ORDER_PAY");
         intentPay.putExtra("bookID", bookID);
@@ -272,7 +272,7 @@ public class FlippedjxbApiImpl implements FlippedjxbApi {
     public void zf(Context context, String bookID, Serializable ser) {
         // Identical to the four-argument zf except that no bookType extra is set, so a receiver
         // has to allow for bookType being missing.
-        log.d("发送支付广播：bookID" + bookID);
+        log.debug("发送支付广播：bookID" + bookID);
         Intent intentPay = new Intent();
         intentPay.setAction("com.galveren.flippedjxb.ORDER_PAY");
         intentPay.putExtra("bookID", bookID);
@@ -351,7 +351,7 @@ public class FlippedjxbApiImpl implements FlippedjxbApi {
 
     @Override
     public boolean lbd(Context context) {
-        w.g("调用方").d("[本地是否绑定]UserID号：" + UserSession.getUser().getThirdID() + "绑定" + UserSession.getUser().isBing());
+        Logger.getLogger("调用方").debug("[本地是否绑定]UserID号：" + UserSession.getUser().getThirdID() + "绑定" + UserSession.getUser().isBing());
         return UserSession.getUser().isBing();
     }
 

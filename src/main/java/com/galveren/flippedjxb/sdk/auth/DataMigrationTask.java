@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.log4j.w;
+import org.apache.log4j.Logger;
 
 /**
  * Background task that copies finished download records from an older database into the current
@@ -30,7 +30,7 @@ public class DataMigrationTask extends com.lidroid.xutils.task.CompatibleAsyncTa
     private DownloadInfoDao downloadInfoDao;
     private SynDownloadListener listener;
     private Context context;
-    private w logger = w.b(DataMigrationTask.class);
+    private Logger logger = Logger.getLogger(DataMigrationTask.class);
 
 
     public DataMigrationTask(Context context) {
@@ -62,7 +62,7 @@ public class DataMigrationTask extends com.lidroid.xutils.task.CompatibleAsyncTa
             // only the "jxb" product uses the self-operated database layout
             if ("normal".equals("jxb")) {
                 is_jxb = true;
-                logger.d("[数据迁移]自营产品");
+                logger.debug("[数据迁移]自营产品");
                 daoConfig.setDbName("xutils_ienglish_db");
                 daoConfig.setDbDir(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "flippednse" + File.separator + "db");
                 daoConfig.setDbUpgradeListener(new com.lidroid.xutils.DbUtils.DbUpgradeListener() {
@@ -84,7 +84,7 @@ public class DataMigrationTask extends com.lidroid.xutils.task.CompatibleAsyncTa
 
                     }
                 });
-                logger.d("[数据迁移]代理商产品-" + daoConfig.getDbName());
+                logger.debug("[数据迁移]代理商产品-" + daoConfig.getDbName());
             }
             database = com.lidroid.xutils.DbUtils.create(daoConfig);
             List<com.lidroid.xutils.db.table.DbModel> list = null;
@@ -213,7 +213,7 @@ public class DataMigrationTask extends com.lidroid.xutils.task.CompatibleAsyncTa
                     downloadInfoDao.saveAll(list2);
                 // The logged count is the number of source rows read, not the number of records
                 // saved.
-                logger.d("[数据迁移]迁移成功-" + list.size() + "条记录");
+                logger.debug("[数据迁移]迁移成功-" + list.size() + "条记录");
             } else {
                 publishProgress(0, 0);
             }
@@ -221,7 +221,7 @@ public class DataMigrationTask extends com.lidroid.xutils.task.CompatibleAsyncTa
             database.close();
         } catch (Exception e) {
             result = false;
-            logger.d("[数据迁移]异常信息：" + e.getMessage());
+            logger.debug("[数据迁移]异常信息：" + e.getMessage());
         }
         return result;
     }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import org.apache.log4j.w;
+import org.apache.log4j.Logger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public class VersionCheckTask extends com.lidroid.xutils.task.CompatibleAsyncTask<Object, Void, ArrayList<FileVersionInfo>> {
     private com.lidroid.xutils.DbUtils database;
-    private static w LOG = w.g("[更新]");
+    private static Logger LOG = Logger.getLogger("[更新]");
     private SystemListener listener;
     private String bookId;
 
@@ -82,7 +82,7 @@ public class VersionCheckTask extends com.lidroid.xutils.task.CompatibleAsyncTas
                         int fileVersion = 1;
                         BufferedReader reader = null;
                         try {
-                            LOG.d("[moduleName：]" + moduleName);
+                            LOG.debug("[moduleName：]" + moduleName);
                             if (moduleName.equals("base")) {
                                 reader = new BufferedReader(new FileReader(dir + "/" + SDKClient.getService(FlippedjxbApi.class).c32(params[2].toString() + ".version")));
                             } else {
@@ -91,7 +91,7 @@ public class VersionCheckTask extends com.lidroid.xutils.task.CompatibleAsyncTas
                             String line = reader.readLine();
                             fileVersion = Integer.parseInt(line.trim());
                         } catch (Exception e) {
-                            LOG.d("[读取本地文件发生异常：]" + e.getMessage());
+                            LOG.debug("[读取本地文件发生异常：]" + e.getMessage());
                         } finally {
                             try {
                                 if (reader != null) {
@@ -100,7 +100,7 @@ public class VersionCheckTask extends com.lidroid.xutils.task.CompatibleAsyncTas
                             } catch (Exception e1) {
                             }
                         }
-                        LOG.d("moduleName:" + moduleName + "fileType:" + params[2] + "本地：" + fileVersion + "服务器：" + version);
+                        LOG.debug("moduleName:" + moduleName + "fileType:" + params[2] + "本地：" + fileVersion + "服务器：" + version);
                         //如果当前文件的版本小于服务器返回的版本过来，则提交版本对比表记录
                         if (fileVersion < version) {
                             FileVersionInfo info = new FileVersionInfo();
@@ -117,7 +117,7 @@ public class VersionCheckTask extends com.lidroid.xutils.task.CompatibleAsyncTas
                         filters.put(subBookId + "%" + moduleName + "#" + params[2].toString(), false);
                     }
 
-                    LOG.d("[匹配结束]");
+                    LOG.debug("[匹配结束]");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -140,12 +140,12 @@ public class VersionCheckTask extends com.lidroid.xutils.task.CompatibleAsyncTas
                 long count = database.count(Selector.from(FileVersionInfo.class).where("bookID", "=", bookId));
                 if (count > 0) {
                     listener.onMessage(8004, true);
-                    LOG.d("[更新内容]本地数据库需要更新");
+                    LOG.debug("[更新内容]本地数据库需要更新");
                 } else {
                     listener.onMessage(8004, false);
                 }
             } catch (com.lidroid.xutils.exception.DbException dbException) {
-                LOG.d("moduleName:" + dbException.getMessage());
+                LOG.debug("moduleName:" + dbException.getMessage());
                 listener.onMessage(8004, false);
             }
 
@@ -169,7 +169,7 @@ public class VersionCheckTask extends com.lidroid.xutils.task.CompatibleAsyncTas
 
             }
             listener.onMessage(8004, true);
-            LOG.d("[更新内容]需要更新");
+            LOG.debug("[更新内容]需要更新");
         }
     }
 }

@@ -11,13 +11,13 @@ import com.galveren.flippedjxb.sdk.db.SpeechTj;
 
 import java.util.List;
 
-import org.apache.log4j.w;
+import org.apache.log4j.Logger;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class ConfigLoader {
 
-    private static w logger = w.b(ConfigLoader.class);
+    private static Logger logger = Logger.getLogger(ConfigLoader.class);
 
     private static DbUtils database;
 
@@ -31,7 +31,7 @@ public class ConfigLoader {
         try {
             final List<SpeechTj> userList = database.findAll(Selector.from(SpeechTj.class).where("appId", "=", AppConfig.getInstance().getAppId()).and("xunfeiTimestamp", "<", System.currentTimeMillis() - 60 * 60 * 1000));
             if (userList == null || userList.isEmpty()) {
-                logger.d("[语音统计]没有可上传记录");
+                logger.debug("[语音统计]没有可上传记录");
             } else {
                 JSONArray userArray = new JSONArray();
                 for (SpeechTj user : userList) {
@@ -43,7 +43,7 @@ public class ConfigLoader {
                     userObj.put("userId", user.getUserId());
                     userArray.put(userObj);
                 }
-                logger.d("[语音统计]" + userArray.toString());
+                logger.debug("[语音统计]" + userArray.toString());
                 ApiClient.uploadXunfeiStatistics(userArray.toString(), new com.lidroid.xutils.http.callback.RequestCallBack<String>() {
                     @Override
                     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> info) {
@@ -57,7 +57,7 @@ public class ConfigLoader {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            logger.d("[语音统计异常]" + e.getMessage());
+                            logger.debug("[语音统计异常]" + e.getMessage());
                         }
                     }
 

@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.log4j.w;
+import org.apache.log4j.Logger;
 
 public class DownloadPathBuilder {
     public static String build(String userEid, DownloadParameter parameter) {
@@ -47,7 +47,7 @@ public class DownloadPathBuilder {
         } else {
             path += "api/v1/offline/update?" + buildQueryString(userEid, parameter);
         }
-        w.g("[下载地址url:]").d(path);
+        Logger.getLogger("[下载地址url:]").debug(path);
 
         return path;
     }

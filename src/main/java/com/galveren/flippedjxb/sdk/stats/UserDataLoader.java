@@ -11,12 +11,12 @@ import com.galveren.flippedjxb.utils.ACache;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.apache.log4j.w;
+import org.apache.log4j.Logger;
 import org.json.JSONObject;
 
 public class UserDataLoader {
 
-    private static w logger = w.b(ConfigLoader.class);
+    private static Logger logger = Logger.getLogger(ConfigLoader.class);
 
     /**
      * Reports a user as active at most once per calendar day, using the cached time of the last
@@ -26,7 +26,7 @@ public class UserDataLoader {
         try {
             final ACache cache = ACache.get(context);
             final String userID = SDKClient.getService(FlippedjxbApi.class).getCurrentUser(context).getUserID();
-            logger.d("[活跃用户统计]：]userid：" + SDKClient.getService(FlippedjxbApi.class).getCurrentUser(context).getUserID());
+            logger.debug("[活跃用户统计]：]userid：" + SDKClient.getService(FlippedjxbApi.class).getCurrentUser(context).getUserID());
             if (!TextUtils.isEmpty(userID)) {
                 String upTime = cache.getAsString(userID);
                 long timestamp;
@@ -49,7 +49,7 @@ public class UserDataLoader {
                             try {
                                 JSONObject jsonObject = new JSONObject(info.result);
                                 if (jsonObject.getBoolean("success")) {
-                                    logger.d("[活跃用户成功] 统计成功时间:" + System.currentTimeMillis());
+                                    logger.debug("[活跃用户成功] 统计成功时间:" + System.currentTimeMillis());
                                     // The day marker is stored only when the server answers
                                     // success; on failure nothing is cached, so a later call
                                     // retries.
@@ -57,7 +57,7 @@ public class UserDataLoader {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                logger.d("[活跃用户异常]" + e.getMessage());
+                                logger.debug("[活跃用户异常]" + e.getMessage());
                             }
                         }
 

@@ -42,7 +42,7 @@ public class SyncManager {
      * Logging goes through this static logger for every SyncManager; per-book messages carry a
      * bracketed prefix so they can be told apart in the log.
      */
-    private static org.apache.log4j.w logger = org.apache.log4j.w.b(SyncManager.class);
+    private static org.apache.log4j.Logger logger = org.apache.log4j.Logger.getLogger(SyncManager.class);
     private com.lidroid.xutils.DbUtils dao;
     private Context context;
     private HashMap<String, Boolean> unzippedFiles = new HashMap<>();
@@ -106,7 +106,7 @@ public class SyncManager {
                     } else if (messageID == 8007 || messageID == 8001) {
                         listeners.get(bookId).onMessage(messageID, obj);
                     } else {
-                        logger.d("[同步系统信息]用户登录失败:" + obj);
+                        logger.debug("[同步系统信息]用户登录失败:" + obj);
                         // Every other failure is reported to the caller as 8002, with the server
                         // text appended.
                         listeners.get(bookId).onMessage(8002, obj + "服务器");
@@ -153,7 +153,7 @@ public class SyncManager {
                         downloadFileType(bookId, FileType.stringToFileType(type));
                     }
                 } else {
-                    logger.d("[同步系统信息]用户未登陆，游客模式");
+                    logger.debug("[同步系统信息]用户未登陆，游客模式");
                     // Guests get the permission (8006), binding (8005) and resource (8004) results
                     // directly as false, and nothing is downloaded.
                     listeners.get(bookId).onMessage(8006, false);
@@ -169,7 +169,7 @@ public class SyncManager {
 
             @Override
             public void onError(int code, String moduleString) {
-                logger.d("[同步系统信息]可用单元信息查询出错，暂停所有权限查询，用户返回");
+                logger.debug("[同步系统信息]可用单元信息查询出错，暂停所有权限查询，用户返回");
                 listeners.get(bookId).onMessage(code, moduleString);
             }
         });

@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.apache.log4j.w;
+import org.apache.log4j.Logger;
 
 /**
  * 练口语碎片GD
@@ -1050,7 +1050,7 @@ public class GDFragment extends SpeechBaseFragment implements
     }
     private TextView titleText;
     private LoadingDialog loadingDialog;
-    private w logger = w.g("[练口语]");
+    private Logger logger = Logger.getLogger("[练口语]");
     private Boolean soundEnabled = true;
     private UsageStats speechHelper;
     private int displayMode = 0;

@@ -9,11 +9,11 @@ import com.galveren.flippedjxb.sdk.db.SpeechTj;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-import org.apache.log4j.w;
+import org.apache.log4j.Logger;
 
 public class UsageStats {
 
-    private static w logger = w.b(UsageStats.class);
+    private static Logger logger = Logger.getLogger(UsageStats.class);
 
     private static UsageStats instance;
 
@@ -73,13 +73,13 @@ public class UsageStats {
                 speechTj.setFailFrequency(speechTj.getFailFrequency() + failCount);
                 speechTj.setRequestFrequency(speechTj.getRequestFrequency() + requestCount);
                 speechTj.setXunfeiTimestamp(timestamp);
-                logger.d("[语音使用统计]：存在相同时间节点");
+                logger.debug("[语音使用统计]：存在相同时间节点");
             } else {
-                logger.d("[语音使用统计]：不存在相同时间节点");
+                logger.debug("[语音使用统计]：不存在相同时间节点");
                 speechTj = buildRecord();
                 speechTj.setXunfeiTimestamp(timestamp);
             }
-            logger.d("[语音使用统计]：]userid："+SDKClient.getService(FlippedjxbApi.class).getCurrentUser(context).getUserID());
+            logger.debug("[语音使用统计]：]userid："+SDKClient.getService(FlippedjxbApi.class).getCurrentUser(context).getUserID());
             speechTj.setAppId(SDKClient.getService(FlippedjxbApi.class).getCurrentUser(context).getAppID());
             speechTj.setUserId(SDKClient.getService(FlippedjxbApi.class).getCurrentUser(context).getUserID());
             SDKClient.getService(FlippedjxbApi.class).yytj(speechTj, context);
