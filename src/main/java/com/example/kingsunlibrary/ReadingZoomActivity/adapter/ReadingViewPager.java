@@ -66,9 +66,9 @@ public class ReadingViewPager extends ViewPager {
             //动画执行的距离
             this.offset = -getWidth() - getPageMargin() + offsetPixels;
             
-            com.e.c.a_2.g(nextView, scale);
-            com.e.c.a_2.h(nextView, scale);
-            com.e.c.a_2.i(nextView, this.offset);
+            com.nineoldandroids.view.ViewHelper.setScaleX(nextView, scale);
+            com.nineoldandroids.view.ViewHelper.setScaleY(nextView, scale);
+            com.nineoldandroids.view.ViewHelper.setTranslationX(nextView, this.offset);
         }
         if (currentView != null) {
             // Keeps the current page drawn above the next page being transformed.
