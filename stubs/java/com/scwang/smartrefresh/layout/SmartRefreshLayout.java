@@ -1,5 +1,6 @@
 // Stand-in for SmartRefreshLayout: a vertical pull-to-refresh container. A downward pull from the top of its content,
-// or a(listener) then p() (= autoRefresh), starts a refresh that calls the listener; k() (= finishRefresh) ends it.
+// or setOnRefreshListener(listener) then autoRefresh(), starts a refresh that calls the listener; finishRefresh()
+// ends it.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -8,11 +9,11 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class SmartRefreshLayout extends FrameLayout implements l {
-    private d_2 listener;
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
+    private OnRefreshListener listener;
     private boolean refreshing;
     private float downY;
     private final int touchSlop;
@@ -26,14 +27,12 @@ public class SmartRefreshLayout extends FrameLayout implements l {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    /** setOnRefreshListener. */
-    public SmartRefreshLayout a(d_2 onRefreshListener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener onRefreshListener) {
         listener = onRefreshListener;
         return this;
     }
 
-    /** autoRefresh. */
-    public boolean p() {
+    public boolean autoRefresh() {
         if (refreshing) {
             return false;
         }
@@ -46,8 +45,7 @@ public class SmartRefreshLayout extends FrameLayout implements l {
         return true;
     }
 
-    /** finishRefresh. */
-    public SmartRefreshLayout k() {
+    public SmartRefreshLayout finishRefresh() {
         refreshing = false;
         return this;
     }
@@ -62,7 +60,7 @@ public class SmartRefreshLayout extends FrameLayout implements l {
         }
         refreshing = true;
         if (listener != null) {
-            listener.b(this);
+            listener.onRefresh(this);
         }
     }
 

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sybelio.event.EventCenter;
 import com.sybelio.event.EventNotificationManager;
 import com.sybelio.jzt.MyApplication;
@@ -62,7 +62,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ParentFragment extends Fragment implements View.OnClickListener, d_2, EventCenter.EventListener,
+public class ParentFragment extends Fragment implements View.OnClickListener, OnRefreshListener, EventCenter.EventListener,
         EventNotificationManager.StickyEventListener, RedPointChecker.UnreadCallback, RefreshListener {
 
     //数据缓存types
@@ -149,7 +149,7 @@ public class ParentFragment extends Fragment implements View.OnClickListener, d_
         // setSkipInitialRefresh must be called before the view is created to suppress the
         // automatic first refresh.
         if (!skipInitialRefresh) {
-            refreshLayout.p();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -190,7 +190,7 @@ public class ParentFragment extends Fragment implements View.OnClickListener, d_
         growNoticeView = (ParentGrowNoticeView) view.findViewById(R.id.parent_grow_notice_layout);
 
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refresh_layout);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
 
         checkLoginState();
 
@@ -232,7 +232,7 @@ public class ParentFragment extends Fragment implements View.OnClickListener, d_
     }
 
     @Override
-    public void b(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Refresh callbacks can arrive after detachment; isAdded avoids touching views and
         // getString on a detached fragment.
         if (isAdded()) {
@@ -349,7 +349,7 @@ public class ParentFragment extends Fragment implements View.OnClickListener, d_
             // app flag is set); responseCount resets here so late callbacks start a fresh count.
             if (responseCount == expectedResponses) {
                 responseCount = 0;
-                refreshLayout.k();
+                refreshLayout.finishRefresh();
                 errorInfoView.setVisibility(View.GONE);
                 setLoading(false);
 
@@ -564,7 +564,7 @@ public class ParentFragment extends Fragment implements View.OnClickListener, d_
 
     private void scrollToTopAndRefresh() {
         scrollView.scrollTo(0, 0);
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
     public void updateRedHot() {
@@ -774,7 +774,7 @@ public class ParentFragment extends Fragment implements View.OnClickListener, d_
             case R.id.parent_error_info_layout:
                 errorInfoView.setVisibility(View.GONE);
                 showLoadingPlaceholders();
-                refreshLayout.p();
+                refreshLayout.autoRefresh();
                 break;
             default:
                 break;
@@ -835,7 +835,7 @@ public class ParentFragment extends Fragment implements View.OnClickListener, d_
         // Auto-refresh happens on resume or reveal only when more than 5 days have passed since
         // the last refresh.
         if (DateFormatter.daysSince(lastRefreshTime) > 5) {
-            refreshLayout.p();
+            refreshLayout.autoRefresh();
         }
     }
 

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sybelio.event.EventCenter;
 import com.sybelio.jzt.R;
 import com.sybelio.jzt.analytics.StatsTracker;
@@ -65,7 +65,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class StudyProgressFragment extends Fragment
-        implements d_2, EventCenter.EventListener, ParentStudyProgressHeaderView.OnChildSelectListener,
+        implements OnRefreshListener, EventCenter.EventListener, ParentStudyProgressHeaderView.OnChildSelectListener,
         RedPointChecker.UnreadCallback, ParentAdLoader.AdLoadListener, RefreshListener {
 
     public static final String clazzListType = "main_type_clazz_list";
@@ -178,7 +178,7 @@ public class StudyProgressFragment extends Fragment
     }
 
     private void initViews() {
-        mSmartRefreshLayout.a(this);
+        mSmartRefreshLayout.setOnRefreshListener(this);
         studentPicker = new RedPointChecker();
 
         mBannerView.setOnChildSelectListener(this);
@@ -380,7 +380,7 @@ public class StudyProgressFragment extends Fragment
         if (responseCount == expectedResponseCount) {//当前所有的数据已经获取完毕  更新ui  获取失败  仍要保持ui的显示
             mllEmpty.setVisibility(View.GONE);
             responseCount = 0;
-            mSmartRefreshLayout.k();
+            mSmartRefreshLayout.finishRefresh();
             mErrorInfoView.setVisibility(View.GONE);
             setLoading(false);
 
@@ -579,7 +579,7 @@ public class StudyProgressFragment extends Fragment
     }
 
     @Override
-    public void b(com.scwang.smartrefresh.layout.a.l refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         if (isAdded()) {
             loadData();
         }
@@ -624,7 +624,7 @@ public class StudyProgressFragment extends Fragment
     private void scrollToTopAndRefresh() {
         if (!isLoading()) {
             mScrollView.scrollTo(0, 0);
-            mSmartRefreshLayout.p();
+            mSmartRefreshLayout.autoRefresh();
         }
     }
 
