@@ -3,6 +3,6 @@ package com.yalantis.contextmenu.lib.interfaces;
 
 import android.view.View;
 
-public interface OnMenuItemClickListener extends com.yalantis.contextmenu.lib.a.c_2 {
+public interface OnMenuItemClickListener {
     void onMenuItemClick(View clickedView, int position);
 }

@@ -1,0 +1,11 @@
+package com.yalantis.contextmenu.lib.interfaces;
+
+import android.view.View;
+
+/**
+ * Single-method callback that receives a View.
+ */
+public interface OnItemLongClickListener {
+
+    void onLongClick(View view);
+}
