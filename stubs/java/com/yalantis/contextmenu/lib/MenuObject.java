@@ -15,18 +15,15 @@ public class MenuObject {
         this.title = title;
     }
 
-    /** background colour */
-    public void a(int color) {
+    public void setBgColor(int color) {
         bgColor = color;
     }
 
-    /** icon */
-    public void e(int resource) {
+    public void setResource(int resource) {
         this.resource = resource;
     }
 
-    /** text colour (a colour resource) */
-    public void g(int colorRes) {
+    public void setTextColor(int colorRes) {
         textColor = colorRes;
     }
 }

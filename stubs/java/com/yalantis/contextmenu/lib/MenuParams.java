@@ -9,13 +9,11 @@ public class MenuParams {
     public boolean closableOutside = true;
     public List<MenuObject> menuObjects = new ArrayList<>();
 
-    /** the height of one entry */
-    public void a(int size) {
+    public void setActionBarSize(int size) {
         actionBarSize = size;
     }
 
-    /** whether a tap outside closes the menu */
-    public void c(boolean closable) {
+    public void setClosableOutside(boolean closable) {
         closableOutside = closable;
     }
 

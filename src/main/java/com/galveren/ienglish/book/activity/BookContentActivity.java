@@ -374,10 +374,10 @@ public class BookContentActivity extends FragmentActivity implements ViewPager.O
         fm = getSupportFragmentManager();
 
         MenuParams menuParams = new MenuParams();
-        menuParams.a((int) getResources().getDimension(R.dimen.ienglish_tool_bar_height));
+        menuParams.setActionBarSize((int) getResources().getDimension(R.dimen.ienglish_tool_bar_height));
         menuObjectList=getMenuObjects();
         menuParams.setMenuObjects(menuObjectList);
-        menuParams.c(false);
+        menuParams.setClosableOutside(false);
 
 
         mMenuDialogFragment = ContextMenuDialogFragment.newInstance(menuParams);
@@ -387,25 +387,25 @@ public class BookContentActivity extends FragmentActivity implements ViewPager.O
     private List<MenuObject> getMenuObjects(){
         List<MenuObject>menuObjects=new ArrayList<MenuObject>();
         MenuObject close = new MenuObject();
-        close.e(R.drawable.ienglish_icn_close);
-        close.a(Color.parseColor("#30324b"));
-        close.g(R.color.ienglish_black);
+        close.setResource(R.drawable.ienglish_icn_close);
+        close.setBgColor(Color.parseColor("#30324b"));
+        close.setTextColor(R.color.ienglish_black);
 
 
         MenuObject downloadBook = new MenuObject("整书下载");
-        downloadBook.e(R.drawable.ienglish_download);
-        downloadBook.a(Color.parseColor("#30324b"));
-        downloadBook.g(R.color.ienglish_black);
+        downloadBook.setResource(R.drawable.ienglish_download);
+        downloadBook.setBgColor(Color.parseColor("#30324b"));
+        downloadBook.setTextColor(R.color.ienglish_black);
 
         MenuObject question = new MenuObject("常见问题");
-        question.e(R.drawable.ienglish_activity_bookcontent_question);
-        question.a(Color.parseColor("#30324b"));
-        question.g(R.color.ienglish_black);
+        question.setResource(R.drawable.ienglish_activity_bookcontent_question);
+        question.setBgColor(Color.parseColor("#30324b"));
+        question.setTextColor(R.color.ienglish_black);
 
         MenuObject about_us = new MenuObject("关于数字教材");
-        about_us.e(R.drawable.ienglish_activity_bookcontent_about_us);
-        about_us.a(Color.parseColor("#30324b"));
-        about_us.g(R.color.ienglish_black);
+        about_us.setResource(R.drawable.ienglish_activity_bookcontent_about_us);
+        about_us.setBgColor(Color.parseColor("#30324b"));
+        about_us.setTextColor(R.color.ienglish_black);
         menuObjects.add(close);
         if(!"normal".equals("henan")) {
             menuObjects.add(downloadBook);
