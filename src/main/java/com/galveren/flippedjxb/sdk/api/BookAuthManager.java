@@ -29,7 +29,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import org.apache.log4j.w;
+import org.apache.log4j.Logger;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * 书本权限处理类
  */
 public class BookAuthManager {
-    private static w logger = w.b(BookAuthManager.class);
+    private static Logger logger = Logger.getLogger(BookAuthManager.class);
 
     private static com.lidroid.xutils.DbUtils db;
 
@@ -99,7 +99,7 @@ public class BookAuthManager {
     }
 
     public static boolean isDownloaded(Context context, String bookId, String moduleName, String[] fileTypeArray) {
-        logger.d((Object) ("[检查是否下载]参数:bookId-" + bookId + "  moduleName-" + moduleName + "  fileTypeArray-" + Arrays.toString(fileTypeArray)));
+        logger.debug((Object) ("[检查是否下载]参数:bookId-" + bookId + "  moduleName-" + moduleName + "  fileTypeArray-" + Arrays.toString(fileTypeArray)));
         boolean result = true;
         // A whole-book check happens only when the module name is empty and no file types are
         // given. Any other mix goes through the per-file loop.
@@ -118,7 +118,7 @@ public class BookAuthManager {
                 }
             }
         }
-        logger.d((Object) ("[检查是否下载]结果-" + result));
+        logger.debug((Object) ("[检查是否下载]结果-" + result));
         return result;
     }
 
@@ -126,7 +126,7 @@ public class BookAuthManager {
      * 本地书本权限
      */
     public static boolean hasLocalPermission(Context context, String bookID) {
-        logger.d((Object) ("[本地书本权限]参数：bookID-" + bookID));
+        logger.debug((Object) ("[本地书本权限]参数：bookID-" + bookID));
         boolean authed = false;
         db = com.lidroid.xutils.DbUtils.create(DBManager.getDaoConfig(context));
         try {
@@ -149,7 +149,7 @@ public class BookAuthManager {
             authed = false;
 
         }
-        logger.d((Object) ("[本地书本权限]结果：" + authed));
+        logger.debug((Object) ("[本地书本权限]结果：" + authed));
         return authed;
     }
 
@@ -186,7 +186,7 @@ public class BookAuthManager {
         if (NetUtils.getNetWorkType(context) == 0 && listener != null) {
             listener.onMessage(8008, "请检查您的网络连接");
         } else {
-            logger.d((Object) ("[联网书本权限]参数：bookID-" + bookID));
+            logger.debug((Object) ("[联网书本权限]参数：bookID-" + bookID));
             // The book ID rides along as the callback's user tag and is handed to AuthQueryTask
             // with the response body.
             ApiClient.getBookAuth(bookID, new RequestCallBack<String>(bookID) {
@@ -253,7 +253,7 @@ public class BookAuthManager {
 
     public static void bindDevice(Context context, SystemListener listener) {
         db = com.lidroid.xutils.DbUtils.create(DBManager.getDaoConfig(context));
-        logger.d((Object) "[联网绑定设备]");
+        logger.debug((Object) "[联网绑定设备]");
         ApiClient.getBindedDevices(UserSession.getUser().getUserID(), new RequestCallBack<String>(listener) {
 
             @Override

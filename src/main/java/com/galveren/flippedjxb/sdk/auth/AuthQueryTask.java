@@ -51,7 +51,7 @@ public class AuthQueryTask extends com.lidroid.xutils.task.CompatibleAsyncTask{
     }
 
     protected AuthResult queryBookAuth(String... params) {
-        org.apache.log4j.w.b(AuthQueryTask.class).d("[联网书本权限]正在查询");
+        org.apache.log4j.Logger.getLogger(AuthQueryTask.class).debug("[联网书本权限]正在查询");
         // A book missing from bookAuthList stays "false" with an empty lostDate.
         String result = "false";
         String lostDate = "";
@@ -71,7 +71,7 @@ public class AuthQueryTask extends com.lidroid.xutils.task.CompatibleAsyncTask{
                 String appDeadLine = json.getString("appDeadLine");
                 CacheHelp.getmAcache().put("appDeadLine" , appDeadLine, 60*60*24*7);//缓存在本地，联网判断是否逾期
                 JSONArray array = new JSONArray(json.getString("bookAuthList"));
-                org.apache.log4j.w.b(AuthQueryTask.class).d("[联网书本权限]正在查询" + array.length());
+                org.apache.log4j.Logger.getLogger(AuthQueryTask.class).debug("[联网书本权限]正在查询" + array.length());
                 for (int i = 0; i < array.length(); i++) {
                     String bookDeadLine;
                     String bookCodeInList = array.getJSONObject(i).getString("bookCode");//获得列表中书本信息
@@ -106,18 +106,18 @@ public class AuthQueryTask extends com.lidroid.xutils.task.CompatibleAsyncTask{
             // 8002.
             authResult = new AuthResult("error:" + e.getMessage(),"","");
         }
-        org.apache.log4j.w.b(AuthQueryTask.class).d("[联网书本权限]正在查询--结束");
+        org.apache.log4j.Logger.getLogger(AuthQueryTask.class).debug("[联网书本权限]正在查询--结束");
         return authResult;
     }
 
     protected void handleAuthResult(AuthResult authResult) {
-        org.apache.log4j.w.b(AuthQueryTask.class).d("[联网书本权限]结果："+"message-"+authResult.getResult());
+        org.apache.log4j.Logger.getLogger(AuthQueryTask.class).debug("[联网书本权限]结果："+"message-"+authResult.getResult());
         // The 8002 message here is sent only when a listener exists.
         if (TextUtils.isEmpty(authResult.getResult()) || listener == null) {
             if (listener != null) {
                 listener.onMessage(8002, "客户端数据为空");
             } else {
-                org.apache.log4j.w.b(AuthQueryTask.class).d("[联网书本权限]监听器为null后果很严重");
+                org.apache.log4j.Logger.getLogger(AuthQueryTask.class).debug("[联网书本权限]监听器为null后果很严重");
             }
         } else {
             if (authResult.getResult().equals("true") || authResult.getResult().equals("false")) {
