@@ -11,9 +11,9 @@ import com.sybelio.utils.CacheDirException;
 import com.sybelio.utils.IOUtils;
 import com.sybelio.utils.StringUtils;
 
-import g.ac;
-import g.ae;
-import g.af;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.Closeable;
 import java.io.File;
@@ -134,18 +134,18 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 				throw new DownloadUrlEmptyException("download url empty");
 			}
 
-			ac.a_2 httpGet = new ac.a_2().a(mUrl);
-			httpGet.a("Connection", "close");
+			Request.Builder httpGet = new Request.Builder().url(mUrl);
+			httpGet.header("Connection", "close");
 
-			ae response = HttpClientManager.execute(httpGet);
+			Response response = HttpClientManager.execute(httpGet);
 
-			int statusCode = response.c();
+			int statusCode = response.code();
 			// 连接超时处理
 			if (statusCode == HttpURLConnection.HTTP_CLIENT_TIMEOUT) {
 				throw new SocketTimeoutException("Unexpected Http status code " + statusCode);
 			}
 
-			af entity = response.h();
+			ResponseBody entity = response.body();
 			// 目标文件
 			File destFile = null;
 			// 总共需要下载的文件大小
@@ -203,14 +203,14 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 			// 如果可以延续，就请求获得剩余的文件数据流，否则就重新开始
 			if (destFile != null && isResume && !overwrite) {
 				HttpClientManager.closeResponse(entity);
-				ac.a_2 httpRangGet = new ac.a_2().a(mUrl);
+				Request.Builder httpRangGet = new Request.Builder().url(mUrl);
 				// If the server answers 200 or 416, the download restarts at byte 0 and keeps the
 				// full-body entity. Any other status except 206 raises an error.
-				httpRangGet.b("Range", "bytes=" + done + "-");
-				httpRangGet.a("Connection", "close");
+				httpRangGet.addHeader("Range", "bytes=" + done + "-");
+				httpRangGet.header("Connection", "close");
 
-				ae httpResponse = HttpClientManager.execute(httpRangGet);
-				int resumeStatusCode = httpResponse.c();
+				Response httpResponse = HttpClientManager.execute(httpRangGet);
+				int resumeStatusCode = httpResponse.code();
 				if (resumeStatusCode != HttpURLConnection.HTTP_PARTIAL) {
 					// 服务器不支持续传时从头开始
 					if (resumeStatusCode == HttpURLConnection.HTTP_OK
@@ -228,7 +228,7 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 					}
 				}
 
-				entity = httpResponse.h();
+				entity = httpResponse.body();
 				// After a restart, done is 0 and the old bytes past the new data stay in the file,
 				// because RandomAccessFile is never truncated.
 				fos.seek(done);
@@ -453,8 +453,8 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 
 		InputStream is = null;
 		FileOutputStream fos = null;
-		ae response = null;
-		af entity = null;
+		Response response = null;
+		ResponseBody entity = null;
 		try {
 			long remoteFileSize = HttpClientManager.getRemoteSize(mUrl);
 
@@ -463,7 +463,7 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 				return null;
 			}
 
-			ac.a_2 httpGet = new ac.a_2().a(mUrl);
+			Request.Builder httpGet = new Request.Builder().url(mUrl);
 
 			long localFileSize = 0;
 			int expectedStatusCode = HttpURLConnection.HTTP_OK;
@@ -473,7 +473,7 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 			if (cacheFile.exists()) {
 				localFileSize = cacheFile.length();
 				String range = "bytes=" + localFileSize + "-" + (remoteFileSize - 1);
-				httpGet.b("Range", range);
+				httpGet.addHeader("Range", range);
 				expectedStatusCode = HttpURLConnection.HTTP_PARTIAL;
 
 				mLogger.debug("Range: requesting byte range " + range);
@@ -481,7 +481,7 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 
 			response = HttpClientManager.execute(httpGet);
 
-			int statusCode = response.c();
+			int statusCode = response.code();
 			if (statusCode != expectedStatusCode) {
 				// 服务器忽略Range返回完整内容时，保留已下载大小，下面跳过这部分数据
 				if (statusCode != HttpURLConnection.HTTP_OK
@@ -497,7 +497,7 @@ public class DownloadAndUnzipTask extends AsyncTask<String, Integer, CompletedRe
 				localFileSize = 0;
 			}
 
-			entity = response.h();
+			entity = response.body();
 
 			is = entity.byteStream();
 

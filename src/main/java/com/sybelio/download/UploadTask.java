@@ -11,10 +11,10 @@ import com.sybelio.network.UploadPart;
 import com.sybelio.utils.ApplicationContextHolder;
 import com.sybelio.utils.StringUtils;
 
-import g.ac;
-import g.ae;
-import g.af;
-import g.y;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -77,7 +77,7 @@ public class UploadTask extends AsyncTask<UploadResourceParams, Integer, Complet
     private CompletedResource uploadResource(UploadResourceParams params) {
         mLogger.debug("Start download resource: " + params.getUrl());
         mUrl = params.getUrl();
-        af responseBody = null;
+        ResponseBody responseBody = null;
         try {
             // With no network the task fails fast with code 1003 and no message.
             if (!NetworkUtils.isNetworkConnected(ApplicationContextHolder.getAppContext())) {
@@ -85,21 +85,21 @@ public class UploadTask extends AsyncTask<UploadResourceParams, Integer, Complet
                 return null;
             }
 
-            ac.a_2 builder = new ac.a_2().a(mUrl);
+            Request.Builder builder = new Request.Builder().url(mUrl);
             if (!StringUtils.isEmpty(params.getCookies())) {
-                builder.a("Cookie", params.getCookies());
+                builder.header("Cookie", params.getCookies());
             }
             if (params.getHeaders() != null && params.getHeaders().size() > 0) {
                 for (String key : params.getHeaders().keySet()) {
-                    builder.a(key, params.getHeaders().get(key));
+                    builder.header(key, params.getHeaders().get(key));
                 }
             }
-            y.a_2 multiPartBuilder = new y.a_2().a(y.e);
+            MultipartBody.Builder multiPartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             for (int i = 0; i < params.getPostData().size(); i++) {
                 String name = params.getPostData().get(i).getName();
                 Object value = params.getPostData().get(i).getContentBody();
                 if (value instanceof String) {
-                    multiPartBuilder.a(name, String.valueOf(value));
+                    multiPartBuilder.addFormDataPart(name, String.valueOf(value));
                 } else if (value instanceof UploadPart) {
                     UploadPart item = (UploadPart) value;
                     // An UploadPart with no body becomes a FileNotFoundException, which maps to
@@ -107,12 +107,12 @@ public class UploadTask extends AsyncTask<UploadResourceParams, Integer, Complet
                     if (item.body == null) {
                         throw new FileNotFoundException();
                     }
-                    multiPartBuilder.a(name, item.fileName, item.body);
+                    multiPartBuilder.addFormDataPart(name, item.fileName, item.body);
                 }
             }
             // mTotalSize is assigned only after this listener is created. It must be set before
             // the request is executed, or the progress calculation would divide by zero.
-            ProgressRequestBody progressRequestBody = new ProgressRequestBody(multiPartBuilder.a(),
+            ProgressRequestBody progressRequestBody = new ProgressRequestBody(multiPartBuilder.build(),
                     new ProgressRequestBody.ProgressListener() {
                         @Override
                         public void transferred(long num) {
@@ -123,18 +123,18 @@ public class UploadTask extends AsyncTask<UploadResourceParams, Integer, Complet
                         }
                     });
             mTotalSize = progressRequestBody.contentLength();
-            builder.a(progressRequestBody);
-            ae response = HttpClientManager.execute(builder);
+            builder.post(progressRequestBody);
+            Response response = HttpClientManager.execute(builder);
 
             // A 408 is treated as a timeout so that it maps to code 5007. Any other status besides
             // 200 maps to 5006.
-            if (response.c() == 408) {
-                throw new SocketTimeoutException("Unexpected Http status code " + response.c());
-            } else if (response.c() != 200) {
+            if (response.code() == 408) {
+                throw new SocketTimeoutException("Unexpected Http status code " + response.code());
+            } else if (response.code() != 200) {
                 throw new Exception("HTTP error: " + response.toString());
             }
 
-            responseBody = response.h();
+            responseBody = response.body();
             String retVal = responseBody.string();
             mLogger.error("Upload success " + retVal);
             mHasSucceeded = true;

@@ -4,10 +4,10 @@ import com.sybelio.config.LogPaths;
 import com.sybelio.logcore.Logger2;
 import com.sybelio.utils.StringUtils;
 
-import g.ac;
-import g.ae;
-import g.af;
-import g.z;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -36,7 +36,7 @@ public class HttpClientManager {
     
     private static Logger2 logger = new Logger2("HttpManager");
     
-    private static z.a_2 client = createClient();
+    private static OkHttpClient.Builder client = createClient();
     private static String userAgent = DEFAULT_USER_AGENT;
     private static int cachedProxyPort = -1;
     private static boolean proxyEnabled = false;
@@ -45,12 +45,12 @@ public class HttpClientManager {
      * Besides building the client, this sets the shared userAgent and proxy cache fields. The
      * proxy is used only when enabled and the local port is positive.
      */
-    public static z.a_2 createClient() {
-        z.a_2 newClient = new z.a_2();
-        newClient.a(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS);
-        newClient.b(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS);
-        newClient.c(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS);
-        newClient.c(false);
+    public static OkHttpClient.Builder createClient() {
+        OkHttpClient.Builder newClient = new OkHttpClient.Builder();
+        newClient.connectTimeout(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+        newClient.readTimeout(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+        newClient.writeTimeout(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+        newClient.retryOnConnectionFailure(false);
 
         if(!StringUtils.isEmpty(LogPaths.appDir)){
         	userAgent = LogPaths.appDir;
@@ -59,7 +59,7 @@ public class HttpClientManager {
         	cachedProxyPort = NetConnManHelper.getLocalProxyPort();
         	if(cachedProxyPort > 0){
         		proxyEnabled = true;
-            	newClient.a(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(NetConnManHelper.getLocalProxyHost(), NetConnManHelper.getLocalProxyPort())));
+            	newClient.proxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(NetConnManHelper.getLocalProxyHost(), NetConnManHelper.getLocalProxyPort())));
         	}
         }else{
         	// Records the disabled state so execute can detect a later toggle.
@@ -69,7 +69,7 @@ public class HttpClientManager {
         return newClient;
     }
 
-    public static z.a_2 getClient() {
+    public static OkHttpClient.Builder getClient() {
         return client;
     }
 
@@ -81,7 +81,7 @@ public class HttpClientManager {
      * @return 响应结果
      * @throws IOException 
      */
-    public static ae execute(ac.a_2 request) throws IOException{
+    public static Response execute(Request.Builder request) throws IOException{
     	logger.debug("Request: " + request);
     	
     	// This local flag shadows the static field of the same name. The check below compares the
@@ -93,12 +93,12 @@ public class HttpClientManager {
     	if(null == client || (proxyEnabled && cachedProxyPort != proxyPort) || HttpClientManager.proxyEnabled != proxyEnabled){
     		client = createClient();
     	}
-		request.a("User-Agent", userAgent);
+		request.header("User-Agent", userAgent);
 
 		return client
-				.c()
-				.a(request.c())
-				.b();
+				.build()
+				.newCall(request.build())
+				.execute();
     }
 
 	/**
@@ -108,16 +108,16 @@ public class HttpClientManager {
 	 */
 	public static long getRemoteSize(String url) throws IOException {
 		logger.debug("Query remote size: " + url);
-		ac.a_2 request = new ac.a_2().a(url);
+		Request.Builder request = new Request.Builder().url(url);
 
-		ae response = execute(request.b());
+		Response response = execute(request.head());
 		try {
 		// Any status other than 200, including 206 and redirects, is treated as an error.
-		if(response.c() != 200){
+		if(response.code() != 200){
 			throw new IOException("Unexpected Http status code "
-					+ response.c());
+					+ response.code());
 		}
-		String contentLengthHeader = response.b("Content-Length");
+		String contentLengthHeader = response.header("Content-Length");
 		if (!StringUtils.isEmpty(contentLengthHeader)) {
 			// A malformed header throws NumberFormatException, not IOException.
 			return Long.parseLong(contentLengthHeader);
@@ -128,26 +128,9 @@ public class HttpClientManager {
 		}
 	}
     
-    public static void closeResponse(af response){
+    public static void closeResponse(ResponseBody response){
     	if(null != response){
     		response.close();
     	}
-    }
-
-    /**
-     * Same as execute(ac.a_2), for callers that build the request with okhttp3's own names.
-     */
-    public static okhttp3.Response execute(okhttp3.Request.Builder request) throws IOException {
-        if (null == client) {
-            client = createClient();
-        }
-        request.header("User-Agent", userAgent);
-        return client.c().newCall(request.build()).execute();
-    }
-
-    public static void closeResponse(okhttp3.ResponseBody response) {
-        if (null != response) {
-            response.close();
-        }
     }
 }

@@ -6,13 +6,13 @@ import com.sybelio.network.request.ApiResult;
 import com.sybelio.utils.StreamUtils;
 import com.sybelio.utils.StringUtils;
 
-import g.ac;
-import g.ad;
-import g.ae;
-import g.af;
-import g.s;
-import g.u;
-import g.x;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -77,40 +77,40 @@ public class HttpUtils2 {
      * IOException and 3001 for anything else. Because the catch-all also catches the ApiError
      * built for a non-200 status, that error surfaces as a new ApiError with code 3001.
      */
-    public static ApiResult request(RequestMethod httpMethod, String url, s nameValuePairs, String cookies) throws Exception {
-        ac.a_2 httpRequest = null;
+    public static ApiResult request(RequestMethod httpMethod, String url, FormBody nameValuePairs, String cookies) throws Exception {
+        Request.Builder httpRequest = null;
         logger.error("HttpUtils httpMethod :" + httpMethod);
         logger.error("HttpUtils has cookies:" + !StringUtils.isEmpty(cookies));
         try {
             switch (httpMethod) {
             case HTTP_METHOD_GET:
-                httpRequest = new ac.a_2().a(url);
-                httpRequest.b("Accept-Encoding", "gzip");
-                httpRequest.a("Connection", "close");
+                httpRequest = new Request.Builder().url(url);
+                httpRequest.addHeader("Accept-Encoding", "gzip");
+                httpRequest.header("Connection", "close");
                 break;
             case HTTP_METHOD_POST:
-                httpRequest = new ac.a_2().a(url);
-                httpRequest.a("Accept-Encoding", "gzip");
-                httpRequest.a("Connection", "close");
+                httpRequest = new Request.Builder().url(url);
+                httpRequest.header("Accept-Encoding", "gzip");
+                httpRequest.header("Connection", "close");
                 // A single pair named "raw_data" is sent as a JSON body encoded in UTF-8 instead
                 // of as form fields. With this method, nameValuePairs must not be null.
-                if (nameValuePairs.a() == 1 && "raw_data".equals(nameValuePairs.b(0))) {
-                    String strJson = nameValuePairs.d(0);
+                if (nameValuePairs.size() == 1 && "raw_data".equals(nameValuePairs.name(0))) {
+                    String strJson = nameValuePairs.value(0);
                     byte[] data = strJson.getBytes("UTF-8");
-                    httpRequest.a(ad.create(x.a("application/json; charset=UTF-8"), data)); 
+                    httpRequest.post(RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), data)); 
                 } else {
-                    httpRequest.a(nameValuePairs);
+                    httpRequest.post(nameValuePairs);
                 }
                 break;
             case HTTP_METHOD_POST_COMPRESS:
-                httpRequest = new ac.a_2().a(url);
-                httpRequest.a("Content-Type", "application/json; charset=UTF-8");
-                httpRequest.a("Content-Encoding", "gzip");
-                httpRequest.a("Connection", "close");
+                httpRequest = new Request.Builder().url(url);
+                httpRequest.header("Content-Type", "application/json; charset=UTF-8");
+                httpRequest.header("Content-Encoding", "gzip");
+                httpRequest.header("Connection", "close");
                 // Only the value of the first pair is compressed and sent, so this mode expects
                 // exactly one pair.
-                byte[] postData = StringUtils.gzipCompress(nameValuePairs.d(0));
-                httpRequest.a(ad.create(x.a("application/json; charset=UTF-8"), postData)); 
+                byte[] postData = StringUtils.gzipCompress(nameValuePairs.value(0));
+                httpRequest.post(RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), postData)); 
                 break;
             // HTTP_METHOD_NULL leaves httpRequest null, so the next dereference throws and the
             // call ends in ApiError 3001.
@@ -119,22 +119,22 @@ public class HttpUtils2 {
             }
 
             if (!StringUtils.isEmpty(cookies)) {
-                httpRequest.a(COOKIE_HEADER, cookies);
+                httpRequest.header(COOKIE_HEADER, cookies);
             }
 
             logger.info("HTTP has Cookie: " + !StringUtils.isEmpty(cookies));
             logger.error("HTTP HttpUriRequest: " + httpRequest);
-            ae response = HttpClientManager.execute(httpRequest);
-            int statusCode = response.c();
+            Response response = HttpClientManager.execute(httpRequest);
+            int statusCode = response.code();
             Map<String, String> responseHeaders = new HashMap<String, String>();
             // Headers are read before the status check so the error result below can carry them.
             String headers = readResponseHeaders(response, responseHeaders);
-            logger.error("status.getStatusCode():" + response.c());
+            logger.error("status.getStatusCode():" + response.code());
             // Only 200 counts as success; any other 2xx status is also reported as an HTTP error.
             if (statusCode != 200) {
                 logger.error("HTTP error: " + response.toString());
-                ApiResult apiResult = new ApiResult(response.c(),"",null,responseHeaders, false);
-                throw new ApiError(apiResult, "HTTP error: statuscode=" + response.c() + " reason=" + response.e() + "  header=" + headers, 30001);
+                ApiResult apiResult = new ApiResult(response.code(),"",null,responseHeaders, false);
+                throw new ApiError(apiResult, "HTTP error: statuscode=" + response.code() + " reason=" + response.message() + "  header=" + headers, 30001);
             }
             String body = readResponse(response, url);
             logger.info(body);
@@ -156,7 +156,7 @@ public class HttpUtils2 {
     /**
      * Passes no cookies, so no Cookie header is added.
      */
-    public static ApiResult request(RequestMethod httpMethod, String url, s nameValuePairs) throws Exception {
+    public static ApiResult request(RequestMethod httpMethod, String url, FormBody nameValuePairs) throws Exception {
         return request(httpMethod, url, nameValuePairs, null);
     }
     
@@ -192,17 +192,17 @@ public class HttpUtils2 {
      * Returns a JSON object string with the body under "body" and the header pairs under "header".
      * It also pushes the headers to CookieHelper before the body is read.
      */
-    private static String readResponse(ae response, String url) throws IOException {
+    private static String readResponse(Response response, String url) throws IOException {
         InputStream istream = null;
         boolean gzip = false;
-        u respHeaders = response.g();
+        Headers respHeaders = response.headers();
         JSONArray headers = new JSONArray();
         if (respHeaders != null) {
-            for (int i = 0; i < respHeaders.a(); i++) {
+            for (int i = 0; i < respHeaders.size(); i++) {
                 try {
                     JSONArray header = new JSONArray();
-                    String name = respHeaders.a(i);
-                    String value = respHeaders.b(i);
+                    String name = respHeaders.name(i);
+                    String value = respHeaders.value(i);
                     header.put(0, name);
                     header.put(1, value);
                     // Stops checking once any header has set gzip; the header is still added to
@@ -222,7 +222,7 @@ public class HttpUtils2 {
             }
         }
         CookieHelper.syncFromResponse(headers.toString(), url);
-        af entity = response.h();
+        ResponseBody entity = response.body();
         try {
             istream = entity.byteStream();
             
@@ -275,18 +275,18 @@ public class HttpUtils2 {
      *            http response
      * @return all http response headers
      */
-    private static String readResponseHeaders(ae response, Map<String, String> responseHeaders) {
+    private static String readResponseHeaders(Response response, Map<String, String> responseHeaders) {
         if (response == null) {
             return "";
         }
-        u respHeaders = response.g();
+        Headers respHeaders = response.headers();
         JSONArray headers = new JSONArray();
         if (respHeaders != null) {
-            for (int i = 0; i < respHeaders.a(); i++) {
+            for (int i = 0; i < respHeaders.size(); i++) {
                 try {
                     JSONArray header = new JSONArray();
-                    String name = respHeaders.a(i);
-                    String value = respHeaders.b(i);
+                    String name = respHeaders.name(i);
+                    String value = respHeaders.value(i);
                     header.put(0, name);
                     header.put(1, value);
                     headers.put(header);

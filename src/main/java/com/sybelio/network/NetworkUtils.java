@@ -65,7 +65,7 @@ public class NetworkUtils {
                 }
                 logger.debug("Network APN Proxy: " + proxySockAddress);
                 if (proxySockAddress != null) {
-                    HttpClientManager.getClient().setProxy(new Proxy(Proxy.Type.HTTP, proxySockAddress));
+                    HttpClientManager.getClient().proxy(new Proxy(Proxy.Type.HTTP, proxySockAddress));
                 }
             }
         }

@@ -1,26 +1,30 @@
 package com.sybelio.network;
 
-import g.ad;
-import g.x;
-import g.y;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import h.p;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
 
 import java.io.IOException;
 
 /**
  * Forwards to the wrapped body and reports the cumulative bytes written to the listener.
  */
-public class ProgressRequestBody extends ad {
+public class ProgressRequestBody extends RequestBody {
 	private final ProgressListener listener;
-	private h.d_2 bufferedSink;
-	private y requestBody;
+	private BufferedSink bufferedSink;
+	private MultipartBody requestBody;
 	
     public interface ProgressListener {
         void transferred(long num);
     }
     
-    public ProgressRequestBody(y requestBody, final ProgressListener listener){
+    public ProgressRequestBody(MultipartBody requestBody, final ProgressListener listener){
     	this.listener = listener;
     	this.requestBody = requestBody;
     }
@@ -31,16 +35,16 @@ public class ProgressRequestBody extends ad {
     }
     
     @Override
-    public x contentType() {
+    public MediaType contentType() {
         return requestBody.contentType();
     }
 
     @Override
-    public void writeTo(h.d_2 sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         // The wrapping sink is created once and kept, so later writeTo calls reuse it and its byte
         // counter.
         if(null == bufferedSink){
-            bufferedSink = p.a(wrapSink(sink));
+            bufferedSink = Okio.buffer(wrapSink(sink));
         }
 
         requestBody.writeTo(bufferedSink);
@@ -48,17 +52,17 @@ public class ProgressRequestBody extends ad {
     }
 
     // Wraps the sink so that every write reports the bytes written so far.
-    private h.x wrapSink(h.x sink){
-        return new h.h_2(sink){
+    private Sink wrapSink(Sink sink){
+        return new ForwardingSink(sink){
             long totalBytes = 0;
             long bytesWritten = 0;
             
             @Override
-            public void a(h.c_2 source,
+            public void write(Buffer source,
                                           long byteCount)
                     throws IOException
             {
-                super.a(source, byteCount);
+                super.write(source, byteCount);
                 
                 // Fetched on the first chunk and only stored. The listener receives the running
                 // total, not a fraction.

@@ -1,13 +1,13 @@
 package com.sybelio.network;
 
-import g.ad;
-import g.x;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.File;
 
 public class UploadPart {
 	public String fileName = "";
-	public ad body = null;
+	public RequestBody body = null;
 	
 	/**
 	 * A null or missing file leaves fileName "" and body null, so callers must check body.
@@ -18,13 +18,13 @@ public class UploadPart {
 		}
 
 		fileName = file.getName();
-		body = ad.create(x.a("application/octet-stream"), file);
+		body = RequestBody.create(MediaType.parse("application/octet-stream"), file);
 	}
 	
 	/**
 	 * A byte-array part has no file name, so fileName stays "".
 	 */
 	public UploadPart(byte[] data){
-		body = ad.create(x.a("application/octet-stream"), data);
+		body = RequestBody.create(MediaType.parse("application/octet-stream"), data);
 	}
 }

@@ -16,7 +16,7 @@ import com.sybelio.utils.StringUtils;
 
 import org.json.JSONObject;
 
-import g.s;
+import okhttp3.FormBody;
 
 /**
  * Sends requests on behalf of web pages (and the host lookup) through the app's HTTP stack and
@@ -55,22 +55,22 @@ public class JsAjaxHelper {
      */
     public static void sendRequest(String url, String data, final ApiListener listener,
                                    HttpUtils2.RequestMethod method, boolean formEncoded) {
-        s postData = null;
+        FormBody postData = null;
         if (method == HttpUtils2.RequestMethod.HTTP_METHOD_GET) {
             if (!StringUtils.isEmpty(data)) {
                 url = url + (url.contains("?") ? "&" : "?") + data;
             }
         } else {
-            s.a_2 builder = new s.a_2();
+            FormBody.Builder builder = new FormBody.Builder();
             if (formEncoded) {
                 Uri query = Uri.parse("?" + (data == null ? "" : data));
                 for (String name : query.getQueryParameterNames()) {
-                    builder.a(name, query.getQueryParameter(name));
+                    builder.add(name, query.getQueryParameter(name));
                 }
             } else {
-                builder.a("raw_data", data == null ? "" : data);
+                builder.add("raw_data", data == null ? "" : data);
             }
-            postData = builder.a();
+            postData = builder.build();
         }
         RequestManager.getInstance().submit(url, method, new ResponseCallback() {
             @Override

@@ -9,7 +9,7 @@ import com.sybelio.network.HttpUtils2;
 import com.sybelio.network.request.ParamMap.ParamValue;
 import com.sybelio.utils.StringUtils;
 
-import g.s;
+import okhttp3.FormBody;
 
 import java.util.Iterator;
 import java.util.Map.Entry;
@@ -64,7 +64,7 @@ public abstract class BaseRequest<P extends ParamBuilder, R extends ApiResponse>
 	private HttpUtils2.RequestMethod mHttpMethod = HttpUtils2.RequestMethod.HTTP_METHOD_POST;
 
 	// 保存Post数据
-	private s.a_2 mPostDataBuilder = new s.a_2();
+	private FormBody.Builder mPostDataBuilder = new FormBody.Builder();
 
 	public BaseRequest(ResponseParser<R> parser) {
 		this(parser, null);
@@ -102,7 +102,7 @@ public abstract class BaseRequest<P extends ParamBuilder, R extends ApiResponse>
 
 	public void request(P paramBuilder, boolean needCookies, HttpUtils2.RequestMethod httpMethod) {
 		mHttpMethod = httpMethod;
-		mPostDataBuilder = new s.a_2();
+		mPostDataBuilder = new FormBody.Builder();
 		try {
 			mRequestUrl = getUri(paramBuilder);
 			sLogger.info("request url = " + mRequestUrl);
@@ -120,7 +120,7 @@ public abstract class BaseRequest<P extends ParamBuilder, R extends ApiResponse>
 		// instance be ignored.
 		synchronized (mLocker) {
 			mResListener = new ResponseHandler();
-			sManager.submit(mRequestUrl, mHttpMethod, mResListener, mPostDataBuilder.a(), cookies);
+			sManager.submit(mRequestUrl, mHttpMethod, mResListener, mPostDataBuilder.build(), cookies);
 		}
 	}
 
@@ -198,14 +198,14 @@ public abstract class BaseRequest<P extends ParamBuilder, R extends ApiResponse>
 		return transUri;
 	}
 
-	private static boolean addPairToList(s.a_2 combinedParams, String name, String value) {
+	private static boolean addPairToList(FormBody.Builder combinedParams, String name, String value) {
 		boolean isSuccess = false;
 		// A null value is skipped, but an empty string is still added.
 		if (combinedParams == null || StringUtils.isEmpty(name) || value == null) {
 			return isSuccess;
 		} else {
 			try {
-				combinedParams.a(name, value);
+				combinedParams.add(name, value);
 				isSuccess = true;
 			} catch (UnsupportedOperationException e) {
 				e.printStackTrace();
@@ -337,7 +337,7 @@ public abstract class BaseRequest<P extends ParamBuilder, R extends ApiResponse>
 	public R synchronizedRequest(P paramBuilder, boolean needCookies, HttpUtils2.RequestMethod httpMethod) {
 		String requestUrl = null;
 		mHttpMethod = httpMethod;
-		mPostDataBuilder = new s.a_2();
+		mPostDataBuilder = new FormBody.Builder();
 		try {
 			requestUrl = getUri(paramBuilder);
 			sLogger.info("request url = " + requestUrl);
@@ -364,7 +364,7 @@ public abstract class BaseRequest<P extends ParamBuilder, R extends ApiResponse>
 				parseErrorInfo(mRequestUrl, apiError);
 				mSynErrorCode = apiError.getErrorCode();
 			}
-		}, mPostDataBuilder.a(), cookies);
+		}, mPostDataBuilder.build(), cookies);
 		sLogger.info("synchronizedRequest rawData = " + rawData);
 		R response = null;
 		try {

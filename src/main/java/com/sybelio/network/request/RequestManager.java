@@ -5,7 +5,7 @@ import com.sybelio.network.HttpUtils2;
 import com.sybelio.network.NetworkUtils;
 import com.sybelio.utils.ApplicationContextHolder;
 
-import g.s;
+import okhttp3.FormBody;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -50,7 +50,7 @@ public class RequestManager {
 	 * @param cookies
 	 *            在和服务器交互，需要携带cookie信息时，携带该信息
 	 */
-	public void submit(String url, HttpUtils2.RequestMethod httpMethod, ResponseCallback callback, s postData, String cookies) {
+	public void submit(String url, HttpUtils2.RequestMethod httpMethod, ResponseCallback callback, FormBody postData, String cookies) {
 		Runnable runnable = new RequestTask(url, httpMethod, callback, postData, cookies);
 		executor.execute(runnable);
 	}
@@ -63,10 +63,10 @@ public class RequestManager {
 		private final String url;
 		private final HttpUtils2.RequestMethod httpMethod;
 		private final ResponseCallback callback;
-		private final s postData;
+		private final FormBody postData;
 		private final String cookies;
 
-		public RequestTask(String url, HttpUtils2.RequestMethod httpMethod, ResponseCallback callback, s postData, String cookies) {
+		public RequestTask(String url, HttpUtils2.RequestMethod httpMethod, ResponseCallback callback, FormBody postData, String cookies) {
 			this.url = url;
 			this.httpMethod = httpMethod;
 			this.callback = callback;
@@ -84,7 +84,7 @@ public class RequestManager {
 	 * Runs on the calling thread. Each path invokes the callback at most once. Returns the body,
 	 * or null when offline, on an exception, when there is no callback, or when the body is null.
 	 */
-	public static String executeRequest(String url, HttpUtils2.RequestMethod httpMethod, ResponseCallback callback, s postData, String cookies) {
+	public static String executeRequest(String url, HttpUtils2.RequestMethod httpMethod, ResponseCallback callback, FormBody postData, String cookies) {
 		if (!NetworkUtils.isNetworkConnected(ApplicationContextHolder.getAppContext())) {
 			// 利用回调通知外部，让外部针对错误进行提示
 			if (callback != null) {
