@@ -60,8 +60,8 @@ public class BookSdkManager {
         return com.velvalix.booksdk.net.NetUtils.getOkHttpBuilder(context).build();
     }
 
-    public g.z getOkHttpClient() {
-        if (config != null && config.okHttpClient instanceof g.z) return (g.z) config.okHttpClient;
+    public OkHttpClient getOkHttpClient() {
+        if (config != null && config.okHttpClient != null) return config.okHttpClient;
         return com.velvalix.booksdk.net.NetUtils.getOkHttpClient(context);
     }
 

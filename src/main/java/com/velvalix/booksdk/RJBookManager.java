@@ -24,13 +24,13 @@ import com.velvalix.booksdk.tool.Logger;
 import com.velvalix.booksdk.tool.TokenRequest;
 import com.velvalix.booksdk.ui.NameEncoder;
 
-import g.ac;
-import g.ae;
-import g.d_2;
-import g.e_2;
-import g.f_2;
-import g.s;
-import g.z;
+import okhttp3.CacheControl;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -235,14 +235,14 @@ public class RJBookManager {
     }
 
     private void unbindDevices(final Context context, String userId, List<String> list, final ReqCallBack callBack) {
-        z client = NetUtils.getOkHttpClient(context);
+        OkHttpClient client = NetUtils.getOkHttpClient(context);
         StringBuffer sb = new StringBuffer();
         if (list == null || list.size() == 0) {
             return;
         }
         String requestUrl = NetUtils.getBaseRequestUrl(userId) + "/unbind.json";
-        s.a_2 builder = new s.a_2().a("access_token", PreferenceUtil.getToken(context, userId));
-        builder.a("device_id", new DeviceUuidFactory(context).getDeviceUuid().toString());
+        FormBody.Builder builder = new FormBody.Builder().add("access_token", PreferenceUtil.getToken(context, userId));
+        builder.add("device_id", new DeviceUuidFactory(context).getDeviceUuid().toString());
         //设备ids
         for (int i = 0; i < list.size(); i++) {
             sb.append(list.get(i) + ",");
@@ -250,19 +250,19 @@ public class RJBookManager {
         //去掉拼接的最后一个逗号“，”
         String s = sb.toString();
         String str = s.substring(0, s.length() - 1);
-        builder.a("device_ids", str);
-        ac request = new ac.a_2().a(d_2.a).a(requestUrl).a(builder.a()).c();
-        client.a(request).a(new f_2() {
+        builder.add("device_ids", str);
+        Request request = new Request.Builder().cacheControl(CacheControl.FORCE_NETWORK).url(requestUrl).post(builder.build()).build();
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
                 RequestManager.getInstance(context).deliverFailure(9999, "", callBack);
             }
 
             @Override
-            public void onResponse(e_2 call, ae response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String s = response.h().string();
+                    String s = response.body().string();
                     JSONObject jsonobj = new JSONObject(s);
                     String errcode = jsonobj.getString("errcode");
                     String errmsg = jsonobj.getString("errmsg");
@@ -285,21 +285,21 @@ public class RJBookManager {
     }
 
     public void getBookItemById(final Context context, String bookid, final ReqCallBack callBack) {
-        final z client = NetUtils.getOkHttpClient(context);
+        final OkHttpClient client = NetUtils.getOkHttpClient(context);
         String requestUrl = NetUtils.getBookInfoRequestUrl(bookid);
         Logger.e("tokenRequest", requestUrl);
-        ac tokenRequest = new ac.a_2().a(d_2.a).a(requestUrl).c();
-        client.a(tokenRequest).a(new f_2() {
+        Request tokenRequest = new Request.Builder().cacheControl(CacheControl.FORCE_NETWORK).url(requestUrl).build();
+        client.newCall(tokenRequest).enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
                 RequestManager.getInstance(context).deliverFailure(9999, "", callBack);
             }
 
             @Override
-            public void onResponse(e_2 call, ae response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String result = response.h().string();
+                    String result = response.body().string();
                     Gson gson = new Gson();
                     JSONObject jsonobj = new JSONObject(result);
                     String bookobj = jsonobj.getString("book");
@@ -379,24 +379,24 @@ public class RJBookManager {
 
 
     private void requestAuthorizedBooks(final Context ctx, final String userId, final ReqCallBack callBack) {
-        final z client = NetUtils.getOkHttpClient(ctx);
+        final OkHttpClient client = NetUtils.getOkHttpClient(ctx);
         String requestUrl = NetUtils.getBaseRequestUrl(userId) + "/auth.json";
         Logger.e("tokenRequest", requestUrl);
         String devid = new DeviceUuidFactory(ctx).getDeviceUuid().toString();
         String devName = Build.MODEL;
-        s body = new s.a_2().a("access_token", PreferenceUtil.getToken(ctx, userId)).a("device_id", devid).a("device_name", devName).a();
-        ac tokenRequest = new ac.a_2().a(d_2.a).a(requestUrl).a(body).c();
-        client.a(tokenRequest).a(new f_2() {
+        FormBody body = new FormBody.Builder().add("access_token", PreferenceUtil.getToken(ctx, userId)).add("device_id", devid).add("device_name", devName).build();
+        Request tokenRequest = new Request.Builder().cacheControl(CacheControl.FORCE_NETWORK).url(requestUrl).post(body).build();
+        client.newCall(tokenRequest).enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
                 RequestManager.getInstance(ctx).deliverFailure(9999, "", callBack);
             }
 
             @Override
-            public void onResponse(e_2 call, ae response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String result = response.h().string();
+                    String result = response.body().string();
                     JSONObject json = new JSONObject(result);
                     String errcode = json.getString("errcode");
                     String errmsg = json.getString("errmsg");

@@ -53,9 +53,9 @@ public class NetUtils {
         return isDev(context) ? "" : "";
     }
 
-    public static g.z getOkHttpClient(Context context) {
+    public static OkHttpClient getOkHttpClient(Context context) {
         OkHttpClient.Builder builder = getOkHttpBuilder(context);
-        return new g.z(builder.build());
+        return builder.build();
     }
 
     // 手动同步到WebView

@@ -9,8 +9,9 @@ import com.velvalix.booksdk.bean.BookList;
 import com.velvalix.booksdk.tool.Logger;
 import com.velvalix.booksdk.tool.RJUtils;
 
-import g.ac;
-import g.ae;
+import okhttp3.CacheControl;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.InputStream;
@@ -61,12 +62,12 @@ public class BookInitTask extends ActivityTask<String, Void, Void,RJAbsActivity>
 				Logger.i("BookInitTask","request book json: "+jsonUrl);
 				// The response body is a zip. It is saved beside the cache file, unpacked into a
 				// temp directory, and only its book.json is moved into the cache path.
-				final ac request = new ac.a_2().a(g.d_2.a).a(RJUtils.encodeString(jsonUrl)).c();
+				final Request request = new Request.Builder().cacheControl(CacheControl.FORCE_NETWORK).url(RJUtils.encodeString(jsonUrl)).build();
 				try {
-					ae response = BookSdkManager.getInstance().getOkHttpClient().a(request).b();
-					if(response.d()) {
+					Response response = BookSdkManager.getInstance().getOkHttpClient().newCall(request).execute();
+					if(response.isSuccessful()) {
 						final File tmpZip = new File(cacheJson.getAbsolutePath() + "_zip");
-						InputStream is = response.h().byteStream();
+						InputStream is = response.body().byteStream();
 						RJUtils.inputStreamToFile(is, tmpZip);
 						is.close();
 						File tmpUnzip = new File(cacheJson.getAbsolutePath()+"_tmp");
@@ -77,8 +78,8 @@ public class BookInitTask extends ActivityTask<String, Void, Void,RJAbsActivity>
 						book = RJUtils.parseJsonFile(cacheJson,Book.class);
 					}
 					// The body is closed even on a non-success response, to free the connection.
-					if (response.h() !=null) {
-						response.h().close();
+					if (response.body() !=null) {
+						response.body().close();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -91,16 +92,16 @@ public class BookInitTask extends ActivityTask<String, Void, Void,RJAbsActivity>
 			File thumbTar = BookSdkManager.getInstance().getCacheFile(book.bookaudio.thumb_url);
 			if (!thumbTar.exists()) {
 				Logger.i("BookInitTask","load thumbnail:"+book.bookaudio.thumb_url);
-				final ac request = new ac.a_2().a(g.d_2.a).a(RJUtils.encodeString(book.bookaudio.thumb_url)).c();
+				final Request request = new Request.Builder().cacheControl(CacheControl.FORCE_NETWORK).url(RJUtils.encodeString(book.bookaudio.thumb_url)).build();
 				try {
-					ae response = BookSdkManager.getInstance().getOkHttpClient().a(request).b();
-					if(response.d()) {
-						InputStream is = response.h().byteStream();
+					Response response = BookSdkManager.getInstance().getOkHttpClient().newCall(request).execute();
+					if(response.isSuccessful()) {
+						InputStream is = response.body().byteStream();
 						RJUtils.inputStreamToFile(is, thumbTar);
 						is.close();
 					}
-					if (response.h() !=null) {
-						response.h().close();
+					if (response.body() !=null) {
+						response.body().close();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

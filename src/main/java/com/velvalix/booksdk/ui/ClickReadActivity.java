@@ -80,8 +80,9 @@ import com.velvalix.booksdk.view.HackyViewPager;
 import com.velvalix.booksdk.view.PageIndicator;
 import com.velvalix.booksdk.view.RoundProgressBar;
 
-import g.ac;
-import g.ae;
+import okhttp3.CacheControl;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -2409,18 +2410,18 @@ public class ClickReadActivity extends RJAbsActivity implements View.OnClickList
     }
 
     private boolean downloadToFile(String url, File file) {
-      ac request = new ac.a_2()
-          .a(g.d_2.a)
-          .a(RJUtils.encodeString(url))
-          .c();
+      Request request = new Request.Builder()
+          .cacheControl(CacheControl.FORCE_NETWORK)
+          .url(RJUtils.encodeString(url))
+          .build();
       File tmpFile = new File(file.getAbsolutePath() + "_tmp");
       try {
-        ae response = BookSdkManager.getInstance().getOkHttpClient().a(request).b();
-        if(response.d()) {
-          InputStream is = response.h().byteStream();
+        Response response = BookSdkManager.getInstance().getOkHttpClient().newCall(request).execute();
+        if(response.isSuccessful()) {
+          InputStream is = response.body().byteStream();
           FileOutputStream fos = new FileOutputStream(tmpFile);
           byte[] buf = new byte[1024 * 10];
-          long total = response.h().contentLength();
+          long total = response.body().contentLength();
           long current = 0L;
           int len;
           int cur = -1, pro = 0;
@@ -2442,8 +2443,8 @@ public class ClickReadActivity extends RJAbsActivity implements View.OnClickList
           }
           is.close();
           return true;
-        } else if(response.h() != null) {
-          response.h().close();
+        } else if(response.body() != null) {
+          response.body().close();
         }
       } catch(Exception e) {
         if(file.exists()) {
