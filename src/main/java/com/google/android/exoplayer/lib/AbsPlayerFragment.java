@@ -4,11 +4,11 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import g.z;
+import okhttp3.OkHttpClient;
 
 public abstract class AbsPlayerFragment extends Fragment {
     protected Uri uri;
-    protected z source;
+    protected OkHttpClient source;
     protected String title;
     protected String thumbnail;
     protected boolean playable = true;
@@ -33,7 +33,7 @@ public abstract class AbsPlayerFragment extends Fragment {
         this.retryListener = retryListener;
     }
 
-    public void setSource(z source) {
+    public void setSource(OkHttpClient source) {
         this.source = source;
     }
 

@@ -29,8 +29,8 @@ import com.google.android.exoplayer2.q;
 import com.google.android.exoplayer2.s;
 import com.velvalix.booksdk.R;
 
-import g.d_2;
-import g.z;
+import okhttp3.CacheControl;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 
@@ -61,7 +61,7 @@ public class ExoPlayerFragment extends AbsPlayerFragment implements f_2.a_2 {
     private boolean buffering;
 
     public static ExoPlayerFragment newInstance(
-            z source,
+            OkHttpClient source,
             boolean autoPlay,
             boolean isHls,
             int seekTime,
@@ -245,7 +245,7 @@ public class ExoPlayerFragment extends AbsPlayerFragment implements f_2.a_2 {
     // Internal methods
 
     private i_2 buildMediaSource() {
-        final b_2 upstreamFactory = new b_2(source, userAgent, bandwidthMeter, d_2.a);
+        final b_2 upstreamFactory = new b_2(source, userAgent, bandwidthMeter, CacheControl.FORCE_NETWORK);
         final p dataSourceFactory = new p(getActivity(), bandwidthMeter, upstreamFactory);
         i_2 mediaSource;
         if (isHls) {

@@ -5,6 +5,6 @@ package com.google.android.exoplayer2.c.a;
 import com.google.android.exoplayer2.i.n;
 
 public class b_2 {
-    public b_2(okhttp3.OkHttpClient callFactory, String userAgent, n listener, g.d_2 cacheControl) {
+    public b_2(okhttp3.OkHttpClient callFactory, String userAgent, n listener, okhttp3.CacheControl cacheControl) {
     }
 }
