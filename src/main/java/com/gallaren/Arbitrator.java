@@ -5,13 +5,12 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b.a.a.a.b_2;
-import b.a.a.a.c_2;
-import b.a.a.a.d_2;
-import b.a.a.a.f_2;
-import b.a.a.a.g_2;
-import b.a.a.a.i_2;
-import b.a.a.a.a.a_2;
+import statemachine.core.impl.api.StateMachine;
+import statemachine.core.impl.api.Transitions;
+import statemachine.core.impl.api.StateId;
+import statemachine.core.impl.api.BaseState;
+import statemachine.core.impl.api.Transition;
+import statemachine.core.impl.api.action.StateAction;
 
 import com.lorsano.engine.ErrorInfo;
 import com.lorsano.engine.EventBus;
@@ -87,7 +86,7 @@ public class Arbitrator implements EventListener<Arbitrator.Event> {
             if (event.equals(Event.exOnlinePrivError_other) || event.equals(Event.exOnlinePrivError_dns) || event.equals(Event.exOnlinePrivError_conn)) {
                 session.setError((ErrorInfo) args.get(KEY_ERROR));
                 if (session.getUrl() != null) {
-                    session.a(Signal.gotResult);
+                    session.fire(Signal.gotResult);
                 }
                 processed = true;
             }
@@ -100,19 +99,19 @@ public class Arbitrator implements EventListener<Arbitrator.Event> {
             // deliver a result, so offlineAndOnlineAllError ends the session. This check must run
             // after both setters above and before any result handling.
             if (session.getError() != null && session.getResultCallback() != null) {
-                session.a(Signal.offlineAndOnlineAllError);
+                session.fire(Signal.offlineAndOnlineAllError);
                 return;
             }
             if (event.equals(Event.exOnlinePrivResult)) {
                 session.setReason((String) args.get(KEY_RESULT));
                 session.setResult((String) args.get(KEY_URL));
-                session.a(Signal.gotResult);
+                session.fire(Signal.gotResult);
                 return;
             }
             if (event.equals(Event.exOfflineResult)) {
                 session.setUrl((String) args.get(KEY_RESULT));
                 if (session.getError() != null) {
-                    session.a(Signal.gotResult);
+                    session.fire(Signal.gotResult);
                 }
                 processed = true;
             }
@@ -126,9 +125,9 @@ public class Arbitrator implements EventListener<Arbitrator.Event> {
                 && !Boolean.TRUE.equals(args.get(KEY_PORT))) {
             session.setError((ErrorInfo) args.get(KEY_ERROR));
             if (isUnrecoverable(session.getError())) {
-                session.a(Signal.contentError);
+                session.fire(Signal.contentError);
             } else {
-                session.a(Signal.privErr2);
+                session.fire(Signal.privErr2);
             }
             processed = true;
         }
@@ -137,34 +136,34 @@ public class Arbitrator implements EventListener<Arbitrator.Event> {
             switch (event) {
                 case exOnlinePrivError_dns:
                     session.setError((ErrorInfo) args.get(KEY_ERROR));
-                    session.a(Signal.privDNSErr);
+                    session.fire(Signal.privDNSErr);
                     return;
                 case exOnlinePrivError_conn:
                     session.setDns((String) args.get(KEY_DNS));
                     session.setError((ErrorInfo) args.get(KEY_ERROR));
-                    session.a(Signal.privConnErr);
+                    session.fire(Signal.privConnErr);
                     return;
                 case exOnlinePrivError_other:
                     session.setError((ErrorInfo) args.get(KEY_ERROR));
                     if (isUnrecoverable(session.getError())) {
-                        session.a(Signal.contentError);
+                        session.fire(Signal.contentError);
                         return;
                     }
-                    session.a(Signal.privErr);
+                    session.fire(Signal.privErr);
                     return;
                 case exOnlineHttpError:
                     session.setError((ErrorInfo) args.get(KEY_ERROR));
-                    session.a(Signal.httpErr);
+                    session.fire(Signal.httpErr);
                     // After an HTTP error, later sessions return to the private protocol with no
                     // backup DNS.
                     mode = ProtocolMode.fsPriv;
                     backupDns = null;
                     return;
                 case exOfflineResult:
-                    session.a(Signal.gotOfflineResult);
+                    session.fire(Signal.gotOfflineResult);
                     return;
                 case exOfflineError:
-                    session.a(Signal.offlineErr);
+                    session.fire(Signal.offlineErr);
                     return;
                 case exOnlinePrivResult:
                     // A private result flagged KEY_PORT TRUE keeps fsPriv. Any other private
@@ -184,7 +183,7 @@ public class Arbitrator implements EventListener<Arbitrator.Event> {
                     session.setReason((String) args.get(KEY_RESULT));
                     session.setResult((String) args.get(KEY_URL));
                     session.setOnlineUrl((String) args.get(KEY_ONLINE_RESULT_URL));
-                    session.a(Signal.gotOnlineResult);
+                    session.fire(Signal.gotOnlineResult);
                     return;
                 case exOnlineHttpResult:
                     // The switch to HTTP is remembered only when HTTP was not requested
@@ -201,12 +200,12 @@ public class Arbitrator implements EventListener<Arbitrator.Event> {
 
                     session.setReason((String) args.get(KEY_RESULT));
                     session.setResult((String) args.get(KEY_URL));
-                    session.a(Signal.gotOnlineResult);
+                    session.fire(Signal.gotOnlineResult);
                     return;
                 case exGallaRenError:
                     engine.getState().onVoiceEnd();
                     session.setError((ErrorInfo) args.get(KEY_ERROR));
-                    session.a(Signal.voiceError);
+                    session.fire(Signal.voiceError);
                     return;
                 case exGallaRenEnd:
                     engine.getState().onVoiceEnd();
@@ -225,7 +224,7 @@ public class Arbitrator implements EventListener<Arbitrator.Event> {
                 // would leave the machine waiting for a stop that never arrives.
                 case exStop:
                     session.setDelayCheck(true);
-                    session.a(Signal.stop);
+                    session.fire(Signal.stop);
                     return;
                 case exVoiceData:
                     byte[] data = (byte[]) args.get(KEY_VOICE_DATA);
@@ -344,16 +343,16 @@ public class Arbitrator implements EventListener<Arbitrator.Event> {
 
     Handler handler;
 
-    public static enum State implements f_2 {
+    public static enum State implements StateId {
         privRunning, privRunning_ip_port2, httpRunning, waittingResult, privAndOfflineRunning, stopped
     }
 
-    enum Signal implements c_2 {
+    enum Signal implements statemachine.core.impl.api.Signal {
         stop, privDNSErr, privConnErr, privErr, contentError, privErr2, httpErr, gotOnlineResult, gotOfflineResult, gotResult, offlineErr, offlineAndOnlineAllError, voiceError
 
     }
 
-    b_2<Session> stateMachine;
+    StateMachine<Session> stateMachine;
 
     /**
      * The constructor publishes itself in instance and creates the audio pipeline and voice source
@@ -381,7 +380,7 @@ public class Arbitrator implements EventListener<Arbitrator.Event> {
                 try {
                     switch (msg.what) {
                         case MSG_CHECK_RESULT: {
-                            session.b(Signal.stop);
+                            session.post(Signal.stop);
                             break;
                         }
                         case MSG_NOTIFY_STOP:
@@ -400,94 +399,94 @@ public class Arbitrator implements EventListener<Arbitrator.Event> {
         session = new Session(engine.getStatus().isMp3Enabled());
         Logger2.instance.debug(TAG, "current nanoTime:" + System.nanoTime());
         if (engine.getStatus().isHttp()) {
-            stateMachine = d_2.<Session>a(State.httpRunning).a(new i_2[]{
-                    d_2.a(Signal.stop).a(State.waittingResult)
-                            .a(
-                                    d_2.a(Signal.httpErr).b(State.stopped),
-                                    d_2.a(Signal.gotOnlineResult).b(State.stopped),
-                                    d_2.a(Signal.voiceError).b(State.stopped)
+            stateMachine = Transitions.from(State.httpRunning).with(new Transition[]{
+                    Transitions.on(Signal.stop).to(State.waittingResult)
+                            .with(
+                                    Transitions.on(Signal.httpErr).toFinal(State.stopped),
+                                    Transitions.on(Signal.gotOnlineResult).toFinal(State.stopped),
+                                    Transitions.on(Signal.voiceError).toFinal(State.stopped)
                             ),
-                    d_2.a(Signal.httpErr).b(State.stopped),
-                    d_2.a(Signal.voiceError).b(State.stopped)});
+                    Transitions.on(Signal.httpErr).toFinal(State.stopped),
+                    Transitions.on(Signal.voiceError).toFinal(State.stopped)});
         } else if (!TextUtils.isEmpty(engine.getHost()) && engine.getPort() > 0) {
             Logger2.instance.debug(TAG, "using user specified addr " + engine.getHost() + ":" + engine.getPort());
-            stateMachine = d_2.<Session>a(State.privRunning).a(new i_2[]{
-                    d_2.a(Signal.contentError).b(State.stopped),
-                    d_2.a(Signal.privDNSErr).b(State.stopped),
-                    d_2.a(Signal.privConnErr).b(State.stopped),
-                    d_2.a(Signal.privErr).b(State.stopped),
-                    d_2.a(Signal.stop).a(State.waittingResult)
-                            .a(
-                                    d_2.a(Signal.contentError).b(State.stopped),
-                                    d_2.a(Signal.privDNSErr).b(State.stopped),
-                                    d_2.a(Signal.privConnErr).b(State.stopped),
-                                    d_2.a(Signal.privErr).b(State.stopped),
-                                    d_2.a(Signal.gotOnlineResult).b(State.stopped)
+            stateMachine = Transitions.from(State.privRunning).with(new Transition[]{
+                    Transitions.on(Signal.contentError).toFinal(State.stopped),
+                    Transitions.on(Signal.privDNSErr).toFinal(State.stopped),
+                    Transitions.on(Signal.privConnErr).toFinal(State.stopped),
+                    Transitions.on(Signal.privErr).toFinal(State.stopped),
+                    Transitions.on(Signal.stop).to(State.waittingResult)
+                            .with(
+                                    Transitions.on(Signal.contentError).toFinal(State.stopped),
+                                    Transitions.on(Signal.privDNSErr).toFinal(State.stopped),
+                                    Transitions.on(Signal.privConnErr).toFinal(State.stopped),
+                                    Transitions.on(Signal.privErr).toFinal(State.stopped),
+                                    Transitions.on(Signal.gotOnlineResult).toFinal(State.stopped)
                             ),
-                    d_2.a(Signal.voiceError).b(State.stopped)});
+                    Transitions.on(Signal.voiceError).toFinal(State.stopped)});
         } else if (engine.getStatus().isPrivateOnly()) {
             // Private-only mode turns offline recognition off in the shared status before the
             // state machine is built, so later isOfflineEnabled checks in onEvent see false.
             if (engine.getStatus().isOfflineEnabled()) {
                 engine.getStatus().setOfflineEnabled(false);
             }
-            stateMachine = d_2.<Session>a(State.privRunning).a(new i_2[]{
-                    d_2.a(Signal.contentError).b(State.stopped),
-                    d_2.a(Signal.privDNSErr).b(State.stopped),
-                    d_2.a(Signal.privConnErr).b(State.stopped),
-                    d_2.a(Signal.privErr).b(State.stopped),
-                    d_2.a(Signal.stop).a(State.waittingResult)
-                            .a(
-                                    d_2.a(Signal.contentError).b(State.stopped),
-                                    d_2.a(Signal.privDNSErr).b(State.stopped),
-                                    d_2.a(Signal.privConnErr).b(State.stopped),
-                                    d_2.a(Signal.privErr).b(State.stopped),
-                                    d_2.a(Signal.gotOnlineResult).b(State.stopped)
+            stateMachine = Transitions.from(State.privRunning).with(new Transition[]{
+                    Transitions.on(Signal.contentError).toFinal(State.stopped),
+                    Transitions.on(Signal.privDNSErr).toFinal(State.stopped),
+                    Transitions.on(Signal.privConnErr).toFinal(State.stopped),
+                    Transitions.on(Signal.privErr).toFinal(State.stopped),
+                    Transitions.on(Signal.stop).to(State.waittingResult)
+                            .with(
+                                    Transitions.on(Signal.contentError).toFinal(State.stopped),
+                                    Transitions.on(Signal.privDNSErr).toFinal(State.stopped),
+                                    Transitions.on(Signal.privConnErr).toFinal(State.stopped),
+                                    Transitions.on(Signal.privErr).toFinal(State.stopped),
+                                    Transitions.on(Signal.gotOnlineResult).toFinal(State.stopped)
                             ),
 
-                    d_2.a(Signal.voiceError).b(State.stopped)
+                    Transitions.on(Signal.voiceError).toFinal(State.stopped)
             });
         } else if (engine.getStatus().isOfflineEnabled()) {
-            stateMachine = d_2.<Session>a(State.privAndOfflineRunning).a(new i_2[]{
-                    d_2.a(Signal.stop).a(State.waittingResult)
-                            .a(
-                                    d_2.a(Signal.gotResult).b(State.stopped),
-                                    d_2.a(Signal.offlineAndOnlineAllError).b(State.stopped),
-                                    d_2.a(Signal.voiceError).b(State.stopped)
+            stateMachine = Transitions.from(State.privAndOfflineRunning).with(new Transition[]{
+                    Transitions.on(Signal.stop).to(State.waittingResult)
+                            .with(
+                                    Transitions.on(Signal.gotResult).toFinal(State.stopped),
+                                    Transitions.on(Signal.offlineAndOnlineAllError).toFinal(State.stopped),
+                                    Transitions.on(Signal.voiceError).toFinal(State.stopped)
                             ),
-                    d_2.a(Signal.gotResult).b(State.stopped),
-                    d_2.a(Signal.offlineAndOnlineAllError).b(State.stopped),
-                    d_2.a(Signal.voiceError).b(State.stopped)
+                    Transitions.on(Signal.gotResult).toFinal(State.stopped),
+                    Transitions.on(Signal.offlineAndOnlineAllError).toFinal(State.stopped),
+                    Transitions.on(Signal.voiceError).toFinal(State.stopped)
             });
         } else if (mode.equals(ProtocolMode.fsHttp) && System.nanoTime() - lastSwitchNanos < FALLBACK_TIMEOUT_NANOS) {
             Logger2.instance.debug(TAG, "using http backup");
-            stateMachine = d_2.<Session>a(State.httpRunning).a(new i_2[]{
-                    d_2.a(Signal.stop).a(State.waittingResult)
-                            .a(
-                                    d_2.a(Signal.httpErr).b(State.stopped),
-                                    d_2.a(Signal.gotOnlineResult).b(State.stopped),
-                                    d_2.a(Signal.voiceError).b(State.stopped)
+            stateMachine = Transitions.from(State.httpRunning).with(new Transition[]{
+                    Transitions.on(Signal.stop).to(State.waittingResult)
+                            .with(
+                                    Transitions.on(Signal.httpErr).toFinal(State.stopped),
+                                    Transitions.on(Signal.gotOnlineResult).toFinal(State.stopped),
+                                    Transitions.on(Signal.voiceError).toFinal(State.stopped)
                             ),
-                    d_2.a(Signal.httpErr).b(State.stopped),
-                    d_2.a(Signal.voiceError).b(State.stopped)});
+                    Transitions.on(Signal.httpErr).toFinal(State.stopped),
+                    Transitions.on(Signal.voiceError).toFinal(State.stopped)});
         } else if (mode.equals(ProtocolMode.fsPriv2) && System.nanoTime() - lastSwitchNanos < FALLBACK_TIMEOUT_NANOS) {
             Logger2.instance.debug(TAG, "using ip and backup port " + backupDns + ":" + AddressResolver.defaultPort(engine.getStatus().getChannel() == Channel.OnlineCH));
-            stateMachine = d_2.<Session>a(State.privRunning_ip_port2).a(new i_2[]{
-                    d_2.a(Signal.contentError).b(State.stopped),
-                    d_2.a(Signal.privErr2).a(State.httpRunning)
-                            .a(
-                                    d_2.a(Signal.stop).a(State.waittingResult)
-                                            .a(
-                                                    d_2.a(Signal.contentError).b(State.stopped),
-                                                    d_2.a(Signal.privErr2).a(State.httpRunning),
-                                                    d_2.a(Signal.httpErr).b(State.stopped),
-                                                    d_2.a(Signal.gotOnlineResult).b(State.stopped),
-                                                    d_2.a(Signal.voiceError).b(State.stopped)
+            stateMachine = Transitions.from(State.privRunning_ip_port2).with(new Transition[]{
+                    Transitions.on(Signal.contentError).toFinal(State.stopped),
+                    Transitions.on(Signal.privErr2).to(State.httpRunning)
+                            .with(
+                                    Transitions.on(Signal.stop).to(State.waittingResult)
+                                            .with(
+                                                    Transitions.on(Signal.contentError).toFinal(State.stopped),
+                                                    Transitions.on(Signal.privErr2).to(State.httpRunning),
+                                                    Transitions.on(Signal.httpErr).toFinal(State.stopped),
+                                                    Transitions.on(Signal.gotOnlineResult).toFinal(State.stopped),
+                                                    Transitions.on(Signal.voiceError).toFinal(State.stopped)
                                             ),
-                            d_2.a(Signal.httpErr).b(State.stopped),
-                            d_2.a(Signal.voiceError).b(State.stopped)),
-                    d_2.a(Signal.stop).a(State.waittingResult),
-                    d_2.a(Signal.voiceError).b(State.stopped)});
+                            Transitions.on(Signal.httpErr).toFinal(State.stopped),
+                            Transitions.on(Signal.voiceError).toFinal(State.stopped)),
+                    Transitions.on(Signal.stop).to(State.waittingResult),
+                    Transitions.on(Signal.voiceError).toFinal(State.stopped)});
         } else {
             // Clearing mode, lastSwitchNanos and backupDns makes the next backup result start a
             // fresh fallback window.
@@ -498,45 +497,45 @@ public class Arbitrator implements EventListener<Arbitrator.Event> {
             // Fallback chain: private default address, then the backup DNS/port on privDNSErr or
             // privConnErr, then HTTP on privErr or privErr2. contentError stops the chain at any
             // stage, because retrying another channel would not change the outcome.
-            stateMachine = d_2.<Session>a(State.privRunning).a(new i_2[]{
+            stateMachine = Transitions.from(State.privRunning).with(new Transition[]{
                     // fsPriv
-                    d_2.a(Signal.contentError).b(State.stopped),
-                    d_2.a(Signal.privDNSErr).a(State.privRunning_ip_port2)
-                            .a(
-                                    d_2.a(Signal.contentError).b(State.stopped),
+                    Transitions.on(Signal.contentError).toFinal(State.stopped),
+                    Transitions.on(Signal.privDNSErr).to(State.privRunning_ip_port2)
+                            .with(
+                                    Transitions.on(Signal.contentError).toFinal(State.stopped),
 
                                     // fsPriv2
-                                    d_2.a(Signal.privErr2).a(State.httpRunning)
-                                            .a(
-                                                    d_2.a(Signal.stop).a(State.waittingResult),
-                                                    d_2.a(Signal.httpErr).b(State.stopped),
-                                                    d_2.a(Signal.voiceError).b(State.stopped),
-                                                    d_2.a(Signal.gotOnlineResult).b(State.stopped)
+                                    Transitions.on(Signal.privErr2).to(State.httpRunning)
+                                            .with(
+                                                    Transitions.on(Signal.stop).to(State.waittingResult),
+                                                    Transitions.on(Signal.httpErr).toFinal(State.stopped),
+                                                    Transitions.on(Signal.voiceError).toFinal(State.stopped),
+                                                    Transitions.on(Signal.gotOnlineResult).toFinal(State.stopped)
                                             ),
-                                    d_2.a(Signal.stop).a(State.waittingResult),
-                                    d_2.a(Signal.privDNSErr).a(State.httpRunning),
-                                    d_2.a(Signal.privConnErr).a(State.httpRunning),
-                                    d_2.a(Signal.voiceError).b(State.stopped)),
-                    d_2.a(Signal.privConnErr).a(State.privRunning_ip_port2),
-                    d_2.a(Signal.privErr).a(State.httpRunning),
-                    d_2.a(Signal.stop).a(State.waittingResult)
-                            .a(
-                                    d_2.a(Signal.contentError).b(State.stopped),
+                                    Transitions.on(Signal.stop).to(State.waittingResult),
+                                    Transitions.on(Signal.privDNSErr).to(State.httpRunning),
+                                    Transitions.on(Signal.privConnErr).to(State.httpRunning),
+                                    Transitions.on(Signal.voiceError).toFinal(State.stopped)),
+                    Transitions.on(Signal.privConnErr).to(State.privRunning_ip_port2),
+                    Transitions.on(Signal.privErr).to(State.httpRunning),
+                    Transitions.on(Signal.stop).to(State.waittingResult)
+                            .with(
+                                    Transitions.on(Signal.contentError).toFinal(State.stopped),
 
-                                    d_2.a(Signal.privConnErr).a(State.privRunning_ip_port2),
-                                    d_2.a(Signal.privDNSErr).a(State.privRunning_ip_port2),
-                                    d_2.a(Signal.privErr).a(State.privRunning_ip_port2),
-                                    d_2.a(Signal.privErr2).a(State.httpRunning),
-                                    d_2.a(Signal.httpErr).b(State.stopped),
-                                    d_2.a(Signal.gotOnlineResult).b(State.stopped),
-                                    d_2.a(Signal.voiceError).b(State.stopped)),
-                    d_2.a(Signal.voiceError).b(State.stopped)
+                                    Transitions.on(Signal.privConnErr).to(State.privRunning_ip_port2),
+                                    Transitions.on(Signal.privDNSErr).to(State.privRunning_ip_port2),
+                                    Transitions.on(Signal.privErr).to(State.privRunning_ip_port2),
+                                    Transitions.on(Signal.privErr2).to(State.httpRunning),
+                                    Transitions.on(Signal.httpErr).toFinal(State.stopped),
+                                    Transitions.on(Signal.gotOnlineResult).toFinal(State.stopped),
+                                    Transitions.on(Signal.voiceError).toFinal(State.stopped)),
+                    Transitions.on(Signal.voiceError).toFinal(State.stopped)
             });
         }
 
-        stateMachine.a(State.privRunning, new a_2<Session>() {
+        stateMachine.onEnter(State.privRunning, new StateAction<Session>() {
             @Override
-            public void a(final Session session) throws Exception {
+            public void execute(final Session session) throws Exception {
                 Logger2.instance.debug(TAG, "SM>>" + State.privRunning.toString());
 
                 if (!TextUtils.isEmpty(engine.getHost()) && engine.getPort() > 0) {
@@ -549,9 +548,9 @@ public class Arbitrator implements EventListener<Arbitrator.Event> {
 
             }
         });
-        stateMachine.a(State.privRunning_ip_port2, new a_2<Session>() {
+        stateMachine.onEnter(State.privRunning_ip_port2, new StateAction<Session>() {
             @Override
-            public void a(final Session session) throws Exception {
+            public void execute(final Session session) throws Exception {
                 Logger2.instance.debug(TAG, "SM>>" + State.privRunning_ip_port2.toString());
                 Logger2.instance.error(TAG, "switch to ip_port2 from private protocol, caused by:" + Arbitrator.this.session.getError());
                 if (OnlinePrivSession.instance != null) {
@@ -576,9 +575,9 @@ public class Arbitrator implements EventListener<Arbitrator.Event> {
 
             }
         });
-        stateMachine.a(State.httpRunning, new a_2<Session>() {
+        stateMachine.onEnter(State.httpRunning, new StateAction<Session>() {
             @Override
-            public void a(final Session session) throws Exception {
+            public void execute(final Session session) throws Exception {
                 Logger2.instance.debug(TAG, "SM>>" + State.httpRunning.toString());
                 Logger2.instance.error(TAG, "switch to http from private protocol, caused by:" + Arbitrator.this.session.getError());
                 if (OnlinePrivSession.instance != null) {
@@ -610,9 +609,9 @@ public class Arbitrator implements EventListener<Arbitrator.Event> {
 
             }
         });
-        stateMachine.a(State.waittingResult, new a_2<Session>() {
+        stateMachine.onEnter(State.waittingResult, new StateAction<Session>() {
             @Override
-            public void a(final Session session) throws Exception {
+            public void execute(final Session session) throws Exception {
                 Logger2.instance.debug(TAG, "SM>>" + State.waittingResult.toString());
 
                 int delay = 0;
@@ -628,9 +627,9 @@ public class Arbitrator implements EventListener<Arbitrator.Event> {
             }
         });
 
-        stateMachine.a(State.privAndOfflineRunning, new a_2<Session>() {
+        stateMachine.onEnter(State.privAndOfflineRunning, new StateAction<Session>() {
             @Override
-            public void a(final Session session) throws Exception {
+            public void execute(final Session session) throws Exception {
                 Logger2.instance.debug(TAG, "SM>>" + State.privRunning.toString());
                 new OnlinePrivSession(engine, AddressResolver
                         .defaultAddress(engine.getStatus().getChannel() == Channel.OnlineCH).host,
@@ -640,9 +639,9 @@ public class Arbitrator implements EventListener<Arbitrator.Event> {
         });
 
 
-        stateMachine.a(State.stopped, new a_2<Session>() {
+        stateMachine.onEnter(State.stopped, new StateAction<Session>() {
             @Override
-            public void a(Session session) throws Exception {
+            public void execute(Session session) throws Exception {
                 Logger2.instance.debug(TAG, "SM>>" + State.stopped.toString());
                 // stopped is set first so events and messages that arrive during teardown are
                 // ignored.
@@ -702,14 +701,14 @@ public class Arbitrator implements EventListener<Arbitrator.Event> {
 
         // The session object must exist before this call, which is why it is created after the
         // handler but before any state machine is built.
-        stateMachine.a(true, session);
+        stateMachine.start(true, session);
     }
 
     /**
      * Per-recognition result holder. The fields are written by onEvent and read when the state
      * machine stops. It also owns the mp3 encoder state, through Lame's static calls.
      */
-    static class Session extends g_2 {
+    static class Session extends BaseState {
         String reason;
         ErrorInfo error;
         String result;

@@ -5,12 +5,12 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b.a.a.a.a.a_2;
-import b.a.a.a.b_2;
-import b.a.a.a.c_2;
-import b.a.a.a.d_2;
-import b.a.a.a.f_2;
-import b.a.a.a.g_2;
+import statemachine.core.impl.api.action.StateAction;
+import statemachine.core.impl.api.StateMachine;
+import statemachine.core.impl.api.Signal;
+import statemachine.core.impl.api.Transitions;
+import statemachine.core.impl.api.StateId;
+import statemachine.core.impl.api.BaseState;
 
 import com.lorsano.engine.ErrorInfo;
 import com.lorsano.engine.EventBus;
@@ -40,11 +40,11 @@ public class OfflineEngine implements EventListener<OfflineEngine.OfflineEvent> 
 
     static final String TAG = "OfflineEngine";
 
-    public static enum OfflineState implements f_2 {
+    public static enum OfflineState implements StateId {
         running, waittingResult, stopped
     }
 
-    public static enum OfflineSignal implements c_2 {
+    public static enum OfflineSignal implements Signal {
         error, getResult, gotResult
     }
 
@@ -55,7 +55,7 @@ public class OfflineEngine implements EventListener<OfflineEngine.OfflineEvent> 
     static final int POLL_INTERVAL_MS = 50;   // result poll interval
 
 
-    static class OfflineContext extends g_2 {
+    static class OfflineContext extends BaseState {
         /**
          * Poll budget for MSG_POLL only: 20000 retries at POLL_INTERVAL_MS of 50 gives roughly
          * 1000 seconds of waiting for a result before TIMEOUT is raised.
@@ -149,7 +149,7 @@ public class OfflineEngine implements EventListener<OfflineEngine.OfflineEvent> 
         }
     };
 
-    b_2<OfflineContext> stateMachine;
+    StateMachine<OfflineContext> stateMachine;
     static public OfflineEngine instance;
     Handler handler;
     OfflineContext context;
@@ -165,7 +165,7 @@ public class OfflineEngine implements EventListener<OfflineEngine.OfflineEvent> 
 
         Logger2.instance.info(TAG, "to handle external event:" + event);
         if(OfflineEvent.eGetResult.equals(event)) {
-            context.a(OfflineSignal.getResult);
+            context.fire(OfflineSignal.getResult);
         }
         else
             Logger2.instance.warn(TAG, "unhandled event:" + event);
@@ -216,10 +216,10 @@ public class OfflineEngine implements EventListener<OfflineEngine.OfflineEvent> 
                         if(context.checkResult()) {
                             // The error check comes first so an error reported together with a
                             // result still ends as an error.
-                            context.a(OfflineSignal.error);
+                            context.fire(OfflineSignal.error);
                         }
                         else if(!TextUtils.isEmpty(context.getResult())) {
-                            context.a(OfflineSignal.gotResult);
+                            context.fire(OfflineSignal.gotResult);
                         }
                         else {
                             // Re-arms itself until a result or error shows up or retries run out;
@@ -230,7 +230,7 @@ public class OfflineEngine implements EventListener<OfflineEngine.OfflineEvent> 
                             }
                             else {
                                 context.setError(EventBus.ErrorCode.TIMEOUT);
-                                context.a(OfflineSignal.error);
+                                context.fire(OfflineSignal.error);
                             }
                         }
                     }
@@ -240,7 +240,7 @@ public class OfflineEngine implements EventListener<OfflineEngine.OfflineEvent> 
                     // session is checked for early errors.
                     case MSG_CHECK_RESULT: {
                         if(context.checkResult()) {
-                            context.a(OfflineSignal.error);
+                            context.fire(OfflineSignal.error);
                         }
                         else {
                             context.flushOpus();
@@ -259,29 +259,29 @@ public class OfflineEngine implements EventListener<OfflineEngine.OfflineEvent> 
         // step b) customize context
         context = new OfflineContext();
         // step 3  make state-machine
-        this.stateMachine = d_2
-                .a(OfflineState.running)
-                .a(d_2.a(OfflineSignal.error).b(OfflineState.stopped),
-                        d_2.a(OfflineSignal.getResult).a(OfflineState.waittingResult)
-                       .a(d_2.a(OfflineSignal.error).b(OfflineState.stopped),
-                                d_2.a(OfflineSignal.gotResult).b(OfflineState.stopped)
+        this.stateMachine = Transitions
+                .from(OfflineState.running)
+                .with(Transitions.on(OfflineSignal.error).toFinal(OfflineState.stopped),
+                        Transitions.on(OfflineSignal.getResult).to(OfflineState.waittingResult)
+                       .with(Transitions.on(OfflineSignal.error).toFinal(OfflineState.stopped),
+                                Transitions.on(OfflineSignal.gotResult).toFinal(OfflineState.stopped)
                         )
                 );
         // step 4  add staff(action) for each state
-        this.stateMachine.a(OfflineState.running, new a_2<OfflineContext>() {
+        this.stateMachine.onEnter(OfflineState.running, new StateAction<OfflineContext>() {
 
             @Override
-            public void a(OfflineContext context) throws Exception {
+            public void execute(OfflineContext context) throws Exception {
                 Logger2.instance.debug(TAG, "SM>>" + OfflineState.running.toString());
                 context.startSession(sess);
                 handler.sendEmptyMessageDelayed(MSG_CHECK_RESULT, TIMEOUT_MS/5);
             }
         });
 
-        this.stateMachine.a(OfflineState.waittingResult, new a_2<OfflineContext>() {
+        this.stateMachine.onEnter(OfflineState.waittingResult, new StateAction<OfflineContext>() {
 
             @Override
-            public void a(OfflineContext context) throws Exception {
+            public void execute(OfflineContext context) throws Exception {
                 Logger2.instance.debug(TAG, "SM>>" + OfflineState.waittingResult.toString());
                 // The periodic check is removed first so no flush can run after stopSpeech; the
                 // remaining frames are then flushed once before the session is stopped.
@@ -292,10 +292,10 @@ public class OfflineEngine implements EventListener<OfflineEngine.OfflineEvent> 
             }
         });
 
-        this.stateMachine.a(OfflineState.stopped, new a_2<OfflineContext>() {
+        this.stateMachine.onEnter(OfflineState.stopped, new StateAction<OfflineContext>() {
 
             @Override
-            public void a(OfflineContext context) throws Exception {
+            public void execute(OfflineContext context) throws Exception {
                 Logger2.instance.debug(TAG, "SM>>" + OfflineState.stopped.toString());
                 OfflineEngine.this.stopped = true;
                 // An error takes priority over any result that was also stored.
@@ -319,7 +319,7 @@ public class OfflineEngine implements EventListener<OfflineEngine.OfflineEvent> 
         });
 
         // finally
-        this.stateMachine.a(context);
+        this.stateMachine.start(context);
 
     }
 }

@@ -5,12 +5,12 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b.a.a.a.a.a_2;
-import b.a.a.a.b_2;
-import b.a.a.a.c_2;
-import b.a.a.a.d_2;
-import b.a.a.a.f_2;
-import b.a.a.a.g_2;
+import statemachine.core.impl.api.action.StateAction;
+import statemachine.core.impl.api.StateMachine;
+import statemachine.core.impl.api.Signal;
+import statemachine.core.impl.api.Transitions;
+import statemachine.core.impl.api.StateId;
+import statemachine.core.impl.api.BaseState;
 
 import com.lorsano.engine.ErrorInfo;
 import com.g.a.a.a.a.listener.EventListener;
@@ -43,12 +43,12 @@ public class OnlineHttpEngine implements EventListener<OnlineHttpEngine.OnlineHt
 
     static final String TAG = "OnlineHttp";
 
-    public static enum OnlineHttpState implements f_2 {
+    public static enum OnlineHttpState implements StateId {
         connecting, sendingVoice,    gettingResult,    stopped
     }
 
 
-    public static enum OnlineHttpSignal implements c_2 {
+    public static enum OnlineHttpSignal implements Signal {
         connectFailed, connectOK, sendVoiceFailed,    getResult, gotResult,  getResultFailed
     }
 
@@ -71,7 +71,7 @@ public class OnlineHttpEngine implements EventListener<OnlineHttpEngine.OnlineHt
     public static final int ERR_OPUS = -9;
 
 
-    b_2<OnlineHttpContext> stateMachine;
+    StateMachine<OnlineHttpContext> stateMachine;
     static public OnlineHttpEngine instance;
     Handler handler;
     OnlineHttpContext context;
@@ -95,7 +95,7 @@ public class OnlineHttpEngine implements EventListener<OnlineHttpEngine.OnlineHt
             // connecting, the voice poll will move on to gettingResult by itself once sending
             // starts.
             context.setFinished(true);
-            context.a(OnlineHttpSignal.getResult);
+            context.fire(OnlineHttpSignal.getResult);
         }
         else
             Logger2.instance.warn(TAG, "unhandled event:" + event);
@@ -138,7 +138,7 @@ public class OnlineHttpEngine implements EventListener<OnlineHttpEngine.OnlineHt
                     switch (msg.what) {
 
                         case MSG_CONNECT_CHECK:
-                            context.b(OnlineHttpSignal.getResult);
+                            context.post(OnlineHttpSignal.getResult);
                             break;
 
                         case MSG_CONNECT_POLL: {
@@ -148,11 +148,11 @@ public class OnlineHttpEngine implements EventListener<OnlineHttpEngine.OnlineHt
                             }
                             catch (Exception e) {
                                 context.setError(new ErrorInfo(ErrorInfo.ErrorType.Network, ERR_CONNECT, e));
-                                context.b(OnlineHttpSignal.connectFailed);
+                                context.post(OnlineHttpSignal.connectFailed);
                                 break;
                             }
                             if(ok)
-                                context.b(OnlineHttpSignal.connectOK);
+                                context.post(OnlineHttpSignal.connectOK);
                             else {
                                 // Polls until the elapsed time (attempts x 100 ms) reaches the
                                 // session's connect timeout; for example, a 1000 ms timeout allows
@@ -163,7 +163,7 @@ public class OnlineHttpEngine implements EventListener<OnlineHttpEngine.OnlineHt
                                 }
                                 else {
                                     context.setError(new ErrorInfo(ErrorInfo.ErrorType.Network, ERR_CONNECT, new RuntimeException("connect timeout " + (connectAttempts * CONNECT_INTERVAL_MS ))));
-                                    context.b(OnlineHttpSignal.connectFailed);
+                                    context.post(OnlineHttpSignal.connectFailed);
                                 }
                             }
                         }
@@ -175,19 +175,19 @@ public class OnlineHttpEngine implements EventListener<OnlineHttpEngine.OnlineHt
                             ErrorInfo ex = context.getException();
                             if (ex != null) {
                                 context.setError(ex);
-                                context.b(OnlineHttpSignal.sendVoiceFailed);
+                                context.post(OnlineHttpSignal.sendVoiceFailed);
                             }
                             else {
                                 ex = context.flushOpus();
                                 if (ex != null) {
                                     context.setError(ex);
-                                    context.b(OnlineHttpSignal.sendVoiceFailed);
+                                    context.post(OnlineHttpSignal.sendVoiceFailed);
                                 }
                                 else {
                                     // Moves to gettingResult only after the pending frames in this
                                     // pass have been flushed without error.
                                     if (context.isFinished()) {
-                                        context.b(OnlineHttpSignal.getResult);
+                                        context.post(OnlineHttpSignal.getResult);
                                     }
                                     else {
                                         handler.sendEmptyMessageDelayed(MSG_VOICE_POLL, VOICE_INTERVAL_MS);
@@ -199,7 +199,7 @@ public class OnlineHttpEngine implements EventListener<OnlineHttpEngine.OnlineHt
 
                         case MSG_STOP_POLL:
                         if(context.handleResponse()) {
-                            context.b(OnlineHttpSignal.gotResult);
+                            context.post(OnlineHttpSignal.gotResult);
                         }
                         else {
                             // The wait grows by 200 ms per attempt and stops once it exceeds
@@ -207,7 +207,7 @@ public class OnlineHttpEngine implements EventListener<OnlineHttpEngine.OnlineHt
                             if(context.isTimedOut(stopAttempts * STOP_INTERVAL_MS)) {
                                 context.setError(new ErrorInfo(ErrorInfo.ErrorType.Network,
                                         ERR_HTTP, new RuntimeException("stop timeout in " + stopAttempts * STOP_INTERVAL_MS)));
-                                context.b(OnlineHttpSignal.getResultFailed);
+                                context.post(OnlineHttpSignal.getResultFailed);
                             }
                             else{
                                 ++stopAttempts;
@@ -238,22 +238,22 @@ public class OnlineHttpEngine implements EventListener<OnlineHttpEngine.OnlineHt
             return;
         }
         // step 3  make state-machine
-        this.stateMachine = d_2
-                .a(OnlineHttpState.connecting)
-                .a(d_2.a(OnlineHttpSignal.connectFailed).b(OnlineHttpState.stopped),
-                        d_2.a(OnlineHttpSignal.connectOK).a(OnlineHttpState.sendingVoice)
-                        .a(d_2.a(OnlineHttpSignal.sendVoiceFailed).b(OnlineHttpState.stopped),
-                                d_2.a(OnlineHttpSignal.getResult).a(OnlineHttpState.gettingResult)
-                                .a(d_2.a(OnlineHttpSignal.gotResult).b(OnlineHttpState.stopped),
-                                        d_2.a(OnlineHttpSignal.getResultFailed).b(OnlineHttpState.stopped)
+        this.stateMachine = Transitions
+                .from(OnlineHttpState.connecting)
+                .with(Transitions.on(OnlineHttpSignal.connectFailed).toFinal(OnlineHttpState.stopped),
+                        Transitions.on(OnlineHttpSignal.connectOK).to(OnlineHttpState.sendingVoice)
+                        .with(Transitions.on(OnlineHttpSignal.sendVoiceFailed).toFinal(OnlineHttpState.stopped),
+                                Transitions.on(OnlineHttpSignal.getResult).to(OnlineHttpState.gettingResult)
+                                .with(Transitions.on(OnlineHttpSignal.gotResult).toFinal(OnlineHttpState.stopped),
+                                        Transitions.on(OnlineHttpSignal.getResultFailed).toFinal(OnlineHttpState.stopped)
                                 )
                         )
                 );
         // step 4  add staff(action) for each state
-        this.stateMachine.a(OnlineHttpState.connecting, new a_2<OnlineHttpContext>() {
+        this.stateMachine.onEnter(OnlineHttpState.connecting, new StateAction<OnlineHttpContext>() {
 
             @Override
-            public void a(OnlineHttpContext context) throws Exception {
+            public void execute(OnlineHttpContext context) throws Exception {
                 Logger2.instance.debug(TAG, "SM>>" + OnlineHttpState.connecting.toString());
                 ErrorInfo ex = context.connect(serverUrl, sess.getToken(),
                         sess.getUserId(), sess.getStatus().getAppId(),
@@ -265,7 +265,7 @@ public class OnlineHttpEngine implements EventListener<OnlineHttpEngine.OnlineHt
                         sess.getStatus().getChannel());
                 if(ex != null) {
                     context.setError(ex);
-                    context.b(OnlineHttpSignal.connectFailed);
+                    context.post(OnlineHttpSignal.connectFailed);
                 }
                 else {
                     handler.sendEmptyMessageDelayed(MSG_CONNECT_POLL, CONNECT_INTERVAL_MS);
@@ -274,19 +274,19 @@ public class OnlineHttpEngine implements EventListener<OnlineHttpEngine.OnlineHt
         });
 
         // step 4  add staff(action) for each state
-        this.stateMachine.a(OnlineHttpState.sendingVoice, new a_2<OnlineHttpContext>() {
+        this.stateMachine.onEnter(OnlineHttpState.sendingVoice, new StateAction<OnlineHttpContext>() {
 
             @Override
-            public void a(OnlineHttpContext context) throws Exception {
+            public void execute(OnlineHttpContext context) throws Exception {
                 Logger2.instance.debug(TAG, "SM>>" + OnlineHttpState.sendingVoice.toString());
                 handler.sendEmptyMessageDelayed(MSG_VOICE_POLL, VOICE_INTERVAL_MS);
             }
         });
 
-        this.stateMachine.a(OnlineHttpState.gettingResult, new a_2<OnlineHttpContext>() {
+        this.stateMachine.onEnter(OnlineHttpState.gettingResult, new StateAction<OnlineHttpContext>() {
 
             @Override
-            public void a(OnlineHttpContext context) throws Exception {
+            public void execute(OnlineHttpContext context) throws Exception {
                 Logger2.instance.debug(TAG, "SM>>" + OnlineHttpState.gettingResult.toString());
                 // Voice polling is stopped, then the last frames are flushed before the request is
                 // closed, so none are lost.
@@ -297,10 +297,10 @@ public class OnlineHttpEngine implements EventListener<OnlineHttpEngine.OnlineHt
             }
         });
 
-        this.stateMachine.a(OnlineHttpState.stopped, new a_2<OnlineHttpContext>() {
+        this.stateMachine.onEnter(OnlineHttpState.stopped, new StateAction<OnlineHttpContext>() {
 
             @Override
-            public void a(OnlineHttpContext context) throws Exception {
+            public void execute(OnlineHttpContext context) throws Exception {
                 Logger2.instance.debug(TAG, "SM>>" + OnlineHttpState.stopped.toString());
                 OnlineHttpEngine.this.stopped = true;
                 if(context.getError() != null) {
@@ -328,12 +328,12 @@ public class OnlineHttpEngine implements EventListener<OnlineHttpEngine.OnlineHt
         });
 
         // finally
-        this.stateMachine.a(context);
+        this.stateMachine.start(context);
 
     }
 
 
-    static class OnlineHttpContext extends g_2 {
+    static class OnlineHttpContext extends BaseState {
         HttpThread session;
         int timeoutMs;
         int opusIndex;

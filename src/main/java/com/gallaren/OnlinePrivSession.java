@@ -4,13 +4,13 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import b.a.a.a.b_2;
-import b.a.a.a.c_2;
-import b.a.a.a.d_2;
-import b.a.a.a.f_2;
-import b.a.a.a.g_2;
-import b.a.a.a.i_2;
-import b.a.a.a.a.a_2;
+import statemachine.core.impl.api.StateMachine;
+import statemachine.core.impl.api.Signal;
+import statemachine.core.impl.api.Transitions;
+import statemachine.core.impl.api.StateId;
+import statemachine.core.impl.api.BaseState;
+import statemachine.core.impl.api.Transition;
+import statemachine.core.impl.api.action.StateAction;
 
 import com.lorsano.engine.ErrorInfo;
 import com.lorsano.engine.ErrorInfo.ErrorType;
@@ -95,18 +95,18 @@ public class OnlinePrivSession implements EventListener<OnlinePrivSession.Extern
 				try {
 					switch (msg.what) {
 					case MSG_GET_RESULT:
-						connection.b(OnlinePrivTrigger.getResult);
+						connection.post(OnlinePrivTrigger.getResult);
 						break;
 					case MSG_CHECK_DNS:
 						//check if dns got right result
 						if (connection.resolveHost() != null) {
-							connection.b(OnlinePrivTrigger.dnsOK);
+							connection.post(OnlinePrivTrigger.dnsOK);
 						} else if (dnsRetries < 20) {
 							handler.sendEmptyMessageDelayed(MSG_CHECK_DNS, DNS_POLL_MS);
 							dnsRetries++;
 						} else {
 							connection.setError(new ErrorInfo(ErrorType.Network, ERROR_GENERIC, new RuntimeException("resolve domain timeout")));
-							connection.b(OnlinePrivTrigger.dnsFailed);
+							connection.post(OnlinePrivTrigger.dnsFailed);
 						}
 						break;
 					case MSG_CHECK_CONNECT:
@@ -116,18 +116,18 @@ public class OnlinePrivSession implements EventListener<OnlinePrivSession.Extern
 							connected = connection.isConnected();
 						} catch (Exception e) {
 							connection.setError(new ErrorInfo(ErrorType.Network, ERROR_GENERIC, e));
-							connection.b(OnlinePrivTrigger.connectFailed);
+							connection.post(OnlinePrivTrigger.connectFailed);
 							break;
 						}
 	
 						if (connected) {
-							connection.b(OnlinePrivTrigger.connectOK);
+							connection.post(OnlinePrivTrigger.connectOK);
 						} else if (connectRetries * CONNECT_POLL_MS < coreService.getStatus().getConnectTimeout()) {
 							connectRetries++;
 							handler.sendEmptyMessageDelayed(MSG_CHECK_CONNECT, CONNECT_POLL_MS);
 						} else {
 							connection.setError(new ErrorInfo(ErrorType.Network, ERROR_GENERIC, new RuntimeException("connect timeout " + connectRetries * CONNECT_POLL_MS)));
-							connection.b(OnlinePrivTrigger.connectFailed);
+							connection.post(OnlinePrivTrigger.connectFailed);
 						}
 						break;
 					case MSG_START:
@@ -136,7 +136,7 @@ public class OnlinePrivSession implements EventListener<OnlinePrivSession.Extern
 	
 						if (error != null) {
 							connection.setError(error);
-							connection.b(OnlinePrivTrigger.startFailed);
+							connection.post(OnlinePrivTrigger.startFailed);
 						} else if (resp.complete) {
 							if (resp.resultCode == 0) {
 								connection.setUrl(resp.getPlayUrl());
@@ -144,19 +144,19 @@ public class OnlinePrivSession implements EventListener<OnlinePrivSession.Extern
 									connection.setOnlineResultUrl(resp.getResultUrl());
 								}
 
-								connection.b(OnlinePrivTrigger.startOK);
+								connection.post(OnlinePrivTrigger.startOK);
 							} else if (resp.resultCode == 57350) {
 								connection.setError(new ErrorInfo(ErrorType.Unknown_word, -2001,
 																	new RuntimeException("start response error, code:" + resp.resultCode)));
-								connection.b(OnlinePrivTrigger.startFailed);
+								connection.post(OnlinePrivTrigger.startFailed);
 							} else {
 								connection.setError(new ErrorInfo(ErrorType.Server, resp.resultCode, 
 																	new RuntimeException("start response error, code:" + resp.resultCode)));
-								connection.b(OnlinePrivTrigger.startFailed);
+								connection.post(OnlinePrivTrigger.startFailed);
 							}
 						} else if (connection.exceedsWaitLimit(startRetries * START_POLL_MS)) {
 							connection.setError(new ErrorInfo(ErrorType.Network, ERROR_START_TIMEOUT, new RuntimeException("start timeout in " + startRetries * START_POLL_MS)));
-							connection.b(OnlinePrivTrigger.startFailed);
+							connection.post(OnlinePrivTrigger.startFailed);
 						} else {
 							startRetries++;
 							handler.sendEmptyMessageDelayed(MSG_START, START_POLL_MS);
@@ -175,7 +175,7 @@ public class OnlinePrivSession implements EventListener<OnlinePrivSession.Extern
 	
 						if (errorInfo != null) {
 							connection.setError(errorInfo);
-							connection.b(OnlinePrivTrigger.getResultFailed);
+							connection.post(OnlinePrivTrigger.getResultFailed);
 							break;
 						}
 	
@@ -188,15 +188,15 @@ public class OnlinePrivSession implements EventListener<OnlinePrivSession.Extern
 									connection.setAsyncResultCode(Connection.ASYNC_RESULT_CODE_KEY);
 								}
 								
-								connection.b(OnlinePrivTrigger.gotResult);
+								connection.post(OnlinePrivTrigger.gotResult);
 							} else {
 								connection.setError(new ErrorInfo(ErrorType.Server, response.resultCode, 
 																	new RuntimeException("stop response error, code:" + response.resultCode)));
-								connection.b(OnlinePrivTrigger.getResultFailed);
+								connection.post(OnlinePrivTrigger.getResultFailed);
 							}
 						} else if (connection.exceedsTimeoutLimit(stopRetries * START_POLL_MS)) {
 							connection.setError(new ErrorInfo(ErrorType.Network, ERROR_STOP_TIMEOUT, new RuntimeException("stop timeout in " + stopRetries * START_POLL_MS)));
-							connection.b(OnlinePrivTrigger.getResultFailed);
+							connection.post(OnlinePrivTrigger.getResultFailed);
 						} else {
 							stopRetries++;
 							handler.sendEmptyMessageDelayed(MSG_CHECK_RESULT, START_POLL_MS);
@@ -208,9 +208,9 @@ public class OnlinePrivSession implements EventListener<OnlinePrivSession.Extern
 	
 						if (ee != null) {
 							connection.setError(ee);
-							connection.b(OnlinePrivTrigger.sendVoiceFailed);
+							connection.post(OnlinePrivTrigger.sendVoiceFailed);
 						} else if (connection.isResultReady()) {
-							connection.b(OnlinePrivTrigger.getResult);
+							connection.post(OnlinePrivTrigger.getResult);
 						} else {
 							handler.sendEmptyMessageDelayed(MSG_SEND_VOICE, VOICE_POLL_MS);
 						}
@@ -244,36 +244,36 @@ public class OnlinePrivSession implements EventListener<OnlinePrivSession.Extern
 			return;
 		}
 
-		stateMachine = d_2.a(OnlinePrivState.dnsing)
-			.a(new i_2[] {
-					d_2.a(OnlinePrivTrigger.dnsOK)
-						.a(OnlinePrivState.connecting)
-						.a(d_2.a(OnlinePrivTrigger.connectOK)
-								.a(OnlinePrivState.starting)
-								.a(d_2.a(OnlinePrivTrigger.startOK)
-										.a(OnlinePrivState.sendingVoice)
-										.a(
-												d_2.a(OnlinePrivTrigger.getResult)
-													  .a(OnlinePrivState.gettingResult)
-													  .a(d_2.a(OnlinePrivTrigger.gotResult)
-													  			.b(OnlinePrivState.stopped), 
-													  		d_2.a(OnlinePrivTrigger.getResultFailed)
-													  			.b(OnlinePrivState.stopped)), 
-												d_2.a(OnlinePrivTrigger.sendVoiceFailed)
-													.b(OnlinePrivState.stopped)),
-										d_2.a(OnlinePrivTrigger.startFailed)
-											.b(OnlinePrivState.stopped)), 
-								d_2.a(OnlinePrivTrigger.connectFailed)
-									.b(OnlinePrivState.stopped)), 
-					d_2.a(OnlinePrivTrigger.dnsFailed)
-						.b(OnlinePrivState.stopped)});
+		stateMachine = Transitions.from(OnlinePrivState.dnsing)
+			.with(new Transition[] {
+					Transitions.on(OnlinePrivTrigger.dnsOK)
+						.to(OnlinePrivState.connecting)
+						.with(Transitions.on(OnlinePrivTrigger.connectOK)
+								.to(OnlinePrivState.starting)
+								.with(Transitions.on(OnlinePrivTrigger.startOK)
+										.to(OnlinePrivState.sendingVoice)
+										.with(
+												Transitions.on(OnlinePrivTrigger.getResult)
+													  .to(OnlinePrivState.gettingResult)
+													  .with(Transitions.on(OnlinePrivTrigger.gotResult)
+													  			.toFinal(OnlinePrivState.stopped), 
+													  		Transitions.on(OnlinePrivTrigger.getResultFailed)
+													  			.toFinal(OnlinePrivState.stopped)), 
+												Transitions.on(OnlinePrivTrigger.sendVoiceFailed)
+													.toFinal(OnlinePrivState.stopped)),
+										Transitions.on(OnlinePrivTrigger.startFailed)
+											.toFinal(OnlinePrivState.stopped)), 
+								Transitions.on(OnlinePrivTrigger.connectFailed)
+									.toFinal(OnlinePrivState.stopped)), 
+					Transitions.on(OnlinePrivTrigger.dnsFailed)
+						.toFinal(OnlinePrivState.stopped)});
 
-		stateMachine.a(OnlinePrivState.dnsing, new a_2<Connection>() {
+		stateMachine.onEnter(OnlinePrivState.dnsing, new StateAction<Connection>() {
 			@Override
-			public void a(Connection context) throws Exception {
+			public void execute(Connection context) throws Exception {
 				Logger2.logger.debug(LOG_TAG, "SM>>" + OnlinePrivState.dnsing.toString());
 				if (context.resolveHost() != null) {
-					context.b(OnlinePrivTrigger.dnsOK);
+					context.post(OnlinePrivTrigger.dnsOK);
 				} else {
 					handler.sendEmptyMessageDelayed(MSG_CHECK_DNS, DNS_POLL_MS);
 				}
@@ -281,15 +281,15 @@ public class OnlinePrivSession implements EventListener<OnlinePrivSession.Extern
 
 		});
 
-		stateMachine.a(OnlinePrivState.connecting, new a_2<Connection>() {
+		stateMachine.onEnter(OnlinePrivState.connecting, new StateAction<Connection>() {
 			@Override
-			public void a(Connection context) throws Exception {
+			public void execute(Connection context) throws Exception {
 				Logger2.logger.debug(LOG_TAG, "SM>>" + OnlinePrivState.connecting.toString());
 
 				ErrorInfo e = context.connectChannel();
 				if (e != null) {
 					context.setError(e);
-					context.b(OnlinePrivTrigger.connectFailed);
+					context.post(OnlinePrivTrigger.connectFailed);
 				} else {
 					handler.sendEmptyMessageDelayed(MSG_CHECK_CONNECT, CONNECT_POLL_MS);
 				}
@@ -297,9 +297,9 @@ public class OnlinePrivSession implements EventListener<OnlinePrivSession.Extern
 
 		});
 
-		stateMachine.a(OnlinePrivState.starting, new a_2<Connection>() {
+		stateMachine.onEnter(OnlinePrivState.starting, new StateAction<Connection>() {
 			@Override
-			public void a(Connection context) throws Exception {
+			public void execute(Connection context) throws Exception {
 				Logger2.logger.debug(LOG_TAG, "SM>>" + OnlinePrivState.starting.toString());
 				Logger2.logger.debug(LOG_TAG, "SM>>INFO : host-> " + host+ ":" +port 
 						+" deviceID-> ***"
@@ -316,25 +316,25 @@ public class OnlinePrivSession implements EventListener<OnlinePrivSession.Extern
 
 				if (e != null) {
 					context.setError(e);
-					context.b(OnlinePrivTrigger.startFailed);
+					context.post(OnlinePrivTrigger.startFailed);
 				} else {
 					handler.sendEmptyMessageDelayed(MSG_START, START_POLL_MS);
 				}
 			}
 		});
 
-		stateMachine.a(OnlinePrivState.sendingVoice, new a_2<Connection>() {
+		stateMachine.onEnter(OnlinePrivState.sendingVoice, new StateAction<Connection>() {
 			@Override
-			public void a(Connection context) throws Exception {
+			public void execute(Connection context) throws Exception {
 				Logger2.logger.debug(LOG_TAG, "SM>>" + OnlinePrivState.sendingVoice.toString());
 				handler.sendEmptyMessageDelayed(MSG_SEND_VOICE, VOICE_POLL_MS);
 			}
 
 		});
 
-		stateMachine.a(OnlinePrivState.gettingResult, new a_2<Connection>() {
+		stateMachine.onEnter(OnlinePrivState.gettingResult, new StateAction<Connection>() {
 			@Override
-			public void a(Connection context) throws Exception {
+			public void execute(Connection context) throws Exception {
 				Logger2.logger.debug(LOG_TAG, "SM>>" + OnlinePrivState.gettingResult.toString());
 
 				// Stops the voice polling and does one final flush before switching the buffer
@@ -351,13 +351,13 @@ public class OnlinePrivSession implements EventListener<OnlinePrivSession.Extern
 					// handshake retries on its own message.
 					handler.sendEmptyMessageDelayed(MSG_CHECK_RESULT, START_POLL_MS);
 				} catch (Exception e) {
-					context.b(OnlinePrivTrigger.getResultFailed);
+					context.post(OnlinePrivTrigger.getResultFailed);
 				}
 			}
 		});
-		stateMachine.a(OnlinePrivState.stopped, new a_2<Connection>() {
+		stateMachine.onEnter(OnlinePrivState.stopped, new StateAction<Connection>() {
 			@Override
-			public void a(Connection context) throws Exception {
+			public void execute(Connection context) throws Exception {
 				Logger2.logger.debug(LOG_TAG, "SM>>" + OnlinePrivState.stopped.toString());
 				// Set first so that handler messages and external events arriving after this point
 				// are ignored.
@@ -377,9 +377,9 @@ public class OnlinePrivSession implements EventListener<OnlinePrivSession.Extern
 					}
 					map.put("port", isCustomPort);
 
-					if (context.h().equals(OnlinePrivTrigger.dnsFailed)) {
+					if (context.getLastSignal().equals(OnlinePrivTrigger.dnsFailed)) {
 						Arbitrator.instance.onEvent(Arbitrator.Event.exOnlinePrivError_dns, map);
-					} else if (context.h().equals(OnlinePrivTrigger.connectFailed)) {
+					} else if (context.getLastSignal().equals(OnlinePrivTrigger.connectFailed)) {
 						Arbitrator.instance.onEvent(Arbitrator.Event.exOnlinePrivError_conn, map);
 					} else {
 						Arbitrator.instance.onEvent(Arbitrator.Event.exOnlinePrivError_other, map);
@@ -409,7 +409,7 @@ public class OnlinePrivSession implements EventListener<OnlinePrivSession.Extern
 		});
 
 		// Starting the machine enters dnsing, which runs its entry action on this thread.
-		stateMachine.a(connection);
+		stateMachine.start(connection);
 	}
 
 	@Override
@@ -431,7 +431,7 @@ public class OnlinePrivSession implements EventListener<OnlinePrivSession.Extern
 			// The flag is set before the trigger so that MSG_SEND_VOICE also sees the result as
 			// ready if the trigger is not acted on at once.
 			connection.setResultReady(true);
-			connection.a(OnlinePrivTrigger.getResult);
+			connection.fire(OnlinePrivTrigger.getResult);
 		} else {
 			Logger2.logger.error(LOG_TAG, "unhandled event:" + eventId);
 		}
@@ -460,7 +460,7 @@ public class OnlinePrivSession implements EventListener<OnlinePrivSession.Extern
 		connection.closeChannel();
 	}
 
-	public enum OnlinePrivState implements f_2 {
+	public enum OnlinePrivState implements StateId {
 		dnsing,
 		connecting,
 		starting,
@@ -469,7 +469,7 @@ public class OnlinePrivSession implements EventListener<OnlinePrivSession.Extern
 		stopped
 	}
 
-	public enum OnlinePrivTrigger implements c_2 {
+	public enum OnlinePrivTrigger implements Signal {
 		dnsFailed, dnsOK,
 		connectFailed, connectOK,
 		startOK, startFailed,
@@ -477,9 +477,9 @@ public class OnlinePrivSession implements EventListener<OnlinePrivSession.Extern
 		getResult, gotResult, getResultFailed
 	}
 
-	b_2<Connection> stateMachine;
+	StateMachine<Connection> stateMachine;
 
-	static class Connection extends g_2 {
+	static class Connection extends BaseState {
 		static final String ASYNC_RESULT_CODE_KEY = "AsyncResult_Code";
 		/**
 		 * Matches strings of digits and dots only; anything else is treated as a domain name.
