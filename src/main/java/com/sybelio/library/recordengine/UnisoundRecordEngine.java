@@ -53,9 +53,9 @@ public class UnisoundRecordEngine extends RecordEngineBase implements a_2.b_2 {
                 settings.b("");
             }
             if (StringUtils.equals(voiceType, "chinese")) {
-                settings.a(com.g.a.a.a.a.e.d_2.OnlineCH);
+                settings.a(com.g.a.a.a.a.e.EvalChannel.OnlineCH);
             } else {
-                settings.a(com.g.a.a.a.a.e.d_2.OnlineUS);
+                settings.a(com.g.a.a.a.a.e.EvalChannel.OnlineUS);
             }
             settings.a(voiceCoefficient);
             settings.d(1500);

@@ -204,7 +204,7 @@ public abstract class RJAbsActivity extends AppCompatActivity implements AudioPl
         cancelEngine();
         final boolean online = PreferenceUtil.getSharePref(this, "online_engine_mode", false);
         d_2.a_2 settings = new d_2.a_2("E");
-        settings.a(com.g.a.a.a.a.e.d_2.OnlineUS);
+        settings.a(com.g.a.a.a.a.e.EvalChannel.OnlineUS);
         settings.setText(text);
         settings.setOfflineEnabled(!online);
         File dir = new File(getCacheDir(), "evaluate");

@@ -24,8 +24,8 @@ public class d_2 {
             settings.setText(""); // the http engine measures the text; none set is empty
         }
 
-        public void a(com.g.a.a.a.a.e.d_2 channel) {
-            settings.setEvalMode(channel.a);
+        public void a(com.g.a.a.a.a.e.EvalChannel channel) {
+            settings.setEvalMode(channel.channel);
         }
 
         public void a(float coefficient) {

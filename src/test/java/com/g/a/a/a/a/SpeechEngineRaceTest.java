@@ -65,7 +65,7 @@ public class SpeechEngineRaceTest {
             SpeechConfig.setServerAddress("127.0.0.1", port);
         }
         d_2.a_2 settings = new d_2.a_2("E");
-        settings.a(com.g.a.a.a.a.e.d_2.OnlineUS);
+        settings.a(com.g.a.a.a.a.e.EvalChannel.OnlineUS);
         settings.settings.setAudioStream(new ByteArrayInputStream(tone));
         settings.settings.setOfflineEnabled(offline);
         settings.settings.setText(text);

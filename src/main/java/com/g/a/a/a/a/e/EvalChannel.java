@@ -5,12 +5,12 @@ import com.lansalix.eval.oral.sdk.engine.util.Channel;
 /**
  * The evaluation channel as the app names it: Chinese or English.
  */
-public enum d_2 {
+public enum EvalChannel {
     OnlineCH(Channel.OnlineCH), OnlineUS(Channel.OnlineUS);
 
-    public final Channel a;
+    public final Channel channel;
 
-    d_2(Channel channel) {
-        this.a = channel;
+    EvalChannel(Channel channel) {
+        this.channel = channel;
     }
 }
