@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 
 import com.g.a.a.a.a.a_2;
-import com.g.a.a.a.a.e_2;
+import com.g.a.a.a.a.EvalError;
 import com.sybelio.library.engine.EngineCallback;
 import com.sybelio.library.recordengine.common.RecordEventType;
 
@@ -31,13 +31,13 @@ public class UnisoundMixRecordEngine extends UnisoundRecordEngine implements Eng
     }
 
     @Override
-    public void a(a_2 engine, e_2 data, a_2.c_2 code) {
-        if (isIgnoredError(data.b)) {
-            if (data.b != -1001) {
+    public void a(a_2 engine, EvalError data, a_2.c_2 code) {
+        if (isIgnoredError(data.number)) {
+            if (data.number != -1001) {
                 RecordEngineHelper.engineType = "Self_Mix";
             }
 
-            onRecordError("", RecordEventType.RecordError, data.b);
+            onRecordError("", RecordEventType.RecordError, data.number);
         } else {
             if (audioBuffer != null) {
                 RecordEngineHelper.uploadAudio(context, audioBuffer.toByteArray(), model, voiceEngine,

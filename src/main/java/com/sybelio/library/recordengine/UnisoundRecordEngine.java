@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 
 import com.g.a.a.a.a.a_2;
 import com.g.a.a.a.a.d_2;
-import com.g.a.a.a.a.e_2;
+import com.g.a.a.a.a.EvalError;
 import com.sybelio.library.recordengine.common.RecordEventType;
 import com.sybelio.library.recordengine.common.RecordStats;
 import com.sybelio.network.NetConnManHelper;
@@ -137,8 +137,8 @@ public class UnisoundRecordEngine extends RecordEngineBase implements a_2.b_2 {
     }
 
     @Override
-    public void a(a_2 engine, e_2 data, a_2.c_2 code) {
-        onRecordError("", RecordEventType.RecordError, data.b);
+    public void a(a_2 engine, EvalError data, a_2.c_2 code) {
+        onRecordError("", RecordEventType.RecordError, data.number);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
 import com.g.a.a.a.a.d_2;
-import com.g.a.a.a.a.e_2;
+import com.g.a.a.a.a.EvalError;
 import com.velvalix.booksdk.PreferenceUtil;
 import com.velvalix.booksdk.tool.Logger;
 
@@ -259,11 +259,11 @@ public abstract class RJAbsActivity extends AppCompatActivity implements AudioPl
             }
 
             @Override
-            public void a(com.g.a.a.a.a.a_2 engine, final e_2 error, com.g.a.a.a.a.a_2.c_2 code) {
+            public void a(com.g.a.a.a.a.a_2 engine, final EvalError error, com.g.a.a.a.a.a_2.c_2 code) {
                 post(new Runnable() {
                     public void run() {
                         finishSession();
-                        if (engineCallback != null) engineCallback.onEngineError(online, "error " + error.b);
+                        if (engineCallback != null) engineCallback.onEngineError(online, "error " + error.number);
                     }
                 });
             }

@@ -29,7 +29,7 @@ public interface a_2 {
         /** The url of the stored result. */
         void a(a_2 engine, String url);
 
-        void a(a_2 engine, e_2 error, c_2 code);
+        void a(a_2 engine, EvalError error, c_2 code);
 
         /** The end: the result (or an audio url when isUrl), the detail and the stop reason. */
         void a(a_2 engine, String result, boolean isUrl, String detail, a_3 reason);

@@ -100,7 +100,7 @@ public class d_2 {
             }
 
             public void onError(EventBus eventBus, ErrorInfo error, EventBus.ErrorCode errorCode) {
-                listener.a(session, new e_2(error), new com.g.a.a.a.a.a_2.c_2(errorCode));
+                listener.a(session, new EvalError(error), new com.g.a.a.a.a.a_2.c_2(errorCode));
             }
 
             public void onResult(EventBus status, String basicinfo) {

@@ -90,8 +90,8 @@ public class SpeechEngineRaceTest {
             public void a(a_2 engine, String url) {
             }
 
-            public void a(a_2 engine, e_2 error, a_2.c_2 code) {
-                end[0] = "error:" + error.b;
+            public void a(a_2 engine, EvalError error, a_2.c_2 code) {
+                end[0] = "error:" + error.number;
             }
 
             public void a(a_2 engine, String result, boolean isUrl, String detail, a_2.a_3 reason) {
