@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 
 import com.g.a.a.a.a.a_2;
-import com.g.a.a.a.a.d_2;
+import com.g.a.a.a.a.Evaluator;
 import com.g.a.a.a.a.EvalError;
 import com.sybelio.library.recordengine.common.RecordEventType;
 import com.sybelio.library.recordengine.common.RecordStats;
@@ -45,22 +45,22 @@ public class UnisoundRecordEngine extends RecordEngineBase implements a_2.b_2 {
     public void startRecording() {
         try {
             // 新建一个设置类
-            d_2.a_2 settings = new d_2.a_2(model);
+            Evaluator.Settings settings = new Evaluator.Settings(model);
             if (RecordEngineHelper.isProxySwitchOn()) {
                 if (ProxyConfig.getInstance().isProxyEnabled()) {
-                    settings.c(NetConnManHelper.getLocalProxyHost() + ":" + NetConnManHelper.getLocalProxyPort());
+                    settings.setCustomAddress(NetConnManHelper.getLocalProxyHost() + ":" + NetConnManHelper.getLocalProxyPort());
                 }
-                settings.b("");
+                settings.setVocabId("");
             }
             if (StringUtils.equals(voiceType, "chinese")) {
-                settings.a(com.g.a.a.a.a.e.EvalChannel.OnlineCH);
+                settings.setChannel(com.g.a.a.a.a.e.EvalChannel.OnlineCH);
             } else {
-                settings.a(com.g.a.a.a.a.e.EvalChannel.OnlineUS);
+                settings.setChannel(com.g.a.a.a.a.e.EvalChannel.OnlineUS);
             }
-            settings.a(voiceCoefficient);
-            settings.d(1500);
-            settings.e(voiceEngine);
-            recognizer = d_2.a(context, settings, this);
+            settings.setScoreScale(voiceCoefficient);
+            settings.setVadBackTimeout(1500);
+            settings.setEngine(voiceEngine);
+            recognizer = Evaluator.start(context, settings, this);
         } catch (IllegalArgumentException e) {
             onRecordError("", RecordEventType.RecordError, -3004);
         } catch (Exception e) {

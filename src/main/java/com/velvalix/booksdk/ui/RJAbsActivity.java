@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
-import com.g.a.a.a.a.d_2;
+import com.g.a.a.a.a.Evaluator;
 import com.g.a.a.a.a.EvalError;
 import com.velvalix.booksdk.PreferenceUtil;
 import com.velvalix.booksdk.tool.Logger;
@@ -203,8 +203,8 @@ public abstract class RJAbsActivity extends AppCompatActivity implements AudioPl
     public void startEngine(String text, String bookId, int trackId) {
         cancelEngine();
         final boolean online = PreferenceUtil.getSharePref(this, "online_engine_mode", false);
-        d_2.a_2 settings = new d_2.a_2("E");
-        settings.a(com.g.a.a.a.a.e.EvalChannel.OnlineUS);
+        Evaluator.Settings settings = new Evaluator.Settings("E");
+        settings.setChannel(com.g.a.a.a.a.e.EvalChannel.OnlineUS);
         settings.setText(text);
         settings.setOfflineEnabled(!online);
         File dir = new File(getCacheDir(), "evaluate");
@@ -218,7 +218,7 @@ public abstract class RJAbsActivity extends AppCompatActivity implements AudioPl
         }
         final WeakReference<RJAbsActivity> self = new WeakReference<RJAbsActivity>(this);
         final com.g.a.a.a.a.a_2[] thisSession = new com.g.a.a.a.a.a_2[1];
-        engineSession = d_2.a(getApplicationContext(), settings, new com.g.a.a.a.a.a_2.b_2() {
+        engineSession = Evaluator.start(getApplicationContext(), settings, new com.g.a.a.a.a.a_2.b_2() {
             @Override
             public void a() {
             }

@@ -64,13 +64,13 @@ public class SpeechEngineRaceTest {
         } else {
             SpeechConfig.setServerAddress("127.0.0.1", port);
         }
-        d_2.a_2 settings = new d_2.a_2("E");
-        settings.a(com.g.a.a.a.a.e.EvalChannel.OnlineUS);
+        Evaluator.Settings settings = new Evaluator.Settings("E");
+        settings.setChannel(com.g.a.a.a.a.e.EvalChannel.OnlineUS);
         settings.settings.setAudioStream(new ByteArrayInputStream(tone));
         settings.settings.setOfflineEnabled(offline);
         settings.settings.setText(text);
         final String[] end = {null};
-        final a_2 session = d_2.a(RuntimeEnvironment.getApplication(), settings, new a_2.b_2() {
+        final a_2 session = Evaluator.start(RuntimeEnvironment.getApplication(), settings, new a_2.b_2() {
             public void a() {
             }
 

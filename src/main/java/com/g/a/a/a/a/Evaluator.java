@@ -10,39 +10,39 @@ import com.lorsano.engine.SpeechConfig;
  * Starts an evaluation for the app: its settings become the engine's Settings2 and the engine's
  * callbacks go to the app's listener.
  */
-public class d_2 {
+public class Evaluator {
 
     /** The app's evaluation settings. */
-    public static class a_2 {
+    public static class Settings {
         final SpeechConfig.Settings2 settings;
 
         /** mode: the service type, which is also the session's parameters. */
-        public a_2(String mode) {
+        public Settings(String mode) {
             settings = new SpeechConfig.Settings2((String) null);
             settings.setServiceType(mode);
             settings.setParams(mode);
             settings.setText(""); // the http engine measures the text; none set is empty
         }
 
-        public void a(com.g.a.a.a.a.e.EvalChannel channel) {
+        public void setChannel(com.g.a.a.a.a.e.EvalChannel channel) {
             settings.setEvalMode(channel.channel);
         }
 
-        public void a(float coefficient) {
+        public void setScoreScale(float coefficient) {
             settings.setScoreScale(coefficient);
         }
 
-        public void b(String vocabId) {
+        public void setVocabId(String vocabId) {
             settings.setVocabId(vocabId);
         }
 
         /** An http address to send the audio to instead of the default servers. */
-        public void c(String address) {
+        public void setCustomAddress(String address) {
             settings.setCustomAddress(address);
         }
 
         /** Silence (ms) after speech that ends the recording. */
-        public void d(int millis) {
+        public void setVadBackTimeout(int millis) {
             settings.setVadBackTimeout(millis);
         }
 
@@ -56,12 +56,12 @@ public class d_2 {
             settings.setOfflineEnabled(enabled);
         }
 
-        public void e(String engine) {
+        public void setEngine(String engine) {
             settings.setEngine(engine);
         }
     }
 
-    public static com.g.a.a.a.a.a_2 a(Context context, a_2 settings, final com.g.a.a.a.a.a_2.b_2 listener) {
+    public static com.g.a.a.a.a.a_2 start(Context context, Settings settings, final com.g.a.a.a.a.a_2.b_2 listener) {
         final EventBus[] bus = new EventBus[1];
         final com.g.a.a.a.a.a_2 session = new com.g.a.a.a.a.a_2() {
             @Override
