@@ -3,7 +3,7 @@ package com.sybelio.library.recordengine;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 
-import com.g.a.a.a.a.a_2;
+import com.g.a.a.a.a.Evaluation;
 import com.g.a.a.a.a.EvalError;
 import com.sybelio.library.engine.EngineCallback;
 import com.sybelio.library.recordengine.common.RecordEventType;
@@ -31,7 +31,7 @@ public class UnisoundMixRecordEngine extends UnisoundRecordEngine implements Eng
     }
 
     @Override
-    public void a(a_2 engine, EvalError data, a_2.c_2 code) {
+    public void onError(Evaluation engine, EvalError data, Evaluation.ErrorCode code) {
         if (isIgnoredError(data.number)) {
             if (data.number != -1001) {
                 RecordEngineHelper.engineType = "Self_Mix";
@@ -55,7 +55,7 @@ public class UnisoundMixRecordEngine extends UnisoundRecordEngine implements Eng
     }
 
     @Override
-    public void b(a_2 engine, byte[] buffer, int offset, int count) {
+    public void onOpusData(Evaluation engine, byte[] buffer, int offset, int count) {
         try {
             if (audioBuffer != null) {
                 audioBuffer.write(buffer, offset, count);

@@ -3,7 +3,7 @@ package com.sybelio.library.recordengine;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 
-import com.g.a.a.a.a.a_2;
+import com.g.a.a.a.a.Evaluation;
 import com.g.a.a.a.a.Evaluator;
 import com.g.a.a.a.a.EvalError;
 import com.sybelio.library.recordengine.common.RecordEventType;
@@ -12,7 +12,7 @@ import com.sybelio.network.NetConnManHelper;
 import com.sybelio.network.ProxyConfig;
 import com.sybelio.utils.StringUtils;
 
-public class UnisoundRecordEngine extends RecordEngineBase implements a_2.b_2 {
+public class UnisoundRecordEngine extends RecordEngineBase implements Evaluation.Listener {
 
     private long startTime = 0L;
     private long stopTime = 0L;
@@ -30,12 +30,12 @@ public class UnisoundRecordEngine extends RecordEngineBase implements a_2.b_2 {
         engineType = "Unisound";
     }
 
-    private a_2 recognizer;
+    private Evaluation recognizer;
 
     private static final boolean debugEnabled = false;
 
     @Override
-    public void a() {
+    public void onVoiceEnd() {
     }
 
     /**
@@ -75,7 +75,7 @@ public class UnisoundRecordEngine extends RecordEngineBase implements a_2.b_2 {
     @Override
     public void cancelRecording() {
         if (recognizer != null) {
-            recognizer.b();
+            recognizer.cancel();
         }
     }
 
@@ -85,7 +85,7 @@ public class UnisoundRecordEngine extends RecordEngineBase implements a_2.b_2 {
     @Override
     public void stopRecording() {
         if (recognizer != null) {
-            recognizer.a();
+            recognizer.stop();
             recognizer = null;
 
             startTime = System.currentTimeMillis();
@@ -103,7 +103,7 @@ public class UnisoundRecordEngine extends RecordEngineBase implements a_2.b_2 {
     }
 
     @Override
-    public void a(a_2 engine, byte[] buffer, int offset, int count) {
+    public void onVoiceData(Evaluation engine, byte[] buffer, int offset, int count) {
         try {
             if (this.buffer != null) {
                 this.buffer.write(buffer, offset, count);
@@ -118,7 +118,7 @@ public class UnisoundRecordEngine extends RecordEngineBase implements a_2.b_2 {
     }
 
     @Override
-    public void b(a_2 engine, byte[] buffer, int offset, int length) {
+    public void onOpusData(Evaluation engine, byte[] buffer, int offset, int length) {
     }
 
     @Override
@@ -127,22 +127,22 @@ public class UnisoundRecordEngine extends RecordEngineBase implements a_2.b_2 {
     }
 
     @Override
-    public void a(a_2 engine, int engineState) {
+    public void onAudioSession(Evaluation engine, int audioSessionId) {
         onRecordBegin("");
     }
 
     @Override
-    public void a(a_2 engine, String partial) {
+    public void onResultUrl(Evaluation engine, String partial) {
 
     }
 
     @Override
-    public void a(a_2 engine, EvalError data, a_2.c_2 code) {
+    public void onError(Evaluation engine, EvalError data, Evaluation.ErrorCode code) {
         onRecordError("", RecordEventType.RecordError, data.number);
     }
 
     @Override
-    public void a(a_2 engine, String result, boolean opusUpload, String voiceURI, a_2.a_3 reason) {
+    public void onFinish(Evaluation engine, String result, boolean opusUpload, String voiceURI, Evaluation.StopReason reason) {
         onRecordStop("", voiceURI, result, RecordEventType.RecordStop);
         stopTime = System.currentTimeMillis();
         RecordStats.logEvent("", "recording_type", "stream_recording", String.valueOf(stopTime - startTime),
@@ -150,7 +150,7 @@ public class UnisoundRecordEngine extends RecordEngineBase implements a_2.b_2 {
     }
 
     @Override
-    public void b(a_2 engine, int volume) {
+    public void onVolume(Evaluation engine, int volume) {
         onVolume(volume);
     }
 }

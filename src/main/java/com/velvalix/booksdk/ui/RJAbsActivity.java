@@ -51,7 +51,7 @@ public abstract class RJAbsActivity extends AppCompatActivity implements AudioPl
 
     private EngineCallback engineCallback;
     private boolean engineReady;
-    private com.g.a.a.a.a.a_2 engineSession;
+    private com.g.a.a.a.a.Evaluation engineSession;
     private FileOutputStream recordOut;
     private File recordFile;
     private String resultUrl;
@@ -217,14 +217,14 @@ public abstract class RJAbsActivity extends AppCompatActivity implements AudioPl
             recordOut = null;
         }
         final WeakReference<RJAbsActivity> self = new WeakReference<RJAbsActivity>(this);
-        final com.g.a.a.a.a.a_2[] thisSession = new com.g.a.a.a.a.a_2[1];
-        engineSession = Evaluator.start(getApplicationContext(), settings, new com.g.a.a.a.a.a_2.b_2() {
+        final com.g.a.a.a.a.Evaluation[] thisSession = new com.g.a.a.a.a.Evaluation[1];
+        engineSession = Evaluator.start(getApplicationContext(), settings, new com.g.a.a.a.a.Evaluation.Listener() {
             @Override
-            public void a() {
+            public void onVoiceEnd() {
             }
 
             @Override
-            public void a(com.g.a.a.a.a.a_2 engine, byte[] buffer, int offset, int count) {
+            public void onVoiceData(com.g.a.a.a.a.Evaluation engine, byte[] buffer, int offset, int count) {
                 FileOutputStream out = recordOut;
                 if (out != null) {
                     try {
@@ -235,7 +235,7 @@ public abstract class RJAbsActivity extends AppCompatActivity implements AudioPl
             }
 
             @Override
-            public void b(com.g.a.a.a.a.a_2 engine, byte[] buffer, int offset, int count) {
+            public void onOpusData(com.g.a.a.a.a.Evaluation engine, byte[] buffer, int offset, int count) {
             }
 
             @Override
@@ -250,16 +250,16 @@ public abstract class RJAbsActivity extends AppCompatActivity implements AudioPl
             }
 
             @Override
-            public void a(com.g.a.a.a.a.a_2 engine, int engineState) {
+            public void onAudioSession(com.g.a.a.a.a.Evaluation engine, int audioSessionId) {
             }
 
             @Override
-            public void a(com.g.a.a.a.a.a_2 engine, String url) {
+            public void onResultUrl(com.g.a.a.a.a.Evaluation engine, String url) {
                 resultUrl = url;
             }
 
             @Override
-            public void a(com.g.a.a.a.a.a_2 engine, final EvalError error, com.g.a.a.a.a.a_2.c_2 code) {
+            public void onError(com.g.a.a.a.a.Evaluation engine, final EvalError error, com.g.a.a.a.a.Evaluation.ErrorCode code) {
                 post(new Runnable() {
                     public void run() {
                         finishSession();
@@ -269,8 +269,8 @@ public abstract class RJAbsActivity extends AppCompatActivity implements AudioPl
             }
 
             @Override
-            public void a(com.g.a.a.a.a.a_2 engine, final String result, boolean isUrl, String detail,
-                          com.g.a.a.a.a.a_2.a_3 reason) {
+            public void onFinish(com.g.a.a.a.a.Evaluation engine, final String result, boolean isUrl, String detail,
+                          com.g.a.a.a.a.Evaluation.StopReason reason) {
                 post(new Runnable() {
                     public void run() {
                         finishSession();
@@ -280,7 +280,7 @@ public abstract class RJAbsActivity extends AppCompatActivity implements AudioPl
             }
 
             @Override
-            public void b(com.g.a.a.a.a.a_2 engine, final int volume) {
+            public void onVolume(com.g.a.a.a.a.Evaluation engine, final int volume) {
                 post(new Runnable() {
                     public void run() {
                         if (engineCallback != null) engineCallback.onVolumeChanged2(volume);
@@ -294,7 +294,7 @@ public abstract class RJAbsActivity extends AppCompatActivity implements AudioPl
     /** Ends the recording; the result follows. */
     public void stopEngine() {
         if (engineSession != null) {
-            engineSession.a();
+            engineSession.stop();
             if (engineCallback != null) engineCallback.onEngineStop();
         }
     }
@@ -302,9 +302,9 @@ public abstract class RJAbsActivity extends AppCompatActivity implements AudioPl
     /** Drops the running evaluation without a result. */
     public void cancelEngine() {
         if (engineSession != null) {
-            com.g.a.a.a.a.a_2 session = engineSession;
+            com.g.a.a.a.a.Evaluation session = engineSession;
             finishSession();
-            session.b();
+            session.cancel();
         }
     }
 

@@ -61,16 +61,16 @@ public class Evaluator {
         }
     }
 
-    public static com.g.a.a.a.a.a_2 start(Context context, Settings settings, final com.g.a.a.a.a.a_2.b_2 listener) {
+    public static Evaluation start(Context context, Settings settings, final Evaluation.Listener listener) {
         final EventBus[] bus = new EventBus[1];
-        final com.g.a.a.a.a.a_2 session = new com.g.a.a.a.a.a_2() {
+        final Evaluation session = new Evaluation() {
             @Override
-            public void a() {
+            public void stop() {
                 bus[0].stop2();
             }
 
             @Override
-            public void b() {
+            public void cancel() {
                 bus[0].cancel();
             }
         };
@@ -79,7 +79,7 @@ public class Evaluator {
             }
 
             public void onEnd(EventBus eventBus, String basicinfom, boolean over, String details, EventBus.StopReason reason) {
-                listener.a(session, basicinfom, over, details, new com.g.a.a.a.a.a_2.a_3(reason));
+                listener.onFinish(session, basicinfom, over, details, new Evaluation.StopReason(reason));
             }
 
             public void onAudioData(EventBus eventBus, byte[] data, int sampleRate, int channel) {
@@ -90,7 +90,7 @@ public class Evaluator {
             }
 
             public void onVolumeChange(EventBus eventBus, int vol) {
-                listener.b(session, vol);
+                listener.onVolume(session, vol);
             }
 
             public void onAudioRecorded(EventBus eventBus, byte[] data, int sampleRate, int channel) {
@@ -100,38 +100,38 @@ public class Evaluator {
             }
 
             public void onError(EventBus eventBus, ErrorInfo error, EventBus.ErrorCode errorCode) {
-                listener.a(session, new EvalError(error), new com.g.a.a.a.a.a_2.c_2(errorCode));
+                listener.onError(session, new EvalError(error), new Evaluation.ErrorCode(errorCode));
             }
 
             public void onResult(EventBus status, String basicinfo) {
             }
 
             public void onVoiceEnd() {
-                listener.a();
+                listener.onVoiceEnd();
             }
 
             public void onVoiceData(EventBus eventBus, byte[] data, int offset, int length) {
-                listener.a(session, data, offset, length);
+                listener.onVoiceData(session, data, offset, length);
             }
 
             public void onOpusData(EventBus eventBus, byte[] data, int offset, int length) {
-                listener.b(session, data, offset, length);
+                listener.onOpusData(session, data, offset, length);
             }
 
             public void onAudioSession(EventBus eventBus, int audioSessionId) {
-                listener.a(session, audioSessionId);
+                listener.onAudioSession(session, audioSessionId);
             }
 
             public void onVolume(EventBus eventBus, int volume) {
-                listener.b(session, volume);
+                listener.onVolume(session, volume);
             }
 
             public void onResultUrl(EventBus eventBus, String url) {
-                listener.a(session, url);
+                listener.onResultUrl(session, url);
             }
 
             public void onFinish(EventBus eventBus, String result, boolean isUrl, String detail, EventBus.StopReason reason) {
-                listener.a(session, result, isUrl, detail, new com.g.a.a.a.a.a_2.a_3(reason));
+                listener.onFinish(session, result, isUrl, detail, new Evaluation.StopReason(reason));
             }
         });
         return session;

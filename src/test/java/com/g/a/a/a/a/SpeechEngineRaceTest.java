@@ -70,35 +70,35 @@ public class SpeechEngineRaceTest {
         settings.settings.setOfflineEnabled(offline);
         settings.settings.setText(text);
         final String[] end = {null};
-        final a_2 session = Evaluator.start(RuntimeEnvironment.getApplication(), settings, new a_2.b_2() {
-            public void a() {
+        final Evaluation session = Evaluator.start(RuntimeEnvironment.getApplication(), settings, new Evaluation.Listener() {
+            public void onVoiceEnd() {
             }
 
-            public void a(a_2 engine, byte[] buffer, int offset, int count) {
+            public void onVoiceData(Evaluation engine, byte[] buffer, int offset, int count) {
             }
 
-            public void b(a_2 engine, byte[] buffer, int offset, int count) {
+            public void onOpusData(Evaluation engine, byte[] buffer, int offset, int count) {
             }
 
             public void onCancel() {
                 end[0] = "cancel";
             }
 
-            public void a(a_2 engine, int engineState) {
+            public void onAudioSession(Evaluation engine, int audioSessionId) {
             }
 
-            public void a(a_2 engine, String url) {
+            public void onResultUrl(Evaluation engine, String url) {
             }
 
-            public void a(a_2 engine, EvalError error, a_2.c_2 code) {
+            public void onError(Evaluation engine, EvalError error, Evaluation.ErrorCode code) {
                 end[0] = "error:" + error.number;
             }
 
-            public void a(a_2 engine, String result, boolean isUrl, String detail, a_2.a_3 reason) {
+            public void onFinish(Evaluation engine, String result, boolean isUrl, String detail, Evaluation.StopReason reason) {
                 end[0] = "finish:" + result + "|" + isUrl;
             }
 
-            public void b(a_2 engine, int volume) {
+            public void onVolume(Evaluation engine, int volume) {
             }
         });
         long deadline = System.currentTimeMillis() + 15000;
@@ -107,7 +107,7 @@ public class SpeechEngineRaceTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
             if (!stopped && System.currentTimeMillis() > deadline - 12000) {
-                session.a();
+                session.stop();
                 stopped = true;
             }
         }
