@@ -505,7 +505,7 @@ public class NetConnManHelper {
 				}
 				if (StringUtils.isEmpty(originalHost) || originalPort <= 0) {
 					updateProxyMethod.invoke(sjbObject,
-							new Object[] { (Object) null });
+							new Object[] { null });
 				} else {
 					updateProxyMethod.invoke(
 							sjbObject,
@@ -570,7 +570,7 @@ public class NetConnManHelper {
 				// set.
 				if (StringUtils.isEmpty(originalHost) || originalPort <= 0) {
 					updateProxyMethod.invoke(sJavaBridge,
-							new Object[] { (Object) null });
+							new Object[] { null });
 				} else {
 					updateProxyMethod.invoke(sJavaBridge,
 							proxyPropertiesConstructor.newInstance(originalHost, originalPort,

@@ -62,7 +62,7 @@ public class InternalWebChromeClient extends BaseWebChromeClient {
 	}
 
 	public InternalWebChromeClient(Context context, JsCallJavaListener callBackObject, BaseWebChromeClient.ProgressListener progressListener) {
-		super(context, (BaseWebChromeClient.AbstractWebClientCallback) (Object) progressListener);
+		super(context, (BaseWebChromeClient.AbstractWebClientCallback) progressListener);
 		this.mCallBackObject = callBackObject;
 		this.mLogger.info("init");
 	}

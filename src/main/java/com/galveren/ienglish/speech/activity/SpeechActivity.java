@@ -298,10 +298,8 @@ public class SpeechActivity extends SlidingFragmentActivity implements
         if (id == R.id.btn_leftTop_back) {
             exitActivity(false);
         } else if (id == R.id.btn_rightTop_setting) {
-            // The current fragment is told to stop before the settings menu slides open. The
-            // String is cast to Object so the call binds to the Object overload, not the Boolean
-            // one used for the sound switch.
-            currentFragment.onModuleChanged((Object) "stopActivity");
+            // The current fragment is told to stop before the settings menu slides open.
+            currentFragment.onModuleChanged("stopActivity");
             toggle();
         } else if (id == R.id.ienglish_speech_content) {
             Intent intent = new Intent(this, SpeechContentActivity.class);

@@ -149,7 +149,7 @@ public abstract class SpeechBaseFragment extends Fragment implements DbUtils.DbU
 		} catch (Exception e) {
 			// Any failure reading, decrypting or parsing voice.xml returns 5 before contentType
 			// and paths are set.
-			Logger.getLogger("[语音评测目录解析异常]").error((Object) e.getMessage());
+			Logger.getLogger("[语音评测目录解析异常]").error(e.getMessage());
 			return 5;
 		}
 		// 根据语音名称获取内容类型，1表示句子
