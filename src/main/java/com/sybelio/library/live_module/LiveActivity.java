@@ -2190,13 +2190,13 @@ public class LiveActivity extends AbstractLiveVideoActivity implements View.OnCl
 
     @Override
     protected ViewGroup createPrimaryContainer() {
-        localVideoContainer.setTag(Boolean.valueOf(true));
+        localVideoContainer.setTag(true);
         return localVideoContainer;
     }
 
     @Override
     protected ViewGroup createSecondaryContainer() {
-        remoteVideoLayout.setTag(Boolean.valueOf(true));
+        remoteVideoLayout.setTag(true);
         return remoteVideoLayout;
     }
 

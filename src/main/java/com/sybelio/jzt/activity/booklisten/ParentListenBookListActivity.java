@@ -701,8 +701,8 @@ public class ParentListenBookListActivity extends MyBaseActivity implements Anim
             shareUrl = info.getShare_url();
             final List<Integer> excluded = new ArrayList<Integer>();
             // Channels 2 and 3 are left out of the share dialog.
-            excluded.add(Integer.valueOf(2));
-            excluded.add(Integer.valueOf(3));
+            excluded.add(2);
+            excluded.add(3);
 
             shareHelper.showShareDialog(info.getShare_title(), info.getShare_content(), "", info.getShare_url(), excluded, "book_listen");
         }

@@ -321,8 +321,8 @@ public class ParentReciteChoiceBookListActivity extends MyBaseActivity implement
 		shareUrl = shareInfo.getShare_url();
 		// Only platforms 2 and 3 are offered in the share dialog.
 		List<Integer> platforms = new ArrayList<Integer>();
-		platforms.add(Integer.valueOf(2));
-		platforms.add(Integer.valueOf(3));
+		platforms.add(2);
+		platforms.add(3);
 
 		shareHelper.showShareDialog(
 				shareInfo.getShare_title(),

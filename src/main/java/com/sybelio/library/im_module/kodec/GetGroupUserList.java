@@ -20,10 +20,10 @@ import okio.ByteString;
  */
 public final class GetGroupUserList extends Message<GetGroupUserList, GetGroupUserList.Builder> {
    public static final ProtoAdapter<GetGroupUserList> ADAPTER = new GetGroupUserList.ProtoAdapter_GetGroupUserList();
-   public static final Integer DEFAULT_PAGE_SIZE = Integer.valueOf(0);
-   public static final Integer DEFAULT_PAGE_NUM = Integer.valueOf(0);
-   public static final Integer DEFAULT_TOTAL_NUM = Integer.valueOf(0);
-   public static final Integer DEFAULT_TOTAL_PAGE = Integer.valueOf(0);
+   public static final Integer DEFAULT_PAGE_SIZE = 0;
+   public static final Integer DEFAULT_PAGE_NUM = 0;
+   public static final Integer DEFAULT_TOTAL_NUM = 0;
+   public static final Integer DEFAULT_TOTAL_PAGE = 0;
    private static final long serialVersionUID = 0L;
    public static final String DEFAULT_GROUP_ID = "";
    @WireField(

@@ -20,9 +20,9 @@ import okio.ByteString;
  */
 public final class GetPrivateMsgByUid extends Message<GetPrivateMsgByUid, GetPrivateMsgByUid.Builder> {
    public static final ProtoAdapter<GetPrivateMsgByUid> ADAPTER = new GetPrivateMsgByUid.ProtoAdapter_GetPrivateMsgByUid();
-   public static final Integer DEFAULT_BEGIN_ID = Integer.valueOf(0);
-   public static final Integer DEFAULT_PAGE_SIZE = Integer.valueOf(0);
-   public static final Integer DEFAULT_END_ID = Integer.valueOf(0);
+   public static final Integer DEFAULT_BEGIN_ID = 0;
+   public static final Integer DEFAULT_PAGE_SIZE = 0;
+   public static final Integer DEFAULT_END_ID = 0;
    private static final long serialVersionUID = 0L;
    public static final String DEFAULT_TO_USER_ID = "";
    /**

@@ -21,7 +21,7 @@ public final class ChangeMediaStatus extends Message<ChangeMediaStatus, ChangeMe
     public static final Long DEFAULT_CREATED_TIME = 0L;
     public static final String DEFAULT_MEDIA_ID = "";
     public static final String DEFAULT_MEDIA_NAME = "";
-    public static final Float DEFAULT_PLAY_TIME = Float.valueOf(0.0f);
+    public static final Float DEFAULT_PLAY_TIME = 0.0f;
     public static final MediaStatusType DEFAULT_STATUS = MediaStatusType.MEDIA_NOT_START;
     public static final String DEFAULT_SRC_URL = "";
     public static final MediaType DEFAULT_TYPE = MediaType.MEDIA_OTHER;

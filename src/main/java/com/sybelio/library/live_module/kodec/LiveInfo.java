@@ -18,7 +18,7 @@ public final class LiveInfo extends com.squareup.wire.Message<LiveInfo, LiveInfo
     public static final Integer DEFAULT_LIVE_SEQ = 0;
     public static final Integer DEFAULT_TYPE = 0;
     public static final Boolean DEFAULT_IS_ACTIVITY = false;
-    public static final Float DEFAULT_USER_RATIO = Float.valueOf(0.0f);
+    public static final Float DEFAULT_USER_RATIO = 0.0f;
     /**
      * Wire marks field 6 with Config's own adapter, so the nested message is encoded and decoded
      * through Config.ADAPTER instead of a scalar adapter.

@@ -24,7 +24,7 @@ public final class MediaStatus extends Message<MediaStatus, MediaStatus.Builder>
     public static final MediaStatusType DEFAULT_STATUS = MediaStatusType.MEDIA_NOT_START;
     public static final MediaType DEFAULT_TYPE = MediaType.MEDIA_OTHER;
     public static final String DEFAULT_SRC_URL = "";
-    public static final Float DEFAULT_PLAY_TIME = Float.valueOf(0.0f);
+    public static final Float DEFAULT_PLAY_TIME = 0.0f;
     public static final String DEFAULT_MEDIA_NAME = "";
     public static final String DEFAULT_MEDIA_ID = "";
     public static final Long DEFAULT_CREATED_TIME = 0L;

@@ -16,8 +16,8 @@ public final class MeidaLocation extends com.squareup.wire.Message<MeidaLocation
     public static final ProtoAdapter<MeidaLocation> ADAPTER = new ProtoAdapter_MeidaLocation();
     public static final MediaLocationType DEFAULT_LOCATION_TYPE = MediaLocationType.MEDIA_LOCATION_UNKNOWN;
     public static final MediaType DEFAULT_MEDIA_TYPE = MediaType.MEDIA_OTHER;
-    public static final Integer DEFAULT_HEIGHT = Integer.valueOf(0);
-    public static final Integer DEFAULT_WIDTH = Integer.valueOf(0);
+    public static final Integer DEFAULT_HEIGHT = 0;
+    public static final Integer DEFAULT_WIDTH = 0;
     private static final long serialVersionUID = 0;
     /**
      * Tags are wire identity: declaration order here differs from tag order, and renumbering any
