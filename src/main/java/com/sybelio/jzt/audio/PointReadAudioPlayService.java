@@ -12,6 +12,7 @@ import android.os.RemoteException;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.RemoteViews;
+import android.widget.Toast;
 
 import com.sybelio.audio.transcode.TranscodeUtil;
 import com.sybelio.download.CacheResource;
@@ -1018,7 +1019,7 @@ public class PointReadAudioPlayService extends Service implements GetResourcesOb
 	            break;
 	        case PlayErrorNoFile:
 	        	 {
-	                 ToastUtil.makeText("播放出现错误", 0).show();
+	                 ToastUtil.makeText("播放出现错误", Toast.LENGTH_SHORT).show();
 	                 AudioSessionState.tempOffset = 0;
 	                 AudioSessionState.voiceInfoList = null;
 	                 Intent intent = new Intent(BROADCAST_ACTION);
@@ -1028,7 +1029,7 @@ public class PointReadAudioPlayService extends Service implements GetResourcesOb
 	            break;
 	        case PlayError:
 	        	{
-	                ToastUtil.makeText("播放出现错误", 0).show();
+	                ToastUtil.makeText("播放出现错误", Toast.LENGTH_SHORT).show();
 	                AudioSessionState.tempOffset = 0;
 	                AudioSessionState.voiceInfoList = null;
 	                Intent intent = new Intent(BROADCAST_ACTION);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -183,7 +184,7 @@ public class ParentReciteLessonInfoActivity extends MyBaseFragmentActivity imple
             // Playback errors always return to the first tab, which restores the play controls.
             case PlayErrorNoFile:
             case PlayError:
-                ToastUtil.makeText("播放出现错误",0).show();
+                ToastUtil.makeText("播放出现错误",Toast.LENGTH_SHORT).show();
                 isPlaying = false;
                 switchTab(firstTabIndex);
                 break;

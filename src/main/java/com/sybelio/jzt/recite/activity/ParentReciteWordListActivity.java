@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.sybelio.download.CacheResource;
@@ -247,7 +248,7 @@ public class ParentReciteWordListActivity extends MyBaseActivity implements View
 		switch (status) {
 			case PlayErrorNoFile:
 			case PlayError: {
-				ToastUtil.makeText("播放出现错误", 0).show();
+				ToastUtil.makeText("播放出现错误", Toast.LENGTH_SHORT).show();
 				playing = false;
 				setPlayMode(STATE_IDLE);
 				break;
