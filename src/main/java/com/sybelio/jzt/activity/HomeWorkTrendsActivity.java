@@ -126,7 +126,7 @@ public class HomeWorkTrendsActivity extends MyBaseActivity implements ChangeList
 		}
 
 		headerView.setCenterTitle(studentName + "作业和通知");
-		headerView.setLeftVisibility(0);
+		headerView.setLeftVisibility(View.VISIBLE);
 		headerView.setLeftText("");
 
 		headerView.setOnHeaderClickListener(new CommonHeaderView.HeaderClickListener() {

@@ -110,12 +110,12 @@ public abstract class LiveBaseActivity extends BaseFragmentActivity implements E
 
             if (info.type == 1 ) {
                 updateDialog.setSubmitText("");
-                updateDialog.setButtonVisibility(0, View.GONE);
+                updateDialog.setButtonVisibility(View.VISIBLE, View.GONE);
                 updateDialog.setEnabled(false);
             } else {
                 updateDialog.setSubmitText("");
                 updateDialog.setCancelText("");
-                updateDialog.setButtonVisibility(0, View.VISIBLE);
+                updateDialog.setButtonVisibility(View.VISIBLE, View.VISIBLE);
                 updateDialog.setEnabled(true);
             }
             updateDialog.show();

@@ -149,7 +149,7 @@ public class ParentNewHomeWorkDynamicActivity extends MyBaseFragmentActivity imp
 			}
 		}
 		headerView.setCenterText(studentName + "作业和通知");
-		headerView.setLeftVisibility(0);
+		headerView.setLeftVisibility(View.VISIBLE);
 		headerView.setRightText("");
 		headerView.setOnHeaderClickListener(new CommonHeaderView.HeaderClickListener() {
 			@Override

@@ -73,7 +73,7 @@ public class ChildPayPermissionActivity extends MyBaseActivity implements View.O
 
     private void initViews() {
         headerView = (CommonHeaderView) findViewById(R.id.personal_center_header);
-        headerView.setButtonsVisibility(0, 4);
+        headerView.setButtonsVisibility(View.VISIBLE, View.INVISIBLE);
         headerView.setCenterText(getString(R.string.parent_use_self_study_title));
         headerView.setOnHeaderClickListener(new CommonHeaderView.OnHeaderClickListener() {
             @Override public void onHeaderClick(int id) {

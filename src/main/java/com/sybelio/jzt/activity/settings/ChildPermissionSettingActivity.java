@@ -87,7 +87,7 @@ public class ChildPermissionSettingActivity extends MyBaseActivity implements Vi
 
     private void initViews() {
         headerView = (CommonHeaderView) findViewById(R.id.personal_center_header);
-        headerView.setButtonsVisibility(0, 4);
+        headerView.setButtonsVisibility(View.VISIBLE, View.INVISIBLE);
         headerView.setCenterText(getString(R.string.parent_pay_permission));
         headerView.setOnHeaderClickListener(new CommonHeaderView.OnHeaderClickListener() {
             @Override public void onHeaderClick(int id) {

@@ -50,9 +50,8 @@ public class SettingChildActivity extends MyBaseActivity implements View.OnClick
 
     private void initViews() {
         headerView = (CommonHeaderView) findViewById(R.id.personal_center_header);
-        // Second argument 4 is View.INVISIBLE, so the header slot at index 0 keeps its space but
-        // is hidden.
-        headerView.setImageVisible(0, 4);
+        // The right button keeps its space but is hidden.
+        headerView.setImageVisible(View.VISIBLE, View.INVISIBLE);
         headerView.setCenterText(getString(R.string.parent_student_setting));
         headerView.setHeaderClickListener(new CommonHeaderView.HeaderClickListener() {
 

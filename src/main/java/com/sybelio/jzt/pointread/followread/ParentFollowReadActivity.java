@@ -162,15 +162,15 @@ public class ParentFollowReadActivity extends MyBindViewBaseActivity implements 
      */
     private void initView() {
         if (showDirectory) {
-            mCommonHeadView.setLeftAndRightVisibility(0, 0);
+            mCommonHeadView.setLeftAndRightVisibility(View.VISIBLE, View.VISIBLE);
         } else {
-            mCommonHeadView.setLeftAndRightVisibility(0, 4);
+            mCommonHeadView.setLeftAndRightVisibility(View.VISIBLE, View.INVISIBLE);
         }
         mCommonHeadView.setRightButtonIcon(R.drawable.prent_flw_read_share);
         mCommonHeadView.setLeftIcon(R.drawable.parent_flw_read_back_image);
         mCommonHeadView.setTitleBackgroundColor(R.color.parent_follow_read_head_bg);
         mCommonHeadView.setRightButtonIcon(R.drawable.parent_recite_wordlist_dir_btn);
-        mCommonHeadView.setTitleVisibility(4);
+        mCommonHeadView.setTitleVisibility(View.INVISIBLE);
         mCommonHeadView.setOnHeaderClickListener(new CommonHeaderView.HeaderClickListener() {
             @Override
             public void onHeaderClick(int resid) {

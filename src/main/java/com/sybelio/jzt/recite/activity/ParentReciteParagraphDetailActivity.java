@@ -241,7 +241,7 @@ public class ParentReciteParagraphDetailActivity extends MyBaseFragmentActivity 
 	private void initViews() {
 
 		headerView = (CommonHeaderView) findViewById(R.id.parent_paragraph_info_detail_title);
-		headerView.setLeftAndRightVisibility(0, View.GONE);
+		headerView.setLeftAndRightVisibility(View.VISIBLE, View.GONE);
 		headerView.setLeftIcon(R.drawable.parent_read_new_back_image);
 		headerView.setTitleBackgroundColor(R.color.parent_follow_read_head_bg);
 		headerView.setCenterTitle(getString(R.string.parent_recite_reading_title));

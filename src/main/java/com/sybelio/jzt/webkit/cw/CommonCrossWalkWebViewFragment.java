@@ -86,7 +86,7 @@ public class CommonCrossWalkWebViewFragment extends CommonAbstractBaseWebViewFra
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         headerView = (CommonHeaderView) view.findViewById(R.id.parent_common_webivew_header);
-        headerView.setLeftAndRightVisibility(0, View.GONE);
+        headerView.setLeftAndRightVisibility(View.VISIBLE, View.GONE);
         errorView = (CustomErrorInfoView) view.findViewById(R.id.parent_outclazz_error_view);
         webView = (XWalkCommonWebView) view.findViewById(R.id.parent_outclazz_webView);
         webViewContainer = (RelativeLayout) view.findViewById(R.id.parent_webview_container);

@@ -255,8 +255,8 @@ public class CommonWebViewFragment extends CommonAbstractBaseWebViewFragment imp
 		if (!StringUtils.isEmpty(webViewTitle)) {
 			headerView.setCenterTitle(webViewTitle);
 		}
-		headerView.setButtonVisibility(0, 4);
-		headerView.setTitleVisibility(0);
+		headerView.setButtonVisibility(View.VISIBLE, View.INVISIBLE);
+		headerView.setTitleVisibility(View.VISIBLE);
 		headerView.setRightButtonIcon(R.drawable.parent_recite_share_img);
 		if (!hideHeaderView) {
 			headerView.setVisibility(headViewVisible);
