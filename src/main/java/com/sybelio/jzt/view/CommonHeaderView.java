@@ -3,6 +3,7 @@ package com.sybelio.jzt.view;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -148,8 +149,7 @@ public class CommonHeaderView extends LinearLayout implements View.OnClickListen
         lParams.alignWithParent = true;
 
         rightButton.setLayoutParams(lParams);
-        // 17 is Gravity.CENTER.
-        rightButton.setGravity(17);
+        rightButton.setGravity(Gravity.CENTER);
         // Clears any icon so only the background and text show.
         rightButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         rightButton.setBackgroundResource(res);

@@ -85,16 +85,14 @@ public class MarqueeView extends ViewFlipper {
 			this.textSize = pxToSp(context, this.textSize);
 		}
 		this.textColor = typedArray.getColor(3, this.textColor);
-		switch (typedArray.getInt(5, 0)) {
+		switch (typedArray.getInt(5, ALIGN_DEFAULT)) {
 		default:
 			break;
-		case 1:
-			// 17 is Gravity.CENTER and 21 is RIGHT | CENTER_VERTICAL, matching ALIGN_CENTER and
-			// ALIGN_RIGHT.
-			this.gravity = 17;
+		case ALIGN_CENTER:
+			this.gravity = Gravity.CENTER;
 			break;
-		case 2:
-			this.gravity = 21;
+		case ALIGN_RIGHT:
+			this.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
 			break;
 		}
 
