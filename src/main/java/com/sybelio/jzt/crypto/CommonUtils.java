@@ -86,9 +86,8 @@ public class CommonUtils {
      */
     public static boolean hasNoActivityFor(Context context, Intent intent) {
         final PackageManager packageManager = context.getPackageManager();
-        // Flag 32 is PackageManager.MATCH_DEFAULT_ONLY, so only activities that accept the default
-        // category count.
-        List<ResolveInfo> apps = packageManager.queryIntentActivities(intent, 32);
+        // Only activities that accept the default category count.
+        List<ResolveInfo> apps = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         if (apps == null || apps.size() <= 0) {
             return true;
         }

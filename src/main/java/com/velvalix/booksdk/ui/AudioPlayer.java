@@ -88,9 +88,8 @@ public class AudioPlayer implements Handler.Callback{
         if (!hasAudioFocus) {
             int result = audioManager.requestAudioFocus(focusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
             Log.i("AudioPlayer", "requestFocus:" + result);
-            // 1 is AUDIOFOCUS_REQUEST_GRANTED. On any other result the flag stays false and the
-            // next play asks again.
-            if (result == 1){
+            // On any other result the flag stays false and the next play asks again.
+            if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED){
                 hasAudioFocus = true;
             }
         }

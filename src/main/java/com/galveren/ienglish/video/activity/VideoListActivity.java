@@ -786,9 +786,9 @@ public class VideoListActivity extends Activity implements View.OnClickListener,
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK. Returning false after exitActivity skips the default
-        // handler, so back always goes through the download-confirmation path.
-        if (keyCode == 4) {
+        // Returning false after exitActivity skips the default handler, so back always goes
+        // through the download-confirmation path.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             exitActivity(false);
             return false;
         }

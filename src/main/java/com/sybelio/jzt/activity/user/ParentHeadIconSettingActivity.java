@@ -3,6 +3,7 @@ package com.sybelio.jzt.activity.user;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.MotionEvent;
@@ -156,11 +157,10 @@ public class ParentHeadIconSettingActivity extends MyBaseActivity implements Vie
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first permission and result are checked, since this screen only ever requests
-        // CAMERA. A result of 0 is PERMISSION_GRANTED. Any other request code also ends in this
-        // toast.
+        // CAMERA. Any other request code also ends in this toast.
         if (requestCode == 911 && permissions.length > 0 && grantResults.length > 0
                 && StringUtils.isEqual(permissions[0], Manifest.permission.CAMERA)
-                && grantResults[0] == 0) {
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             HeadPortraitManager.getInstance().openCamera(this);
         } else {
             ToastUtil.makeText("请先给家长通开启相机权限！").show();
@@ -169,9 +169,9 @@ public class ParentHeadIconSettingActivity extends MyBaseActivity implements Vie
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // A result of -1 is RESULT_OK, so a cancelled camera, gallery or crop does nothing. Codes
-        // 100 and 101 feed into the crop step, and 102 is the crop result.
-        if (resultCode == -1) {
+        // A cancelled camera, gallery or crop does nothing. Codes 100 and 101 feed into the crop
+        // step, and 102 is the crop result.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 100) {//拍照
                 HeadPortraitManager.getInstance().openCrop(ParentHeadIconSettingActivity.this, HeadPortraitManager.getInstance().getCameraOutputUri(), screenWidth);
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.sybelio.event.HelperProvider;
 import com.sybelio.utils.PreferenceUtils;
@@ -45,14 +46,14 @@ public class CommonUtils {
     public static boolean hasPermission(Context context, String permission) {
         String packageName = context.getPackageName();
         PackageManager pManager = context.getPackageManager();
-        return pManager.checkPermission(permission, packageName) == 0;
+        return pManager.checkPermission(permission, packageName) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static void setStatusBarColor(Activity activity, int id) {
         try {
             if (Build.VERSION.SDK_INT >= 21) {
                 Window window = activity.getWindow();
-                window.addFlags(-2147483648);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(activity.getResources().getColor(id));
             }
         } catch (Exception e) {
