@@ -70,38 +70,38 @@ public final class ChangeMediaStatus extends Message<ChangeMediaStatus, ChangeMe
             return new ChangeMediaStatus(this.status, this.type, this.src_url, this.play_time, this.media_name, this.media_id, this.created_time, super.buildUnknownFields());
         }
 
-        public Builder created_time(Long l) {
-            this.created_time = l;
+        public Builder created_time(Long created_time) {
+            this.created_time = created_time;
             return this;
         }
 
-        public Builder media_id(String str) {
-            this.media_id = str;
+        public Builder media_id(String media_id) {
+            this.media_id = media_id;
             return this;
         }
 
-        public Builder media_name(String str) {
-            this.media_name = str;
+        public Builder media_name(String media_name) {
+            this.media_name = media_name;
             return this;
         }
 
-        public Builder play_time(Float f) {
-            this.play_time = f;
+        public Builder play_time(Float play_time) {
+            this.play_time = play_time;
             return this;
         }
 
-        public Builder src_url(String str) {
-            this.src_url = str;
+        public Builder src_url(String src_url) {
+            this.src_url = src_url;
             return this;
         }
 
-        public Builder status(MediaStatusType mediaStatusType) {
-            this.status = mediaStatusType;
+        public Builder status(MediaStatusType status) {
+            this.status = status;
             return this;
         }
 
-        public Builder type(MediaType mediaType) {
-            this.type = mediaType;
+        public Builder type(MediaType type) {
+            this.type = type;
             return this;
         }
     }
@@ -110,19 +110,19 @@ public final class ChangeMediaStatus extends Message<ChangeMediaStatus, ChangeMe
      * Arguments are positional in tag order: status, type, src_url, play_time, media_name,
      * media_id, created_time. The three String arguments can be swapped without any compile error.
      */
-    public ChangeMediaStatus(MediaStatusType mediaStatusType, MediaType mediaType, String str, Float f, String str2, String str3, Long l) {
-        this(mediaStatusType, mediaType, str, f, str2, str3, l, ByteString.EMPTY);
+    public ChangeMediaStatus(MediaStatusType status, MediaType type, String src_url, Float play_time, String media_name, String media_id, Long created_time) {
+        this(status, type, src_url, play_time, media_name, media_id, created_time, ByteString.EMPTY);
     }
 
-    public ChangeMediaStatus(MediaStatusType mediaStatusType, MediaType mediaType, String str, Float f, String str2, String str3, Long l, ByteString byteString) {
-        super(ADAPTER, byteString);
-        this.status = mediaStatusType;
-        this.type = mediaType;
-        this.src_url = str;
-        this.play_time = f;
-        this.media_name = str2;
-        this.media_id = str3;
-        this.created_time = l;
+    public ChangeMediaStatus(MediaStatusType status, MediaType type, String src_url, Float play_time, String media_name, String media_id, Long created_time, ByteString unknownFields) {
+        super(ADAPTER, unknownFields);
+        this.status = status;
+        this.type = type;
+        this.src_url = src_url;
+        this.play_time = play_time;
+        this.media_name = media_name;
+        this.media_id = media_id;
+        this.created_time = created_time;
     }
 
     @Override // com.squareup.wire.Message

@@ -48,23 +48,23 @@ public final class MediaStatus extends Message<MediaStatus, MediaStatus.Builder>
      * Convenience form with no unknown fields; all seven values are stored as given, including
      * nulls.
      */
-    public MediaStatus(MediaStatusType mediaStatusType, MediaType mediaType, String str, Float f2, String str2, String str3, Long l) {
-        this(mediaStatusType, mediaType, str, f2, str2, str3, l, ByteString.EMPTY);
+    public MediaStatus(MediaStatusType status, MediaType type, String src_url, Float play_time, String media_name, String media_id, Long created_time) {
+        this(status, type, src_url, play_time, media_name, media_id, created_time, ByteString.EMPTY);
     }
 
     /**
-     * byteString holds fields this version did not recognize so they survive a decode and
+     * unknownFields holds fields this version did not recognize so they survive a decode and
      * re-encode round trip.
      */
-    public MediaStatus(MediaStatusType mediaStatusType, MediaType mediaType, String str, Float f2, String str2, String str3, Long l, ByteString byteString) {
-        super(ADAPTER, byteString);
-        this.status = mediaStatusType;
-        this.type = mediaType;
-        this.src_url = str;
-        this.play_time = f2;
-        this.media_name = str2;
-        this.media_id = str3;
-        this.created_time = l;
+    public MediaStatus(MediaStatusType status, MediaType type, String src_url, Float play_time, String media_name, String media_id, Long created_time, ByteString unknownFields) {
+        super(ADAPTER, unknownFields);
+        this.status = status;
+        this.type = type;
+        this.src_url = src_url;
+        this.play_time = play_time;
+        this.media_name = media_name;
+        this.media_id = media_id;
+        this.created_time = created_time;
     }
 
     /**
@@ -297,38 +297,38 @@ public final class MediaStatus extends Message<MediaStatus, MediaStatus.Builder>
         public MediaStatusType status;
         public MediaType type;
 
-        public Builder status(MediaStatusType mediaStatusType) {
-            this.status = mediaStatusType;
+        public Builder status(MediaStatusType status) {
+            this.status = status;
             return this;
         }
 
-        public Builder type(MediaType mediaType) {
-            this.type = mediaType;
+        public Builder type(MediaType type) {
+            this.type = type;
             return this;
         }
 
-        public Builder src_url(String str) {
-            this.src_url = str;
+        public Builder src_url(String src_url) {
+            this.src_url = src_url;
             return this;
         }
 
-        public Builder play_time(Float f2) {
-            this.play_time = f2;
+        public Builder play_time(Float play_time) {
+            this.play_time = play_time;
             return this;
         }
 
-        public Builder media_name(String str) {
-            this.media_name = str;
+        public Builder media_name(String media_name) {
+            this.media_name = media_name;
             return this;
         }
 
-        public Builder media_id(String str) {
-            this.media_id = str;
+        public Builder media_id(String media_id) {
+            this.media_id = media_id;
             return this;
         }
 
-        public Builder created_time(Long l) {
-            this.created_time = l;
+        public Builder created_time(Long created_time) {
+            this.created_time = created_time;
             return this;
         }
 

@@ -38,17 +38,17 @@ public final class MediaStatusAndLocation extends Message<MediaStatusAndLocation
      * Parameter order is id, flag, status, location, date, which is not tag order since location
      * is tag 4 and status tag 3.
      */
-    public MediaStatusAndLocation(String str, Boolean bool, MediaStatus mediaStatus, MediaLocation mediaLocation, Long l) {
-        this(str, bool, mediaStatus, mediaLocation, l, ByteString.EMPTY);
+    public MediaStatusAndLocation(String current_media_id, Boolean isNoneMediaExists, MediaStatus media_status, MediaLocation media_location, Long date) {
+        this(current_media_id, isNoneMediaExists, media_status, media_location, date, ByteString.EMPTY);
     }
 
-    public MediaStatusAndLocation(String str, Boolean bool, MediaStatus mediaStatus, MediaLocation mediaLocation, Long l, ByteString byteString) {
-        super(ADAPTER, byteString);
-        this.current_media_id = str;
-        this.isNoneMediaExists = bool;
-        this.media_status = mediaStatus;
-        this.media_location = mediaLocation;
-        this.date = l;
+    public MediaStatusAndLocation(String current_media_id, Boolean isNoneMediaExists, MediaStatus media_status, MediaLocation media_location, Long date, ByteString unknownFields) {
+        super(ADAPTER, unknownFields);
+        this.current_media_id = current_media_id;
+        this.isNoneMediaExists = isNoneMediaExists;
+        this.media_status = media_status;
+        this.media_location = media_location;
+        this.date = date;
     }
 
     public Builder newBuilder() {
@@ -229,28 +229,28 @@ public final class MediaStatusAndLocation extends Message<MediaStatusAndLocation
         public MediaLocation media_location;
         public MediaStatus media_status;
 
-        public Builder current_media_id(String str) {
-            this.current_media_id = str;
+        public Builder current_media_id(String current_media_id) {
+            this.current_media_id = current_media_id;
             return this;
         }
 
-        public Builder isNoneMediaExists(Boolean bool) {
-            this.isNoneMediaExists = bool;
+        public Builder isNoneMediaExists(Boolean isNoneMediaExists) {
+            this.isNoneMediaExists = isNoneMediaExists;
             return this;
         }
 
-        public Builder media_status(MediaStatus mediaStatus) {
-            this.media_status = mediaStatus;
+        public Builder media_status(MediaStatus media_status) {
+            this.media_status = media_status;
             return this;
         }
 
-        public Builder media_location(MediaLocation mediaLocation) {
-            this.media_location = mediaLocation;
+        public Builder media_location(MediaLocation media_location) {
+            this.media_location = media_location;
             return this;
         }
 
-        public Builder date(Long l) {
-            this.date = l;
+        public Builder date(Long date) {
+            this.date = date;
             return this;
         }
 

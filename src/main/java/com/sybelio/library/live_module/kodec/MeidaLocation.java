@@ -38,21 +38,21 @@ public final class MeidaLocation extends com.squareup.wire.Message<MeidaLocation
     @WireField(tag = 3, adapter = "com.squareup.wire.ProtoAdapter#UINT32")
     public final Integer width;
 
-    public MeidaLocation(MediaLocationType mediaLocationType, Point point, Integer num, Integer num2, MediaType mediaType) {
-        this(mediaLocationType, point, num, num2, mediaType, ByteString.EMPTY);
+    public MeidaLocation(MediaLocationType location_type, Point point, Integer width, Integer height, MediaType media_type) {
+        this(location_type, point, width, height, media_type, ByteString.EMPTY);
     }
 
     /**
      * Field order in this constructor is location_type, point, width, height, media_type, which is
      * not tag order; passing width and height swapped compiles silently.
      */
-    public MeidaLocation(MediaLocationType mediaLocationType, Point point, Integer num, Integer num2, MediaType mediaType, ByteString byteString) {
-        super(ADAPTER, byteString);
-        this.location_type = mediaLocationType;
+    public MeidaLocation(MediaLocationType location_type, Point point, Integer width, Integer height, MediaType media_type, ByteString unknownFields) {
+        super(ADAPTER, unknownFields);
+        this.location_type = location_type;
         this.point = point;
-        this.width = num;
-        this.height = num2;
-        this.media_type = mediaType;
+        this.width = width;
+        this.height = height;
+        this.media_type = media_type;
     }
 
     @Override
@@ -164,8 +164,8 @@ public final class MeidaLocation extends com.squareup.wire.Message<MeidaLocation
         public Point point;
         public Integer width;
 
-        public Builder location_type(MediaLocationType mediaLocationType) {
-            this.location_type = mediaLocationType;
+        public Builder location_type(MediaLocationType location_type) {
+            this.location_type = location_type;
             return this;
         }
 
@@ -174,18 +174,18 @@ public final class MeidaLocation extends com.squareup.wire.Message<MeidaLocation
             return this;
         }
 
-        public Builder width(Integer num) {
-            this.width = num;
+        public Builder width(Integer width) {
+            this.width = width;
             return this;
         }
 
-        public Builder height(Integer num) {
-            this.height = num;
+        public Builder height(Integer height) {
+            this.height = height;
             return this;
         }
 
-        public Builder media_type(MediaType mediaType) {
-            this.media_type = mediaType;
+        public Builder media_type(MediaType media_type) {
+            this.media_type = media_type;
             return this;
         }
 

@@ -21,14 +21,14 @@ public final class Notice extends com.squareup.wire.Message<Notice, Notice.Build
     @WireField(tag = 2, adapter = "com.squareup.wire.ProtoAdapter#STRING")
     public final String notice_link;
 
-    public Notice(String str, String str2) {
-        this(str, str2, ByteString.EMPTY);
+    public Notice(String notice_content, String notice_link) {
+        this(notice_content, notice_link, ByteString.EMPTY);
     }
 
-    public Notice(String str, String str2, ByteString byteString) {
-        super(ADAPTER, byteString);
-        this.notice_content = str;
-        this.notice_link = str2;
+    public Notice(String notice_content, String notice_link, ByteString unknownFields) {
+        super(ADAPTER, unknownFields);
+        this.notice_content = notice_content;
+        this.notice_link = notice_link;
     }
 
     @Override
@@ -104,13 +104,13 @@ public final class Notice extends com.squareup.wire.Message<Notice, Notice.Build
         public String notice_content;
         public String notice_link;
 
-        public Builder notice_content(String str) {
-            this.notice_content = str;
+        public Builder notice_content(String notice_content) {
+            this.notice_content = notice_content;
             return this;
         }
 
-        public Builder notice_link(String str) {
-            this.notice_link = str;
+        public Builder notice_link(String notice_link) {
+            this.notice_link = notice_link;
             return this;
         }
 
