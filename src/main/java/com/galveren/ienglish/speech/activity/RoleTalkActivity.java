@@ -950,11 +950,11 @@ public class RoleTalkActivity extends RoleBaseActivity implements View.OnClickLi
         usageStats.incRequest();
         evaluator.startEvaluating(evaText, null, new EvaluatorListener() {
             @Override
-            public void onResult(EvaluatorResult evaluatorResult, boolean b) {
+            public void onResult(EvaluatorResult evaluatorResult, boolean isLast) {
                 // The video is resumed before the result is parsed. On the last line it stays
                 // paused, so playback does not run past the final sentence.
                 resumeVideoAfterEval();
-                if (b) {
+                if (isLast) {
                     resultText = evaluatorResult.getResultString();
                     resultText += "";
                     if (!TextUtils.isEmpty(resultText)) {
@@ -1061,11 +1061,11 @@ public class RoleTalkActivity extends RoleBaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onVolumeChanged(int i, byte[] bytes) {
+            public void onVolumeChanged(int volume, byte[] data) {
             }
 
             @Override
-            public void onEvent(int i, int i1, int i2, Bundle bundle) {
+            public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
             }
         });
     }

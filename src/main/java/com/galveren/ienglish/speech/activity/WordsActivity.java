@@ -471,12 +471,12 @@ public class WordsActivity extends FragmentActivity implements OnClickListener, 
         if (!TextUtils.isEmpty(word)) {
             speechEvaluator.startEvaluating(word, null, new EvaluatorListener() {
                 @Override
-                public void onVolumeChanged(int i, byte[] bytes) {
+                public void onVolumeChanged(int volume, byte[] data) {
                 }
 
                 @Override
-                public void onResult(EvaluatorResult evaluatorResult, boolean b) {
-                    if (b) {
+                public void onResult(EvaluatorResult evaluatorResult, boolean isLast) {
+                    if (isLast) {
                         XmlResultParser resultParser = new XmlResultParser();
                         Result result = resultParser.parse(evaluatorResult.getResultString());
                         if (!result.is_rejected) {
@@ -514,7 +514,7 @@ public class WordsActivity extends FragmentActivity implements OnClickListener, 
                 }
 
                 @Override
-                public void onEvent(int i, int i1, int i2, Bundle bundle) {
+                public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
                 }
             });
         }

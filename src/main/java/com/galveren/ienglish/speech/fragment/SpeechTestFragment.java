@@ -387,14 +387,14 @@ public class SpeechTestFragment extends SpeechBaseFragment implements View.OnCli
             recordingSession.incRequest();
             evaluator.startEvaluating(evalText, null, new EvaluatorListener() {
                 @Override
-                public void onVolumeChanged(int i, byte[] bytes) {
+                public void onVolumeChanged(int volume, byte[] data) {
                 }
 
                 @Override
-                public void onResult(EvaluatorResult evaluatorResult, boolean b) {
+                public void onResult(EvaluatorResult evaluatorResult, boolean isLast) {
                     // Only the final result is handled; the mode check drops results that arrive
                     // after ratingParam has changed.
-                    if (b && ratingParam.equals("口语评测")) {
+                    if (isLast && ratingParam.equals("口语评测")) {
                         isRecording = false;
                         String resultStr = evaluatorResult.getResultString();
                         lastText = resultStr + "";//强制转成string不为null
@@ -465,7 +465,7 @@ public class SpeechTestFragment extends SpeechBaseFragment implements View.OnCli
                 }
 
                 @Override
-                public void onEvent(int i, int i2, int i3, Bundle bundle) {
+                public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
                 }
             });
         }

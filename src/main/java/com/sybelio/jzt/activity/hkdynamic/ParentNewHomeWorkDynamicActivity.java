@@ -305,26 +305,26 @@ public class ParentNewHomeWorkDynamicActivity extends MyBaseFragmentActivity imp
 	}
 
 	@Override
-	public void onPageScrolled(int i, float v, int i1) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageSelected(int i) {
-		currentTabIndex = i;
+	public void onPageSelected(int position) {
+		currentTabIndex = position;
 		// onPageSelected can arrive before setupTabs has run. The index is recorded first so that
 		// findSelectedTabIndex can fall back to it.
 		if (tabInfos == null || tabInfos.size() == 0) {
 			return;
 		}
-		ParentHwTabAdapter.TabItem currentTab = tabInfos.get(i);
+		ParentHwTabAdapter.TabItem currentTab = tabInfos.get(position);
 		// Event 3000 carries the selected tab's group id, which is "" for the "all" tab. Listeners
 		// are expected to filter their content by it.
 		EventCenter.sendEvent(new EventCenter.Event(3000, currentTab.getGroupId()));
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int i) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 

@@ -286,13 +286,13 @@ public class ImageActivity extends BaseActivity implements com.sybelio.download.
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                currentPosition = i;
+            public void onPageSelected(int position) {
+                currentPosition = position;
                 updateIndexText();
                 updateCommentView();
                 // Only remote images are fetched on selection. Local files are already shown by
@@ -303,7 +303,7 @@ public class ImageActivity extends BaseActivity implements com.sybelio.download.
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

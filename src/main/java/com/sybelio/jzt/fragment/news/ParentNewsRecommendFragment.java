@@ -233,7 +233,7 @@ public class ParentNewsRecommendFragment extends Fragment implements EventCenter
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             }
         });

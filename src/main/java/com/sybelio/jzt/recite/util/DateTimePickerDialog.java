@@ -129,7 +129,7 @@ public class DateTimePickerDialog implements DatePicker.OnDateChangedListener, T
     }
 
     @Override
-    public void onTimeChanged(TimePicker timePicker, int i, int i2) {
+    public void onTimeChanged(TimePicker timePicker, int hourOfDay, int minute) {
         onDateChanged(null, 0, 0, 0);
     }
 

@@ -152,14 +152,14 @@ public class LivePlayer implements IMediaPlayer.OnVideoSizeChangedListener {
         });
         textureView.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(IMediaPlayer iMediaPlayer, int i, int i2) {
-                Log.d(logTag, "Error: " + i + "," + i2);
+            public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
+                Log.d(logTag, "Error: " + what + "," + extra);
                 return true;
             }
         });
         textureView.setOnBufferingUpdateListener(new IMediaPlayer.OnBufferingUpdateListener() {
             @Override
-            public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int i) {
+            public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int percent) {
             }
         });
         textureView.setOnTimedTextListener(new IMediaPlayer.OnTimedTextListener() {
@@ -178,12 +178,12 @@ public class LivePlayer implements IMediaPlayer.OnVideoSizeChangedListener {
 
 
     @Override
-    public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int i, int i1, int i2, int i22) {
-        Log.d(logTag, i + ":" + i1 + "==>" + i2 + ":" + i22);
+    public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sarNum, int sarDen) {
+        Log.d(logTag, width + ":" + height + "==>" + sarNum + ":" + sarDen);
         // Forwards width and height through onProgress, so a live listener receives video
         // dimensions in the progress slot. Sizes of 0 or 1 are skipped.
-        if (i > 1 && i1 > 1 && listener != null) {
-            listener.onProgress(i, i1);
+        if (width > 1 && height > 1 && listener != null) {
+            listener.onProgress(width, height);
         }
     }
 
