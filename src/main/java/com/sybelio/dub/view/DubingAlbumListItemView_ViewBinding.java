@@ -41,7 +41,7 @@ public class DubingAlbumListItemView_ViewBinding<T extends DubingAlbumListItemVi
     }
 
     @CallSuper
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         // Unbinding twice is an error, since the target is set to null once cleared.
         T t = this.target;

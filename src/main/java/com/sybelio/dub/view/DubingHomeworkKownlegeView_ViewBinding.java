@@ -40,7 +40,7 @@ public class DubingHomeworkKownlegeView_ViewBinding<T extends DubingHomeworkKown
     }
 
     @CallSuper
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         // A second unbind throws, since the first one sets the target to null.
         T t = this.target;

@@ -48,12 +48,12 @@ public class AudioPermissionHelper {
         builder.setTitle("提示");
         builder.setMessage("麦克风权限修改。请点击 \"去设置\"-\"权限\"-设置所需权限。");
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
-            @Override // android.content.DialogInterface.OnClickListener
+            @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
         builder.setPositiveButton("去设置", new DialogInterface.OnClickListener() {
-            @Override // android.content.DialogInterface.OnClickListener
+            @Override
             public void onClick(DialogInterface dialog, int which) {
                 AudioPermissionHelper.openSettings(activity);
             }
@@ -98,7 +98,7 @@ public class AudioPermissionHelper {
             this.activityRef = new WeakReference<>(activity);
         }
 
-        @Override // com.sybelio.library.live.permission.PermissionCallback
+        @Override
         public void onRequest() {
             Activity activity = this.activityRef.get();
             // If the activity is gone, the request is dropped.
@@ -107,7 +107,7 @@ public class AudioPermissionHelper {
             }
         }
 
-        @Override // com.sybelio.library.live.permission.PermissionCallback
+        @Override
         public void onDenied() {
             Activity activity = this.activityRef.get();
             if (activity != null) {

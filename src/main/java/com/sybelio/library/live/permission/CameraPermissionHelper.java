@@ -54,12 +54,12 @@ public class CameraPermissionHelper {
         builder.setTitle("提示");
         builder.setMessage(permissionSters + "被禁用。开启请点击 \"去设置\"-\"权限\"-打开所需权限。");
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
-            @Override // android.content.DialogInterface.OnClickListener
+            @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
         builder.setPositiveButton("去设置", new DialogInterface.OnClickListener() {
-            @Override // android.content.DialogInterface.OnClickListener
+            @Override
             public void onClick(DialogInterface dialog, int which) {
                 CameraPermissionHelper.openAppSettings(activity);
             }
@@ -127,7 +127,7 @@ public class CameraPermissionHelper {
             this.activityRef = new WeakReference<>(activity);
         }
 
-        @Override // com.sybelio.library.live.permission.PermissionCallback
+        @Override
         public void onRequest() {
             Activity activity = this.activityRef.get();
             // If the activity has already been collected, nothing happens.
@@ -136,7 +136,7 @@ public class CameraPermissionHelper {
             }
         }
 
-        @Override // com.sybelio.library.live.permission.PermissionCallback
+        @Override
         public void onDenied() {
             Activity activity = this.activityRef.get();
             if (activity != null) {

@@ -46,12 +46,12 @@ public class StoragePermissionHelper {
         builder.setTitle("提示");
         builder.setMessage("照相机权限修改。请点击 \"去设置\"-\"权限\"-设置所需权限。");
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
-            @Override // android.content.DialogInterface.OnClickListener
+            @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
         builder.setPositiveButton("去设置", new DialogInterface.OnClickListener() {
-            @Override // android.content.DialogInterface.OnClickListener
+            @Override
             public void onClick(DialogInterface dialog, int which) {
                 StoragePermissionHelper.openSettings(activity);
             }
@@ -95,7 +95,7 @@ public class StoragePermissionHelper {
             this.activityRef = new WeakReference<>(activity);
         }
 
-        @Override // com.sybelio.library.live.permission.PermissionCallback
+        @Override
         public void onRequest() {
             Activity activity = this.activityRef.get();
             // If the activity is gone, the request is dropped.
@@ -104,7 +104,7 @@ public class StoragePermissionHelper {
             }
         }
 
-        @Override // com.sybelio.library.live.permission.PermissionCallback
+        @Override
         public void onDenied() {
             Activity activity = this.activityRef.get();
             if (activity != null) {

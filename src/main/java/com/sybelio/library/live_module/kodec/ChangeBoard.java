@@ -54,7 +54,7 @@ public final class ChangeBoard extends Message<ChangeBoard, ChangeBoard.Builder>
         public Integer max_pencil_id;
         public Integer width;
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public ChangeBoard build() {
             return new ChangeBoard(this.board_id, this.height, this.width, this.max_pencil_id, super.buildUnknownFields());
         }
@@ -96,7 +96,7 @@ public final class ChangeBoard extends Message<ChangeBoard, ChangeBoard.Builder>
         this.max_pencil_id = num4;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.board_id = this.board_id;
@@ -107,7 +107,7 @@ public final class ChangeBoard extends Message<ChangeBoard, ChangeBoard.Builder>
         return builder;
     }
 
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -121,7 +121,7 @@ public final class ChangeBoard extends Message<ChangeBoard, ChangeBoard.Builder>
         return unknownFields().equals(changeBoard.unknownFields()) && Internal.equals(this.board_id, changeBoard.board_id) && Internal.equals(this.height, changeBoard.height) && Internal.equals(this.width, changeBoard.width) && Internal.equals(this.max_pencil_id, changeBoard.max_pencil_id);
     }
 
-    @Override // java.lang.Object
+    @Override
     public int hashCode() {
         // The fields are final, so the cached value cannot go stale. A hash that happens to be 0
         // is recomputed on every call.
@@ -134,7 +134,7 @@ public final class ChangeBoard extends Message<ChangeBoard, ChangeBoard.Builder>
         return iHashCode;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         if (this.board_id != null) {
@@ -165,7 +165,7 @@ public final class ChangeBoard extends Message<ChangeBoard, ChangeBoard.Builder>
             super(FieldEncoding.LENGTH_DELIMITED, ChangeBoard.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(ChangeBoard changeBoard) {
             // Must apply the same null checks as encode. A present value costs one tag byte plus
             // its varint: board_id 300 takes 1 + 2 = 3 bytes. A height of 0 still takes 2 bytes,
@@ -173,7 +173,7 @@ public final class ChangeBoard extends Message<ChangeBoard, ChangeBoard.Builder>
             return (changeBoard.board_id != null ? ProtoAdapter.UINT32.encodedSizeWithTag(1, changeBoard.board_id) : 0) + (changeBoard.height != null ? ProtoAdapter.UINT32.encodedSizeWithTag(2, changeBoard.height) : 0) + (changeBoard.width != null ? ProtoAdapter.UINT32.encodedSizeWithTag(3, changeBoard.width) : 0) + (changeBoard.max_pencil_id != null ? ProtoAdapter.UINT32.encodedSizeWithTag(4, changeBoard.max_pencil_id) : 0) + changeBoard.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter protoWriter, ChangeBoard changeBoard) throws IOException {
             if (changeBoard.board_id != null) {
                 ProtoAdapter.UINT32.encodeWithTag(protoWriter, 1, changeBoard.board_id);
@@ -192,7 +192,7 @@ public final class ChangeBoard extends Message<ChangeBoard, ChangeBoard.Builder>
             protoWriter.writeBytes(changeBoard.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public ChangeBoard decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();
             long jBeginMessage = protoReader.beginMessage();
@@ -220,7 +220,7 @@ public final class ChangeBoard extends Message<ChangeBoard, ChangeBoard.Builder>
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public ChangeBoard redact(ChangeBoard changeBoard) {
             Builder builderNewBuilder = changeBoard.newBuilder();
             builderNewBuilder.clearUnknownFields();

@@ -30,7 +30,7 @@ public final class ChangeLiveStatus extends Message<ChangeLiveStatus, ChangeLive
     public static final class Builder extends Message.Builder<ChangeLiveStatus, Builder> {
         public LiveStatus status;
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public ChangeLiveStatus build() {
             return new ChangeLiveStatus(this.status, super.buildUnknownFields());
         }
@@ -50,7 +50,7 @@ public final class ChangeLiveStatus extends Message<ChangeLiveStatus, ChangeLive
         this.status = liveStatus;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.status = this.status;
@@ -58,7 +58,7 @@ public final class ChangeLiveStatus extends Message<ChangeLiveStatus, ChangeLive
         return builder;
     }
 
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -70,7 +70,7 @@ public final class ChangeLiveStatus extends Message<ChangeLiveStatus, ChangeLive
         return unknownFields().equals(changeLiveStatus.unknownFields()) && Internal.equals(this.status, changeLiveStatus.status);
     }
 
-    @Override // java.lang.Object
+    @Override
     public int hashCode() {
         int iHashCode = this.hashCode;
         if (iHashCode == 0) {
@@ -81,7 +81,7 @@ public final class ChangeLiveStatus extends Message<ChangeLiveStatus, ChangeLive
         return iHashCode;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         if (this.status != null) {
@@ -99,14 +99,14 @@ public final class ChangeLiveStatus extends Message<ChangeLiveStatus, ChangeLive
             super(FieldEncoding.LENGTH_DELIMITED, ChangeLiveStatus.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(ChangeLiveStatus changeLiveStatus) {
             // Must agree with encode: status counts only when non-null, plus the raw byte size of
             // the unknown fields.
             return (changeLiveStatus.status != null ? LiveStatus.ADAPTER.encodedSizeWithTag(2, changeLiveStatus.status) : 0) + changeLiveStatus.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter protoWriter, ChangeLiveStatus changeLiveStatus) throws IOException {
             if (changeLiveStatus.status != null) {
                 LiveStatus.ADAPTER.encodeWithTag(protoWriter, 2, changeLiveStatus.status);
@@ -115,7 +115,7 @@ public final class ChangeLiveStatus extends Message<ChangeLiveStatus, ChangeLive
             protoWriter.writeBytes(changeLiveStatus.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public ChangeLiveStatus decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();
             long jBeginMessage = protoReader.beginMessage();
@@ -139,7 +139,7 @@ public final class ChangeLiveStatus extends Message<ChangeLiveStatus, ChangeLive
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public ChangeLiveStatus redact(ChangeLiveStatus changeLiveStatus) {
             // Clearing unknown fields also drops any unrecognised status number that decode kept.
             Builder builderNewBuilder = changeLiveStatus.newBuilder();

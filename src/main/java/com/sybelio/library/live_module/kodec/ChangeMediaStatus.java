@@ -65,7 +65,7 @@ public final class ChangeMediaStatus extends Message<ChangeMediaStatus, ChangeMe
         public MediaStatusType status;
         public MediaType type;
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public ChangeMediaStatus build() {
             return new ChangeMediaStatus(this.status, this.type, this.src_url, this.play_time, this.media_name, this.media_id, this.created_time, super.buildUnknownFields());
         }
@@ -125,7 +125,7 @@ public final class ChangeMediaStatus extends Message<ChangeMediaStatus, ChangeMe
         this.created_time = created_time;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.status = this.status;
@@ -139,7 +139,7 @@ public final class ChangeMediaStatus extends Message<ChangeMediaStatus, ChangeMe
         return builder;
     }
 
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -153,7 +153,7 @@ public final class ChangeMediaStatus extends Message<ChangeMediaStatus, ChangeMe
         return unknownFields().equals(changeMediaStatus.unknownFields()) && Internal.equals(this.status, changeMediaStatus.status) && Internal.equals(this.type, changeMediaStatus.type) && Internal.equals(this.src_url, changeMediaStatus.src_url) && Internal.equals(this.play_time, changeMediaStatus.play_time) && Internal.equals(this.media_name, changeMediaStatus.media_name) && Internal.equals(this.media_id, changeMediaStatus.media_id) && Internal.equals(this.created_time, changeMediaStatus.created_time);
     }
 
-    @Override // java.lang.Object
+    @Override
     public int hashCode() {
         int iHashCode = this.hashCode;
         if (iHashCode == 0) {
@@ -166,7 +166,7 @@ public final class ChangeMediaStatus extends Message<ChangeMediaStatus, ChangeMe
         return iHashCode;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         if (this.status != null) {
@@ -208,7 +208,7 @@ public final class ChangeMediaStatus extends Message<ChangeMediaStatus, ChangeMe
             super(FieldEncoding.LENGTH_DELIMITED, ChangeMediaStatus.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(ChangeMediaStatus changeMediaStatus) {
             // Must apply the same null checks as encode. A string costs a tag byte, a length
             // varint and its UTF-8 bytes: media_id "abc" takes 1 + 1 + 3 = 5 bytes. An empty but
@@ -216,7 +216,7 @@ public final class ChangeMediaStatus extends Message<ChangeMediaStatus, ChangeMe
             return (changeMediaStatus.status != null ? MediaStatusType.ADAPTER.encodedSizeWithTag(1, changeMediaStatus.status) : 0) + (changeMediaStatus.type != null ? MediaType.ADAPTER.encodedSizeWithTag(2, changeMediaStatus.type) : 0) + (changeMediaStatus.src_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, changeMediaStatus.src_url) : 0) + (changeMediaStatus.play_time != null ? ProtoAdapter.FLOAT.encodedSizeWithTag(4, changeMediaStatus.play_time) : 0) + (changeMediaStatus.media_name != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, changeMediaStatus.media_name) : 0) + (changeMediaStatus.media_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(6, changeMediaStatus.media_id) : 0) + (changeMediaStatus.created_time != null ? ProtoAdapter.UINT64.encodedSizeWithTag(7, changeMediaStatus.created_time) : 0) + changeMediaStatus.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter protoWriter, ChangeMediaStatus changeMediaStatus) throws IOException {
             if (changeMediaStatus.status != null) {
                 MediaStatusType.ADAPTER.encodeWithTag(protoWriter, 1, changeMediaStatus.status);
@@ -244,7 +244,7 @@ public final class ChangeMediaStatus extends Message<ChangeMediaStatus, ChangeMe
             protoWriter.writeBytes(changeMediaStatus.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public ChangeMediaStatus decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();
             long jBeginMessage = protoReader.beginMessage();
@@ -304,7 +304,7 @@ public final class ChangeMediaStatus extends Message<ChangeMediaStatus, ChangeMe
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public ChangeMediaStatus redact(ChangeMediaStatus changeMediaStatus) {
             // Only unknown fields are cleared, which includes any unrecognised enum numbers.
             // src_url, media_name and the other known values are kept.

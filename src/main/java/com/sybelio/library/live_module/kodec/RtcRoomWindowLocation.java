@@ -81,7 +81,7 @@ public final class RtcRoomWindowLocation extends Message<RtcRoomWindowLocation, 
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public RtcRoomWindowLocation build() {
             // Unknown fields gathered while decoding are carried into the message, so re-encoding
             // keeps fields this version has no tag for.
@@ -106,7 +106,7 @@ public final class RtcRoomWindowLocation extends Message<RtcRoomWindowLocation, 
         this.user_id = user_id;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.window_id = this.window_id;
@@ -118,7 +118,7 @@ public final class RtcRoomWindowLocation extends Message<RtcRoomWindowLocation, 
         return builder;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -132,7 +132,7 @@ public final class RtcRoomWindowLocation extends Message<RtcRoomWindowLocation, 
         return unknownFields().equals(rtcRoomWindowLocation.unknownFields()) && Internal.equals(this.window_id, rtcRoomWindowLocation.window_id) && Internal.equals(this.point, rtcRoomWindowLocation.point) && Internal.equals(this.width, rtcRoomWindowLocation.width) && Internal.equals(this.height, rtcRoomWindowLocation.height) && Internal.equals(this.user_id, rtcRoomWindowLocation.user_id);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public int hashCode() {
         // The hash is cached in the inherited field, with 0 meaning not yet computed; a hash that
         // really is 0 is recomputed each call.
@@ -147,7 +147,7 @@ public final class RtcRoomWindowLocation extends Message<RtcRoomWindowLocation, 
         return hashCode;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         if (this.window_id != null) {
@@ -177,14 +177,14 @@ public final class RtcRoomWindowLocation extends Message<RtcRoomWindowLocation, 
             super(FieldEncoding.LENGTH_DELIMITED, RtcRoomWindowLocation.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(RtcRoomWindowLocation rtcRoomWindowLocation) {
             // Must match encode byte for byte: null fields add nothing, and unknown fields add
             // their raw length, because encode writes them as they are.
             return (rtcRoomWindowLocation.window_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, rtcRoomWindowLocation.window_id) : 0) + (rtcRoomWindowLocation.point != null ? Point.ADAPTER.encodedSizeWithTag(2, rtcRoomWindowLocation.point) : 0) + (rtcRoomWindowLocation.width != null ? ProtoAdapter.UINT32.encodedSizeWithTag(3, rtcRoomWindowLocation.width) : 0) + (rtcRoomWindowLocation.height != null ? ProtoAdapter.UINT32.encodedSizeWithTag(4, rtcRoomWindowLocation.height) : 0) + (rtcRoomWindowLocation.user_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, rtcRoomWindowLocation.user_id) : 0) + rtcRoomWindowLocation.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter writer, RtcRoomWindowLocation rtcRoomWindowLocation) throws IOException {
             if (rtcRoomWindowLocation.window_id != null) {
                 ProtoAdapter.STRING.encodeWithTag(writer, 1, rtcRoomWindowLocation.window_id);
@@ -205,7 +205,7 @@ public final class RtcRoomWindowLocation extends Message<RtcRoomWindowLocation, 
             writer.writeBytes(rtcRoomWindowLocation.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public RtcRoomWindowLocation decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             // beginMessage bounds this message so nextTag returns -1 at its end instead of reading
@@ -248,7 +248,7 @@ public final class RtcRoomWindowLocation extends Message<RtcRoomWindowLocation, 
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public RtcRoomWindowLocation redact(RtcRoomWindowLocation rtcRoomWindowLocation) {
             Builder newBuilder = rtcRoomWindowLocation.newBuilder();
             if (newBuilder.point != null) {

@@ -41,7 +41,7 @@ public final class RtcRoomWindowRecover extends Message<RtcRoomWindowRecover, Rt
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public RtcRoomWindowRecover build() {
             // Unknown fields read during decoding are passed through, so a round trip keeps tags
             // this class does not define.
@@ -59,7 +59,7 @@ public final class RtcRoomWindowRecover extends Message<RtcRoomWindowRecover, Rt
         this.user_id = user_id;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.window_id = this.window_id;
@@ -68,7 +68,7 @@ public final class RtcRoomWindowRecover extends Message<RtcRoomWindowRecover, Rt
         return builder;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -81,7 +81,7 @@ public final class RtcRoomWindowRecover extends Message<RtcRoomWindowRecover, Rt
         return unknownFields().equals(rtcRoomWindowRecover.unknownFields()) && Internal.equals(this.window_id, rtcRoomWindowRecover.window_id) && Internal.equals(this.user_id, rtcRoomWindowRecover.user_id);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public int hashCode() {
         // Hash is cached in the inherited field with 0 meaning unset; a real hash of 0 is simply
         // recomputed.
@@ -96,7 +96,7 @@ public final class RtcRoomWindowRecover extends Message<RtcRoomWindowRecover, Rt
         return hashCode;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         if (this.window_id != null) {
@@ -116,14 +116,14 @@ public final class RtcRoomWindowRecover extends Message<RtcRoomWindowRecover, Rt
             super(FieldEncoding.LENGTH_DELIMITED, RtcRoomWindowRecover.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(RtcRoomWindowRecover rtcRoomWindowRecover) {
             // Must agree with encode: absent fields cost 0 bytes and unknown fields add their raw
             // size.
             return (rtcRoomWindowRecover.window_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, rtcRoomWindowRecover.window_id) : 0) + (rtcRoomWindowRecover.user_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, rtcRoomWindowRecover.user_id) : 0) + rtcRoomWindowRecover.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter writer, RtcRoomWindowRecover rtcRoomWindowRecover) throws IOException {
             if (rtcRoomWindowRecover.window_id != null) {
                 ProtoAdapter.STRING.encodeWithTag(writer, 1, rtcRoomWindowRecover.window_id);
@@ -134,7 +134,7 @@ public final class RtcRoomWindowRecover extends Message<RtcRoomWindowRecover, Rt
             writer.writeBytes(rtcRoomWindowRecover.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public RtcRoomWindowRecover decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             // The token from beginMessage limits reading to this message; nextTag gives -1 at its
@@ -164,7 +164,7 @@ public final class RtcRoomWindowRecover extends Message<RtcRoomWindowRecover, Rt
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public RtcRoomWindowRecover redact(RtcRoomWindowRecover rtcRoomWindowRecover) {
             Builder newBuilder = rtcRoomWindowRecover.newBuilder();
             newBuilder.clearUnknownFields();

@@ -42,7 +42,7 @@ public final class StageDown extends Message<StageDown, StageDown.Builder> {
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public StageDown build() {
             // Decoded unknown fields are carried into the built message and written again on
             // encode.
@@ -60,7 +60,7 @@ public final class StageDown extends Message<StageDown, StageDown.Builder> {
         this.user_id = user_id;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.window_id = this.window_id;
@@ -69,7 +69,7 @@ public final class StageDown extends Message<StageDown, StageDown.Builder> {
         return builder;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -82,7 +82,7 @@ public final class StageDown extends Message<StageDown, StageDown.Builder> {
         return unknownFields().equals(stageDown.unknownFields()) && Internal.equals(this.window_id, stageDown.window_id) && Internal.equals(this.user_id, stageDown.user_id);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public int hashCode() {
         // Cached hash, where 0 means not yet computed; a true 0 hash just costs a recompute.
         int i = this.hashCode;
@@ -95,7 +95,7 @@ public final class StageDown extends Message<StageDown, StageDown.Builder> {
         return hashCode;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         if (this.window_id != null) {
@@ -114,14 +114,14 @@ public final class StageDown extends Message<StageDown, StageDown.Builder> {
             super(FieldEncoding.LENGTH_DELIMITED, StageDown.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(StageDown stageDown) {
             // Kept in step with encode: null fields add 0 and unknown bytes add their length
             // unchanged.
             return (stageDown.window_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, stageDown.window_id) : 0) + (stageDown.user_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, stageDown.user_id) : 0) + stageDown.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter writer, StageDown stageDown) throws IOException {
             if (stageDown.window_id != null) {
                 ProtoAdapter.STRING.encodeWithTag(writer, 1, stageDown.window_id);
@@ -132,7 +132,7 @@ public final class StageDown extends Message<StageDown, StageDown.Builder> {
             writer.writeBytes(stageDown.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public StageDown decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             // beginMessage scopes the loop so that nextTag returns -1 at this message's end.
@@ -161,7 +161,7 @@ public final class StageDown extends Message<StageDown, StageDown.Builder> {
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public StageDown redact(StageDown stageDown) {
             Builder newBuilder = stageDown.newBuilder();
             newBuilder.clearUnknownFields();

@@ -52,7 +52,7 @@ public final class StageUp1v6 extends com.squareup.wire.Message<StageUp1v6, Stag
         this.height = height;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.window_id = this.window_id;
@@ -65,7 +65,7 @@ public final class StageUp1v6 extends com.squareup.wire.Message<StageUp1v6, Stag
         return builder;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public boolean equals(Object other) {
         if (other == this) {
             return true;
@@ -79,7 +79,7 @@ public final class StageUp1v6 extends com.squareup.wire.Message<StageUp1v6, Stag
         return unknownFields().equals(o.unknownFields()) && com.squareup.wire.internal.Internal.equals(this.window_id, o.window_id) && com.squareup.wire.internal.Internal.equals(this.point, o.point) && com.squareup.wire.internal.Internal.equals(this.width, o.width) && com.squareup.wire.internal.Internal.equals(this.height, o.height);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public int hashCode() {
         // The hash is cached in the inherited field, with 0 meaning "not computed yet"; a message
         // whose real hash is 0 is recomputed on every call, which is harmless because the fields
@@ -95,7 +95,7 @@ public final class StageUp1v6 extends com.squareup.wire.Message<StageUp1v6, Stag
         return result;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
         if (this.window_id != null) {
@@ -120,14 +120,14 @@ public final class StageUp1v6 extends com.squareup.wire.Message<StageUp1v6, Stag
             super(com.squareup.wire.FieldEncoding.LENGTH_DELIMITED, StageUp1v6.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(StageUp1v6 value) {
             // This must count exactly the same fields as encode, including the raw unknown bytes,
             // or length-prefixed nesting in an outer message will be wrong.
             return (value.window_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.window_id) : 0) + (value.point != null ? Point.ADAPTER.encodedSizeWithTag(2, value.point) : 0) + (value.width != null ? ProtoAdapter.UINT32.encodedSizeWithTag(3, value.width) : 0) + (value.height != null ? ProtoAdapter.UINT32.encodedSizeWithTag(4, value.height) : 0) + value.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter writer, StageUp1v6 value) throws IOException {
             if (value.window_id != null) {
                 ProtoAdapter.STRING.encodeWithTag(writer, 1, value.window_id);
@@ -146,7 +146,7 @@ public final class StageUp1v6 extends com.squareup.wire.Message<StageUp1v6, Stag
             writer.writeBytes(value.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public StageUp1v6 decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             long token = reader.beginMessage();
@@ -185,7 +185,7 @@ public final class StageUp1v6 extends com.squareup.wire.Message<StageUp1v6, Stag
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public StageUp1v6 redact(StageUp1v6 value) {
             // Redaction recurses into the nested point and drops the unknown fields; the plain
             // scalar fields are kept as they are.
@@ -227,7 +227,7 @@ public final class StageUp1v6 extends com.squareup.wire.Message<StageUp1v6, Stag
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public StageUp1v6 build() {
             return new StageUp1v6(this.window_id, this.point, this.width, this.height, super.buildUnknownFields());
         }

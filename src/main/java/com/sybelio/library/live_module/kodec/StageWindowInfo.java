@@ -32,7 +32,7 @@ public final class StageWindowInfo extends com.squareup.wire.Message<StageWindow
         this.user_id = user_id;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.window_id = this.window_id;
@@ -41,7 +41,7 @@ public final class StageWindowInfo extends com.squareup.wire.Message<StageWindow
         return builder;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public boolean equals(Object other) {
         if (other == this) {
             return true;
@@ -55,7 +55,7 @@ public final class StageWindowInfo extends com.squareup.wire.Message<StageWindow
         return unknownFields().equals(o.unknownFields()) && com.squareup.wire.internal.Internal.equals(this.window_id, o.window_id) && com.squareup.wire.internal.Internal.equals(this.user_id, o.user_id);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public int hashCode() {
         // A cached hash of 0 is treated as uncomputed, so it is simply recomputed; the result
         // stays stable because the fields are final.
@@ -69,7 +69,7 @@ public final class StageWindowInfo extends com.squareup.wire.Message<StageWindow
         return result;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
         if (this.window_id != null) {
@@ -88,14 +88,14 @@ public final class StageWindowInfo extends com.squareup.wire.Message<StageWindow
             super(com.squareup.wire.FieldEncoding.LENGTH_DELIMITED, StageWindowInfo.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(StageWindowInfo value) {
             // This has to mirror encode field for field, unknown bytes included, because outer
             // messages use it to write this message's length prefix.
             return (value.window_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.window_id) : 0) + (value.user_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.user_id) : 0) + value.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter writer, StageWindowInfo value) throws IOException {
             if (value.window_id != null) {
                 ProtoAdapter.STRING.encodeWithTag(writer, 1, value.window_id);
@@ -106,7 +106,7 @@ public final class StageWindowInfo extends com.squareup.wire.Message<StageWindow
             writer.writeBytes(value.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public StageWindowInfo decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             long token = reader.beginMessage();
@@ -136,7 +136,7 @@ public final class StageWindowInfo extends com.squareup.wire.Message<StageWindow
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public StageWindowInfo redact(StageWindowInfo value) {
             // No field here is marked redacted, so redaction only strips the unknown fields.
             Builder builder = value.newBuilder();
@@ -159,7 +159,7 @@ public final class StageWindowInfo extends com.squareup.wire.Message<StageWindow
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public StageWindowInfo build() {
             return new StageWindowInfo(this.window_id, this.user_id, super.buildUnknownFields());
         }

@@ -41,7 +41,7 @@ public final class StreamItem extends com.squareup.wire.Message<StreamItem, Stre
         this.rtmp_play_url = rtmp_play_url;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.name = this.name;
@@ -51,7 +51,7 @@ public final class StreamItem extends com.squareup.wire.Message<StreamItem, Stre
         return builder;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public boolean equals(Object other) {
         if (other == this) {
             return true;
@@ -65,7 +65,7 @@ public final class StreamItem extends com.squareup.wire.Message<StreamItem, Stre
         return unknownFields().equals(o.unknownFields()) && com.squareup.wire.internal.Internal.equals(this.name, o.name) && com.squareup.wire.internal.Internal.equals(this.hls_play_url, o.hls_play_url) && com.squareup.wire.internal.Internal.equals(this.rtmp_play_url, o.rtmp_play_url);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public int hashCode() {
         // The hash is computed lazily and cached; since 0 means "unset", a true hash of 0 is
         // recomputed each time with the same result.
@@ -80,7 +80,7 @@ public final class StreamItem extends com.squareup.wire.Message<StreamItem, Stre
         return result;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
         if (this.name != null) {
@@ -102,14 +102,14 @@ public final class StreamItem extends com.squareup.wire.Message<StreamItem, Stre
             super(com.squareup.wire.FieldEncoding.LENGTH_DELIMITED, StreamItem.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(StreamItem value) {
             // Null fields add nothing here, matching encode, which skips them; the two methods
             // must stay in step or framing inside an outer message breaks.
             return (value.name != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, value.name) : 0) + (value.hls_play_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.hls_play_url) : 0) + (value.rtmp_play_url != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, value.rtmp_play_url) : 0) + value.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter writer, StreamItem value) throws IOException {
             if (value.name != null) {
                 ProtoAdapter.STRING.encodeWithTag(writer, 1, value.name);
@@ -123,7 +123,7 @@ public final class StreamItem extends com.squareup.wire.Message<StreamItem, Stre
             writer.writeBytes(value.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public StreamItem decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             long token = reader.beginMessage();
@@ -156,7 +156,7 @@ public final class StreamItem extends com.squareup.wire.Message<StreamItem, Stre
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public StreamItem redact(StreamItem value) {
             // Redaction leaves the name and both URLs untouched and only discards unknown fields.
             Builder builder = value.newBuilder();
@@ -185,7 +185,7 @@ public final class StreamItem extends com.squareup.wire.Message<StreamItem, Stre
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public StreamItem build() {
             return new StreamItem(this.name, this.hls_play_url, this.rtmp_play_url, super.buildUnknownFields());
         }

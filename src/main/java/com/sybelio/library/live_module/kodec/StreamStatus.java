@@ -18,7 +18,7 @@ public enum StreamStatus implements WireEnum {
         this.value = value;
     }
 
-    @Override // com.squareup.wire.WireEnum
+    @Override
     public int getValue() {
         return this.value;
     }

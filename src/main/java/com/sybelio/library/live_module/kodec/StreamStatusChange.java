@@ -37,7 +37,7 @@ public final class StreamStatusChange extends com.squareup.wire.Message<StreamSt
         this.stream_id = stream_id;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.status = this.status;
@@ -46,7 +46,7 @@ public final class StreamStatusChange extends com.squareup.wire.Message<StreamSt
         return builder;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public boolean equals(Object other) {
         if (other == this) {
             return true;
@@ -59,7 +59,7 @@ public final class StreamStatusChange extends com.squareup.wire.Message<StreamSt
         return unknownFields().equals(o.unknownFields()) && com.squareup.wire.internal.Internal.equals(this.status, o.status) && com.squareup.wire.internal.Internal.equals(this.stream_id, o.stream_id);
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public int hashCode() {
         int result = this.hashCode;
         if (result == 0) {
@@ -71,7 +71,7 @@ public final class StreamStatusChange extends com.squareup.wire.Message<StreamSt
         return result;
     }
 
-    @Override // com.squareup.wire.Message
+    @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
         if (this.status != null) {
@@ -88,14 +88,14 @@ public final class StreamStatusChange extends com.squareup.wire.Message<StreamSt
             super(com.squareup.wire.FieldEncoding.LENGTH_DELIMITED, StreamStatusChange.class);
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public int encodedSize(StreamStatusChange value) {
             // Enum size is the varint of its number, so any value the enum holds counts the same
             // as it would in encode.
             return (value.status != null ? StreamStatus.ADAPTER.encodedSizeWithTag(1, value.status) : 0) + (value.stream_id != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, value.stream_id) : 0) + value.unknownFields().size();
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public void encode(ProtoWriter writer, StreamStatusChange value) throws IOException {
             if (value.status != null) {
                 StreamStatus.ADAPTER.encodeWithTag(writer, 1, value.status);
@@ -106,7 +106,7 @@ public final class StreamStatusChange extends com.squareup.wire.Message<StreamSt
             writer.writeBytes(value.unknownFields());
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public StreamStatusChange decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
             long token = reader.beginMessage();
@@ -144,7 +144,7 @@ public final class StreamStatusChange extends com.squareup.wire.Message<StreamSt
             }
         }
 
-        @Override // com.squareup.wire.ProtoAdapter
+        @Override
         public StreamStatusChange redact(StreamStatusChange value) {
             // Redaction also drops enum numbers that were preserved as unknown fields, leaving
             // status null in that case.
@@ -168,7 +168,7 @@ public final class StreamStatusChange extends com.squareup.wire.Message<StreamSt
             return this;
         }
 
-        @Override // com.squareup.wire.Message.Builder
+        @Override
         public StreamStatusChange build() {
             return new StreamStatusChange(this.status, this.stream_id, super.buildUnknownFields());
         }
