@@ -171,7 +171,7 @@ public class HomeWorkTrendsActivity extends MyBaseActivity implements ChangeList
 		case MODE_LOAD_MORE:
 			if (adapter.getItems() != null && adapter.getItems().size() != 0) {
 				// Assumes every adapter item is a HomeworkItemList.
-				HomeworkTrendsInfo.HomeworkItemList item = (HomeworkTrendsInfo.HomeworkItemList) adapter.getItems().get(adapter.getItems().size() - 1);
+				HomeworkTrendsInfo.HomeworkItemList item = adapter.getItems().get(adapter.getItems().size() - 1);
 				if (item != null && item.getInfo() != null && !StringUtils.isEmpty(item.getInfo().getCreateTime())) {
 					lastCreateTime = item.getInfo().getCreateTime();
 				}

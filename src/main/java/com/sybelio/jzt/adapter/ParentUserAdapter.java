@@ -60,8 +60,8 @@ public class ParentUserAdapter extends BaseAdapter {
             mHolder = new ParentUserViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.parent_user_list_item_view, null);
             mHolder.nameText = (TextView) convertView.findViewById(R.id.parent_user_Name);
-            mHolder.groupLine = (View) convertView.findViewById(R.id.parent_group_line);
-            mHolder.groupDistance = (View) convertView.findViewById(R.id.parent_group_distance);
+            mHolder.groupLine = convertView.findViewById(R.id.parent_group_line);
+            mHolder.groupDistance = convertView.findViewById(R.id.parent_group_distance);
             mHolder.avatar = (AutoDownloadImgView) convertView.findViewById(R.id.parent_user_avatar_icon);
             convertView.setTag(mHolder);
         } else {

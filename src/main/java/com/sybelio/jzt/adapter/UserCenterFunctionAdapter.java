@@ -73,7 +73,7 @@ public class UserCenterFunctionAdapter extends BaseAdapter {
 			viewHolder.iconView = (AutoDownloadImgView) convertView.findViewById(R.id.parent_title_image);
 			viewHolder.titleView = (TextView) convertView.findViewById(R.id.parent_user_title);
 			viewHolder.infoView = (TextView) convertView.findViewById(R.id.parent_user_info);
-			viewHolder.bottomLineView = (View) convertView.findViewById(R.id.parent_bottom_line);
+			viewHolder.bottomLineView = convertView.findViewById(R.id.parent_bottom_line);
 			viewHolder.newBadgeView = (TextView) convertView.findViewById(R.id.parent_hot_image_new);
 			convertView.setTag(viewHolder);
 		} else {

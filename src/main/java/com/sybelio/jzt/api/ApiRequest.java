@@ -119,7 +119,7 @@ public class ApiRequest<P extends ParamBuilder, R extends ApiResponse> extends B
         ParamMap map = p.buildParameter();
         String secl = "";
         if (map.get(NEED_SIG_KEY) != null)
-            secl = ((ParamValue) map.get(NEED_SIG_KEY)).value;
+            secl = map.get(NEED_SIG_KEY).value;
         String public_key = ServerConfig.APP_NAME_SETTING;
         map.put("app_key", new ParamValue(public_key, true));
         String session_key = PreferenceUtils.getString("shared_preferences_set",
@@ -154,14 +154,14 @@ public class ApiRequest<P extends ParamBuilder, R extends ApiResponse> extends B
         for (String key : keysx) {
             if (StringUtils.isEmpty(secl)) {
                 if (!key.equals(NEED_SIG_KEY)) {
-                    sig_str += key + "=" + ((ParamValue) map.get(key)).value + "&";
+                    sig_str += key + "=" + map.get(key).value + "&";
                 }
             } else {
                 if (key.equals(secl)) {
                     // excluded from the signature
                 } else {
                     if (!key.equals(NEED_SIG_KEY)) {
-                        sig_str += key + "=" + ((ParamValue) map.get(key)).value + "&";
+                        sig_str += key + "=" + map.get(key).value + "&";
                     }
                 }
             }

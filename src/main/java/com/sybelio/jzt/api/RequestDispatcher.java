@@ -429,42 +429,42 @@ public class RequestDispatcher {
         if (paramBuilder instanceof NotificationListParameter) {
             // Unlike dispatch, no listener is given; the result comes only through the return
             // value.
-            return (ApiResponse) new ApiRequest<>(API_REQ_POST_NOTIFY_LIST).synchronizedRequest((NotificationListParameter) paramBuilder);
+            return new ApiRequest<>(API_REQ_POST_NOTIFY_LIST).synchronizedRequest((NotificationListParameter) paramBuilder);
         } else if (paramBuilder instanceof AnnouncementListParameter) {
-            return (ApiResponse) new ApiRequest<>(API_REQ_POST_ANNOUNCEMENT_DETAIL).synchronizedRequest((AnnouncementListParameter) paramBuilder);
+            return new ApiRequest<>(API_REQ_POST_ANNOUNCEMENT_DETAIL).synchronizedRequest((AnnouncementListParameter) paramBuilder);
         } else if (paramBuilder instanceof CheckUserParameter) {
-            return (ApiResponse) new ApiRequest<>(API_REQ_POST_ANNOUNCE_ALL_LIST).synchronizedRequest((CheckUserParameter) paramBuilder);
+            return new ApiRequest<>(API_REQ_POST_ANNOUNCE_ALL_LIST).synchronizedRequest((CheckUserParameter) paramBuilder);
         } else if (paramBuilder instanceof ParentTalkMessageApiParameter) {
-            return (ApiResponse) new ApiRequest<>(API_REQ_POST_MESSAGE_PARENTCHATLIST).synchronizedRequest((ParentTalkMessageApiParameter) paramBuilder);
+            return new ApiRequest<>(API_REQ_POST_MESSAGE_PARENTCHATLIST).synchronizedRequest((ParentTalkMessageApiParameter) paramBuilder);
         } else if (paramBuilder instanceof HomeworkListApiParameter) {
             // HomeworkListApiParameter also has an asynchronous route in dispatch, to the same
             // endpoint.
-            return (ApiResponse) new ApiRequest<>(API_REQ_POST_BABY_NOTIFY_LSIT).synchronizedRequest((HomeworkListApiParameter) paramBuilder);
+            return new ApiRequest<>(API_REQ_POST_BABY_NOTIFY_LSIT).synchronizedRequest((HomeworkListApiParameter) paramBuilder);
         } else if (paramBuilder instanceof MessageListRequest) {
             // In dispatch, MessageListRequest goes to API_REQ_POST_HOMEWORK_TRENDS_COUNT. Here it
             // goes to API_REQ_POST_HOMEWORK_TRENDS, so the async and sync paths for this type hit
             // different endpoints.
-            return (ApiResponse) new ApiRequest<>(ApiRequest2.API_REQ_POST_HOMEWORK_TRENDS).synchronizedRequest((MessageListRequest) paramBuilder);
+            return new ApiRequest<>(ApiRequest2.API_REQ_POST_HOMEWORK_TRENDS).synchronizedRequest((MessageListRequest) paramBuilder);
         } else if (paramBuilder instanceof SubjectBookRequest) {
-            return (ApiResponse) new ApiRequest<>(ApiRequest2.API_REQUEST_POST_LISTEN_BOOK).synchronizedRequest((SubjectBookRequest) paramBuilder);
+            return new ApiRequest<>(ApiRequest2.API_REQUEST_POST_LISTEN_BOOK).synchronizedRequest((SubjectBookRequest) paramBuilder);
         } else if (paramBuilder instanceof ParentOfficialStartTimeParameter) {
-            return (ApiResponse) new ApiRequest<>(API_REQ_POST_LOAD_ARTICLE).synchronizedRequest((ParentOfficialStartTimeParameter) paramBuilder);
+            return new ApiRequest<>(API_REQ_POST_LOAD_ARTICLE).synchronizedRequest((ParentOfficialStartTimeParameter) paramBuilder);
         } else if (paramBuilder instanceof SubjectParam) {
-            return (ApiResponse) new ApiRequest<>(API_REQUEST_POST_SELFSTUDY_PICLISTEN_BOOK_DETAIL).synchronizedRequest((SubjectParam) paramBuilder);
+            return new ApiRequest<>(API_REQUEST_POST_SELFSTUDY_PICLISTEN_BOOK_DETAIL).synchronizedRequest((SubjectParam) paramBuilder);
         } else if (paramBuilder instanceof BookIdRequestParams) {
-            return (ApiResponse) new ApiRequest<>(API_REQUEST_POST_SELFSTUDY_WORD_LIST).synchronizedRequest((BookIdRequestParams) paramBuilder);
+            return new ApiRequest<>(API_REQUEST_POST_SELFSTUDY_WORD_LIST).synchronizedRequest((BookIdRequestParams) paramBuilder);
         } else if (paramBuilder instanceof NewsRecommendRequestParams) {
-            return (ApiResponse) new ApiRequest<>(API_REQUEST_POST_NEWS_RECOMMEND_LIST).synchronizedRequest((NewsRecommendRequestParams) paramBuilder);
+            return new ApiRequest<>(API_REQUEST_POST_NEWS_RECOMMEND_LIST).synchronizedRequest((NewsRecommendRequestParams) paramBuilder);
         } else if (paramBuilder instanceof NewsTagPageRequestParams) {
-            return (ApiResponse) new ApiRequest<>(API_REQUEST_POST_NEWS_TAB_LIST).synchronizedRequest((NewsTagPageRequestParams) paramBuilder);
+            return new ApiRequest<>(API_REQUEST_POST_NEWS_TAB_LIST).synchronizedRequest((NewsTagPageRequestParams) paramBuilder);
         } else if (paramBuilder instanceof NewsSearchRequestParams) {
-            return (ApiResponse) new ApiRequest<>(API_REQUEST_POST_NEWS_SEARCH_RESULT).synchronizedRequest((NewsSearchRequestParams) paramBuilder);
+            return new ApiRequest<>(API_REQUEST_POST_NEWS_SEARCH_RESULT).synchronizedRequest((NewsSearchRequestParams) paramBuilder);
         } else if (paramBuilder instanceof BookDetailParam) {
             // BookDetailParam and GroupCreateParameter use the same endpoints here as in dispatch.
             // Change both places together.
-            return (ApiResponse) new ApiRequest<>(API_REQUEST_POINTREAD_PAY_BOOK_DETAIL).synchronizedRequest((BookDetailParam) paramBuilder);
+            return new ApiRequest<>(API_REQUEST_POINTREAD_PAY_BOOK_DETAIL).synchronizedRequest((BookDetailParam) paramBuilder);
         } else if (paramBuilder instanceof GroupCreateParameter) {
-            return (ApiResponse) new ApiRequest<>(PARENT_API_REQ_HOMEWORK_DYNAMIC).synchronizedRequest((GroupCreateParameter) paramBuilder);
+            return new ApiRequest<>(PARENT_API_REQ_HOMEWORK_DYNAMIC).synchronizedRequest((GroupCreateParameter) paramBuilder);
 
         }
         return null;

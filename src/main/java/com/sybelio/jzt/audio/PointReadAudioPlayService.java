@@ -819,7 +819,7 @@ public class PointReadAudioPlayService extends Service implements GetResourcesOb
 	    			JSONObject resultObj = new JSONObject();
 	    			try {
 						resultObj.put("sentenceId", sentenceId);
-						resultObj.put("time", (int)duration);
+						resultObj.put("time", duration);
 						resultObj.put("bookId", AudioSessionState.currentPageId);
 						resultObj.put("unitId", AudioSessionState.currentUnitId);
 		    			if(AudioSessionState.resultArray != null) {

@@ -51,7 +51,7 @@ public class ImgDomainRequest<P extends ParamBuilder, R extends ImgDomainResult>
         String signValue;
         for (String key : keys) {
             signKey = key;
-            signValue = ((ParamMap.ParamValue) map.get(key)).value;
+            signValue = map.get(key).value;
             // Values are joined raw, without URL encoding, so the signature covers the unencoded
             // text.
             paramValuesText += signKey + "=" + signValue + "&";

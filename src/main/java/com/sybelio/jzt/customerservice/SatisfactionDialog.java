@@ -173,7 +173,7 @@ public class SatisfactionDialog implements View.OnClickListener, AdapterView.OnI
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (parent.getId() == R.id.grid_satisfation) {
-            OptionGridAdapter.OptionItem item = (OptionGridAdapter.OptionItem) levelAdapter.getItemAt(position);
+            OptionGridAdapter.OptionItem item = levelAdapter.getItemAt(position);
             // Clicking the level already chosen is ignored, so the reasons already picked are
             // kept; any new level clears them.
             if (levelValue != item.getScore()) {
@@ -203,7 +203,7 @@ public class SatisfactionDialog implements View.OnClickListener, AdapterView.OnI
             // Multi-choice selectItem toggles the item, so the flag read below is the state after
             // this click; position maps directly to reasonOne through reasonFour.
             reasonAdapter.selectItem(reasonAdapter.getItemAt(position));
-            OptionGridAdapter.OptionItem item = (OptionGridAdapter.OptionItem) reasonAdapter.getItemAt(position);
+            OptionGridAdapter.OptionItem item = reasonAdapter.getItemAt(position);
             switch(position) {
                 case 0:
                     if (item.isSelected()) {

@@ -226,7 +226,7 @@ public class ParentFragment extends Fragment implements View.OnClickListener, On
         threshold = Math.abs(threshold);
         // Alpha is y / threshold, e.g. y = 100px with threshold 200px gives 0.5. Negative
         // overscroll values are made positive by abs.
-        float alpha = (float) y / (float) threshold;
+        float alpha = (float) y / threshold;
         int a = (int) (255 * alpha);
         statusHeaderLayout.setAlpha(alpha);
     }

@@ -199,7 +199,7 @@ public class ImageActivity extends BaseActivity implements GetResourcesObserver 
 
 			// One indicator segment per image, each 2dp tall with equal weight, so the bar is
 			// split evenly across the images.
-			int dimensionPixelSize = (int) StringUtils.dpToPx(2f);
+			int dimensionPixelSize = StringUtils.dpToPx(2f);
 			for (int i = 0; i < imageUrlNum; i++) {
 				View view = new View(this);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, dimensionPixelSize, 1);

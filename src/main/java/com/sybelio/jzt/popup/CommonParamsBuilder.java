@@ -41,7 +41,7 @@ public class CommonParamsBuilder implements ParamBuilder {
 		// Keys are sorted so the signed string has a fixed order, e.g. "app_key=A&session_key=S".
 		Collections.sort(keyList);
 		for (String key : keyList) {
-			args += key + "=" + ((ParamValue) mMap.get(key)).value + "&";
+			args += key + "=" + mMap.get(key).value + "&";
 		}
 		if (!StringUtils.isEmpty(args)) {
 			// Drops the trailing "&" left by the loop.

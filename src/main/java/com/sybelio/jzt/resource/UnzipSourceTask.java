@@ -62,7 +62,7 @@ public class UnzipSourceTask extends UnZipPackageTask {
 				// in subfolders cannot be opened this way.
 				String assetsPath = path.substring(path.lastIndexOf("/")+1);
 				InputStream fs = ApplicationContextHolder.getAppContext().getAssets().open(assetsPath);
-				zipinputstream = new ZipInputStream((InputStream) fs);
+				zipinputstream = new ZipInputStream(fs);
 			} else {
 				File dpkFile = new File(path);
 				if(!dpkFile.exists()){

@@ -59,7 +59,7 @@ public class CommonHeaderView extends LinearLayout implements View.OnClickListen
         leftCloseText = (TextView) findViewById(R.id.common_header_left_colse_text);
         rightButton = (TextView) findViewById(R.id.common_header_right_button);
         centerTitle = (TextView) findViewById(R.id.common_header_center_title);
-        bottomLine = (View) findViewById(R.id.common_header_bottom_line);
+        bottomLine = findViewById(R.id.common_header_bottom_line);
         rightImage = (AutoDownloadImgView) findViewById(R.id.middle_common_header_right_image);
         rightSecButton = (ImageView) findViewById(R.id.common_header_right_sec_button);
 

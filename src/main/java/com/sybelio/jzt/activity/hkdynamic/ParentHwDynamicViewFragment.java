@@ -405,7 +405,7 @@ public class ParentHwDynamicViewFragment extends Fragment implements EventCenter
 				List<ParentHwDynItem> items = adapter.getDynItems();
 				if (items != null && items.size() != 0) {// 存在至少一项数据
 					try {
-						ListView listView = (ListView) pullRefreshLayout
+						ListView listView = pullRefreshLayout
 								.getListView().getRefreshableView();
 						listView.setSelection(0);// 选中首项
 					} catch (Exception e) {

@@ -117,7 +117,7 @@ public class ParentSystemNotifyActivity extends MyBaseActivity implements Change
                     // The bounds check above rules out positions past the list; ORDER_VIEW actions
                     // open the settings web page, other items open their link only when one is
                     // set.
-                    BabyNotifyData.SystemNotifyItem item = (BabyNotifyData.SystemNotifyItem) notifyAdapter.getItems().get(position);
+                    BabyNotifyData.SystemNotifyItem item = notifyAdapter.getItems().get(position);
                     Logger2.error("popwindow", item.getAction() + "url" + item.getLinkUrl());
                     if (item != null) {
                         EventLogger.logEventSlots("notify", "message_pull_click", new String[]{item.getId(), item.getType()});

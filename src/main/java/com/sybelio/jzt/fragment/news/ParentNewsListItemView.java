@@ -82,7 +82,7 @@ public class ParentNewsListItemView extends LinearLayout {
 		dislikeButton = (ImageView) bottomInfo.findViewById(R.id.parent_new_buttom_dislike_btn);
 		refreshView = (LinearLayout) findViewById(R.id.parent_news_bottom_refresh_view);
 		refreshButton = (TextView) findViewById(R.id.parent_news_bottom_refresh_btn);
-		lineView = (View) findViewById(R.id.line_view);
+		lineView = findViewById(R.id.line_view);
 	}
 
 	/**

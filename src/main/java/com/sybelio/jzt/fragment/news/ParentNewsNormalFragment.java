@@ -404,8 +404,8 @@ public class ParentNewsNormalFragment extends Fragment implements EventCenter.Ev
         try {
             // These are the list view's first and last visible positions, shifted past the header
             // at position 0 and kept within the news list.
-            int first = ((ListView) refreshLayout.getListView().getRefreshableView()).getFirstVisiblePosition() - 1;
-            int last = ((ListView) refreshLayout.getListView().getRefreshableView()).getLastVisiblePosition() - 1;
+            int first = refreshLayout.getListView().getRefreshableView().getFirstVisiblePosition() - 1;
+            int last = refreshLayout.getListView().getRefreshableView().getLastVisiblePosition() - 1;
             for (int i = Math.max(first, 0); i <= Math.min(last, adapter.getNewsList().size() - 1); i++) {
                 String newsId = adapter.getNewsList().get(i).getNewsId();
                 int exposureCount = adapter.getNewsList().get(i).getClickCount();

@@ -607,7 +607,7 @@ public class ParentNewsRecommendFragment extends Fragment implements EventCenter
                 newsAdapter.notifyDataSetChanged();
                 // This jumps back to the top after a refresh. It is skipped on an empty list.
                 if (newsAdapter.getNewsList().size() != 0) {
-                    ((ListView) refreshLayout.getListView().getRefreshableView()).setSelection(0);
+                    refreshLayout.getListView().getRefreshableView().setSelection(0);
                 }
                 break;
             case 2:
@@ -732,8 +732,8 @@ public class ParentNewsRecommendFragment extends Fragment implements EventCenter
         // indices, and the range is kept within the list. The catch stops errors from
         // reaching the caller.
         try {
-            int firstVisibleItem = Math.max(((ListView) refreshLayout.getListView().getRefreshableView()).getFirstVisiblePosition() - 1, 0);
-            int lastVisiblewItemIndex = Math.min(((ListView) refreshLayout.getListView().getRefreshableView()).getLastVisiblePosition() - 1, newsAdapter.getNewsList().size() - 1);
+            int firstVisibleItem = Math.max(refreshLayout.getListView().getRefreshableView().getFirstVisiblePosition() - 1, 0);
+            int lastVisiblewItemIndex = Math.min(refreshLayout.getListView().getRefreshableView().getLastVisiblePosition() - 1, newsAdapter.getNewsList().size() - 1);
             while (firstVisibleItem <= lastVisiblewItemIndex) {
                 String newsId = newsAdapter.getNewsList().get(firstVisibleItem).getNewsId();
                 int clickCount = newsAdapter.getNewsList().get(firstVisibleItem).getClickCount();

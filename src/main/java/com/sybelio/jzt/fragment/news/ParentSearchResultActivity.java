@@ -175,7 +175,7 @@ public class ParentSearchResultActivity extends MyBaseActivity implements View.O
                 // Position 0 is the tag header added in initTagView, so list items sit at position
                 // - 1.
                 if (resultAdapter.getNewsList().size() != 0 && position != 0) {
-                    NewsRecommendListData.NewsItem newsItem = (NewsRecommendListData.NewsItem) resultAdapter.getNewsList().get(position - 1);
+                    NewsRecommendListData.NewsItem newsItem = resultAdapter.getNewsList().get(position - 1);
                     // Remembered so the read-count event in onEvent can update this same item when
                     // the user comes back.
                     selectedIndex = position - 1;
@@ -299,7 +299,7 @@ public class ParentSearchResultActivity extends MyBaseActivity implements View.O
                     syncAppLayout.setVisibility(View.VISIBLE);
                     // Only the first sync app is shown and remembered for the click handler in
                     // onClick.
-                    syncBook = (NewsSyncApp) data.getData().getSyncApps().get(0);
+                    syncBook = data.getData().getSyncApps().get(0);
                     if (syncBook != null) {
                         syncAppName.setText(syncBook.getSyncAppName());
                         syncAppSubName.setText(syncBook.getSyncAppSubName());
@@ -500,7 +500,7 @@ public class ParentSearchResultActivity extends MyBaseActivity implements View.O
                     // Bounds and type check, because the list may have been cleared or replaced
                     // since the click.
                     if (selectedIndex != -1 && resultAdapter.getNewsList().size() > selectedIndex && resultAdapter.getNewsList().get(selectedIndex) instanceof NewsRecommendListData.NewsItem) {
-                        NewsRecommendListData.NewsItem newsItem = (NewsRecommendListData.NewsItem) resultAdapter.getNewsList().get(selectedIndex);
+                        NewsRecommendListData.NewsItem newsItem = resultAdapter.getNewsList().get(selectedIndex);
                         if (newsItem != null && StringUtils.isStringEquals(newsId, newsItem.getNewsId())) {
                             newsItem.setNewsReadCount(readCount);
                             resultAdapter.notifyDataSetChanged();
@@ -528,13 +528,13 @@ public class ParentSearchResultActivity extends MyBaseActivity implements View.O
      */
     public void reportVisibleItems() {
         try {
-            int firstVisiblePosition = ((ListView) refreshLayout.getListView().getRefreshableView()).getFirstVisiblePosition();
-            int lastVisiblePosition = ((ListView) refreshLayout.getListView().getRefreshableView()).getLastVisiblePosition();
+            int firstVisiblePosition = refreshLayout.getListView().getRefreshableView().getFirstVisiblePosition();
+            int lastVisiblePosition = refreshLayout.getListView().getRefreshableView().getLastVisiblePosition();
 
             // The visible positions are used directly as indexes into the news list. Any
             // exception, such as an index past the end, is caught and stops the loop.
             for (int k = firstVisiblePosition; k <= lastVisiblePosition; k++) {
-                NewsRecommendListData.NewsItem item = (NewsRecommendListData.NewsItem) resultAdapter.getNewsList().get(k);
+                NewsRecommendListData.NewsItem item = resultAdapter.getNewsList().get(k);
                 String newsId = item.getNewsId();
                 int clickCount = item.getClickCount();
 

@@ -154,7 +154,7 @@ public class ParentSearchResultTagActivity extends MyBaseActivity implements
                 selectedPosition = position;
                 // Casting every row to NewsItem assumes the adapter holds only NewsItem entries in
                 // both the news and recommend lists.
-                NewsItem newsItem = (NewsItem) listAdapter.getNewsList().get(position);
+                NewsItem newsItem = listAdapter.getNewsList().get(position);
                 if (newsItem != null) {
                     String newsViewUrl;
                     if(newsItem.isNewsIsAd()){
@@ -351,7 +351,7 @@ public class ParentSearchResultTagActivity extends MyBaseActivity implements
                     return;
                 }
 
-                NewsItem items = (NewsItem) listAdapter.getNewsList().get(selectedPosition);
+                NewsItem items = listAdapter.getNewsList().get(selectedPosition);
                 if (items == null) {
                     return;
                 }
@@ -383,13 +383,13 @@ public class ParentSearchResultTagActivity extends MyBaseActivity implements
         try {
             // These visible positions may include header or footer rows. A bad index or cast
             // throws, and the catch below then ends the loop early.
-            int first = ((ListView) refreshLayout.getListView().getRefreshableView())
+            int first = refreshLayout.getListView().getRefreshableView()
                     .getFirstVisiblePosition();
-            int end = ((ListView) refreshLayout.getListView().getRefreshableView())
+            int end = refreshLayout.getListView().getRefreshableView()
                     .getLastVisiblePosition();
             int maxPosition = end;
             for (int intx = first; intx <= maxPosition; intx++) {
-                NewsItem item = (NewsItem) listAdapter.getNewsList().get(
+                NewsItem item = listAdapter.getNewsList().get(
                         intx);
                 String newsId = item.getNewsId();
                 // The click count doubles as a "reported" flag. Each item is sent once, then set

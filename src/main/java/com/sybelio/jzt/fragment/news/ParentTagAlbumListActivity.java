@@ -257,7 +257,7 @@ public class ParentTagAlbumListActivity extends MyBaseActivity implements EventL
                 if (!(albumList.get(selectedPosition) instanceof NewsItem)) {
                     return;
                 }
-                NewsItem items = (NewsItem) albumList.get(selectedPosition);
+                NewsItem items = albumList.get(selectedPosition);
                 if (items == null) {
                     return;
                 }

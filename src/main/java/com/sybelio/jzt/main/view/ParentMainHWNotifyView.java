@@ -88,7 +88,7 @@ public class ParentMainHWNotifyView extends LinearLayout {
                 // The position is checked against the item count, since a click can arrive after
                 // the list has shrunk.
                 if (position < adapter.getItemCount()) {
-                    ParentMainClazzInfo item = (ParentMainClazzInfo) adapter.getItems().get(position);
+                    ParentMainClazzInfo item = adapter.getItems().get(position);
                     StatsTracker.logEventSlots("m_9XJv2o5u", "o_KhWQBfDW", item.getSubject_ename(), item.getTitle(), item.isCan_redirect() ? "可跳转" : "不可跳转", item.getConfirm_status());
                     if (item.isCan_redirect()) {
                         hasRedirected = true;

@@ -94,7 +94,7 @@ public class ParentPointReadUnitAdapter extends BaseAdapter {
             v = mInflater.inflate(R.layout.parent_point_read_lesson_item_layout, null, false);
             ParentPointReadUnitAdapter.UnitViewHolder viewHolder = new ParentPointReadUnitAdapter.UnitViewHolder();
             viewHolder.titleView = (TextView) v.findViewById(R.id.parent_item_text_name);
-            viewHolder.lineView = (View) v.findViewById(R.id.parent_line_unit_2);
+            viewHolder.lineView = v.findViewById(R.id.parent_line_unit_2);
             viewHolder.arrowView = (TextView) v.findViewById(R.id.parent_item_arrow);
             viewHolder.titleLayout = (LinearLayout) v.findViewById(R.id.parent_item_title);
             viewHolder.tryView = (TextView) v.findViewById(R.id.parent_item_try);

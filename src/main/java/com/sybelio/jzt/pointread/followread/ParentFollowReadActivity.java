@@ -203,7 +203,7 @@ public class ParentFollowReadActivity extends MyBindViewBaseActivity implements 
                 if (currentPosition != position) {
                     stopRecordPlay();// 停止录音播放
                     AudioPlayManager.getInstance().stopCurrent();
-                    AudioPlayManager.getInstance().play(((ParentFollowReadInfoData.ParentFollowReadInfo) adapter.getItems().get(position)).audio_url);
+                    AudioPlayManager.getInstance().play(adapter.getItems().get(position).audio_url);
                     currentPosition = position;
                     adapter.setSelectedPosition(currentPosition);
                     mRecyclerView.post(new Runnable() {
@@ -363,7 +363,7 @@ public class ParentFollowReadActivity extends MyBindViewBaseActivity implements 
             if (adapter.getItems() != null && adapter.getItems().size() != 0) {
                 // Only the first sentence's score_status decides whether the whole page needs
                 // payment.
-                String scoreStatus = ((ParentFollowReadInfoData.ParentFollowReadInfo) adapter.getItems().get(0)).score_status;
+                String scoreStatus = adapter.getItems().get(0).score_status;
                 if (!StringUtils.isEmpty(scoreStatus) && scoreStatus.equals("need_pay")) {
                     PreferenceUtils.putString("shared_preferences_set", "shared_preferences_flw_read_pay_first", currentTime);
                     showPayDialog();

@@ -211,7 +211,7 @@ public class ParentReciteBookInfoActivity extends MyBaseActivity implements
 				}
 			}
 			// This local hides the field and holds the unit id at the chosen position.
-			String savedUnit = ((ParentReciteBookUnitInfo) bookInfo.getUnit_list().get(pos)).getUnit_id();
+			String savedUnit = bookInfo.getUnit_list().get(pos).getUnit_id();
 			StatsTracker.logEventSlots(
 					"m_QUIAp9oN",
 					"o_Z2gKGQr6",

@@ -262,7 +262,7 @@ public class CustomAlertDialog extends BaseDialog {
         }
         positiveButton.setText(positiveText);
         negativeButton.setText(negativeText);
-        dividerView = (View) findViewById(R.id.view_line);
+        dividerView = findViewById(R.id.view_line);
         if (dividerView != null) {
             // The divider is shown only when both a title and a message are present.
             if (StringUtils.isEmpty(title) || StringUtils.isEmpty(message)) {

@@ -83,9 +83,9 @@ public class ParentStudyLearnAdapter extends BaseAdapter {
 			holder.titleView = (TextView) convertView.findViewById(R.id.parent_study_user_title);
 			holder.infoView = (TextView) convertView.findViewById(R.id.parent_study_user_info);
 			holder.newHotImage = (TextView) convertView.findViewById(R.id.parent_study_hot_image_new);
-			holder.topLine = (View) convertView.findViewById(R.id.parent_top_line);
-			holder.bottomLine = (View) convertView.findViewById(R.id.parent_bottom_line);
-			holder.spaceBottomLine = (View) convertView.findViewById(R.id.parent_study_space_bottom_line);
+			holder.topLine = convertView.findViewById(R.id.parent_top_line);
+			holder.bottomLine = convertView.findViewById(R.id.parent_bottom_line);
+			holder.spaceBottomLine = convertView.findViewById(R.id.parent_study_space_bottom_line);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -101,7 +101,7 @@ public class ParentNoTitleWebViewFragment extends CommonWebViewFragment implemen
         refreshWebView = (PullToRefreshCommonWebView) headerView.findViewById(R.id.webView);
         // Pull-down is disabled, so the refresh listener below only fires when code calls it.
         refreshWebView.setPullMode(PullMode.DISABLED);
-        webView2 = (CommonWebView) refreshWebView.getRefreshableView();
+        webView2 = refreshWebView.getRefreshableView();
         refreshWebView.setRefreshListener(new PullToRefreshCommonWebView.RefreshListener() {
 
             @Override

@@ -426,7 +426,7 @@ public class TeacherRegisterChooseRegionFragment extends Fragment implements
         public int getPositionForSection(int section) {
             // Linear scan for each row; it assumes every sort string is non-empty.
             for (int i = 0; i < getCount(); i++) {
-                String sortStr = ((RegionItem) regions.get(i))
+                String sortStr = regions.get(i)
                         .getSort_letters();
                 char firstChar = sortStr.toUpperCase().charAt(0);
                 if (firstChar == section) {

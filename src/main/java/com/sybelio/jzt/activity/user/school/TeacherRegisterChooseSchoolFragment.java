@@ -103,7 +103,7 @@ public class TeacherRegisterChooseSchoolFragment extends Fragment implements Api
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 				// Reads from the adapter's current list, not schoolList, so a click on a filtered
 				// view returns the school shown at that row.
-				activity.returnSchoolResult((SchoolItem) adapter.getItems().get(position));
+				activity.returnSchoolResult(adapter.getItems().get(position));
 			}
 		});
 
