@@ -330,7 +330,7 @@ public class CacheManager {
                 // the block size below.
                 long blockSize = stats.getAvailableBlocks();
                 // 如果存在空间大于需求空间，才将文件存储在sd卡中
-                if (requiredSize < (long) blockSize*(long) stats.getBlockSize()) { // or to internal phone
+                if (requiredSize < blockSize*(long) stats.getBlockSize()) { // or to internal phone
                     // storage
                     cache = FileUtil2.getExternalCacheDir(context);
                     if (cache != null && cache.exists()) {

@@ -153,7 +153,7 @@ public class AiQuestionTaskFragment extends AiQuestionFragment {
 		teacherVoiceLayout = (RelativeLayout) view.findViewById( R.id.ai_teacher_voice_rl );
 		teacherVoiceLinear = (LinearLayout) view.findViewById( R.id.ai_teacher_voice_ll );
 		teacherHead = (ImageView)view.findViewById( R.id.ai_teacher_head );
-		teacherLine = (View) view.findViewById( R.id.ai_teacher_line );
+		teacherLine = view.findViewById( R.id.ai_teacher_line );
 		teacherText = (TextView) view.findViewById( R.id.ai_teacher_text );
 		translationText = (TextView) view.findViewById( R.id.ai_translation );
 		translationButton = (ImageView) view.findViewById( R.id.ai_translation_btn );

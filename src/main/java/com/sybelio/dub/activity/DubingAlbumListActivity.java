@@ -166,7 +166,7 @@ public class DubingAlbumListActivity extends DubBindViewBaseFragmentActivity imp
 			int currentIndex = 0;
 			//获取当前课程所在位置
 			for (int i = 0; i < albumData.getLevelList().size(); i++){
-				LevelInfo level = (LevelInfo) albumData.getLevelList().get(i);
+				LevelInfo level = albumData.getLevelList().get(i);
 				if (currentLevel == level.getLevel()){
 					currentIndex = i;
 					break;
@@ -279,7 +279,7 @@ public class DubingAlbumListActivity extends DubBindViewBaseFragmentActivity imp
 		// The bounds check keeps a position past the list from throwing; in that case level 0 is
 		// saved.
 		if (albumData.getLevelList().size() > position){
-			nowLevel = ((LevelInfo) albumData.getLevelList().get(position)).getLevel();
+			nowLevel = albumData.getLevelList().get(position).getLevel();
 		}
 		//保存当前课程所处位置
 		PreferenceUtils.putInt("shared_preferences_set", "shared_preferences_current_level_" + categoryId, nowLevel);

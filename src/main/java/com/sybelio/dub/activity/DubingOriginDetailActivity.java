@@ -353,7 +353,7 @@ public class DubingOriginDetailActivity extends DubBindViewBaseActivity implemen
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-				DubbingInfo.HistoryItem userItem = (DubbingInfo.HistoryItem) userAdapter.getUserList().get(position);
+				DubbingInfo.HistoryItem userItem = userAdapter.getUserList().get(position);
 				String historyId = userItem.historyId;
 				String studentId = userItem.studentId;
 				DubStatistics.logEvent("m_Q5i7Fy5K", "o_bMNOT5BS", new String[]{dubId});

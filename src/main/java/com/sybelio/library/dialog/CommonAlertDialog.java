@@ -120,7 +120,7 @@ public class CommonAlertDialog extends BaseDialog {
         negativeButton = (Button) findViewById(R.id.base_custom_alert_dialog_negative_button);
         messageText = (TextView) findViewById(R.id.base_custom_alert_dialog_msg_text);
         titleText = (TextView) findViewById(R.id.base_alert_title_text);
-        divider = (View) findViewById(R.id.base_hori_black_line);
+        divider = findViewById(R.id.base_hori_black_line);
     }
 
     public View getDivider() {

@@ -306,7 +306,7 @@ public class CustomAlertDialog extends BaseDialog {
 
 		positiveButton.setText(positiveText);
 		negativeButton.setText(negativeText);
-		divider = (View) findViewById(dividerId);
+		divider = findViewById(dividerId);
 
 		// The divider is optional in custom layouts, so a missing one is skipped.
 		if (divider != null) {

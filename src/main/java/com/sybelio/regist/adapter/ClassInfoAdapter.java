@@ -60,7 +60,7 @@ public class ClassInfoAdapter extends BaseAdapter {
 					.findViewById(R.id.class_item);
 			viewHolder.selectedIcon = (ImageView) convertView
 					.findViewById(R.id.img_sele);
-			viewHolder.divider = (View) convertView.findViewById(R.id.line);
+			viewHolder.divider = convertView.findViewById(R.id.line);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ClassInfoViewHolder) convertView.getTag();

@@ -125,7 +125,7 @@ public class ApiRequest<P extends ParamBuilder, R extends BaseResponseData> exte
         // The value of is_no_need_sig names another key to leave out of the signature. The marker
         // key itself is always left out.
         if (params.get(NO_NEED_SIG_KEY) != null) {
-            notNeedSighKey = ((ParamValue) params.get(NO_NEED_SIG_KEY)).value;
+            notNeedSighKey = params.get(NO_NEED_SIG_KEY).value;
         }
 
         // app_key is added before the keys are sorted, so it is part of the signature.
@@ -144,7 +144,7 @@ public class ApiRequest<P extends ParamBuilder, R extends BaseResponseData> exte
             } else if (key.equals(NO_NEED_SIG_KEY)) {
                 continue;
             } else {
-                encryptString += key + "=" + ((ParamValue) params.get(key)).value + "&";
+                encryptString += key + "=" + params.get(key).value + "&";
             }
         }
         if (!StringUtils.isEmpty(encryptString)) {

@@ -35,7 +35,7 @@ public class AppDownLoadInfoApiParameter implements ParamBuilder {
 		Collections.sort(keyList);
 		String sigStr = "";
 		for (String key : keyList) {
-			sigStr += key + "=" + ((ParamMap.ParamValue) paramMap.get(key)).value + "&";
+			sigStr += key + "=" + paramMap.get(key).value + "&";
 		}
 		if (!StringUtils.isEmpty(sigStr)) {
 			// Drops the trailing "&"; e.g. "a=1&b=2&" becomes "a=1&b=2". The check keeps an empty

@@ -424,7 +424,7 @@ public enum SocketManager {
             @Override
             protected Void doInBackground(Object[] params) {
                 ApiResponse response =
-                        (ApiResponse) new HttpRequest<>(url)
+                        new HttpRequest<>(url)
                                 .synchronizedRequest(new RequestParams(""),
                                         false, HttpUtils2.RequestMethod.HTTP_METHOD_POST);
 

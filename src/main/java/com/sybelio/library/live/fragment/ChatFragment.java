@@ -90,11 +90,11 @@ public class ChatFragment extends Fragment implements TextView.OnEditorActionLis
                     }
                     if (pullMode == PullMode.PULL_FROM_START && oldCount != 0) {
                         // 下拉刷新定位到刷新数据的下一条
-                        ((ListView) listView.getRefreshableView()).setSelectionFromTop(oldCount,
+                        listView.getRefreshableView().setSelectionFromTop(oldCount,
                                 getResources().getDimensionPixelSize(R.dimen.live_list_view_postion_y));
                     } else {
                         // 滑动到底部
-                        ((ListView) listView.getRefreshableView()).setSelection(adapter.getCount() - 1);
+                        listView.getRefreshableView().setSelection(adapter.getCount() - 1);
                     }
                     pullMode = PullMode.BOTH;
                 }
@@ -129,7 +129,7 @@ public class ChatFragment extends Fragment implements TextView.OnEditorActionLis
             listView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((ListView) listView.getRefreshableView()).setSelection(adapter.getCount() - 1);
+                    listView.getRefreshableView().setSelection(adapter.getCount() - 1);
                 }
             }, 400);
         }

@@ -81,9 +81,9 @@ public class LiveChatFragment extends Fragment implements EventCenter.EventListe
                         return;
                     }
                     if (refreshMode == PullMode.PULL_FROM_START && postion != 0) {
-                        ((ListView) refreshListView.getRefreshableView()).setSelectionFromTop(postion, getResources().getDimensionPixelSize(R.dimen.live_list_view_postion_y));
+                        refreshListView.getRefreshableView().setSelectionFromTop(postion, getResources().getDimensionPixelSize(R.dimen.live_list_view_postion_y));
                     } else {
-                        ((ListView) refreshListView.getRefreshableView()).setSelection(chatAdapter.getCount() - 1);
+                        refreshListView.getRefreshableView().setSelection(chatAdapter.getCount() - 1);
                     }
                     refreshMode = PullMode.BOTH;
                 }
@@ -126,7 +126,7 @@ public class LiveChatFragment extends Fragment implements EventCenter.EventListe
             refreshListView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((ListView) refreshListView.getRefreshableView()).setSelection(chatAdapter.getCount() - 1);
+                    refreshListView.getRefreshableView().setSelection(chatAdapter.getCount() - 1);
                 }
             }, 400l);
         }

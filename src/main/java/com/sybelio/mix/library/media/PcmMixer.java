@@ -103,7 +103,7 @@ public class PcmMixer {
                         for (int i = 0; i < min; i++) {
                             short sample0 = PcmUtils.toSample(inputBuffer0[i * 2], inputBuffer0[i * 2 + 1], false);
                             sample0 *= baseVolume;
-                            resultBuffer[i] = (short) sample0;
+                            resultBuffer[i] = sample0;
                         }
                         files_wav_duration -= bytesRead0;
                         if (min > 0) {
@@ -173,7 +173,7 @@ public class PcmMixer {
                         for (int i = 0; i < bytesRead0 / 2; i++) {
                             short sample0 = PcmUtils.toSample(inputBuffer0[i * 2], inputBuffer0[i * 2 + 1], false);
                             sample0 *= baseVolume;
-                            resultBuffer[i] = (short) sample0;
+                            resultBuffer[i] = sample0;
                         }
                         files_long_duration -= bytesRead0;
                         if (bytesRead0 / 2 > 0) {
