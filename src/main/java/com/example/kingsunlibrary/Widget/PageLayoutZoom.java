@@ -627,8 +627,8 @@ public class PageLayoutZoom extends ViewGroup implements ZoomImageView.OnScaleCh
 			float start_y = config.getcY() * heightScale * mScaleY + mDy;
 			float end_x = (config.getcX() + config.getWidth()) * widthScale * mScaleX + mDx;
 			float end_y = (config.getcY() + config.getHeight()) * heightScale * mScaleY + mDy;
-			canvas.drawRoundRect(new RectF(start_x, start_y, end_x, end_y), (float) (widthScale * 15),
-					(float) (widthScale * 15), paint); // 圆角弧度
+			canvas.drawRoundRect(new RectF(start_x, start_y, end_x, end_y), widthScale * 15,
+					widthScale * 15, paint); // 圆角弧度
 		}
 		
 		// 添加范读功能的实现：开始点和结束点
@@ -658,7 +658,7 @@ public class PageLayoutZoom extends ViewGroup implements ZoomImageView.OnScaleCh
 			float end_y1 = (firstdialogConfig.getcY() + firstdialogConfig
 					.getHeight()) * heightScale * mScaleY + mDy;
 			canvas.drawRoundRect(new RectF(start_x1, start_y1, end_x1, end_y1),
-					(float) (widthScale * 15), (float) (widthScale * 15), paint); // 圆角弧度
+					widthScale * 15, widthScale * 15, paint); // 圆角弧度
 		}
 		if ((endDialogButtonConfig != null)
 				&& (ReadingZoomActivity.readMode == 3)
@@ -677,7 +677,7 @@ public class PageLayoutZoom extends ViewGroup implements ZoomImageView.OnScaleCh
 					.getHeight()) * heightScale * mScaleY + mDy;
 			canvas.drawRoundRect(
 					new RectF(start_x1, start_y1, end_x1, end_y1),
-					(float) (widthScale * 15), (float) (widthScale * 15), paint); // 圆角弧度
+					widthScale * 15, widthScale * 15, paint); // 圆角弧度
 		}
 	}
 
@@ -705,8 +705,8 @@ public class PageLayoutZoom extends ViewGroup implements ZoomImageView.OnScaleCh
 			float start_y = config.getcY() * heightScale * mScaleY + mDy;
 			float end_x = (config.getcX() + config.getWidth()) * widthScale * mScaleX + mDx;
 			float end_y = (config.getcY() + config.getHeight()) * heightScale * mScaleY + mDy;
-			canvas.drawRoundRect(new RectF(start_x, start_y, end_x, end_y), (float) (widthScale * 15),
-					(float) (widthScale * 15), paint); // 圆角弧度
+			canvas.drawRoundRect(new RectF(start_x, start_y, end_x, end_y), widthScale * 15,
+					widthScale * 15, paint); // 圆角弧度
 		}
 	}
 

@@ -246,7 +246,7 @@ public class ListenTapeActivity extends Activity implements View.OnClickListener
         activityRef = new WeakReference<>(this);
 
         // 获取接口信息
-        moduleListener = (ModuleListener) SDKClient.getService(FlippedjxbApi.class).getModuleListeners().get(bookId);
+        moduleListener = SDKClient.getService(FlippedjxbApi.class).getModuleListeners().get(bookId);
     }
 
     private void initAnimation() {

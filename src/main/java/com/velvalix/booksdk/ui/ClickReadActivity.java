@@ -805,7 +805,7 @@ public class ClickReadActivity extends RJAbsActivity implements View.OnClickList
 
     ClickReadInfo.TracksBean tracksBean = new ClickReadInfo.TracksBean();
 
-    float timeLong = (float)mCurrentTrackInfo.track_auend - mCurrentTrackInfo.track_austart;
+    float timeLong = mCurrentTrackInfo.track_auend - mCurrentTrackInfo.track_austart;
     float playTime = currentTime - mCurrentTrackInfo.track_austart;
     if(playTime < 0 || playTime - timeLong > 0.3) {
       return;
@@ -861,7 +861,7 @@ public class ClickReadActivity extends RJAbsActivity implements View.OnClickList
   private void addTrackInfoThree(Book.TrackInfo mCurrentTrackInfo, float currentTime) {
     ClickTrackInfo clickTrackInfo = new ClickTrackInfo();
     String wordId = mCurrentTrackInfo.track_id + "";
-    float timeLong = (float)mCurrentTrackInfo.track_auend - mCurrentTrackInfo.track_austart;
+    float timeLong = mCurrentTrackInfo.track_auend - mCurrentTrackInfo.track_austart;
     float playTime = currentTime - mCurrentTrackInfo.track_austart;
     if(playTime < 0 || playTime - timeLong > 0.3) {
       return;

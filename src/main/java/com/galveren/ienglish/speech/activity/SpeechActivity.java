@@ -129,7 +129,7 @@ public class SpeechActivity extends SlidingFragmentActivity implements
         // The listener is looked up by bookId and may be null. onResume and onPause both check for
         // null before calling it. It is given a weak reference, so holding the reference does not
         // keep this activity alive.
-        moduleListener = (ModuleListener) SDKClient.getService(FlippedjxbApi.class).getModuleListeners().get(bookId);
+        moduleListener = SDKClient.getService(FlippedjxbApi.class).getModuleListeners().get(bookId);
 
     }
 

@@ -116,7 +116,7 @@ public class VideoListActivity extends Activity implements
 		activityRef = new WeakReference<Activity>(this);
 		// May be null when no listener is registered for this book. onResume and onPause check for
 		// that.
-		moduleListener = (ModuleListener) SDKClient.getService(FlippedjxbApi.class).getModuleListeners().get(bookId);
+		moduleListener = SDKClient.getService(FlippedjxbApi.class).getModuleListeners().get(bookId);
     } 
     
     /**

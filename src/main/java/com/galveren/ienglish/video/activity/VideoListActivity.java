@@ -129,7 +129,7 @@ public class VideoListActivity extends Activity implements View.OnClickListener,
         activityRef = new WeakReference<>(this);
         // Can be null when no listener is registered for this book; onResume and onPause check for
         // that.
-        moduleListener = (ModuleListener) SDKClient.getService(FlippedjxbApi.class).getModuleListeners().get(bookId);
+        moduleListener = SDKClient.getService(FlippedjxbApi.class).getModuleListeners().get(bookId);
     }
 
     /**

@@ -82,7 +82,7 @@ public class SubtitleAdapter extends BaseAdapter{
 		}else {
 			holder = (SubtitleHolder) convertView.getTag();
 		}
-		final String content = ((Caption) subtitles.getCaptions().get(position)).getText();
+		final String content = subtitles.getCaptions().get(position).getText();
         holder.getPortrait().setVisibility(subtitles.getRoleMode() == 1?View.VISIBLE:View.GONE);
 		// The avatar name is the text before the first ':' (or the whole text if there is none).
 		// Spaces are replaced with %20.
@@ -106,7 +106,7 @@ public class SubtitleAdapter extends BaseAdapter{
 		holder.getPortrait().setTag(pic_url);
 
 
-		holder.getChineseView().setText(((Caption) subtitles.getCaptions().get(position)).getTranslation());
+		holder.getChineseView().setText(subtitles.getCaptions().get(position).getTranslation());
 		
 		holder.getEnglishView().setTag(position);
 		// The role prefix is stripped only in role mode and only when a ':' is present. "Tom: Hi"

@@ -69,7 +69,7 @@ public class ResultMapper {
      */
     public static int bytesToInt(byte[] src, int offset) {
         int value;
-        value = (int) (((src[offset] & 0xFF) << 24) | ((src[offset + 1] & 0xFF) << 16)
+        value = (((src[offset] & 0xFF) << 24) | ((src[offset + 1] & 0xFF) << 16)
                 | ((src[offset + 2] & 0xFF) << 8) | ((src[offset + 3] & 0xFF) << 0));
         return value;
     }
