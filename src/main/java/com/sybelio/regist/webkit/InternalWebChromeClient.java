@@ -142,17 +142,17 @@ public class InternalWebChromeClient extends BaseWebChromeClient {
 			try {
 				JSONObject parser = new JSONObject(message);
 				String methodName = parser.getString(CallMessage.CallMessageMap.METHOD.getValue());
-				JSONArray jSONArray = parser.getJSONArray(CallMessage.CallMessageMap.PARAMS.getValue());
+				JSONArray paramArray = parser.getJSONArray(CallMessage.CallMessageMap.PARAMS.getValue());
 				// The literal string "null" stands for no callback, both when the key is missing
 				// and when the page sends it.
-				String str = parser.optString(CallMessage.CallMessageMap.CALLBACK.getValue(), "null");
-				int j = jSONArray.length();
+				String callbackName = parser.optString(CallMessage.CallMessageMap.CALLBACK.getValue(), "null");
+				int paramCount = paramArray.length();
 				// Reflective targets take exactly two arguments: the parameter list and the
 				// callback name, as in log_d(List, String).
 				Object[] param = new Object[2];
 				List params = new ArrayList();
-				for (int i = 0; i < j; i++) {
-					Object obj = jSONArray.opt(i);
+				for (int i = 0; i < paramCount; i++) {
+					Object obj = paramArray.opt(i);
 					if (obj != null) {
 						// Every parameter is passed on as a string, so numbers and objects arrive
 						// in their JSON text form.
@@ -163,7 +163,7 @@ public class InternalWebChromeClient extends BaseWebChromeClient {
 				}
 
 				param[0] = params;
-				param[1] = !"null".equals(str) ? str : null;
+				param[1] = !"null".equals(callbackName) ? callbackName : null;
 
 				// The lookup uses the listener's runtime class, so methods like log_d that are not
 				// on the interface can still be reached.
