@@ -20,25 +20,25 @@ public final class NativeCallJsUtils {
 
 	public static void invokeJsFunction(Object object, NativeCallJsFunctionName nativeFunction, Object[] params, String callback) {
 		if (object != null) {
-			String str = composeFunctionName(nativeFunction, params, callback);
-			sLogger.info("invokeFunction = " + str);
+			String url = composeFunctionName(nativeFunction, params, callback);
+			sLogger.info("invokeFunction = " + url);
 			if ((object instanceof WebView)) {
-				((WebView) object).loadUrl(str);
+				((WebView) object).loadUrl(url);
 			}
 		}
 	}
 
 	private static String composeFunctionName(NativeCallJsFunctionName nativeFunction, Object[] params, String callback) {
-		String str = "";
+		String args = "";
 		if (!StringUtils.isEmptyArray(params)) {
 			// Each argument is JSON-quoted, so ("a", "") gives vox.task.showAnalysisView("a","").
-			str = str + JSONObject.quote(params[0].toString());
+			args = args + JSONObject.quote(params[0].toString());
 			for (int j = 1; j < params.length; j++) {
-				str = str + "," + JSONObject.quote(params[j].toString());
+				args = args + "," + JSONObject.quote(params[j].toString());
 			}
 		}
 		// The callback argument plays no part in the URL.
-		String function = "javascript:" + nativeFunction.getJsVarName() + "." + nativeFunction.getFunctionName() + "(" + str + ")";
+		String function = "javascript:" + nativeFunction.getJsVarName() + "." + nativeFunction.getFunctionName() + "(" + args + ")";
 
 		sLogger.debug(function);
 		return function;
