@@ -324,7 +324,7 @@ public class SpeechTestFragment extends SpeechBaseFragment implements View.OnCli
                 // Ten or fewer sentences are all used in stored order; the list is cloned so later
                 // edits do not touch the source.
                 if(evaluationData.a().size() <= 10){
-                    questionList = (ArrayList<RoleData.Sentence2>) ((ArrayList<RoleData.Sentence2>) evaluationData.a()).clone();
+                    questionList = (ArrayList<RoleData.Sentence2>) evaluationData.a().clone();
                 }else{
                     // With more than ten, draws ten distinct sentences at random; removing each
                     // pick from the source prevents duplicates but shrinks the source list for

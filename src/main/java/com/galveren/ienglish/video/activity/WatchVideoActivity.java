@@ -458,7 +458,7 @@ public class WatchVideoActivity extends Activity  implements View.OnClickListene
         // Every caption whose inclusive start..end range contains the current time is selected. If
         // ranges overlap, the last match stays highlighted.
         for (int i = 0; i < captions.getCaptions().size(); i++) {
-            final Caption caption = (Caption) captions.getCaptions().get(i);
+            final Caption caption = captions.getCaptions().get(i);
             //当前播放到的时间大小在当前字幕的开始时间和结束时间内
             if (videoView.d() >= caption.getStartMillis() && videoView.d() <= caption.getEndMillis()) {
                 final int listPosition = i;
@@ -731,7 +731,7 @@ public class WatchVideoActivity extends Activity  implements View.OnClickListene
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         highlightCaption(position);
         // List rows map one-to-one onto captions, so the row index selects the caption to seek to.
-        long startMills = ((Caption) captions.getCaptions().get(position)).getStartMillis();
+        long startMills = captions.getCaptions().get(position).getStartMillis();
         videoView.a((int) startMills);
         seekBar.setProgress((int) startMills);
         if (!videoView.e()) {
