@@ -22,7 +22,7 @@ public final class NativeCallJsUtils {
 		if (object != null) {
 			String url = composeFunctionName(nativeFunction, params, callback);
 			sLogger.info("invokeFunction = " + url);
-			if ((object instanceof WebView)) {
+			if (object instanceof WebView) {
 				((WebView) object).loadUrl(url);
 			}
 		}
