@@ -44,7 +44,7 @@ public class LoginSession {
             LoginSession.clearLoginPrefs();
             //设置是否登陆，升级时用
             AppBaseLayoutConfig.setAppIsLogin(LoginSession.isLoggedIn());
-            activity.setResult(0);
+            activity.setResult(Activity.RESULT_CANCELED);
             HotMessageCache.getInstance().reset();
             HotMessageCache.getInstance().clearNewsTabRed();
             /**IM未读清除*/

@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -113,7 +114,7 @@ public class GifImageView extends WebView {
 			// divided by density. At density 3.0, a 1080px width becomes 360px in the page.
 			String html = String.format(htmlTemplate, 0, (int) (desWidth /
 					dm.density), (int) (desHeight / dm.density), realImageUrl);
-			StringUtils.setLayerType(this, 1);
+			StringUtils.setLayerType(this, View.LAYER_TYPE_SOFTWARE);
 			loadDataWithBaseURL(null, html, mimeType, encoding, null);
 		}
 	}

@@ -176,7 +176,7 @@ public class ZoomImageView extends View {
 			// drawing.
 			if (bitmap.getWidth() > MAX_BITMAP_SIZE
 					|| bitmap.getHeight() > MAX_BITMAP_SIZE) {
-				StringUtils.setLayerType(this, 1);
+				StringUtils.setLayerType(this, View.LAYER_TYPE_SOFTWARE);
 			}
 			// Stop any ongoing animation
 			drawable.setCallback(null);

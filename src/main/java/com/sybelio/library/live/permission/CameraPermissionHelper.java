@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -93,10 +94,10 @@ public class CameraPermissionHelper {
                     String permissionString = "";
                     // READ_EXTERNAL_STORAGE is not checked here; only the write permission decides
                     // the storage text.
-                    if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         permissionString = permissionString + "SD卡读写权限";
                     }
-                    if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                         // The separator goes in only when something is already listed, so no text
                         // starts with a separator.
                         if (permissionString.length() > 0) {
@@ -104,7 +105,7 @@ public class CameraPermissionHelper {
                         }
                         permissionString = permissionString + "照相机权限";
                     }
-                    if (ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != 0) {
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                         if (permissionString.length() > 0) {
                             permissionString = permissionString + "、";
                         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v4.app.ActivityCompat;
 
@@ -20,7 +21,7 @@ public class StoragePermissionHelper {
 
     public static boolean isGranted(Activity activity) {
         // Returns true only when the result equals 0, the granted value.
-        return ActivityCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0;
+        return ActivityCompat.checkSelfPermission(activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
