@@ -313,10 +313,9 @@ public abstract class RJAbsVideoActivity extends AppCompatActivity implements Ha
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Message kinds 0 and 1 are MSG_HIDE and MSG_UPDATE. Removing them stops the polling loop
-		// from touching views after destruction.
-		handler.removeMessages(0);
-		handler.removeMessages(1);
+		// Removing these messages stops the polling loop from touching views after destruction.
+		handler.removeMessages(MSG_HIDE);
+		handler.removeMessages(MSG_UPDATE);
 		EventBus.getDefault().post(new VideoEvent());
 	}
 

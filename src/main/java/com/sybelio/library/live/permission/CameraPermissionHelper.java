@@ -82,7 +82,7 @@ public class CameraPermissionHelper {
      */
     public static void handleResult(Activity activity, int requestCode, int[] grantResults) {
         switch (requestCode) {
-            case 7:
+            case REQUEST_CODE:
                 // On denial, the message lists only the still-missing permissions, in the order
                 // storage, camera, microphone.
                 if (PermissionUtils.isGranted(grantResults)) {
