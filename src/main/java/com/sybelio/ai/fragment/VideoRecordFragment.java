@@ -1,6 +1,7 @@
 package com.sybelio.ai.fragment;
 
 import android.content.Context;
+import android.media.AudioFormat;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -106,7 +107,7 @@ public class VideoRecordFragment extends VideoPlayFragment implements PLRecordSt
 
         // 麦克风采集参数
         microphoneSetting = new PLMicrophoneSetting();
-        microphoneSetting.setChannelConfig(16);
+        microphoneSetting.setChannelConfig(AudioFormat.CHANNEL_IN_MONO);
         microphoneSetting.setSampleRate(RecordConfig.sampleRate);
         recordLogger.error("AUDIO_SAMPLERATE :" + RecordConfig.sampleRate);
 
