@@ -27,7 +27,7 @@ public class ExoPlayerWrapper extends ExoMediaPlayer {
                 for (PlaybackListener l : listeners) {
                     l.onStateChanged(error, playWhenReady, playbackState);
                 }
-                if (looping && !error && playbackState == com.google.android.exoplayer2.f_2.STATE_ENDED) {
+                if (looping && !error && playbackState == com.google.android.exoplayer2.ExoPlayer.STATE_ENDED) {
                     seekTo(0);
                     play();
                 }

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.google.android.exoplayer2.f_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
 /**
  * Base of the app's video views. A subclass gives the layout (getLayoutId) with the base ids
@@ -261,10 +261,10 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
     /** The shared player's state, as the view's states. */
     void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         switch (playbackState) {
-            case f_2.STATE_BUFFERING:
+            case ExoPlayer.STATE_BUFFERING:
                 setUiWithState(CURRENT_STATE_PLAYING_BUFFERING_START);
                 break;
-            case f_2.STATE_READY:
+            case ExoPlayer.STATE_READY:
                 int position = Math.max(PlayerUtils.loadInt(getContext(), url), startPosition);
                 if (currentState == CURRENT_STATE_PREPARING && position > 0 && PlayerManager.getInstance().player != null) {
                     PlayerManager.getInstance().player.a((long) position);
@@ -272,7 +272,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
                 setUiWithState(playWhenReady ? CURRENT_STATE_PLAYING : CURRENT_STATE_PAUSE);
                 notifyStateChanged(currentState);
                 break;
-            case f_2.STATE_ENDED:
+            case ExoPlayer.STATE_ENDED:
                 onAutoCompletion();
                 break;
             default:

@@ -8,8 +8,10 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.f_2;
-import com.google.android.exoplayer2.q;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.sybelio.log.report.LogReporter;
 
 import java.util.HashMap;
@@ -20,7 +22,7 @@ import java.util.Map;
  * base of the audio/video player wrappers, which each own their player. Player state goes to the
  * view that started the playback while its listener is active.
  */
-public class PlayerManager implements f_2.a_2 {
+public class PlayerManager implements ExoPlayer.EventListener {
 
     protected static final String TAG = "PlayerManager";
 
@@ -28,7 +30,7 @@ public class PlayerManager implements f_2.a_2 {
     private static String userAgent = "";
     private static Map<String, String> headers = new HashMap<String, String>();
 
-    public q player;
+    public SimpleExoPlayer player;
     public Controller controller = new Controller();
     public StateForwarder playerListener;
 
@@ -110,10 +112,10 @@ public class PlayerManager implements f_2.a_2 {
     /** Loads the url into a new player (the old one is released); it plays when prepared if playWhenReady. */
     public void prepare(Context context, String url, boolean playWhenReady) {
         release();
-        player = new q(context);
+        player = new SimpleExoPlayer(context);
         player.a(this);
-        player.a(new com.google.android.exoplayer2.f.f_2(Uri.parse(url), null,
-                new com.google.android.exoplayer2.d.c_2(), mainHandler, null), true, true);
+        player.a(new ExtractorMediaSource(Uri.parse(url), null,
+                new DefaultExtractorsFactory(), mainHandler, null), true, true);
         player.a(playWhenReady);
     }
 

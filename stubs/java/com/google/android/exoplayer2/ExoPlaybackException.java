@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2's ExoPlaybackException under its ProGuard name com.google.android.exoplayer2.ExoPlaybackException (ExoPlayer 2 is not served; the stand-in player plays
+// Stand-in for ExoPlayer 2's ExoPlaybackException (ExoPlayer 2 is not served; the stand-in player plays
 // through android.media.MediaPlayer).
 package com.google.android.exoplayer2;
 

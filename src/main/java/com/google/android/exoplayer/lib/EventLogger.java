@@ -3,20 +3,23 @@ package com.google.android.exoplayer.lib;
 import android.util.Log;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.f_2;
-import com.google.android.exoplayer2.h.c_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.metadata.MetadataRenderer;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
 /**
  * Writes the player's events to the log (state changes, errors) for the player screen.
  */
-public class EventLogger implements f_2.a_2, com.google.android.exoplayer2.a.e_2, com.google.android.exoplayer2.k.e_2,
-        com.google.android.exoplayer2.metadata.c_2.a_2 {
+public class EventLogger implements ExoPlayer.EventListener, AudioRendererEventListener, VideoRendererEventListener,
+        MetadataRenderer.Output {
 
     private static final String TAG = "EventLogger";
-    private final c_2 trackSelector;
+    private final DefaultTrackSelector trackSelector;
     private final long startTimeMs = android.os.SystemClock.elapsedRealtime();
 
-    public EventLogger(c_2 trackSelector) {
+    public EventLogger(DefaultTrackSelector trackSelector) {
         this.trackSelector = trackSelector;
     }
 

@@ -13,20 +13,29 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.exoplayer2.c.a.b_2;
-import com.google.android.exoplayer2.f.c.e_2;
-import com.google.android.exoplayer2.f.i_2;
-import com.google.android.exoplayer2.f.r;
-import com.google.android.exoplayer2.f_2;
-import com.google.android.exoplayer2.g_2;
-import com.google.android.exoplayer2.h.c_2;
-import com.google.android.exoplayer2.h.h_2;
-import com.google.android.exoplayer2.i.a.j_2;
-import com.google.android.exoplayer2.i.n;
-import com.google.android.exoplayer2.i.p;
-import com.google.android.exoplayer2.j.y;
-import com.google.android.exoplayer2.q;
-import com.google.android.exoplayer2.s;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSourceFactory;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.metadata.MetadataRenderer;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import com.velvalix.booksdk.R;
 
 import okhttp3.CacheControl;
@@ -34,13 +43,13 @@ import okhttp3.OkHttpClient;
 
 import java.io.File;
 
-public class ExoPlayerFragment extends AbsPlayerFragment implements f_2.a_2 {
+public class ExoPlayerFragment extends AbsPlayerFragment implements ExoPlayer.EventListener {
 
-    private static final n bandwidthMeter = new n();
+    private static final DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
 
-    private s.b_2 window;
-    private q player;
-    private c_2 trackSelector;
+    private Timeline.Window window;
+    private SimpleExoPlayer player;
+    private DefaultTrackSelector trackSelector;
     private PlayerView playerView;
     private com.google.android.exoplayer.lib.EventLogger eventLogger;
     private boolean isHls;
@@ -146,7 +155,7 @@ public class ExoPlayerFragment extends AbsPlayerFragment implements f_2.a_2 {
         seekable = resumePosition > 0;
 
         handler = new Handler();
-        window = new s.b_2();
+        window = new Timeline.Window();
     }
 
     @Nullable
@@ -205,7 +214,7 @@ public class ExoPlayerFragment extends AbsPlayerFragment implements f_2.a_2 {
     @Override
     public void onStart() {
         super.onStart();
-        if (y.a > 23) {
+        if (Util.a > 23) {
             initializePlayer();
         }
     }
@@ -213,7 +222,7 @@ public class ExoPlayerFragment extends AbsPlayerFragment implements f_2.a_2 {
     @Override
     public void onResume() {
         super.onResume();
-        if (y.a <= 23 || player == null) {
+        if (Util.a <= 23 || player == null) {
             initializePlayer();
         }
     }
@@ -221,7 +230,7 @@ public class ExoPlayerFragment extends AbsPlayerFragment implements f_2.a_2 {
     @Override
     public void onPause() {
         super.onPause();
-        if (y.a <= 23) {
+        if (Util.a <= 23) {
             releasePlayer();
         }
     }
@@ -229,7 +238,7 @@ public class ExoPlayerFragment extends AbsPlayerFragment implements f_2.a_2 {
     @Override
     public void onStop() {
         super.onStop();
-        if (y.a > 23) {
+        if (Util.a > 23) {
             releasePlayer();
         }
     }
@@ -244,25 +253,25 @@ public class ExoPlayerFragment extends AbsPlayerFragment implements f_2.a_2 {
 
     // Internal methods
 
-    private i_2 buildMediaSource() {
-        final b_2 upstreamFactory = new b_2(source, userAgent, bandwidthMeter, CacheControl.FORCE_NETWORK);
-        final p dataSourceFactory = new p(getActivity(), bandwidthMeter, upstreamFactory);
-        i_2 mediaSource;
+    private MediaSource buildMediaSource() {
+        final OkHttpDataSourceFactory upstreamFactory = new OkHttpDataSourceFactory(source, userAgent, bandwidthMeter, CacheControl.FORCE_NETWORK);
+        final DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getActivity(), bandwidthMeter, upstreamFactory);
+        MediaSource mediaSource;
         if (isHls) {
-            mediaSource = new e_2(uri, dataSourceFactory, handler, eventLogger);
+            mediaSource = new HlsMediaSource(uri, dataSourceFactory, handler, eventLogger);
         } else {
             String type = uri.getQueryParameter("cache");
             if (type != null && type.equals("true")) {
-                j_2 cacheEvictor = new j_2(209715200L);
-                com.google.android.exoplayer2.i.a.l cache = new com.google.android.exoplayer2.i.a.l(
+                LeastRecentlyUsedCacheEvictor cacheEvictor = new LeastRecentlyUsedCacheEvictor(209715200L);
+                SimpleCache cache = new SimpleCache(
                         new File(getActivity().getExternalCacheDir(), "media_cache"), cacheEvictor);
-                com.google.android.exoplayer2.i.a.e_2 cacheDataSourceFactory = new com.google.android.exoplayer2.i.a.e_2(
+                CacheDataSourceFactory cacheDataSourceFactory = new CacheDataSourceFactory(
                         cache, dataSourceFactory, 1, 536870912L);
-                mediaSource = new com.google.android.exoplayer2.f.f_2(uri, cacheDataSourceFactory,
-                        new com.google.android.exoplayer2.d.c_2(), handler, eventLogger);
+                mediaSource = new ExtractorMediaSource(uri, cacheDataSourceFactory,
+                        new DefaultExtractorsFactory(), handler, eventLogger);
             } else {
-                mediaSource = new com.google.android.exoplayer2.f.f_2(uri, dataSourceFactory,
-                        new com.google.android.exoplayer2.d.c_2(), handler, eventLogger);
+                mediaSource = new ExtractorMediaSource(uri, dataSourceFactory,
+                        new DefaultExtractorsFactory(), handler, eventLogger);
             }
         }
         return mediaSource;
@@ -270,17 +279,17 @@ public class ExoPlayerFragment extends AbsPlayerFragment implements f_2.a_2 {
 
     private void initializePlayer() {
         if (player == null) {
-            com.google.android.exoplayer2.h.a_2.a_3 videoTrackSelectionFactory;
-            videoTrackSelectionFactory = new com.google.android.exoplayer2.h.a_2.a_3(bandwidthMeter);
-            trackSelector = new c_2(videoTrackSelectionFactory);
+            AdaptiveTrackSelection.Factory videoTrackSelectionFactory;
+            videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+            trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
             eventLogger = new com.google.android.exoplayer.lib.EventLogger(trackSelector);
 
-            player = g_2.a(getActivity(), trackSelector, new com.google.android.exoplayer2.d_2());
+            player = ExoPlayerFactory.a(getActivity(), trackSelector, new DefaultLoadControl());
             player.a(this);
-            player.a((f_2.a_2) eventLogger);
-            player.a((com.google.android.exoplayer2.a.e_2) eventLogger);
-            player.a((com.google.android.exoplayer2.k.e_2) eventLogger);
-            player.b((com.google.android.exoplayer2.metadata.c_2.a_2) eventLogger);
+            player.a((ExoPlayer.EventListener) eventLogger);
+            player.a((AudioRendererEventListener) eventLogger);
+            player.a((VideoRendererEventListener) eventLogger);
+            player.b((MetadataRenderer.Output) eventLogger);
             playerView.setPlayer(player);
 
             if (seekable) {
@@ -295,7 +304,7 @@ public class ExoPlayerFragment extends AbsPlayerFragment implements f_2.a_2 {
         }
 
         if (retryVisible) {
-            i_2 mediaSource = buildMediaSource();
+            MediaSource mediaSource = buildMediaSource();
 
             player.a(mediaSource, !seekable, !seekable);
             retryVisible = false;
@@ -308,7 +317,7 @@ public class ExoPlayerFragment extends AbsPlayerFragment implements f_2.a_2 {
             autoPlay = player.b();
             resumeWindow = player.m();
             resumePosition = -9223372036854775807L;
-            s timeline = player.k();
+            Timeline timeline = player.k();
             if (!timeline.a() && timeline.a(resumeWindow, window).d) {
                 resumePosition = player.o();
             }
@@ -357,7 +366,7 @@ public class ExoPlayerFragment extends AbsPlayerFragment implements f_2.a_2 {
     }
 
     @Override
-    public void onTimelineChanged(s timeline, Object manifest) {
+    public void onTimelineChanged(Timeline timeline, Object manifest) {
         seekable = !timeline.a() && !timeline.a(timeline.b() - 1, window).e;
     }
 
@@ -373,7 +382,7 @@ public class ExoPlayerFragment extends AbsPlayerFragment implements f_2.a_2 {
     }
 
     @Override
-    public void onTracksChanged(r trackGroups, h_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         updateRetryVisibility();
     }
 

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.google.android.exoplayer2.f_2;
-import com.google.android.exoplayer2.q;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * The playback controls of a PlayerView: play/pause (or retry after an error), a seek bar and the
@@ -28,7 +28,7 @@ public class PlayControlView extends LinearLayout implements View.OnClickListene
     private final SeekBar seekBar;
     private final TextView positionText;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private q player;
+    private SimpleExoPlayer player;
     private OnClickListener retryListener;
     private VisibilityListener visibilityListener;
     private boolean dragging;
@@ -63,7 +63,7 @@ public class PlayControlView extends LinearLayout implements View.OnClickListene
         updateButton();
     }
 
-    public void setPlayer(q player) {
+    public void setPlayer(SimpleExoPlayer player) {
         this.player = player;
         handler.removeCallbacks(updateProgress);
         if (player != null) {
@@ -124,7 +124,7 @@ public class PlayControlView extends LinearLayout implements View.OnClickListene
     }
 
     private boolean canPlay() {
-        return player != null && player.a() != f_2.STATE_IDLE;
+        return player != null && player.a() != ExoPlayer.STATE_IDLE;
     }
 
     private void updateButton() {

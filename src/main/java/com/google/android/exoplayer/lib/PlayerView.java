@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.google.android.exoplayer2.q;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * The video area of the player screen: the thumbnail shown before playing, and the controls at the
@@ -38,7 +38,7 @@ public class PlayerView extends FrameLayout {
         setFocusable(true);
     }
 
-    public void setPlayer(q player) {
+    public void setPlayer(SimpleExoPlayer player) {
         controller.setPlayer(player);
         if (player != null) {
             thumbnailView.setVisibility(GONE);

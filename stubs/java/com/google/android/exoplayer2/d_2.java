@@ -1,6 +1,0 @@
-// Stand-in for ExoPlayer 2's DefaultLoadControl under its ProGuard name d_2 (ExoPlayer 2 is not served; the stand-in player plays
-// through android.media.MediaPlayer).
-package com.google.android.exoplayer2;
-
-public class d_2 {
-}

@@ -1,0 +1,6 @@
+// Stand-in for ExoPlayer 2's VideoRendererEventListener (ExoPlayer 2 is not served; the stand-in player plays
+// through android.media.MediaPlayer).
+package com.google.android.exoplayer2.video;
+
+public interface VideoRendererEventListener {
+}
