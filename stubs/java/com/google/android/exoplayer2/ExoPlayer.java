@@ -27,10 +27,6 @@ public interface ExoPlayer {
         default void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         }
 
-        default void onPlayerError(e_2 error) {
-            onPlayerError((ExoPlaybackException) error);
-        }
-
         default void onPlayerError(ExoPlaybackException error) {
         }
     }

@@ -292,7 +292,7 @@ public class SimpleExoPlayer implements ExoPlayer {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                e_2 error = new e_2(message);
+                ExoPlaybackException error = new ExoPlaybackException(message);
                 for (ExoPlayer.EventListener l : listeners) {
                     l.onPlayerError(error);
                 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -371,7 +372,7 @@ public class ExoPlayerFragment extends AbsPlayerFragment implements ExoPlayer.Ev
     }
 
     @Override
-    public void onPlayerError(com.google.android.exoplayer2.e_2 e) {
+    public void onPlayerError(ExoPlaybackException e) {
         playable = false;
         retryVisible = true;
         updateRetryVisibility();
