@@ -63,7 +63,7 @@ public class ExoMediaPlayer extends PlayerManager {
     public void pause() {
         if (null != player) {
             try {
-                player.a(false);
+                player.setPlayWhenReady(false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -79,8 +79,8 @@ public class ExoMediaPlayer extends PlayerManager {
         if (null != player) {
             try {
                 Log.e("MediaHandler","=====================stop");
-                player.a(false);
-                player.a(0L);
+                player.setPlayWhenReady(false);
+                player.seekTo(0L);
                 Log.e("MediaHandler","=====================stop1");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -92,7 +92,7 @@ public class ExoMediaPlayer extends PlayerManager {
         if (null != player) {
             try {
                 Log.e("MediaHandler","=====================release");
-                player.f();
+                player.release();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -102,7 +102,7 @@ public class ExoMediaPlayer extends PlayerManager {
     public void play() {
         if (null != player) {
             try {
-                player.a(true);
+                player.setPlayWhenReady(true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -118,7 +118,7 @@ public class ExoMediaPlayer extends PlayerManager {
         try {
             if (null != player) {
 
-                player.a((long) progress);
+                player.seekTo((long) progress);
                 return true;
             }
         } catch (Exception e) {
@@ -130,7 +130,7 @@ public class ExoMediaPlayer extends PlayerManager {
     public void setVolume(float volume) {
         try {
             if (null != player) {
-                player.a(volume);
+                player.setVolume(volume);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -169,7 +169,7 @@ public class ExoMediaPlayer extends PlayerManager {
         if (null != player) {
             try {
                 // The long result is cast to int, so values above Integer.MAX_VALUE wrap around.
-                position = (int) player.o();
+                position = (int) player.getCurrentPosition();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -182,7 +182,7 @@ public class ExoMediaPlayer extends PlayerManager {
         int duration = 0;
         if (null != player) {
             try {
-                duration = (int) player.n();
+                duration = (int) player.getDuration();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -194,7 +194,7 @@ public class ExoMediaPlayer extends PlayerManager {
         int bufferedPosition = 0;
         if (null != player) {
             try {
-                bufferedPosition = (int) player.p();
+                bufferedPosition = (int) player.getBufferedPosition();
             } catch (Exception e) {
                 e.printStackTrace();
             }

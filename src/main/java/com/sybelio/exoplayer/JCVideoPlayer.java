@@ -216,7 +216,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
     public void pause() {
         PlayerManager manager = PlayerManager.getInstance();
         if (manager.player != null) {
-            manager.player.a(false);
+            manager.player.setPlayWhenReady(false);
             PlayerUtils.saveInt(getContext(), url, getCurrentPositionWhenPlaying());
         }
         setUiWithState(CURRENT_STATE_PAUSE);
@@ -226,7 +226,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
     public void resume() {
         PlayerManager manager = PlayerManager.getInstance();
         if (manager.player != null) {
-            manager.player.a(true);
+            manager.player.setPlayWhenReady(true);
         }
         setUiWithState(CURRENT_STATE_PLAYING);
         notifyStateChanged(CURRENT_STATE_PLAYING);
@@ -267,7 +267,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
             case ExoPlayer.STATE_READY:
                 int position = Math.max(PlayerUtils.loadInt(getContext(), url), startPosition);
                 if (currentState == CURRENT_STATE_PREPARING && position > 0 && PlayerManager.getInstance().player != null) {
-                    PlayerManager.getInstance().player.a((long) position);
+                    PlayerManager.getInstance().player.seekTo((long) position);
                 }
                 setUiWithState(playWhenReady ? CURRENT_STATE_PLAYING : CURRENT_STATE_PAUSE);
                 notifyStateChanged(currentState);
@@ -295,12 +295,12 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
 
     public int getCurrentPositionWhenPlaying() {
         PlayerManager manager = PlayerManager.getInstance();
-        return current == this && manager.player != null ? (int) manager.player.o() : 0;
+        return current == this && manager.player != null ? (int) manager.player.getCurrentPosition() : 0;
     }
 
     public int getDuration() {
         PlayerManager manager = PlayerManager.getInstance();
-        return current == this && manager.player != null ? (int) Math.max(0, manager.player.n()) : 0;
+        return current == this && manager.player != null ? (int) Math.max(0, manager.player.getDuration()) : 0;
     }
 
     public static void clearSavedProgress(Context context, String url) {
@@ -518,7 +518,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
     public void onStopTrackingTouch(SeekBar seekBar) {
         PlayerManager manager = PlayerManager.getInstance();
         if (current == this && manager.player != null) {
-            manager.player.a((long) getDuration() * seekBar.getProgress() / 100);
+            manager.player.seekTo((long) getDuration() * seekBar.getProgress() / 100);
         }
         if (currentState == CURRENT_STATE_PLAYING || currentState == CURRENT_STATE_PAUSE) {
             startProgressTimer();

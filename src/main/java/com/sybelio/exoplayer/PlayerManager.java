@@ -113,10 +113,10 @@ public class PlayerManager implements ExoPlayer.EventListener {
     public void prepare(Context context, String url, boolean playWhenReady) {
         release();
         player = new SimpleExoPlayer(context);
-        player.a(this);
-        player.a(new ExtractorMediaSource(Uri.parse(url), null,
+        player.addListener(this);
+        player.prepare(new ExtractorMediaSource(Uri.parse(url), null,
                 new DefaultExtractorsFactory(), mainHandler, null), true, true);
-        player.a(playWhenReady);
+        player.setPlayWhenReady(playWhenReady);
     }
 
     /** The shared player plays the url for the view; its state goes to the view. */
@@ -128,7 +128,7 @@ public class PlayerManager implements ExoPlayer.EventListener {
     public void release() {
         if (player != null) {
             player.removeListener(this);
-            player.f();
+            player.release();
             player = null;
         }
     }

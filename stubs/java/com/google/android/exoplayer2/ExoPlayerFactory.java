@@ -10,8 +10,8 @@ public final class ExoPlayerFactory {
     private ExoPlayerFactory() {
     }
 
-    /** newSimpleInstance. */
-    public static SimpleExoPlayer a(Context context, DefaultTrackSelector trackSelector, DefaultLoadControl loadControl) {
+    public static SimpleExoPlayer newSimpleInstance(Context context, DefaultTrackSelector trackSelector,
+            DefaultLoadControl loadControl) {
         return new SimpleExoPlayer(context);
     }
 }

@@ -1,10 +1,5 @@
 // Stand-in for ExoPlayer 2's SimpleExoPlayer (ExoPlayer 2 is not served): plays the media
 // source's uri through android.media.MediaPlayer and reports the ExoPlayer listener callbacks on the main thread.
-// ProGuard names: a(listener) = addListener, a(playWhenReady) = setPlayWhenReady, b() = getPlayWhenReady,
-// a() = getPlaybackState, a(source, resetPosition, resetState) = prepare, a(window) / a(window, position) /
-// a(position) = seekTo, a(volume) = setVolume, k() = getCurrentTimeline, m() = getCurrentWindowIndex,
-// n() = getDuration, o() = getCurrentPosition, p() = getBufferedPosition, d() = stop, f() = release. The readable names the
-// app's player manager calls are kept beside them.
 package com.google.android.exoplayer2;
 
 import android.content.Context;
@@ -38,10 +33,6 @@ public class SimpleExoPlayer implements ExoPlayer {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
-    public void a(ExoPlayer.EventListener listener) {
-        listeners.add(listener);
-    }
-
     /** setVideoSurfaceHolder: where the video is drawn. */
     public void setVideoSurfaceHolder(android.view.SurfaceHolder holder) {
         display = holder;
@@ -58,16 +49,16 @@ public class SimpleExoPlayer implements ExoPlayer {
         listeners.remove(listener);
     }
 
-    public void a(AudioRendererEventListener audioDebugListener) {
+    public void setAudioDebugListener(AudioRendererEventListener audioDebugListener) {
     }
 
-    public void a(VideoRendererEventListener videoDebugListener) {
+    public void setVideoDebugListener(VideoRendererEventListener videoDebugListener) {
     }
 
-    public void b(MetadataRenderer.Output metadataOutput) {
+    public void setMetadataOutput(MetadataRenderer.Output metadataOutput) {
     }
 
-    public void a(MediaSource mediaSource, boolean resetPosition, boolean resetState) {
+    public void prepare(MediaSource mediaSource, boolean resetPosition, boolean resetState) {
         releasePlayer();
         source = mediaSource;
         prepared = false;
@@ -128,10 +119,6 @@ public class SimpleExoPlayer implements ExoPlayer {
         }
     }
 
-    public void a(boolean play) {
-        setPlayWhenReady(play);
-    }
-
     public void setPlayWhenReady(boolean play) {
         playWhenReady = play;
         if (mediaPlayer != null && prepared) {
@@ -144,15 +131,6 @@ public class SimpleExoPlayer implements ExoPlayer {
         notifyState();
     }
 
-    /** Same as setPlayWhenReady. */
-    public void setPlaying(boolean play) {
-        setPlayWhenReady(play);
-    }
-
-    public boolean b() {
-        return playWhenReady;
-    }
-
     public boolean getPlayWhenReady() {
         return playWhenReady;
     }
@@ -161,23 +139,15 @@ public class SimpleExoPlayer implements ExoPlayer {
         return mediaPlayer != null && prepared && mediaPlayer.isPlaying();
     }
 
-    public int a() {
-        return state;
-    }
-
     public int getPlaybackState() {
         return state;
     }
 
-    public void a(int windowIndex) {
-        a(windowIndex, 0L);
+    public void seekToDefaultPosition(int windowIndex) {
+        seekTo(windowIndex, 0L);
     }
 
-    public void a(int windowIndex, long positionMs) {
-        seekTo(positionMs);
-    }
-
-    public void a(long positionMs) {
+    public void seekTo(int windowIndex, long positionMs) {
         seekTo(positionMs);
     }
 
@@ -195,10 +165,6 @@ public class SimpleExoPlayer implements ExoPlayer {
         }
     }
 
-    public void a(float newVolume) {
-        setVolume(newVolume);
-    }
-
     public void setVolume(float newVolume) {
         volume = newVolume;
         if (mediaPlayer != null) {
@@ -210,24 +176,16 @@ public class SimpleExoPlayer implements ExoPlayer {
         return volume;
     }
 
-    public Timeline k() {
+    public Timeline getCurrentTimeline() {
         return timeline;
     }
 
-    public int m() {
+    public int getCurrentWindowIndex() {
         return 0;
-    }
-
-    public long n() {
-        return getDuration();
     }
 
     public long getDuration() {
         return mediaPlayer != null && prepared ? mediaPlayer.getDuration() : -9223372036854775807L;
-    }
-
-    public long o() {
-        return getCurrentPosition();
     }
 
     public long getCurrentPosition() {
@@ -237,17 +195,13 @@ public class SimpleExoPlayer implements ExoPlayer {
         return pendingSeek >= 0 ? pendingSeek : 0;
     }
 
-    public long p() {
+    public long getBufferedPosition() {
         long duration = getDuration();
         return duration > 0 ? duration * bufferedPercent / 100 : 0;
     }
 
-    public void f() {
-        release();
-    }
-
-    /** stop: ends playback and keeps the player for a later prepare. */
-    public void d() {
+    /** Ends playback and keeps the player for a later prepare. */
+    public void stop() {
         if (mediaPlayer != null && prepared) {
             mediaPlayer.stop();
             prepared = false;

@@ -13,27 +13,22 @@ public class Timeline {
         this.dynamic = dynamic;
     }
 
-    /** isEmpty. */
-    public boolean a() {
+    public boolean isEmpty() {
         return windowCount == 0;
     }
 
-    /** getWindowCount. */
-    public int b() {
+    public int getWindowCount() {
         return windowCount;
     }
 
-    /** getWindow. */
-    public Window a(int index, Window window) {
-        window.d = seekable;
-        window.e = dynamic;
+    public Window getWindow(int index, Window window) {
+        window.isSeekable = seekable;
+        window.isDynamic = dynamic;
         return window;
     }
 
     public static final class Window {
-        /** isSeekable. */
-        public boolean d;
-        /** isDynamic. */
-        public boolean e;
+        public boolean isSeekable;
+        public boolean isDynamic;
     }
 }

@@ -88,7 +88,7 @@ public class VideoPlayFragment extends AiQuestionFragment {
 
     protected void stopPlayback() {
         if (PlayerManager.getInstance().player != null && !isIdle) {
-            PlayerManager.getInstance().player.setPlaying(false);
+            PlayerManager.getInstance().player.setPlayWhenReady(false);
         }
     }
 
@@ -117,7 +117,7 @@ public class VideoPlayFragment extends AiQuestionFragment {
         // JCVideoPlayer.releaseAll().
         if (!getActivity().isFinishing() && playerView != null && !isIdle) {
             if (PlayerManager.getInstance().player != null) {
-                PlayerManager.getInstance().player.setPlaying(false);
+                PlayerManager.getInstance().player.setPlayWhenReady(false);
             }
             playerView.setUiState(5);
         }

@@ -120,7 +120,7 @@ public class DubVideoPlayView extends JCVideoPlayer {
             // If the player exists but reports not playing while the view still shows state 2, the
             // state is forced to paused (5) so the button matches the player. Any exception from
             // the player is swallowed and only printed.
-            if (PlayerManager.getInstance().player != null && !PlayerManager.getInstance().player.b()) {
+            if (PlayerManager.getInstance().player != null && !PlayerManager.getInstance().player.getPlayWhenReady()) {
                 if (currentState == 2) { // 如果当前的状态为 stateplaying
                     currentState = 5;
                     updateStatusViews();
@@ -533,7 +533,7 @@ public class DubVideoPlayView extends JCVideoPlayer {
                 // the click does nothing past the event.
                 if (PlayerManager.getInstance().player != null) {
                     SimpleExoPlayer player = PlayerManager.getInstance().player;
-                    PlayerManager.getInstance().player.a(false);
+                    PlayerManager.getInstance().player.setPlayWhenReady(false);
                     setUiState(5);
                 }
             } else if (currentState == 6) { // 播放完成,重新开始播放
@@ -546,7 +546,7 @@ public class DubVideoPlayView extends JCVideoPlayer {
             } else if (currentState == 5) { // 如果是暂停状态
                 onEvent(4);
                 if (PlayerManager.getInstance().player != null) { // 开始播放
-                    PlayerManager.getInstance().player.a(true);
+                    PlayerManager.getInstance().player.setPlayWhenReady(true);
                     setUiState(2);
                 }
             }

@@ -47,10 +47,10 @@ public class ExoAudioPlayer implements ExoPlayerWrapper.PlaybackListener {
 		public void handleMessage(Message msg) {
 			try {
 				// 3: player is ready
-				if (null != exoPlayer && null != exoPlayer.player && exoPlayer.player.b() && 3 == exoPlayer.player.a()) {
+				if (null != exoPlayer && null != exoPlayer.player && exoPlayer.player.getPlayWhenReady() && 3 == exoPlayer.player.getPlaybackState()) {
 					int progress = getCurrentPosition();
 					int bufferedProgress = getBufferedPosition();
-					int dur = (int) exoPlayer.player.n();
+					int dur = (int) exoPlayer.player.getDuration();
 					notifyProgress(audioKey, progress, dur);
 					notifyBufferProgress(audioKey, bufferedProgress, dur);
 				}
@@ -170,7 +170,7 @@ public class ExoAudioPlayer implements ExoPlayerWrapper.PlaybackListener {
 	public boolean isPlaying() {
 		try {
 			if (exoPlayer.player != null) {
-				return exoPlayer.player.b();
+				return exoPlayer.player.getPlayWhenReady();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -73,7 +73,7 @@ public class VideoJobTest {
         player.progressBar.setProgress(50);
         player.onStopTrackingTouch(player.progressBar);
         shadowOf(Looper.getMainLooper()).idle();
-        long position = PlayerManager.getInstance().player.o();
+        long position = PlayerManager.getInstance().player.getCurrentPosition();
         assertTrue("position " + position, position >= 30000 && position < 31000);
 
         layout(activity);

@@ -3,6 +3,5 @@
 package com.google.android.exoplayer2.source;
 
 public class TrackGroupArray {
-    /** length. */
-    public final int b = 0;
+    public final int length = 0;
 }

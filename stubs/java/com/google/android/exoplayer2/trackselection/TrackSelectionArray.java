@@ -3,6 +3,5 @@
 package com.google.android.exoplayer2.trackselection;
 
 public class TrackSelectionArray {
-    /** length. */
-    public final int a = 0;
+    public final int length = 0;
 }

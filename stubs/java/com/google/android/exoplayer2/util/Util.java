@@ -3,8 +3,7 @@
 package com.google.android.exoplayer2.util;
 
 public final class Util {
-    /** SDK_INT. */
-    public static final int a = android.os.Build.VERSION.SDK_INT;
+    public static final int SDK_INT = android.os.Build.VERSION.SDK_INT;
 
     private Util() {
     }

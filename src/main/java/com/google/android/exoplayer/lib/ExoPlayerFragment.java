@@ -19,10 +19,8 @@ import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSourceFactory;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.metadata.MetadataRenderer;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -36,7 +34,6 @@ import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 import com.google.android.exoplayer2.util.Util;
-import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import com.velvalix.booksdk.R;
 
 import okhttp3.CacheControl;
@@ -98,23 +95,23 @@ public class ExoPlayerFragment extends AbsPlayerFragment implements ExoPlayer.Ev
 
     @Override
     public long getPosition() {
-        return player != null ? player.o() : 0;
+        return player != null ? player.getCurrentPosition() : 0;
     }
 
     @Override
     public void setPlayWhenReady(boolean playWhenReady) {
         if (player != null)
-            player.a(playWhenReady);
+            player.setPlayWhenReady(playWhenReady);
     }
 
     @Override
     public boolean isPlaying() {
-        return player != null && player.b();
+        return player != null && player.getPlayWhenReady();
     }
 
     @Override
     public int getPlaybackState() {
-        return player == null ? -1 : player.a();
+        return player == null ? -1 : player.getPlaybackState();
     }
 
     @Override
@@ -215,7 +212,7 @@ public class ExoPlayerFragment extends AbsPlayerFragment implements ExoPlayer.Ev
     @Override
     public void onStart() {
         super.onStart();
-        if (Util.a > 23) {
+        if (Util.SDK_INT > 23) {
             initializePlayer();
         }
     }
@@ -223,7 +220,7 @@ public class ExoPlayerFragment extends AbsPlayerFragment implements ExoPlayer.Ev
     @Override
     public void onResume() {
         super.onResume();
-        if (Util.a <= 23 || player == null) {
+        if (Util.SDK_INT <= 23 || player == null) {
             initializePlayer();
         }
     }
@@ -231,7 +228,7 @@ public class ExoPlayerFragment extends AbsPlayerFragment implements ExoPlayer.Ev
     @Override
     public void onPause() {
         super.onPause();
-        if (Util.a <= 23) {
+        if (Util.SDK_INT <= 23) {
             releasePlayer();
         }
     }
@@ -239,7 +236,7 @@ public class ExoPlayerFragment extends AbsPlayerFragment implements ExoPlayer.Ev
     @Override
     public void onStop() {
         super.onStop();
-        if (Util.a > 23) {
+        if (Util.SDK_INT > 23) {
             releasePlayer();
         }
     }
@@ -247,7 +244,7 @@ public class ExoPlayerFragment extends AbsPlayerFragment implements ExoPlayer.Ev
     @Override
     public void onSaveInstanceState(Bundle outState) {
         if (player != null)
-            resumePosition = player.o();
+            resumePosition = player.getCurrentPosition();
         outState.putLong("playerPosition", resumePosition);
         super.onSaveInstanceState(outState);
     }
@@ -285,29 +282,29 @@ public class ExoPlayerFragment extends AbsPlayerFragment implements ExoPlayer.Ev
             trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
             eventLogger = new com.google.android.exoplayer.lib.EventLogger(trackSelector);
 
-            player = ExoPlayerFactory.a(getActivity(), trackSelector, new DefaultLoadControl());
-            player.a(this);
-            player.a((ExoPlayer.EventListener) eventLogger);
-            player.a((AudioRendererEventListener) eventLogger);
-            player.a((VideoRendererEventListener) eventLogger);
-            player.b((MetadataRenderer.Output) eventLogger);
+            player = ExoPlayerFactory.newSimpleInstance(getActivity(), trackSelector, new DefaultLoadControl());
+            player.addListener(this);
+            player.addListener(eventLogger);
+            player.setAudioDebugListener(eventLogger);
+            player.setVideoDebugListener(eventLogger);
+            player.setMetadataOutput(eventLogger);
             playerView.setPlayer(player);
 
             if (seekable) {
                 if (resumePosition == -9223372036854775807L) {
-                    player.a(resumeWindow);
+                    player.seekToDefaultPosition(resumeWindow);
                 } else {
-                    player.a(resumeWindow, resumePosition);
+                    player.seekTo(resumeWindow, resumePosition);
                 }
             }
-            player.a(autoPlay);
+            player.setPlayWhenReady(autoPlay);
             retryVisible = true;
         }
 
         if (retryVisible) {
             MediaSource mediaSource = buildMediaSource();
 
-            player.a(mediaSource, !seekable, !seekable);
+            player.prepare(mediaSource, !seekable, !seekable);
             retryVisible = false;
             updateRetryVisibility();
         }
@@ -315,14 +312,14 @@ public class ExoPlayerFragment extends AbsPlayerFragment implements ExoPlayer.Ev
 
     private void releasePlayer() {
         if (player != null) {
-            autoPlay = player.b();
-            resumeWindow = player.m();
+            autoPlay = player.getPlayWhenReady();
+            resumeWindow = player.getCurrentWindowIndex();
             resumePosition = -9223372036854775807L;
-            Timeline timeline = player.k();
-            if (!timeline.a() && timeline.a(resumeWindow, window).d) {
-                resumePosition = player.o();
+            Timeline timeline = player.getCurrentTimeline();
+            if (!timeline.isEmpty() && timeline.getWindow(resumeWindow, window).isSeekable) {
+                resumePosition = player.getCurrentPosition();
             }
-            player.f();
+            player.release();
             player = null;
             trackSelector = null;
             eventLogger = null;
@@ -339,8 +336,8 @@ public class ExoPlayerFragment extends AbsPlayerFragment implements ExoPlayer.Ev
         if (state == 4) {
             // ended
             showControlsRoot();
-            player.d();
-            player.a(false);
+            player.stop();
+            player.setPlayWhenReady(false);
             if (callback != null)
                 callback.onEnded();
         } else if (state == 2) {
@@ -368,7 +365,7 @@ public class ExoPlayerFragment extends AbsPlayerFragment implements ExoPlayer.Ev
 
     @Override
     public void onTimelineChanged(Timeline timeline, Object manifest) {
-        seekable = !timeline.a() && !timeline.a(timeline.b() - 1, window).e;
+        seekable = !timeline.isEmpty() && !timeline.getWindow(timeline.getWindowCount() - 1, window).isDynamic;
     }
 
     @Override

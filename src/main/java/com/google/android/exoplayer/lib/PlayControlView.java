@@ -97,7 +97,7 @@ public class PlayControlView extends LinearLayout implements View.OnClickListene
 
     public void seekTo(long positionMs) {
         if (player != null) {
-            player.a(positionMs);
+            player.seekTo(positionMs);
             updateProgress();
         }
     }
@@ -124,19 +124,19 @@ public class PlayControlView extends LinearLayout implements View.OnClickListene
     }
 
     private boolean canPlay() {
-        return player != null && player.a() != ExoPlayer.STATE_IDLE;
+        return player != null && player.getPlaybackState() != ExoPlayer.STATE_IDLE;
     }
 
     private void updateButton() {
-        playButton.setText(!canPlay() ? "重试" : player.b() ? "暂停" : "播放");
+        playButton.setText(!canPlay() ? "重试" : player.getPlayWhenReady() ? "暂停" : "播放");
     }
 
     private void updateProgress() {
         if (player == null) {
             return;
         }
-        long duration = player.n();
-        long position = player.o();
+        long duration = player.getDuration();
+        long position = player.getCurrentPosition();
         if (duration > 0 && !dragging) {
             seekBar.setProgress((int) (position * 1000 / duration));
         }
@@ -152,7 +152,7 @@ public class PlayControlView extends LinearLayout implements View.OnClickListene
                 retryListener.onClick(v);
             }
         } else {
-            player.a(!player.b());
+            player.setPlayWhenReady(!player.getPlayWhenReady());
         }
         updateButton();
     }
@@ -169,8 +169,8 @@ public class PlayControlView extends LinearLayout implements View.OnClickListene
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         dragging = false;
-        if (player != null && player.n() > 0) {
-            seekTo(player.n() * seekBar.getProgress() / 1000);
+        if (player != null && player.getDuration() > 0) {
+            seekTo(player.getDuration() * seekBar.getProgress() / 1000);
         }
     }
 }
