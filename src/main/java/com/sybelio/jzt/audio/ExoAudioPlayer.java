@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
+import com.google.android.exoplayer2.ExoPlayer;
 import com.sybelio.exoplayer.ExoPlayerWrapper;
 import com.sybelio.utils.ApplicationContextHolder;
 
@@ -46,8 +47,7 @@ public class ExoAudioPlayer implements ExoPlayerWrapper.PlaybackListener {
 		@Override
 		public void handleMessage(Message msg) {
 			try {
-				// 3: player is ready
-				if (null != exoPlayer && null != exoPlayer.player && exoPlayer.player.getPlayWhenReady() && 3 == exoPlayer.player.getPlaybackState()) {
+				if (null != exoPlayer && null != exoPlayer.player && exoPlayer.player.getPlayWhenReady() && ExoPlayer.STATE_READY == exoPlayer.player.getPlaybackState()) {
 					int progress = getCurrentPosition();
 					int bufferedProgress = getBufferedPosition();
 					int dur = (int) exoPlayer.player.getDuration();
@@ -307,8 +307,7 @@ public class ExoAudioPlayer implements ExoPlayerWrapper.PlaybackListener {
 			if (playbackState) {
 				updateStatus(audioKey, PlayStatus.PlayError);
 				progressHandler.removeMessages(MSG_PROGRESS);
-			} else if (!looping && error == 4) {
-				// 4: playback ended
+			} else if (!looping && error == ExoPlayer.STATE_ENDED) {
 				updateStatus(audioKey, PlayStatus.Complete);
 				progressHandler.removeMessages(MSG_PROGRESS);
 			}

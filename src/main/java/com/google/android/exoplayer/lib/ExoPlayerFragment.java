@@ -333,21 +333,18 @@ public class ExoPlayerFragment extends AbsPlayerFragment implements ExoPlayer.Ev
 
     @Override
     public void onPlayerStateChanged(boolean b, int state) {
-        if (state == 4) {
-            // ended
+        if (state == ExoPlayer.STATE_ENDED) {
             showControlsRoot();
             player.stop();
             player.setPlayWhenReady(false);
             if (callback != null)
                 callback.onEnded();
-        } else if (state == 2) {
-            // buffering
+        } else if (state == ExoPlayer.STATE_BUFFERING) {
             buffering = true;
             if (callback != null)
                 callback.onBuffering(true);
             bufferText.setVisibility(View.VISIBLE);
-        } else if (state == 3) {
-            // ready
+        } else if (state == ExoPlayer.STATE_READY) {
             if (buffering) {
                 if (callback != null)
                     callback.onBuffering(false);
