@@ -302,12 +302,12 @@ public class ExoAudioPlayer implements ExoPlayerWrapper.PlaybackListener {
 	}
 
 	@Override
-	public void onStateChanged(boolean playbackState, boolean b, int error) {
+	public void onStateChanged(boolean error, boolean playWhenReady, int playbackState) {
 		try {
-			if (playbackState) {
+			if (error) {
 				updateStatus(audioKey, PlayStatus.PlayError);
 				progressHandler.removeMessages(MSG_PROGRESS);
-			} else if (!looping && error == ExoPlayer.STATE_ENDED) {
+			} else if (!looping && playbackState == ExoPlayer.STATE_ENDED) {
 				updateStatus(audioKey, PlayStatus.Complete);
 				progressHandler.removeMessages(MSG_PROGRESS);
 			}

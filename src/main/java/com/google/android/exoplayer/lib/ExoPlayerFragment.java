@@ -327,12 +327,12 @@ public class ExoPlayerFragment extends AbsPlayerFragment implements ExoPlayer.Ev
     }
 
     @Override
-    public void onLoadingChanged(boolean b) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void onPlayerStateChanged(boolean b, int state) {
+    public void onPlayerStateChanged(boolean playWhenReady, int state) {
         if (state == ExoPlayer.STATE_ENDED) {
             showControlsRoot();
             player.stop();
