@@ -118,7 +118,7 @@ public class ExoMediaPlayer extends PlayerManager {
         try {
             if (null != player) {
 
-                player.seekTo((long) progress);
+                player.seekTo(progress);
                 return true;
             }
         } catch (Exception e) {

@@ -267,7 +267,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
             case ExoPlayer.STATE_READY:
                 int position = Math.max(PlayerUtils.loadInt(getContext(), url), startPosition);
                 if (currentState == CURRENT_STATE_PREPARING && position > 0 && PlayerManager.getInstance().player != null) {
-                    PlayerManager.getInstance().player.seekTo((long) position);
+                    PlayerManager.getInstance().player.seekTo(position);
                 }
                 setUiWithState(playWhenReady ? CURRENT_STATE_PLAYING : CURRENT_STATE_PAUSE);
                 notifyStateChanged(currentState);

@@ -17,7 +17,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.sybelio.dub.R;
 import com.sybelio.exoplayer.JCVideoPlayer;
 import com.sybelio.exoplayer.PlayerManager;
@@ -532,7 +531,6 @@ public class DubVideoPlayView extends JCVideoPlayer {
                 // Pause and resume change the UI state only when a player exists; with no player
                 // the click does nothing past the event.
                 if (PlayerManager.getInstance().player != null) {
-                    SimpleExoPlayer player = PlayerManager.getInstance().player;
                     PlayerManager.getInstance().player.setPlayWhenReady(false);
                     setUiState(5);
                 }
