@@ -604,13 +604,13 @@ public class ParentListenBookListActivity extends MyBaseActivity implements Anim
      * children.
      */
     public int computeScrollY(AbsListView lv) {
-        int itemCount = 0;
+        int scrollY = 0;
         View c = lv.getChildAt(0);
         if (c != null) {
             int firstVisiblePosition = lv.getFirstVisiblePosition();
-            itemCount = firstVisiblePosition * c.getHeight() + (-c.getTop());
+            scrollY = firstVisiblePosition * c.getHeight() + (-c.getTop());
         }
-        return itemCount;
+        return scrollY;
     }
 
     /**
