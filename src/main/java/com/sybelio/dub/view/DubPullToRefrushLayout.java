@@ -22,7 +22,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Date;
 
-public class DubPullToRefrushLayout extends FrameLayout implements PullToRefreshListView.d_2 {
+public class DubPullToRefrushLayout extends FrameLayout implements PullToRefreshListView.OnRefreshListener {
 
     private PullToRefreshListView listView = null;
     private DubingErrorInfoView errorView = null;
@@ -46,9 +46,9 @@ public class DubPullToRefrushLayout extends FrameLayout implements PullToRefresh
         listView = (PullToRefreshListView) findViewById(R.id.dubing_pull_to_refresh_listview);
         errorView = (DubingErrorInfoView) findViewById(R.id.dubing_pull_to_refresh_error_view);
 
-        // Registers this layout as the refresh listener; refresh callbacks arrive in a(ListView,
+        // Registers this layout as the refresh listener; refresh callbacks arrive in onRefresh(ListView,
         // PullMode).
-        listView.a(this);
+        listView.setOnRefreshListener(this);
 
         // Tapping the error view retries the first load with the same arguments as a pull from the
         // start.
@@ -66,7 +66,7 @@ public class DubPullToRefrushLayout extends FrameLayout implements PullToRefresh
 
     public void setPullEnabled(boolean enabled) {
         pullEnabled = enabled;
-        listView.g(pullEnabled);
+        listView.setPullToRefreshEnabled(pullEnabled);
     }
 
     /**
@@ -110,7 +110,7 @@ public class DubPullToRefrushLayout extends FrameLayout implements PullToRefresh
     }
 
     public void onRefreshComplete() {
-        listView.p();
+        listView.onRefreshComplete();
     }
 
     /**
@@ -123,29 +123,29 @@ public class DubPullToRefrushLayout extends FrameLayout implements PullToRefresh
     }
 
     public void setMode(PullMode mode) {
-        listView.c(mode);
+        listView.setMode(mode);
 
         // After switching to pull-from-start, the list is moved back to its first row.
         if (PullMode.PULL_FROM_START == mode) {
-            ((ListView) (listView.g())).setSelection(0);
+            ((ListView) (listView.getRefreshableView())).setSelection(0);
         }
     }
 
     public void setPullLabelMode(PullMode mode) {
-        listView.a(mode);
+        listView.setCurrentMode(mode);
     }
 
     public void scrollToBottom() {
         // getBottom is a pixel coordinate, not a row index. Turning stack-from-bottom on and then
         // off again still pins the list to its end.
-        int selectPosition = ((ListView) (listView.g())).getBottom();
-        ((ListView) (listView.g())).setStackFromBottom(true);
-        ((ListView) (listView.g())).setSelection(selectPosition);
-        ((ListView) (listView.g())).setStackFromBottom(false);
+        int selectPosition = ((ListView) (listView.getRefreshableView())).getBottom();
+        ((ListView) (listView.getRefreshableView())).setStackFromBottom(true);
+        ((ListView) (listView.getRefreshableView())).setSelection(selectPosition);
+        ((ListView) (listView.getRefreshableView())).setStackFromBottom(false);
     }
 
     public void scrollToPosition(int position, int y) {
-        ((ListView) (listView.g())).setSelectionFromTop(position, y);
+        ((ListView) (listView.getRefreshableView())).setSelectionFromTop(position, y);
     }
 
     public void setLoadListener(HistoryListCallback historyListCallback) {
@@ -156,7 +156,7 @@ public class DubPullToRefrushLayout extends FrameLayout implements PullToRefresh
         // Calling this more than once adds another footer and replaces the stored reference to the
         // previous one.
         footerView = (DubCustomFooterLoadMoreView) LayoutInflater.from(getContext()).inflate(R.layout.dubing_custom_footer_load_more_layout, null);
-        ((ListView) (listView.g())).addFooterView(footerView);
+        ((ListView) (listView.getRefreshableView())).addFooterView(footerView);
 
         footerView.setOnClickListener(new OnClickListener() {
 
@@ -171,11 +171,11 @@ public class DubPullToRefrushLayout extends FrameLayout implements PullToRefresh
 
         // The last-item listener is skipped while a refresh is running, so it cannot send a second
         // load request during a pull.
-        listView.a(new PullToRefreshAdapterViewBase.a_2() {
+        listView.setOnLastItemVisibleListener(new PullToRefreshAdapterViewBase.OnLastItemVisibleListener() {
 
             @Override
-            public void a() {
-                if (listView.d()) {
+            public void onLastItemVisible() {
+                if (listView.isRefreshing()) {
                     return;
                 }
                 footerView.setLoadMoreStatus(LoadMoreStatus.enLoadMoreStatusLoading);
@@ -191,23 +191,23 @@ public class DubPullToRefrushLayout extends FrameLayout implements PullToRefresh
     }
 
     public void addHeaderView2(View view) {
-        ((ListView) (listView.g())).addHeaderView(view);
+        ((ListView) (listView.getRefreshableView())).addHeaderView(view);
     }
 
     public void removeHeaderView2(View view) {
-        ((ListView) (listView.g())).removeHeaderView(view);
+        ((ListView) (listView.getRefreshableView())).removeHeaderView(view);
     }
 
     public void addFooterView2(View view) {
-        ((ListView) (listView.g())).addFooterView(view);
+        ((ListView) (listView.getRefreshableView())).addFooterView(view);
     }
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener onItemClickListener) {
-        listView.a(onItemClickListener);
+        listView.setOnItemClickListener(onItemClickListener);
     }
 
     public void setOnScrollListener(AbsListView.OnScrollListener onScrollListener) {
-        listView.a(onScrollListener);
+        listView.setOnScrollListener(onScrollListener);
     }
 
     public PullToRefreshListView getListView() {
@@ -215,7 +215,7 @@ public class DubPullToRefrushLayout extends FrameLayout implements PullToRefresh
     }
 
     public void setAdapter(ListAdapter adapter) {
-        listView.a(adapter);
+        listView.setAdapter(adapter);
     }
 
     public void disableLastRefreshTime() {
@@ -227,13 +227,13 @@ public class DubPullToRefrushLayout extends FrameLayout implements PullToRefresh
     }
 
     @Override
-    public void a(ListView listview, PullMode mode) {
+    public void onRefresh(ListView listview, PullMode mode) {
         if (mode == PullMode.PULL_FROM_START) {
             if (showLastRefreshTime) {
                 // The label is only refreshed on pull from start and shows the time the pull
                 // began.
                 String label = getResources().getString(R.string.dubing_refresh_last_refresh) + new Date().toLocaleString();
-                listView.a(label);
+                listView.setLastUpdatedLabel(label);
             }
 
             if (null != loadListener) {
@@ -247,7 +247,7 @@ public class DubPullToRefrushLayout extends FrameLayout implements PullToRefresh
     }
 
     public void scrollListBy(final Activity context, final int height) {
-        final ListView list = (ListView) (listView.g());
+        final ListView list = (ListView) (listView.getRefreshableView());
         invokeTrackMotionScroll(list, context, height);
     }
 

@@ -21,7 +21,7 @@ import com.sybelio.library.pulltorefresh.internal.PullMode;
  * down asks the load listener for the first page (mode 1), pulling up or tapping the footer for
  * the next one (mode 2); tapping the error view retries the first page.
  */
-public class PullToRefrushFrameLayout extends FrameLayout implements PullToRefreshListView.d_2 {
+public class PullToRefrushFrameLayout extends FrameLayout implements PullToRefreshListView.OnRefreshListener {
     private PullToRefreshListView listView;
     private CustomErrorInfoView errorView;
     private CustomFooterLoadMoreView footerView;
@@ -36,7 +36,7 @@ public class PullToRefrushFrameLayout extends FrameLayout implements PullToRefre
         LayoutInflater.from(context).inflate(R.layout.parent_pull_to_refrush_frame_content, this, true);
         listView = (PullToRefreshListView) findViewById(R.id.parent_pull_to_refrush_listview);
         errorView = (CustomErrorInfoView) findViewById(R.id.parent_pull_to_refrush_error_view);
-        listView.a(this);
+        listView.setOnRefreshListener(this);
         errorView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -53,7 +53,7 @@ public class PullToRefrushFrameLayout extends FrameLayout implements PullToRefre
     }
 
     @Override
-    public void a(ListView list, PullMode mode) {
+    public void onRefresh(ListView list, PullMode mode) {
         requestLoad(mode == PullMode.PULL_FROM_END ? 2 : 1, mode == PullMode.PULL_FROM_END ? 3 : 1);
     }
 
@@ -95,7 +95,7 @@ public class PullToRefrushFrameLayout extends FrameLayout implements PullToRefre
     }
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
-        listView.a(listener);
+        listView.setOnItemClickListener(listener);
     }
 
     public void setPullMode(PullMode mode) {
@@ -138,9 +138,9 @@ public class PullToRefrushFrameLayout extends FrameLayout implements PullToRefre
                 requestLoad(2, 3);
             }
         });
-        listView.a(new PullToRefreshAdapterViewBase.a_2() {
+        listView.setOnLastItemVisibleListener(new PullToRefreshAdapterViewBase.OnLastItemVisibleListener() {
             @Override
-            public void a() {
+            public void onLastItemVisible() {
                 if (listView.isRefreshing()) {
                     return;
                 }

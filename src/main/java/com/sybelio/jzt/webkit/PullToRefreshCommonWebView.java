@@ -17,20 +17,20 @@ public class PullToRefreshCommonWebView extends PullToRefreshBase<CommonWebView>
      * Both callbacks call onRefresh with the inner web view, so a listener cannot tell which edge
      * was pulled.
      */
-    private PullToRefreshBase.b_2<CommonWebView> pullListener = new PullToRefreshBase.b_2<CommonWebView>() {
+    private PullToRefreshBase.OnRefreshListener2<CommonWebView> pullListener = new PullToRefreshBase.OnRefreshListener2<CommonWebView>() {
 
         @Override
-        public void a(PullToRefreshBase<CommonWebView> refreshView) {
+        public void onPullDownToRefresh(PullToRefreshBase<CommonWebView> refreshView) {
             if (refreshListener != null) {
-                refreshListener.onRefresh(refreshView.g());
+                refreshListener.onRefresh(refreshView.getRefreshableView());
             }
 
         }
 
         @Override
-        public void b(PullToRefreshBase<CommonWebView> refreshView) {
+        public void onPullUpToRefresh(PullToRefreshBase<CommonWebView> refreshView) {
             if (refreshListener != null) {
-                refreshListener.onRefresh(refreshView.g());
+                refreshListener.onRefresh(refreshView.getRefreshableView());
             }
 
         }
@@ -40,17 +40,17 @@ public class PullToRefreshCommonWebView extends PullToRefreshBase<CommonWebView>
         super(context);
         // Every constructor registers pullListener, so a listener set later through
         // setRefreshListener is reached.
-        a(pullListener);
+        setOnRefreshListener(pullListener);
     }
 
     public PullToRefreshCommonWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        a(pullListener);
+        setOnRefreshListener(pullListener);
     }
 
     public PullToRefreshCommonWebView(Context context, PullMode mode) {
         super(context, mode);
-        a(pullListener);
+        setOnRefreshListener(pullListener);
     }
 
     public void setRefreshListener(RefreshListener listener) {
@@ -58,8 +58,8 @@ public class PullToRefreshCommonWebView extends PullToRefreshBase<CommonWebView>
     }
 
     @Override
-    public final PullToRefreshBase.d_2 a() {
-        return PullToRefreshBase.d_2.VERTICAL_SCROLL;
+    public final PullToRefreshBase.Orientation getPullToRefreshScrollDirection() {
+        return PullToRefreshBase.Orientation.VERTICAL_SCROLL;
     }
 
     protected CommonWebView createWebView(Context context, AttributeSet attrs) {
@@ -67,19 +67,19 @@ public class PullToRefreshCommonWebView extends PullToRefreshBase<CommonWebView>
     }
 
     @Override
-    protected boolean b() {
+    protected boolean isReadyForPullStart() {
         // Counts as at the top only when scrollY is exactly 0.
-        return g().getScrollY() == 0;
+        return getRefreshableView().getScrollY() == 0;
     }
 
     @Override
-    protected boolean c() {
-        float exactContentHeight = g().getContentHeight();
+    protected boolean isReadyForPullEnd() {
+        float exactContentHeight = getRefreshableView().getContentHeight();
         // Content height is in CSS pixels, so it is scaled to view pixels. For example, 1000 × 1.5
         // = 1500.
-        double webViewContentHeight = Math.floor(exactContentHeight * g().getScale());
-        int webViewCurrentScrollY = g().getScrollY();
-        int webViewHeight = g().getHeight();
+        double webViewContentHeight = Math.floor(exactContentHeight * getRefreshableView().getScale());
+        int webViewCurrentScrollY = getRefreshableView().getScrollY();
+        int webViewHeight = getRefreshableView().getHeight();
         // Counts as at the bottom once the view's bottom edge reaches the content end. With 1500
         // of content and a height of 800, that means scrollY ≥ 700. Content shorter than the view
         // always counts.
@@ -88,21 +88,21 @@ public class PullToRefreshCommonWebView extends PullToRefreshBase<CommonWebView>
     }
 
     @Override
-    protected CommonWebView c(Context context, AttributeSet attrs) {
+    protected CommonWebView createRefreshableView(Context context, AttributeSet attrs) {
         // Subclasses can override createWebView to supply a different CommonWebView.
         return createWebView(context, attrs);
 
     }
 
     @Override
-    protected void a(Bundle savedInstanceState) {
-        // Restores the web view's history from the bundle written by b(Bundle).
-        g().restoreState(savedInstanceState);
+    protected void onPtrRestoreInstanceState(Bundle savedInstanceState) {
+        // Restores the web view's history from the bundle written by onPtrSaveInstanceState(Bundle).
+        getRefreshableView().restoreState(savedInstanceState);
     }
 
     @Override
-    protected void b(Bundle saveInstanceState) {
-       g().saveState(saveInstanceState);
+    protected void onPtrSaveInstanceState(Bundle saveInstanceState) {
+       getRefreshableView().saveState(saveInstanceState);
     }
 
     public interface RefreshListener {

@@ -17,62 +17,54 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
         implements AbsListView.OnScrollListener {
 
     /** Last item visible. */
-    public interface a_2 {
-        void a();
+    public interface OnLastItemVisibleListener {
+        void onLastItemVisible();
     }
 
-    private a_2 lastItemListener;
+    private OnLastItemVisibleListener lastItemListener;
     private AbsListView.OnScrollListener scrollListener;
     private boolean lastItemVisible;
 
     public PullToRefreshAdapterViewBase(Context context) {
         super(context);
-        g().setOnScrollListener(this);
+        getRefreshableView().setOnScrollListener(this);
     }
 
     public PullToRefreshAdapterViewBase(Context context, AttributeSet attrs) {
         super(context, attrs);
-        g().setOnScrollListener(this);
+        getRefreshableView().setOnScrollListener(this);
     }
 
     public PullToRefreshAdapterViewBase(Context context, PullMode mode) {
         super(context, mode);
-        g().setOnScrollListener(this);
+        getRefreshableView().setOnScrollListener(this);
     }
 
     @Override
-    public final d_2 a() {
-        return d_2.VERTICAL_SCROLL;
+    public final Orientation getPullToRefreshScrollDirection() {
+        return Orientation.VERTICAL_SCROLL;
     }
 
-    public void a(a_2 listener) {
+    public void setOnLastItemVisibleListener(OnLastItemVisibleListener listener) {
         lastItemListener = listener;
-    }
-
-    public void a(ListAdapter adapter) {
-        setAdapter(adapter);
     }
 
     @SuppressWarnings("unchecked")
     public void setAdapter(ListAdapter adapter) {
-        ((AdapterView<ListAdapter>) g()).setAdapter(adapter);
+        ((AdapterView<ListAdapter>) getRefreshableView()).setAdapter(adapter);
     }
 
-    public void a(AdapterView.OnItemClickListener listener) {
-        g().setOnItemClickListener(listener);
+    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+        getRefreshableView().setOnItemClickListener(listener);
     }
 
     public void setOnScrollListener(AbsListView.OnScrollListener listener) {
-        a(listener);
-    }
-
-    public void a(AbsListView.OnScrollListener listener) {
         scrollListener = listener;
     }
 
     @Override
-    protected boolean b() {
-        T view = g();
+    protected boolean isReadyForPullStart() {
+        T view = getRefreshableView();
         if (view.getCount() == 0 || view.getChildCount() == 0) {
             return true;
         }
@@ -80,8 +72,8 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
     }
 
     @Override
-    protected boolean c() {
-        T view = g();
+    protected boolean isReadyForPullEnd() {
+        T view = getRefreshableView();
         int count = view.getCount();
         if (count == 0 || view.getChildCount() == 0) {
             return true;
@@ -101,7 +93,7 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
     @Override
     public void onScrollStateChanged(AbsListView view, int state) {
         if (state == SCROLL_STATE_IDLE && lastItemVisible && lastItemListener != null) {
-            lastItemListener.a();
+            lastItemListener.onLastItemVisible();
         }
         if (scrollListener != null) {
             scrollListener.onScrollStateChanged(view, state);

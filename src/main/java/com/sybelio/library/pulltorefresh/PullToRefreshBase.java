@@ -20,23 +20,23 @@ import com.sybelio.library.pulltorefresh.internal.SmoothScrollRunnable;
 /**
  * A view that can be pulled down at its start (or up at its end) to refresh its content view,
  * showing a loading header meanwhile. Subclasses make the content view and tell when it is
- * scrolled to its start or end. Short method names are the ones the app's views call.
+ * scrolled to its start or end.
  */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     /** Scroll direction of the content view. */
-    public enum d_2 {
+    public enum Orientation {
         VERTICAL_SCROLL,
         HORIZONTAL_SCROLL
     }
 
     /** Refresh listener with one call per pulled edge. */
-    public interface b_2<V extends View> {
+    public interface OnRefreshListener2<V extends View> {
         /** Pulled down at the start. */
-        void a(PullToRefreshBase<V> refreshView);
+        void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
 
         /** Pulled up at the end. */
-        void b(PullToRefreshBase<V> refreshView);
+        void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
     }
 
     /** Refresh listener of the loading layouts. */
@@ -61,7 +61,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private float initialY;
     private float lastY;
     private final int touchSlop;
-    private b_2<T> refreshListener2;
+    private OnRefreshListener2<T> refreshListener2;
     private SmoothScrollRunnable<T> scrollRunnable;
     private final Interpolator interpolator = new DecelerateInterpolator();
 
@@ -93,7 +93,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         AttrValueResolver resolver = attrs == null ? null : new AttrValueResolver(context.getResources(), new AttributeReader(attrs));
         headerLayout = new RotateLoadingLayout(context, PullMode.PULL_FROM_START, null, resolver);
         footerLayout = new RotateLoadingLayout(context, PullMode.PULL_FROM_END, null, resolver);
-        refreshableView = c(context, attrs);
+        refreshableView = createRefreshableView(context, attrs);
         addView(headerLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(refreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         addView(footerLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -106,41 +106,31 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     /** Scroll direction of the content view. */
-    public abstract d_2 a();
+    public abstract Orientation getPullToRefreshScrollDirection();
 
     /** Whether the content view is scrolled to its start. */
-    protected abstract boolean b();
+    protected abstract boolean isReadyForPullStart();
 
     /** Whether the content view is scrolled to its end. */
-    protected abstract boolean c();
+    protected abstract boolean isReadyForPullEnd();
 
     /** Makes the content view. */
-    protected abstract T c(Context context, AttributeSet attrs);
+    protected abstract T createRefreshableView(Context context, AttributeSet attrs);
 
     /** Restores the content view's state. */
-    protected void a(Bundle savedInstanceState) {
+    protected void onPtrRestoreInstanceState(Bundle savedInstanceState) {
     }
 
     /** Saves the content view's state. */
-    protected void b(Bundle saveInstanceState) {
-    }
-
-    /** The content view. */
-    public final T g() {
-        return refreshableView;
+    protected void onPtrSaveInstanceState(Bundle saveInstanceState) {
     }
 
     public final T getRefreshableView() {
         return refreshableView;
     }
 
-    public final void a(b_2<T> listener) {
+    public final void setOnRefreshListener(OnRefreshListener2<T> listener) {
         refreshListener2 = listener;
-    }
-
-    /** Whether a refresh is running. */
-    public final boolean d() {
-        return refreshing;
     }
 
     public final boolean isRefreshing() {
@@ -148,13 +138,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     /** Enables or disables pulling. */
-    public void g(boolean enabled) {
+    public void setPullToRefreshEnabled(boolean enabled) {
         pullEnabled = enabled;
-    }
-
-    /** Sets the pull mode. */
-    public final void c(PullMode mode) {
-        setMode(mode);
     }
 
     public final void setMode(PullMode mode) {
@@ -170,12 +155,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     /** Shows the labels of the given edge's loading layout. */
-    public void a(PullMode labelMode) {
+    public void setCurrentMode(PullMode labelMode) {
         currentMode = labelMode;
     }
 
     /** Sets the last-refresh text on the header. */
-    public void a(String label) {
+    public void setLastUpdatedLabel(String label) {
         headerLayout.setPullLabel(label);
     }
 
@@ -192,11 +177,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     public void setReleaseLabel(String label) {
         headerLayout.setReleaseLabel(label);
         footerLayout.setReleaseLabel(label);
-    }
-
-    /** Ends the running refresh and hides the loading layout. */
-    public final void p() {
-        onRefreshComplete();
     }
 
     public final void onRefreshComplete() {
@@ -230,9 +210,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     protected void onRefresh(PullMode edge) {
         if (refreshListener2 != null) {
             if (edge == PullMode.PULL_FROM_START) {
-                refreshListener2.a(this);
+                refreshListener2.onPullDownToRefresh(this);
             } else {
-                refreshListener2.b(this);
+                refreshListener2.onPullUpToRefresh(this);
             }
         }
     }
@@ -242,7 +222,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             return false;
         }
         boolean allowed = mode == PullMode.BOTH || mode == edge;
-        return allowed && (edge == PullMode.PULL_FROM_START ? b() : c());
+        return allowed && (edge == PullMode.PULL_FROM_START ? isReadyForPullStart() : isReadyForPullEnd());
     }
 
     @Override

@@ -15,13 +15,7 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
         void onRefresh(ListView listView, PullMode pullMode);
     }
 
-    /** Refresh listener under its short name. */
-    public interface d_2 {
-        void a(ListView listView, PullMode pullMode);
-    }
-
     private OnRefreshListener onRefreshListener;
-    private d_2 refreshListener;
 
     public PullToRefreshListView(Context context) {
         super(context);
@@ -39,12 +33,8 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
         onRefreshListener = listener;
     }
 
-    public void a(d_2 listener) {
-        refreshListener = listener;
-    }
-
     @Override
-    protected ListView c(Context context, AttributeSet attrs) {
+    protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = new ListView(context, attrs);
         listView.setId(android.R.id.list);
         return listView;
@@ -54,10 +44,7 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
     protected void onRefresh(PullMode edge) {
         super.onRefresh(edge);
         if (onRefreshListener != null) {
-            onRefreshListener.onRefresh(g(), edge);
-        }
-        if (refreshListener != null) {
-            refreshListener.a(g(), edge);
+            onRefreshListener.onRefresh(getRefreshableView(), edge);
         }
     }
 }
