@@ -1,5 +1,5 @@
 // Stand-in for the EasyRecyclerView library's list view (not served): a RecyclerView inside a
-// SwipeRefreshLayout, with the members the chat screen calls (under the names it calls them).
+// SwipeRefreshLayout, with the members the chat screen calls.
 package com.jude.easyrecyclerview;
 
 import android.content.Context;
@@ -35,23 +35,19 @@ public class EasyRecyclerView extends FrameLayout {
         recyclerView.setLayoutManager(layoutManager);
     }
 
-    /** setAdapter */
-    public void a(RecyclerView.Adapter adapter) {
+    public void setAdapter(RecyclerView.Adapter adapter) {
         recyclerView.setAdapter(adapter);
     }
 
-    /** setRefreshingColorResources */
-    public void b(int... colorResIds) {
+    public void setRefreshingColorResources(int... colorResIds) {
         refreshLayout.setColorSchemeResources(colorResIds);
     }
 
-    /** scrollToPosition */
-    public void d(int position) {
+    public void scrollToPosition(int position) {
         recyclerView.scrollToPosition(position);
     }
 
-    /** setRefreshing */
-    public void a(boolean refreshing) {
+    public void setRefreshing(boolean refreshing) {
         refreshLayout.setRefreshing(refreshing);
     }
 

@@ -15,39 +15,19 @@ public abstract class BaseViewHolder<M> extends RecyclerView.ViewHolder {
 
     RecyclerArrayAdapter ownerAdapter;
 
-    /** Binds the item; by default through a(data). */
+    /** Binds the item. */
     public void setData(M data) {
-        a(data);
-    }
-
-    /** setData */
-    public void a(M data) {
     }
 
     protected Context getContext() {
         return itemView.getContext();
     }
 
-    /** getContext */
-    protected Context a() {
-        return getContext();
-    }
-
     protected RecyclerArrayAdapter getOwnerAdapter() {
-        return ownerAdapter;
-    }
-
-    /** getOwnerAdapter */
-    protected RecyclerArrayAdapter c() {
         return ownerAdapter;
     }
 
     protected int getDataPosition() {
         return getAdapterPosition();
-    }
-
-    /** getDataPosition */
-    protected int b() {
-        return getDataPosition();
     }
 }

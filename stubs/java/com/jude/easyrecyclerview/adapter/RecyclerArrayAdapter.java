@@ -1,5 +1,5 @@
 // Stand-in for the EasyRecyclerView library's list adapter (not served): keeps the items, makes
-// holders through b(parent, viewType) and binds them with setData; names as the chat screen calls them.
+// holders through OnCreateViewHolder(parent, viewType) and binds them with setData.
 package com.jude.easyrecyclerview.adapter;
 
 import android.content.Context;
@@ -14,37 +14,29 @@ import java.util.List;
 public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
 
     /** Item click listener. */
-    public interface a_2 {
+    public interface OnItemClickListener {
         void onItemClick(int position);
     }
 
     private final List<T> objects = new ArrayList<>();
     private final Context context;
-    private a_2 itemClickListener;
+    private OnItemClickListener itemClickListener;
 
     public RecyclerArrayAdapter(Context context) {
         this.context = context;
     }
 
-    /** OnCreateViewHolder */
-    public abstract BaseViewHolder b(ViewGroup parent, int viewType);
+    public abstract BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType);
 
-    /** getViewType */
-    public int g(int position) {
+    public int getViewType(int position) {
         return 0;
-    }
-
-    /** getAllData */
-    public List<T> l() {
-        return objects;
     }
 
     public List<T> getAllData() {
         return objects;
     }
 
-    /** setOnItemClickListener */
-    public void a(a_2 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.itemClickListener = listener;
     }
 
@@ -82,7 +74,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return b(parent, viewType);
+        return OnCreateViewHolder(parent, viewType);
     }
 
     @SuppressWarnings("unchecked")
@@ -102,7 +94,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     @Override
     public int getItemViewType(int position) {
-        return g(position);
+        return getViewType(position);
     }
 
     @Override

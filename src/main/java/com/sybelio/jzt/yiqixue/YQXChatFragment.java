@@ -156,7 +156,7 @@ public class YQXChatFragment extends Fragment implements ChatActionListener, Fri
                     break;
                 case 1001: // 滚动到列表底部
                     if (chatAdapter.getCount() > 0 && yqxChatList != null) {
-                        yqxChatList.d(chatAdapter.getCount() - 1);
+                        yqxChatList.scrollToPosition(chatAdapter.getCount() - 1);
                     }
                     break;
                 case 1000: // 通知适配器数据变化
@@ -165,7 +165,7 @@ public class YQXChatFragment extends Fragment implements ChatActionListener, Fri
                 case 1002: // 滚动到指定位置
                     int position = msg.arg1;
                     if (yqxChatList != null) {
-                        yqxChatList.d(position);
+                        yqxChatList.scrollToPosition(position);
                     }
                     break;
                 case 1006: // 批量插入消息
@@ -290,8 +290,8 @@ public class YQXChatFragment extends Fragment implements ChatActionListener, Fri
         yqxChatList.setLayoutManager(layoutManager);
 
         chatAdapter = new YQXChatAdapter(getActivity());
-        yqxChatList.a(chatAdapter);
-        yqxChatList.b(R.color.holo_blue_bright, R.color.holo_green_light, R.color.holo_orange_light, R.color.holo_red_light);
+        yqxChatList.setAdapter(chatAdapter);
+        yqxChatList.setRefreshingColorResources(R.color.holo_blue_bright, R.color.holo_green_light, R.color.holo_orange_light, R.color.holo_red_light);
         // 初始化输入栏
         yqxChatInputView.initialize(this, this);
 
@@ -316,7 +316,7 @@ public class YQXChatFragment extends Fragment implements ChatActionListener, Fri
                     public void run() {
                         if (bottom < oldBottom) {
                             // 列表高度变小时滚动到最后一条
-                            yqxChatList.d(chatAdapter.getCount() - 1);
+                            yqxChatList.scrollToPosition(chatAdapter.getCount() - 1);
                         }
                     }
                 });
@@ -598,7 +598,7 @@ public class YQXChatFragment extends Fragment implements ChatActionListener, Fri
                     public void run() {
                         try {
                             if (yqxChatList != null) {
-                                yqxChatList.a(false);
+                                yqxChatList.setRefreshing(false);
                                 YIMMessage firstMessage = null;
                                 if (chatAdapter.getMessages() != null && chatAdapter.getMessages().size() != 0) {
                                     firstMessage = chatAdapter.getMessages().get(0);

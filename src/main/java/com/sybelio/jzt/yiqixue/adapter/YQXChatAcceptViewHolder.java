@@ -99,8 +99,8 @@ class YQXChatAcceptViewHolder extends BaseViewHolder<YIMMessage> {
      * default visibility before branching on message type.
      */
     @Override
-    public void a(final YIMMessage msg) {
-        super.a(msg);
+    public void setData(final YIMMessage msg) {
+        super.setData(msg);
         this.message = msg;
         // Reset every child a previous message may have changed. Without this, a recycled row can
         // keep a revoke line, image, voice icon or mute icon from an older message.
@@ -140,7 +140,7 @@ class YQXChatAcceptViewHolder extends BaseViewHolder<YIMMessage> {
             } else {
                 avatarUrl = profile.getAvatar();
             }
-            Glide.with(a()).load(avatarUrl).placeholder(R.drawable.yqx_chat_default_avatar).error(R.drawable.yqx_chat_default_avatar).into(yqxChatUserhead);
+            Glide.with(getContext()).load(avatarUrl).placeholder(R.drawable.yqx_chat_default_avatar).error(R.drawable.yqx_chat_default_avatar).into(yqxChatUserhead);
         }
 
         // The mute icon needs a conversation to look up group membership. Messages without one
@@ -155,15 +155,15 @@ class YQXChatAcceptViewHolder extends BaseViewHolder<YIMMessage> {
         // The timestamp rule: position 0 always shows it; later rows ask the shared helper,
         // comparing against the previous item's create time; an empty adapter shows none. The
         // final else branch cannot be reached because a position is never negative.
-        YQXChatAdapter adapter = (YQXChatAdapter) c();
+        YQXChatAdapter adapter = (YQXChatAdapter) getOwnerAdapter();
         boolean showTimestamp;
-        if (c().getItemCount() != 0) {
-            if (b() != 0) {
-                YIMMessage previousMessage = (YIMMessage) adapter.l().get(b() - 1);
+        if (getOwnerAdapter().getItemCount() != 0) {
+            if (getDataPosition() != 0) {
+                YIMMessage previousMessage = (YIMMessage) adapter.getAllData().get(getDataPosition() - 1);
                 long lasttime = previousMessage.getCreateTime();
 
-                showTimestamp = YQXChatSendViewHolder.shouldShowTime(false, msg.getCreateTime(), lasttime, c().getItemCount());
-            } else if (b() == 0) {
+                showTimestamp = YQXChatSendViewHolder.shouldShowTime(false, msg.getCreateTime(), lasttime, getOwnerAdapter().getItemCount());
+            } else if (getDataPosition() == 0) {
                 showTimestamp = true;
             } else {
                 showTimestamp = false;
@@ -189,7 +189,7 @@ class YQXChatAcceptViewHolder extends BaseViewHolder<YIMMessage> {
                 yqxChatBubble.getPaddingLeft(),
                 yqxChatBubble.getPaddingTop());
         yqxChatBubble.setBackgroundResource(R.drawable.yqx_chat_ease_chatfrom_bg_normal);
-        yqxTvChatcontent.setTextColor(a().getResources().getColor(R.color.yqx_message_text_color));
+        yqxTvChatcontent.setTextColor(getContext().getResources().getColor(R.color.yqx_message_text_color));
 
         // A revoked message collapses to a centred notice plus its time, with the bubble, avatar
         // and name hidden. "老师撤回了" is appended after the sender's name. The second form also names
@@ -224,14 +224,14 @@ class YQXChatAcceptViewHolder extends BaseViewHolder<YIMMessage> {
             yqxChatUserhead.setVisibility(View.GONE);
 
         } else if (msg.getMsgType() == YIMMsgType.IMAGE) {
-            YQXChatSendViewHolder.loadImage(profileMap, message, yqxTvImage, a());
+            YQXChatSendViewHolder.loadImage(profileMap, message, yqxTvImage, getContext());
             yqxTvChatcontent.setVisibility(View.GONE);
             yqxTvImage.setVisibility(View.VISIBLE);
         } else if (msg.getMsgType() == YIMMsgType.NOTICE) {
             /** msg  is notice message*/
             yqxTvChatcontent.setText("公告：\n" + msg.getContent());
             yqxChatBubble.setBackgroundResource(R.drawable.yqx_chat_buttle_chatfrom_bg_blue);
-            yqxTvChatcontent.setTextColor(a().getResources().getColor(R.color.white));
+            yqxTvChatcontent.setTextColor(getContext().getResources().getColor(R.color.white));
             yqxTvImage.setVisibility(View.GONE);
             yqxTvImage.setBackground(null);
         } else if (msg.getMsgType() == YIMMsgType.AUDIO) {
@@ -240,7 +240,7 @@ class YQXChatAcceptViewHolder extends BaseViewHolder<YIMMessage> {
             yqxTvImageVoice.setVisibility(View.VISIBLE);
             yqxTvChatcontent.setVisibility(View.GONE);
 
-            yqxTvAck.setTextColor(a().getResources().getColor(R.color.yqx_chat_item_voice_length));
+            yqxTvAck.setTextColor(getContext().getResources().getColor(R.color.yqx_chat_item_voice_length));
             yqxTvAck.setText(message.getAudioSeconds() + "''");
             yqxTvAck.setVisibility(View.VISIBLE);
 
@@ -276,12 +276,12 @@ class YQXChatAcceptViewHolder extends BaseViewHolder<YIMMessage> {
             if (profile != null) {
                 yqxTvUserName.setText(profile.getUserName() + "老师");
             }
-            yqxTvUserName.setTextColor(a().getResources().getColor(R.color.yqx_chat_item_content_teacher_color));
+            yqxTvUserName.setTextColor(getContext().getResources().getColor(R.color.yqx_chat_item_content_teacher_color));
         } else {
             if (profile != null) {
                 yqxTvUserName.setText(profile.getUserName());
             }
-            yqxTvUserName.setTextColor(a().getResources().getColor(R.color.yqx_chat_item_name_color));
+            yqxTvUserName.setTextColor(getContext().getResources().getColor(R.color.yqx_chat_item_name_color));
         }
 
         // Must run after all setText calls, because it rewrites whatever text is in the content
@@ -311,8 +311,8 @@ class YQXChatAcceptViewHolder extends BaseViewHolder<YIMMessage> {
             public void onClick(View v) {
                 // The adapter position goes on the icon's tag, so the playback listener can tell
                 // which row is playing.
-                yqxTvImageVoice.setTag(b());
-                new VoicePlayClickListener(YQXChatAcceptViewHolder.this.message, false, yqxTvImageVoice, c(),
+                yqxTvImageVoice.setTag(getDataPosition());
+                new VoicePlayClickListener(YQXChatAcceptViewHolder.this.message, false, yqxTvImageVoice, getOwnerAdapter(),
                         (Activity) context, yqxUnreadVoiceimg).onClick(yqxChatBubble);
             }
         });
@@ -322,8 +322,8 @@ class YQXChatAcceptViewHolder extends BaseViewHolder<YIMMessage> {
             @Override
             public void onClick(View v) {
                 if (YQXChatAcceptViewHolder.this.message.getMsgType() == YIMMsgType.AUDIO) {
-                    yqxTvImageVoice.setTag(b());
-                    new VoicePlayClickListener(YQXChatAcceptViewHolder.this.message, false, yqxTvImageVoice, c(),
+                    yqxTvImageVoice.setTag(getDataPosition());
+                    new VoicePlayClickListener(YQXChatAcceptViewHolder.this.message, false, yqxTvImageVoice, getOwnerAdapter(),
                             (Activity) context, null).onClick(yqxTvImageVoice);
                 }
             }

@@ -36,11 +36,11 @@ public class YQXChatAdapter extends RecyclerArrayAdapter<YIMMessage> {
     }
 
     /**
-     * Only types 1 and 2 produce a holder, and any other viewType returns null. The types match g:
+     * Only types 1 and 2 produce a holder, and any other viewType returns null. The types match getViewType:
      * 1 for received messages and 2 for the user's own.
      */
     @Override
-    public BaseViewHolder b(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder yqxChatViewHolder = null;
         switch (viewType) {
             case 1:
@@ -54,14 +54,14 @@ public class YQXChatAdapter extends RecyclerArrayAdapter<YIMMessage> {
     }
 
     @Override
-    public void a(a_2 listener) {
-        super.a(listener);
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        super.setOnItemClickListener(listener);
     }
 
     @Override
-    public int g(int position) {
+    public int getViewType(int position) {
         int sendType;
-        if (l().get(position).isSelf()) {
+        if (getAllData().get(position).isSelf()) {
             sendType = 2;
         } else {
             sendType = 1;
