@@ -52,7 +52,7 @@ public class ParentGrowAdInfoView extends LinearLayout implements BannerItemClic
         ButterKnife.bind(this, this);
 
         // The 6dp value is passed to the banner before it is sized.
-        mParentBanner.a(StringUtils.dip2px(6.0F));
+        mParentBanner.setCornerRadius(StringUtils.dip2px(6.0F));
         ViewGroup.LayoutParams bannerParams = mParentBanner.getLayoutParams();
         // Width is screen width less 10dp on each side; for a 1080px screen at density 3 that is
         // 1080 - 60 = 1020px.
@@ -60,7 +60,7 @@ public class ParentGrowAdInfoView extends LinearLayout implements BannerItemClic
         // Keeps a 710:140 aspect ratio; a 1020px width gives 1020 * 140 / 710 = 201px height.
         bannerParams.height = (int) (bannerParams.width * 140f / 710f);
         mParentBanner.setLayoutParams(bannerParams);
-        mParentBanner.a(this);
+        mParentBanner.setOnItemClickListener(this);
     }
 
     public void setAdData(ParentAdListData info) {
@@ -82,32 +82,32 @@ public class ParentGrowAdInfoView extends LinearLayout implements BannerItemClic
     }
 
     private void initBanner(List<String> imageNetList) {
-        mParentBanner.c();
+        mParentBanner.stopTurning();
         mParentBanner.setVisibility(VISIBLE);
 
         // With one image, cycling is off and both indicator colours are transparent, so no dots
         // show.
         if (imageNetList.size() == 1) {
-            mParentBanner.c(false);
-            mParentBanner.a(new int[]{android.R.color.transparent, android.R.color.transparent});
-            mParentBanner.a(new BannerHolderCreator() {
+            mParentBanner.setCanLoop(false);
+            mParentBanner.setPageIndicator(new int[]{android.R.color.transparent, android.R.color.transparent});
+            mParentBanner.setPages(new BannerHolderCreator() {
                 @Override
                 public BannerViewHolder createHolder() {
                     return new BannerViewHolder();
                 }
             }, imageNetList);
         } else {
-            mParentBanner.c(true);
-            mParentBanner.b(StringUtils.dip2px(4.0F));
-            mParentBanner.a(new int[]{R.drawable.parent_grow_ad_page_indicator, R.drawable.parent_grow_ad_page_indicator_focused});
-            mParentBanner.a(new BannerHolderCreator() {
+            mParentBanner.setCanLoop(true);
+            mParentBanner.setIndicatorSpacing(StringUtils.dip2px(4.0F));
+            mParentBanner.setPageIndicator(new int[]{R.drawable.parent_grow_ad_page_indicator, R.drawable.parent_grow_ad_page_indicator_focused});
+            mParentBanner.setPages(new BannerHolderCreator() {
                 @Override
                 public BannerViewHolder createHolder() {
                     return new BannerViewHolder();
                 }
             }, imageNetList);
             // 轮播图切换时间
-            mParentBanner.a(5 * 1000L);
+            mParentBanner.startTurning(5 * 1000L);
         }
     }
 

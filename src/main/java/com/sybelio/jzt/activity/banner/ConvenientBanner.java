@@ -22,9 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Turning banner: a looping pager of pages with indicator dots. The one-letter methods are the
- * names the callers use for the same calls (a: radius, listener, indicator, pages, start; b: spacing;
- * c: stop, loop).
+ * Turning banner: a looping pager of pages with indicator dots.
  */
 public class ConvenientBanner extends RelativeLayout {
 	private final CBLoopViewPager viewPager;
@@ -138,37 +136,5 @@ public class ConvenientBanner extends RelativeLayout {
 
 	public int getCurrentItem() {
 		return viewPager.getRealCurrentItem();
-	}
-
-	public void a(int radius) {
-		setCornerRadius(radius);
-	}
-
-	public void b(int spacing) {
-		setIndicatorSpacing(spacing);
-	}
-
-	public ConvenientBanner a(BannerItemClickListener listener) {
-		return setOnItemClickListener(listener);
-	}
-
-	public ConvenientBanner a(int[] pageIndicatorId) {
-		return setPageIndicator(pageIndicatorId);
-	}
-
-	public ConvenientBanner a(BannerHolderCreator holderCreator, List datas) {
-		return setPages(holderCreator, datas);
-	}
-
-	public ConvenientBanner a(long autoTurningTime) {
-		return startTurning(autoTurningTime);
-	}
-
-	public void c() {
-		stopTurning();
-	}
-
-	public void c(boolean canLoop) {
-		setCanLoop(canLoop);
 	}
 }

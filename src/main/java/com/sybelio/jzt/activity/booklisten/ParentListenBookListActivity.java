@@ -151,7 +151,7 @@ public class ParentListenBookListActivity extends MyBaseActivity implements Anim
     private void initViews() {
 
         bannerView = (ConvenientBanner) findViewById(R.id.parent_banner);
-        bannerView.a(this);
+        bannerView.setOnItemClickListener(this);
 
         errorInfoView = (CustomErrorInfoView) findViewById(R.id.parent_error_info_layout);
         listView = (ListView) findViewById(R.id.parent_list_view);
@@ -254,7 +254,7 @@ public class ParentListenBookListActivity extends MyBaseActivity implements Anim
 
     private void updateBanner() {
         // Stop the banner before rebuilding it. It stays hidden unless the banner info is valid.
-        bannerView.c();
+        bannerView.stopTurning();
         bannerView.setVisibility(View.GONE);
         if (bannerInfo != null && bannerInfo.isValid()) {
             bannerView.setVisibility(View.VISIBLE);
@@ -262,24 +262,24 @@ public class ParentListenBookListActivity extends MyBaseActivity implements Anim
             // and no auto-turn interval is set. Two or more banners show indicators and turn every
             // 5000 ms.
             if (bannerInfo.banners.size() == 1) {
-                bannerView.c(false);
-                bannerView.a(new int[]{android.R.color.transparent, android.R.color.transparent});
-                bannerView.a(new BannerHolderCreator() {
+                bannerView.setCanLoop(false);
+                bannerView.setPageIndicator(new int[]{android.R.color.transparent, android.R.color.transparent});
+                bannerView.setPages(new BannerHolderCreator() {
                     @Override
                     public BannerViewHolder createHolder() {
                         return new BannerViewHolder();
                     }
                 }, bannerInfo.getImgUrls());
             } else {
-                bannerView.c(true);
-                bannerView.a(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused});
-                bannerView.a(new BannerHolderCreator() {
+                bannerView.setCanLoop(true);
+                bannerView.setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused});
+                bannerView.setPages(new BannerHolderCreator() {
                     @Override
                     public BannerViewHolder createHolder() {
                         return new BannerViewHolder();
                     }
                 }, bannerInfo.getImgUrls());
-                bannerView.a(5000L);
+                bannerView.startTurning(5000L);
             }
         }
     }
@@ -672,7 +672,7 @@ public class ParentListenBookListActivity extends MyBaseActivity implements Anim
             if (bannerView.getVisibility() == View.VISIBLE) {
                 bannerView.invalidate();
                 bannerView.requestLayout();
-                bannerView.a(5000L);
+                bannerView.startTurning(5000L);
             }
         }
     }
@@ -684,7 +684,7 @@ public class ParentListenBookListActivity extends MyBaseActivity implements Anim
     protected void onPause() {
         if (bannerInfo != null && bannerInfo.isValid() && bannerInfo.banners.size() > 1) {
             if (bannerView.getVisibility() == View.VISIBLE) {
-                bannerView.c();
+                bannerView.stopTurning();
             }
         }
         super.onPause();

@@ -105,13 +105,13 @@ public class ParentStudyProgressHeaderView extends LinearLayout implements View.
         mrlBannerLayout.setLayoutParams(params);
         // Cached for getBannerTotalHeight, which returns 0 for this part until inflation has run.
         bannerHeight = params.height;
-        mBanner.a(StringUtils.dip2px(23f));
-        mBanner.b(StringUtils.dip2px(3.5f));
+        mBanner.setCornerRadius(StringUtils.dip2px(23f));
+        mBanner.setIndicatorSpacing(StringUtils.dip2px(3.5f));
         mtvCurrentChildName.setOnClickListener(this);
         mrlChildSelectLayout.setOnClickListener(this);
 
         mtvReward.setOnClickListener(this);
-        mBanner.a(new BannerItemClickListener() {
+        mBanner.setOnItemClickListener(new BannerItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // Position is checked against the current list because setAdInfo can replace it
@@ -204,7 +204,7 @@ public class ParentStudyProgressHeaderView extends LinearLayout implements View.
     }
 
     public void setAdData(ParentAdListData adListData) {
-        mBanner.c();
+        mBanner.stopTurning();
         mBanner.setVisibility(VISIBLE);
         // Stored before the empty check, so null or empty data also clears the click target and
         // makes getBannerTotalHeight return 0.
@@ -218,24 +218,24 @@ public class ParentStudyProgressHeaderView extends LinearLayout implements View.
         // A single ad gets transparent indicator drawables. Several ads get visible indicators,
         // and the 5000L value is passed only in that branch.
         if (adListData.getAd_info().size() == 1) {
-            mBanner.c(false);
-            mBanner.a(new int[]{android.R.color.transparent, android.R.color.transparent});
-            mBanner.a(new BannerHolderCreator<BannerViewHolder<ParentAdItemInfo>>() {
+            mBanner.setCanLoop(false);
+            mBanner.setPageIndicator(new int[]{android.R.color.transparent, android.R.color.transparent});
+            mBanner.setPages(new BannerHolderCreator<BannerViewHolder<ParentAdItemInfo>>() {
                 @Override
                 public BannerViewHolder<ParentAdItemInfo> createHolder() {
                     return new BannerViewHolder<ParentAdItemInfo>();
                 }
             }, adListData.getAd_info());
         } else {
-            mBanner.c(true);
-            mBanner.a(new int[]{R.drawable.parent_study_banner_page_indicator, R.drawable.parent_study_banner_page_indicator_focused});
-            mBanner.a(new BannerHolderCreator<BannerViewHolder<ParentAdItemInfo>>() {
+            mBanner.setCanLoop(true);
+            mBanner.setPageIndicator(new int[]{R.drawable.parent_study_banner_page_indicator, R.drawable.parent_study_banner_page_indicator_focused});
+            mBanner.setPages(new BannerHolderCreator<BannerViewHolder<ParentAdItemInfo>>() {
                 @Override
                 public BannerViewHolder<ParentAdItemInfo> createHolder() {
                     return new BannerViewHolder<ParentAdItemInfo>();
                 }
             }, adListData.getAd_info());
-            mBanner.a(5000L);
+            mBanner.startTurning(5000L);
         }
         
     }
