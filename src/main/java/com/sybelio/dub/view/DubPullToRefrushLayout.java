@@ -127,7 +127,7 @@ public class DubPullToRefrushLayout extends FrameLayout implements PullToRefresh
 
         // After switching to pull-from-start, the list is moved back to its first row.
         if (PullMode.PULL_FROM_START == mode) {
-            ((ListView) (listView.getRefreshableView())).setSelection(0);
+            listView.getRefreshableView().setSelection(0);
         }
     }
 
@@ -138,14 +138,14 @@ public class DubPullToRefrushLayout extends FrameLayout implements PullToRefresh
     public void scrollToBottom() {
         // getBottom is a pixel coordinate, not a row index. Turning stack-from-bottom on and then
         // off again still pins the list to its end.
-        int selectPosition = ((ListView) (listView.getRefreshableView())).getBottom();
-        ((ListView) (listView.getRefreshableView())).setStackFromBottom(true);
-        ((ListView) (listView.getRefreshableView())).setSelection(selectPosition);
-        ((ListView) (listView.getRefreshableView())).setStackFromBottom(false);
+        int selectPosition = listView.getRefreshableView().getBottom();
+        listView.getRefreshableView().setStackFromBottom(true);
+        listView.getRefreshableView().setSelection(selectPosition);
+        listView.getRefreshableView().setStackFromBottom(false);
     }
 
     public void scrollToPosition(int position, int y) {
-        ((ListView) (listView.getRefreshableView())).setSelectionFromTop(position, y);
+        listView.getRefreshableView().setSelectionFromTop(position, y);
     }
 
     public void setLoadListener(HistoryListCallback historyListCallback) {
@@ -156,7 +156,7 @@ public class DubPullToRefrushLayout extends FrameLayout implements PullToRefresh
         // Calling this more than once adds another footer and replaces the stored reference to the
         // previous one.
         footerView = (DubCustomFooterLoadMoreView) LayoutInflater.from(getContext()).inflate(R.layout.dubing_custom_footer_load_more_layout, null);
-        ((ListView) (listView.getRefreshableView())).addFooterView(footerView);
+        listView.getRefreshableView().addFooterView(footerView);
 
         footerView.setOnClickListener(new OnClickListener() {
 
@@ -191,15 +191,15 @@ public class DubPullToRefrushLayout extends FrameLayout implements PullToRefresh
     }
 
     public void addHeaderView2(View view) {
-        ((ListView) (listView.getRefreshableView())).addHeaderView(view);
+        listView.getRefreshableView().addHeaderView(view);
     }
 
     public void removeHeaderView2(View view) {
-        ((ListView) (listView.getRefreshableView())).removeHeaderView(view);
+        listView.getRefreshableView().removeHeaderView(view);
     }
 
     public void addFooterView2(View view) {
-        ((ListView) (listView.getRefreshableView())).addFooterView(view);
+        listView.getRefreshableView().addFooterView(view);
     }
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener onItemClickListener) {
@@ -247,7 +247,7 @@ public class DubPullToRefrushLayout extends FrameLayout implements PullToRefresh
     }
 
     public void scrollListBy(final Activity context, final int height) {
-        final ListView list = (ListView) (listView.getRefreshableView());
+        final ListView list = listView.getRefreshableView();
         invokeTrackMotionScroll(list, context, height);
     }
 
