@@ -17,7 +17,7 @@ public class UniversalMediaController extends FrameLayout {
         super(context, attrs);
     }
 
-    void setPlayer(UniversalVideoView videoView) {
+    void setMediaPlayer(UniversalVideoView videoView) {
         player = videoView;
     }
 }

@@ -1,9 +1,9 @@
-// Stand-in for the UniversalVideoView library (not served), under the ProGuard names the app calls: an
-// android.widget.VideoView. a(controller) = setMediaController, a(callback) = setVideoViewCallback,
-// a(path) = setVideoPath, a() = start, b() = pause, c() = getDuration, d() = getCurrentPosition, e() = isPlaying,
-// a(ms) = seekTo, a(fullscreen) = setFullscreen, h() / i() = keep the screen on while playing / let it go.
-// The callback a_2: a(fullscreen) = onScaleChange, a(mp) = onPause, b(mp) = onStart, c(mp) / d(mp) = buffering
-// start / end, e(mp) = completion.
+// Stand-in for the UniversalVideoView library (not served), under the library's names: an android.widget.VideoView
+// (setVideoPath, getDuration, getCurrentPosition, isPlaying and seekTo are the VideoView's own). start() / pause()
+// also tell the callback, setFullscreen tells it of the scale change, keepScreenOn() / releaseScreenOn() keep the
+// screen on while playing / let it go.
+// The callback VideoViewCallback: onScaleChange, onPause, onStart, onBufferingStart / onBufferingEnd and the app's
+// onCompletion.
 package com.universalvideoview;
 
 import android.content.Context;
@@ -12,21 +12,21 @@ import android.util.AttributeSet;
 import android.widget.VideoView;
 
 public class UniversalVideoView extends VideoView {
-    public interface a_2 {
-        void a(boolean isFullscreen);
+    public interface VideoViewCallback {
+        void onScaleChange(boolean isFullscreen);
 
-        void a(MediaPlayer mediaPlayer);
+        void onPause(MediaPlayer mediaPlayer);
 
-        void b(MediaPlayer mediaPlayer);
+        void onStart(MediaPlayer mediaPlayer);
 
-        void c(MediaPlayer mediaPlayer);
+        void onBufferingStart(MediaPlayer mediaPlayer);
 
-        void d(MediaPlayer mediaPlayer);
+        void onBufferingEnd(MediaPlayer mediaPlayer);
 
-        void e(MediaPlayer mediaPlayer);
+        void onCompletion(MediaPlayer mediaPlayer);
     }
 
-    private a_2 callback;
+    private VideoViewCallback callback;
     private MediaPlayer mediaPlayer;
     private UniversalMediaController controller;
     private boolean fullscreen;
@@ -47,7 +47,7 @@ public class UniversalVideoView extends VideoView {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 if (callback != null) {
-                    callback.e(mp);
+                    callback.onCompletion(mp);
                 }
             }
         });
@@ -55,72 +55,54 @@ public class UniversalVideoView extends VideoView {
             @Override
             public boolean onInfo(MediaPlayer mp, int what, int extra) {
                 if (callback != null && what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
-                    callback.c(mp);
+                    callback.onBufferingStart(mp);
                 } else if (callback != null && what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
-                    callback.d(mp);
+                    callback.onBufferingEnd(mp);
                 }
                 return false;
             }
         });
     }
 
-    public void a(UniversalMediaController mediaController) {
+    public void setMediaController(UniversalMediaController mediaController) {
         controller = mediaController;
         if (controller != null) {
-            controller.setPlayer(this);
+            controller.setMediaPlayer(this);
         }
     }
 
-    public void a(a_2 videoViewCallback) {
+    public void setVideoViewCallback(VideoViewCallback videoViewCallback) {
         callback = videoViewCallback;
     }
 
-    public void a(String path) {
-        setVideoPath(path);
-    }
-
-    public void a() {
-        start();
+    @Override
+    public void start() {
+        super.start();
         if (callback != null) {
-            callback.b(mediaPlayer);
+            callback.onStart(mediaPlayer);
         }
     }
 
-    public void b() {
-        pause();
+    @Override
+    public void pause() {
+        super.pause();
         if (callback != null) {
-            callback.a(mediaPlayer);
+            callback.onPause(mediaPlayer);
         }
     }
 
-    public int c() {
-        return getDuration();
-    }
-
-    public int d() {
-        return getCurrentPosition();
-    }
-
-    public boolean e() {
-        return isPlaying();
-    }
-
-    public void a(int msec) {
-        seekTo(msec);
-    }
-
-    public void a(boolean isFullscreen) {
+    public void setFullscreen(boolean isFullscreen) {
         fullscreen = isFullscreen;
         if (callback != null) {
-            callback.a(isFullscreen);
+            callback.onScaleChange(isFullscreen);
         }
     }
 
-    public void h() {
+    public void keepScreenOn() {
         setKeepScreenOn(true);
     }
 
-    public void i() {
+    public void releaseScreenOn() {
         setKeepScreenOn(false);
     }
 }

@@ -133,7 +133,7 @@ public class WatchVideoActivity extends Activity  implements View.OnClickListene
                         progressHandler.removeCallbacksAndMessages(null);
                     }
                     try {
-                        videoView.b();
+                        videoView.pause();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -163,8 +163,8 @@ public class WatchVideoActivity extends Activity  implements View.OnClickListene
             // it.
             if (msg.what == 1) {
                 syncCaptionHighlight();
-                if (videoView.e()) {
-                    seekBar.setProgress(videoView.d());
+                if (videoView.isPlaying()) {
+                    seekBar.setProgress(videoView.getCurrentPosition());
                     progressHandler.sendEmptyMessageDelayed(1, 200);
                 }
             }
@@ -204,7 +204,7 @@ public class WatchVideoActivity extends Activity  implements View.OnClickListene
         downloadLayout = (LinearLayout) findViewById(R.id.llDownload);
         videoView = (UniversalVideoView) findViewById(R.id.ivBanner);
         mediaController=(UniversalMediaController) findViewById(R.id.media_controller);
-        videoView.a(mediaController);
+        videoView.setMediaController(mediaController);
         seekBar = (SeekBar) findViewById(R.id.mSeekBar);
         backButton.setOnClickListener(this);
         playButton.setOnClickListener(this);
@@ -250,7 +250,7 @@ public class WatchVideoActivity extends Activity  implements View.OnClickListene
                     progressHandler.removeCallbacksAndMessages(null);
                 }
                 try {
-                    videoView.b();
+                    videoView.pause();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -279,7 +279,7 @@ public class WatchVideoActivity extends Activity  implements View.OnClickListene
                         progressHandler.removeCallbacksAndMessages(null);
                     }
                     try {
-                        videoView.b();
+                        videoView.pause();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -355,9 +355,9 @@ public class WatchVideoActivity extends Activity  implements View.OnClickListene
                 // video.
                 rightTimeView.setText(TimeUtils.toTime(progress));
                 if (fromUser) {
-                    videoView.a(progress);
-                    if (!videoView.e()) {
-                        videoView.a();
+                    videoView.seekTo(progress);
+                    if (!videoView.isPlaying()) {
+                        videoView.start();
                     }
                 }
             }
@@ -379,9 +379,9 @@ public class WatchVideoActivity extends Activity  implements View.OnClickListene
      */
     private void setupVideoView() {
 
-        videoView.a(new UniversalVideoView.a_2() {
+        videoView.setVideoViewCallback(new UniversalVideoView.VideoViewCallback() {
             @Override
-            public void a(boolean isFullscreen) {
+            public void onScaleChange(boolean isFullscreen) {
                 WatchVideoActivity.this.isFullscreen=isFullscreen;
 
                 // Full screen stretches both layouts to the parent, hides the seek bar and bottom
@@ -414,34 +414,34 @@ public class WatchVideoActivity extends Activity  implements View.OnClickListene
             }
 
             @Override
-            public void a(MediaPlayer mp) {
+            public void onPause(MediaPlayer mp) {
                 playButton.setImageResource(R.drawable.ienglish_btn_tapeplay);
 
             }
 
             @Override
-            public void b(MediaPlayer mp) {
+            public void onStart(MediaPlayer mp) {
                 playButton.setImageResource(R.drawable.ienglish_btn_tapepause);
                 progressHandler.sendEmptyMessage(1);
                 // The seek bar range is the video duration, so progress values are in
                 // milliseconds.
-                seekBar.setMax(videoView.c());
-                totalTimeView.setText(TimeUtils.toTime(videoView.c()));
+                seekBar.setMax(videoView.getDuration());
+                totalTimeView.setText(TimeUtils.toTime(videoView.getDuration()));
 
             }
 
             @Override
-            public void c(MediaPlayer mp) {
+            public void onBufferingStart(MediaPlayer mp) {
 
             }
 
             @Override
-            public void d(MediaPlayer mp) {
+            public void onBufferingEnd(MediaPlayer mp) {
 
             }
 
             @Override
-            public void e(MediaPlayer mp) {
+            public void onCompletion(MediaPlayer mp) {
                 playButton.setImageResource(R.drawable.ienglish_btn_tapeplay);
                 // On completion no caption stays highlighted.
                 highlightCaption(-1);
@@ -460,7 +460,7 @@ public class WatchVideoActivity extends Activity  implements View.OnClickListene
         for (int i = 0; i < captions.getCaptions().size(); i++) {
             final Caption caption = captions.getCaptions().get(i);
             //当前播放到的时间大小在当前字幕的开始时间和结束时间内
-            if (videoView.d() >= caption.getStartMillis() && videoView.d() <= caption.getEndMillis()) {
+            if (videoView.getCurrentPosition() >= caption.getStartMillis() && videoView.getCurrentPosition() <= caption.getEndMillis()) {
                 final int listPosition = i;
                 // List scrolling is posted to the UI thread, so the current line is moved to the
                 // top of the list.
@@ -511,7 +511,7 @@ public class WatchVideoActivity extends Activity  implements View.OnClickListene
         // both come from the server.
         if (videoFile.exists() && captionFile.exists()) {
             downloadLayout.setVisibility(View.GONE);
-            videoView.a(videoPath);
+            videoView.setVideoPath(videoPath);
             parseCaptions(FileUtil.readFile(captionPath));
         } else {
             // A network type of 0 is treated as offline, so the missing files cannot be fetched.
@@ -525,7 +525,7 @@ public class WatchVideoActivity extends Activity  implements View.OnClickListene
                             JSONObject object = new JSONObject(response.result);
                             String video = object.getString("url");
                             String str = object.getString("subtitle");
-                            videoView.a(video);
+                            videoView.setVideoPath(video);
                             parseCaptions(str);
                             // The server subtitle replaces any cached caption file, so the next
                             // offline visit can play it.
@@ -557,7 +557,7 @@ public class WatchVideoActivity extends Activity  implements View.OnClickListene
             progressHandler.removeCallbacksAndMessages(null);
         }
         try {
-            videoView.b();
+            videoView.pause();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -661,21 +661,21 @@ public class WatchVideoActivity extends Activity  implements View.OnClickListene
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.ivPlay) {
-            if (videoView.e()) {
+            if (videoView.isPlaying()) {
                 userPaused = true;
                 playButton.setImageResource(R.drawable.ienglish_btn_tapeplay);
-                videoView.b();
-                videoView.i();
+                videoView.pause();
+                videoView.releaseScreenOn();
             } else {
                 userPaused = false;
                 playButton.setImageResource(R.drawable.ienglish_btn_tapepause);
                 // Resumes from the position saved in onPause, if any, instead of from the start.
                 if( lastPosition>0){
-                    videoView.a(lastPosition);
+                    videoView.seekTo(lastPosition);
                     lastPosition = 0;
                 }
-                videoView.a();
-                videoView.h();
+                videoView.start();
+                videoView.keepScreenOn();
             }
         } else if (v.getId() == R.id.ivPlayBack) {
             // Previous only moves within the same module and starts a new instance of this page
@@ -705,12 +705,12 @@ public class WatchVideoActivity extends Activity  implements View.OnClickListene
         } else if (v.getId() == R.id.ivBack) {
             // While full screen, back leaves full screen instead of closing the page.
             if(isFullscreen){
-                videoView.a(false);
+                videoView.setFullscreen(false);
             }else{
                 finish();
             }
         } else if (v.getId() == R.id.ivPlayCircle) {
-            videoView.a(true);
+            videoView.setFullscreen(true);
         } else if (v.getId() == R.id.llDownload) {
             DownloadDialog dialog = new DownloadDialog(this, R.style.dialog);
             dialog.setBookID(bookId);
@@ -732,12 +732,12 @@ public class WatchVideoActivity extends Activity  implements View.OnClickListene
         highlightCaption(position);
         // List rows map one-to-one onto captions, so the row index selects the caption to seek to.
         long startMills = captions.getCaptions().get(position).getStartMillis();
-        videoView.a((int) startMills);
+        videoView.seekTo((int) startMills);
         seekBar.setProgress((int) startMills);
-        if (!videoView.e()) {
+        if (!videoView.isPlaying()) {
             userPaused = false;
-            videoView.a();
-            videoView.h();
+            videoView.start();
+            videoView.keepScreenOn();
         }
     }
 
@@ -747,7 +747,7 @@ public class WatchVideoActivity extends Activity  implements View.OnClickListene
         try {
             // Saves the playback position, which onResume restores. The read is guarded because
             // the view may throw.
-            lastPosition =videoView.d();
+            lastPosition =videoView.getCurrentPosition();
         }catch (Exception e){
                e.printStackTrace();
         }
@@ -767,7 +767,7 @@ public class WatchVideoActivity extends Activity  implements View.OnClickListene
         // Study time is saved once per page, when it is destroyed.
         studyRecord.saveRecord(trimBookId(bookId), moduleName);
         try {
-            videoView.b();
+            videoView.pause();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -796,9 +796,9 @@ public class WatchVideoActivity extends Activity  implements View.OnClickListene
             // Resetting it to 0 makes this happen once.
             if (lastPosition > 0 && !userPaused) {
                 playButton.setImageResource(R.drawable.ienglish_btn_tapepause);
-                videoView.a(lastPosition);
-                videoView.a();
-                videoView.h();
+                videoView.seekTo(lastPosition);
+                videoView.start();
+                videoView.keepScreenOn();
                 lastPosition =0;
             }
         }catch (Exception e){
@@ -893,8 +893,8 @@ public class WatchVideoActivity extends Activity  implements View.OnClickListene
 
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
-        videoView.a();
-        videoView.h();
+        videoView.start();
+        videoView.keepScreenOn();
 
     }
 
