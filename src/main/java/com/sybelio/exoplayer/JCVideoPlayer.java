@@ -24,7 +24,7 @@ import com.google.android.exoplayer2.ExoPlayer;
  * <p>
  * States: 0 normal, 1 preparing, 2 playing, 3 buffering, 5 paused, 6 completed, 7 error. Screens: 0
  * normal, 1 list, 2 full screen. The state change goes setUiWithState -> setUiState -> setState ->
- * a(int), so a subclass may hook in under any of these names.
+ * setUiWitStateAndScreen (JieCao's name), so a subclass may hook in under any of these names.
  */
 public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickListener, View.OnTouchListener,
         SeekBar.OnSeekBarChangeListener {
@@ -161,12 +161,8 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
 
     // ---- set up and states ----
 
-    public void setUp(String url, int screen, Object... objects) {
-        a(url, screen, objects);
-    }
-
     /** Takes the url for the screen mode and shows the normal state (nothing plays yet). */
-    public void a(String url, int screen, Object... objects) {
+    public void setUp(String url, int screen, Object... objects) {
         this.url = url == null ? "" : url;
         this.currentUrl = this.url;
         this.currentScreen = screen;
@@ -183,11 +179,11 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
     }
 
     public void setState(int state) {
-        a(state);
+        setUiWitStateAndScreen(state);
     }
 
     /** Enters the state: the progress timer runs while playing or paused. */
-    public void a(int state) {
+    public void setUiWitStateAndScreen(int state) {
         currentState = state;
         playState = state;
         if (state == CURRENT_STATE_PLAYING || state == CURRENT_STATE_PAUSE) {
@@ -251,10 +247,6 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
     }
 
     public static void releaseAll() {
-        releaseAllVideos();
-    }
-
-    public static void T() {
         releaseAllVideos();
     }
 

@@ -67,8 +67,8 @@ public class JztVideoPlayerView extends JCVideoPlayer {
 		closeButton.setOnClickListener(this);
 	}
 	@Override
-	public void a(String url, int screen, Object... objects) {
-		super.a(url, screen,objects);
+	public void setUp(String url, int screen, Object... objects) {
+		super.setUp(url, screen,objects);
 		if (currentScreen == 2) {
 			fullscreenButton.setImageResource(R.drawable.exoplayer_shrink);
 		} else {
@@ -77,8 +77,8 @@ public class JztVideoPlayerView extends JCVideoPlayer {
 	}
 
 	@Override
-	public void a(int paramState) {
-		super.a(paramState);
+	public void setUiWitStateAndScreen(int paramState) {
+		super.setUiWitStateAndScreen(paramState);
 		statusView.setVisibility(View.GONE);
 		switch(currentState){
 		case 0:
@@ -271,7 +271,7 @@ public class JztVideoPlayerView extends JCVideoPlayer {
 				// Any lift on the surface restarts the five second countdown, even when the
 				// controls are not toggled.
 				scheduleAutoHide();
-				// The toggle is skipped while either flag ai or ah is set.
+				// The toggle is skipped while changingVolume or changingPosition is set.
 				if (!changingVolume && !changingPosition) {
 					onUserAction(102);
 					toggleControls();
@@ -364,7 +364,7 @@ public class JztVideoPlayerView extends JCVideoPlayer {
 		startPlay();
 	}
 	public void startVideo(){
-		// Q runs before a so that it takes effect before the start.
+		// release runs before startPlay so that it takes effect before the start.
 		release();
 		startPlay();
 	}

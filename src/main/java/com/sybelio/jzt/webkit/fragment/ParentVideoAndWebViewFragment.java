@@ -86,7 +86,7 @@ public class ParentVideoAndWebViewFragment extends CommonWebViewFragment impleme
             webView.destroy();
         }
         // Called after the WebView is destroyed; the T method's behavior is not shown.
-        JCVideoPlayer.T();
+        JCVideoPlayer.releaseAllVideos();
         // Unregisters the events that applyPendingOrientation registered in onViewCreated.
         openGallery();
     }
