@@ -64,7 +64,7 @@ public class WordBaseFragment extends Fragment {
         // player is null until the first playback; the exception is swallowed so stopping before
         // any playback does nothing.
         try {
-            player.b();
+            player.stop();
         } catch (Exception ignored) {
 
         }
@@ -73,7 +73,7 @@ public class WordBaseFragment extends Fragment {
     // 播放声音文件
     public synchronized void startRecording(String fileName) {
         try {
-            player.b();
+            player.stop();
         } catch (Exception ignored) {
         }
 
@@ -93,11 +93,11 @@ public class WordBaseFragment extends Fragment {
         player = new SpeechPlayer(playerHandler);
 
         AudioConfig audioConfig = createAudioConfig();
-        player.a(audioConfig);
+        player.setConfig(audioConfig);
 
         byte[] audio = readFileBytes(fileName);
-        player.a(audio);
-        player.a();
+        player.setData(audio);
+        player.prepare();
 
         // A missing or unreadable file still sets up the player with null data but never starts
         // it.
@@ -112,7 +112,7 @@ public class WordBaseFragment extends Fragment {
     // 开始播放
     public void startPlayback() {
         isPlaying = true;
-        player.c();
+        player.play();
     }
 
     public void onPlayerStateChanged(int state) {

@@ -34,19 +34,11 @@ public class SpeechPlayer {
         setConfig(config);
     }
 
-    public void a(AudioConfig config) {
-        setConfig(config);
-    }
-
     public void setData(byte[] data) {
         this.data = data;
     }
 
     public void setAudioData(byte[] data) {
-        setData(data);
-    }
-
-    public void a(byte[] data) {
         setData(data);
     }
 
@@ -56,10 +48,6 @@ public class SpeechPlayer {
         track = new AudioTrack(AudioManager.STREAM_MUSIC, config.rate(), config.channelMask(), config.audioFormat,
                 Math.max(min, 4096), AudioTrack.MODE_STREAM);
         state(1);
-    }
-
-    public void a() {
-        prepare();
     }
 
     public void play() {
@@ -84,10 +72,6 @@ public class SpeechPlayer {
         thread.start();
     }
 
-    public void c() {
-        play();
-    }
-
     private synchronized void finish() {
         if (playing) {
             playing = false;
@@ -104,10 +88,6 @@ public class SpeechPlayer {
             }
             state(4);
         }
-    }
-
-    public void b() {
-        stop();
     }
 
     private void release() {
