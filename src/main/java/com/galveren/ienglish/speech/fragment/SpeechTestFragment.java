@@ -129,7 +129,7 @@ public class SpeechTestFragment extends SpeechBaseFragment implements View.OnCli
             if (!isRecording) { //如果未在录制，则开始录制
                 startEvaluation();
             } else {
-                recordProgress.a();
+                recordProgress.stopProgress();
                 FlippedjxbUtils.showToast(getActivity(), "结束录音，解析结果", 1000);
                 if (evaluator.isEvaluating()) evaluator.stopEvaluating();
             }
@@ -143,7 +143,7 @@ public class SpeechTestFragment extends SpeechBaseFragment implements View.OnCli
         // audio or switching items never overlaps an open evaluation.
         if (viewID != R.id.fragment_ienglish_speech_test_record_ll && viewID != R.id.speech_fragment_score) {
             if (isRecording) {
-                recordProgress.a();
+                recordProgress.stopProgress();
                 if (evaluator.isEvaluating()) evaluator.stopEvaluating();
                 isRecording = false;
             }
@@ -190,7 +190,7 @@ public class SpeechTestFragment extends SpeechBaseFragment implements View.OnCli
                     FlippedjxbUtils.showToast(getActivity(), "已经到达首页", 0);
                 } else {
                     if (player.isPlaying()) {
-                        playProgress.a();
+                        playProgress.stopProgress();
                         player.stop();
                     }
                     loadingDialog = new LoadingDialog(getActivity());
@@ -210,7 +210,7 @@ public class SpeechTestFragment extends SpeechBaseFragment implements View.OnCli
                     FlippedjxbUtils.showToast(getActivity(), "已经到达末页", 0);
                 } else {
                     if (player.isPlaying()) {
-                        playProgress.a();
+                        playProgress.stopProgress();
                         player.stop();
                     }
                     loadingDialog = new LoadingDialog(getActivity());
@@ -271,7 +271,7 @@ public class SpeechTestFragment extends SpeechBaseFragment implements View.OnCli
                     } else {
                         contentText.setText(questionList.get(currentIndex).g());
                     }
-                    recordProgress.a();
+                    recordProgress.stopProgress();
                     nextButton.setEnabled(true);
                     nextButton.setBackgroundResource(R.drawable.ienglish_fragment_speech_test_blue);
                     scoreText.setText(retryCount + "");
@@ -357,7 +357,7 @@ public class SpeechTestFragment extends SpeechBaseFragment implements View.OnCli
                 public void onPrepared(MediaPlayer mp) {
                     mp.start();
                     questionList.get(currentIndex).a(getSecondsPart(player.getDuration()));
-                    playProgress.a(getSecondsPart(player.getDuration()));
+                    playProgress.showLevel(getSecondsPart(player.getDuration()));
                 }
             });
 
@@ -371,7 +371,7 @@ public class SpeechTestFragment extends SpeechBaseFragment implements View.OnCli
     private void startEvaluation() {
         isRecording = true;
         // The progress ring runs for 16 seconds (16000 ms), the recording limit shown to the user.
-        recordProgress.a(getSecondsPart(16000));
+        recordProgress.showLevel(getSecondsPart(16000));
         // The recording path is keyed by the sentence id, so a retry overwrites the previous
         // recording for that sentence.
         String tempFilePath = yypcDir+SDKClient.getService(FlippedjxbApi.class).d16(moduleName)+"/msc/" + questionList.get(currentIndex).e() + ".pcm";
@@ -424,7 +424,7 @@ public class SpeechTestFragment extends SpeechBaseFragment implements View.OnCli
                                 uiHandler3.sendEmptyMessage(3);
                             }else{
                                 recordingSession.incFail();
-                                recordProgress.a();
+                                recordProgress.stopProgress();
                                 if (getActivity() != null) {
                                     FlippedjxbUtils.showToast(getActivity(), "检测到无音量或音量小", 1000);
                                 }
@@ -450,7 +450,7 @@ public class SpeechTestFragment extends SpeechBaseFragment implements View.OnCli
 
                 @Override
                 public void onError(SpeechError speechError) {
-                    recordProgress.a();
+                    recordProgress.stopProgress();
                     isRecording = false;
                     if (getActivity() != null) {
                         // Error 11401 is reported as no or low volume; any other error shows the

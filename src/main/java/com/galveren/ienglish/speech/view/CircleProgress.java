@@ -60,12 +60,8 @@ public class CircleProgress extends ImageView {
         stopProgress();
     }
 
-    public void a() {
-        stopProgress();
-    }
-
     /** Shows a level of 0..100 (volume). */
-    public void a(int value) {
+    public void showLevel(int value) {
         running = false;
         level = Math.max(0, Math.min(100, value)) / 100f;
         invalidate();
