@@ -168,10 +168,10 @@ public class SpeechTestFragment extends SpeechBaseFragment implements View.OnCli
                 // screen.
                 for (RoleData.Sentence2 result : questionList) {
                     SpeechScoreItem item = new SpeechScoreItem();
-                    item.a(result.a());
-                    item.a(result.d());
-                    item.a(result.g());
-                    item.b(result.b());
+                    item.a(result.getWordScores());
+                    item.a(result.getScore());
+                    item.a(result.getContent());
+                    item.b(result.getRecordPath());
                     testScoreList.add(item);
                 }
                 Intent intent = new Intent(getActivity(), SpeechTestScoreActivity.class);
@@ -179,7 +179,7 @@ public class SpeechTestFragment extends SpeechBaseFragment implements View.OnCli
                 intent.putExtra("speechTestScore", testScoreList);
                 startActivity(intent);
                 remainingChances=0;//最后一题完成后不可再评测
-                scoreDisText.setText("您还有" + remainingChances + "次机会，目前最高分为" + questionList.get(currentIndex).d());
+                scoreDisText.setText("您还有" + remainingChances + "次机会，目前最高分为" + questionList.get(currentIndex).getScore());
             }
         }else if(R.id.speech_test_title_back == viewID){
             //上一词
@@ -244,7 +244,7 @@ public class SpeechTestFragment extends SpeechBaseFragment implements View.OnCli
                         titleText.setText(voiceName);
                     }
                     positionText.setText((currentIndex + 1) + "/" + questionList.size());
-                    contentText.setText(questionList.get(currentIndex).g());
+                    contentText.setText(questionList.get(currentIndex).getContent());
                     recordLayout.setVisibility(View.VISIBLE);
                     scoreLayout.setVisibility(View.GONE);
                     if (!SpeechActivity.isPurchased) {
@@ -263,19 +263,19 @@ public class SpeechTestFragment extends SpeechBaseFragment implements View.OnCli
                 // and markup exists, the latest score, and the best score kept so far.
                 case 3: {
                     if (speechSettings.a()) {
-                        if (questionList.get(currentIndex).c() == null) {
-                            contentText.setText(questionList.get(currentIndex).g());
+                        if (questionList.get(currentIndex).getHighlight() == null) {
+                            contentText.setText(questionList.get(currentIndex).getContent());
                         } else {
-                            contentText.setText(questionList.get(currentIndex).c(), TextView.BufferType.SPANNABLE);
+                            contentText.setText(questionList.get(currentIndex).getHighlight(), TextView.BufferType.SPANNABLE);
                         }
                     } else {
-                        contentText.setText(questionList.get(currentIndex).g());
+                        contentText.setText(questionList.get(currentIndex).getContent());
                     }
                     recordProgress.stopProgress();
                     nextButton.setEnabled(true);
                     nextButton.setBackgroundResource(R.drawable.ienglish_fragment_speech_test_blue);
                     scoreText.setText(retryCount + "");
-                    scoreDisText.setText("您还有" + remainingChances + "次机会，目前最高分为" + questionList.get(currentIndex).d());
+                    scoreDisText.setText("您还有" + remainingChances + "次机会，目前最高分为" + questionList.get(currentIndex).getScore());
                     //最后一页
                     if(currentIndex == questionList.size()-1){
                         recordLayout.setVisibility(View.GONE);
@@ -323,8 +323,8 @@ public class SpeechTestFragment extends SpeechBaseFragment implements View.OnCli
             }else{
                 // Ten or fewer sentences are all used in stored order; the list is cloned so later
                 // edits do not touch the source.
-                if(evaluationData.a().size() <= 10){
-                    questionList = (ArrayList<RoleData.Sentence2>) evaluationData.a().clone();
+                if(evaluationData.getItems().size() <= 10){
+                    questionList = (ArrayList<RoleData.Sentence2>) evaluationData.getItems().clone();
                 }else{
                     // With more than ten, draws ten distinct sentences at random; removing each
                     // pick from the source prevents duplicates but shrinks the source list for
@@ -332,9 +332,9 @@ public class SpeechTestFragment extends SpeechBaseFragment implements View.OnCli
                     Random rd = new Random();
                     int position;
                     for (int i=0; i<10; i++){
-                        position = rd.nextInt(evaluationData.a().size());
-                        questionList.add(evaluationData.a().get(position));
-                        evaluationData.a().remove(position);
+                        position = rd.nextInt(evaluationData.getItems().size());
+                        questionList.add(evaluationData.getItems().get(position));
+                        evaluationData.getItems().remove(position);
                     }
                 }
                 uiHandler3.sendEmptyMessage(code);
@@ -348,7 +348,7 @@ public class SpeechTestFragment extends SpeechBaseFragment implements View.OnCli
         try {
             // reset clears the previous source so the same player can be reused for each play.
             player.reset();
-            player.setDataSource(bookDir+SDKClient.getService(FlippedjxbApi.class).d16(moduleName)+File.separator+SDKClient.getService(FlippedjxbApi.class).d32("data/" + moduleName + "/voice/" + voiceName + "/sound/" + questionList.get(currentIndex).h()));
+            player.setDataSource(bookDir+SDKClient.getService(FlippedjxbApi.class).d16(moduleName)+File.separator+SDKClient.getService(FlippedjxbApi.class).d32("data/" + moduleName + "/voice/" + voiceName + "/sound/" + questionList.get(currentIndex).getSound()));
             player.prepareAsync();
             // The listener is set after prepareAsync; the progress ring and stored duration use
             // the real clip length once preparation completes.
@@ -356,7 +356,7 @@ public class SpeechTestFragment extends SpeechBaseFragment implements View.OnCli
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     mp.start();
-                    questionList.get(currentIndex).a(getSecondsPart(player.getDuration()));
+                    questionList.get(currentIndex).setDuration(getSecondsPart(player.getDuration()));
                     playProgress.showLevel(getSecondsPart(player.getDuration()));
                 }
             });
@@ -374,13 +374,13 @@ public class SpeechTestFragment extends SpeechBaseFragment implements View.OnCli
         recordProgress.showLevel(getSecondsPart(16000));
         // The recording path is keyed by the sentence id, so a retry overwrites the previous
         // recording for that sentence.
-        String tempFilePath = yypcDir+SDKClient.getService(FlippedjxbApi.class).d16(moduleName)+"/msc/" + questionList.get(currentIndex).e() + ".pcm";
+        String tempFilePath = yypcDir+SDKClient.getService(FlippedjxbApi.class).d16(moduleName)+"/msc/" + questionList.get(currentIndex).getId() + ".pcm";
         configureEvaluator(tempFilePath);
-        questionList.get(currentIndex).a(tempFilePath);//记录录制的音频
+        questionList.get(currentIndex).setRecordPath(tempFilePath);//记录录制的音频
         lastText = null;
         // Keeps only letters, digits, whitespace, commas, periods, apostrophes, question marks and
         // double quotes; other characters are removed before the text is sent to the evaluator.
-        String evalText = questionList.get(currentIndex).g().replaceAll("[^A-Z,a-z,0-9,\\s,\\.,\\',\\?,\\,\"]", "");//去除一些符号
+        String evalText = questionList.get(currentIndex).getContent().replaceAll("[^A-Z,a-z,0-9,\\s,\\.,\\',\\?,\\,\"]", "");//去除一些符号
         // If nothing is left after filtering, no evaluation starts, yet isRecording stays true
         // until another click clears it.
         if(!TextUtils.isEmpty(evalText)){
@@ -413,14 +413,14 @@ public class SpeechTestFragment extends SpeechBaseFragment implements View.OnCli
                                 if (splitGradeResult.length == 1) {
                                     retryCount = (int) (Float.parseFloat(splitGradeResult[0]) * 20);
                                 }
-                                if (questionList.get(currentIndex).d() < retryCount) {//最高分更新
-                                    questionList.get(currentIndex).b(retryCount);
+                                if (questionList.get(currentIndex).getScore() < retryCount) {//最高分更新
+                                    questionList.get(currentIndex).setScore(retryCount);
                                 }
                                 // A chance is used only for an accepted result; rejected or failed
                                 // attempts leave the count unchanged.
                                 remainingChances--;//每评测一次，次数减1
-                                questionList.get(currentIndex).a(sentenceResults);
-                                questionList.get(currentIndex).a(SpeechHelper.highlightScores(questionList.get(currentIndex).g(), sentenceResults));
+                                questionList.get(currentIndex).setWordScores(sentenceResults);
+                                questionList.get(currentIndex).setHighlight(SpeechHelper.highlightScores(questionList.get(currentIndex).getContent(), sentenceResults));
                                 uiHandler3.sendEmptyMessage(3);
                             }else{
                                 recordingSession.incFail();

@@ -49,10 +49,6 @@ public class RoleData implements Serializable {
         return sentences;
     }
 
-    public ArrayList<Sentence2> a() {
-        return sentences;
-    }
-
     public static class Role implements Serializable {
         private final int id;
         private final String name;
@@ -112,24 +108,12 @@ public class RoleData implements Serializable {
             return sound;
         }
 
+        /** The recording. */
         public String getRecordPath() {
             return recordPath;
         }
 
-        // The same values under their short names.
-
-        public String e() {
-            return getId();
-        }
-
-        public String g() {
-            return content;
-        }
-
-        public String h() {
-            return sound;
-        }
-
+        /** The best score so far. */
         public int getScore() {
             return bestScore;
         }
@@ -138,6 +122,7 @@ public class RoleData implements Serializable {
             this.bestScore = score;
         }
 
+        /** The text with its words coloured by score, or null before a result. */
         public SpannableStringBuilder getHighlight() {
             return highlighted;
         }
@@ -150,49 +135,18 @@ public class RoleData implements Serializable {
             this.recordPath = recordPath;
         }
 
+        /** The length of the model sound, in seconds. */
         public void setDuration(int seconds) {
             this.seconds = seconds;
         }
 
-        /** The best score so far. */
-        public int d() {
-            return bestScore;
-        }
-
-        public void b(int score) {
-            this.bestScore = score;
-        }
-
-        /** The recording. */
-        public String b() {
-            return recordPath;
-        }
-
-        public void a(String recordPath) {
-            this.recordPath = recordPath;
-        }
-
-        /** The length of the model sound, in seconds. */
-        public void a(int seconds) {
-            this.seconds = seconds;
-        }
-
         /** The per-word scores of the last result. */
-        public String[] a() {
+        public String[] getWordScores() {
             return wordScores;
         }
 
-        public void a(String[] wordScores) {
+        public void setWordScores(String[] wordScores) {
             this.wordScores = wordScores;
-        }
-
-        /** The text with its words coloured by score, or null before a result. */
-        public SpannableStringBuilder c() {
-            return highlighted;
-        }
-
-        public void a(SpannableStringBuilder highlighted) {
-            this.highlighted = highlighted;
         }
     }
 }
