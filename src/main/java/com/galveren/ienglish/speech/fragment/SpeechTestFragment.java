@@ -168,10 +168,10 @@ public class SpeechTestFragment extends SpeechBaseFragment implements View.OnCli
                 // screen.
                 for (RoleData.Sentence2 result : questionList) {
                     SpeechScoreItem item = new SpeechScoreItem();
-                    item.a(result.getWordScores());
-                    item.a(result.getScore());
-                    item.a(result.getContent());
-                    item.b(result.getRecordPath());
+                    item.setScoreDetail(result.getWordScores());
+                    item.setScore(result.getScore());
+                    item.setContent(result.getContent());
+                    item.setRecordPath(result.getRecordPath());
                     testScoreList.add(item);
                 }
                 Intent intent = new Intent(getActivity(), SpeechTestScoreActivity.class);

@@ -42,22 +42,4 @@ public class SpeechScoreItem implements Serializable {
     public void setRecordPath(String recordPath) {
         this.recordPath = recordPath;
     }
-
-    // The setters under their short names.
-
-    public void a(String content) {
-        this.content = content;
-    }
-
-    public void a(int score) {
-        this.score = score;
-    }
-
-    public void a(String[] scoreDetail) {
-        this.scoreDetail = scoreDetail;
-    }
-
-    public void b(String recordPath) {
-        this.recordPath = recordPath;
-    }
 }
