@@ -413,7 +413,7 @@ public class GDFragment extends SpeechBaseFragment implements
                 loadingDialog = new LoadingDialog(this.getActivity());
                 loadingDialog.show();
                 // The index is decremented before the lookup, so the previous entry is loaded.
-                voiceName = filteredItems.get(--selectedIndex).d();
+                voiceName = filteredItems.get(--selectedIndex).getVoiceName();
                 startLoading();
             }
         } else if (id == R.id.gd_title_next) {
@@ -423,7 +423,7 @@ public class GDFragment extends SpeechBaseFragment implements
                 stopPlayback();
                 loadingDialog = new LoadingDialog(this.getActivity());
                 loadingDialog.show();
-                voiceName = filteredItems.get(++selectedIndex).d();
+                voiceName = filteredItems.get(++selectedIndex).getVoiceName();
                 startLoading();
             }
         }

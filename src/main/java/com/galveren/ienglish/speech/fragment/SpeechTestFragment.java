@@ -197,7 +197,7 @@ public class SpeechTestFragment extends SpeechBaseFragment implements View.OnCli
                     loadingDialog.show();
                     // Pre-decrement moves to the previous item before its name is read, so
                     // selectedIndex and voiceName stay in step.
-                    voiceName = filteredItems.get(--selectedIndex).d();
+                    voiceName = filteredItems.get(--selectedIndex).getVoiceName();
                     loadNextQuestion();
                 }
             } catch (Exception e) {
@@ -215,7 +215,7 @@ public class SpeechTestFragment extends SpeechBaseFragment implements View.OnCli
                     }
                     loadingDialog = new LoadingDialog(getActivity());
                     loadingDialog.show();
-                    voiceName = filteredItems.get(++selectedIndex).d();
+                    voiceName = filteredItems.get(++selectedIndex).getVoiceName();
                     loadNextQuestion();
                 }
             } catch (Exception e) {

@@ -69,6 +69,7 @@ public class SpeechModuleInfo implements Serializable {
         this.endPage = endPage;
     }
 
+    /** The voice folder (the exercise's file). */
     public String getVoiceName() {
         return voiceName;
     }
@@ -115,10 +116,5 @@ public class SpeechModuleInfo implements Serializable {
 
     public String getUnitTitle() {
         return title;
-    }
-
-    /** The voice folder (the exercise's file). */
-    public String d() {
-        return voiceName;
     }
 }
