@@ -6,6 +6,9 @@ import java.io.Serializable;
  * The practice settings: pause between items, delay before recording, highlighted text, recording on.
  */
 public class SpeechConfig implements Serializable {
+    // Stored by ACache under "speechSet": the class's computed stream id, kept fixed so stored settings still read.
+    private static final long serialVersionUID = 991597369483430032L;
+
     private float autoInterval;
     private float speed;
     private boolean showWord;
@@ -56,10 +59,6 @@ public class SpeechConfig implements Serializable {
     }
 
     public boolean isShowHighlight() {
-        return showWord;
-    }
-
-    public boolean a() {
         return showWord;
     }
 }

@@ -262,7 +262,7 @@ public class SpeechTestFragment extends SpeechBaseFragment implements View.OnCli
                 // Message 3 shows a finished evaluation: highlighted text when the setting allows
                 // and markup exists, the latest score, and the best score kept so far.
                 case 3: {
-                    if (speechSettings.a()) {
+                    if (speechSettings.isShowHighlight()) {
                         if (questionList.get(currentIndex).getHighlight() == null) {
                             contentText.setText(questionList.get(currentIndex).getContent());
                         } else {
