@@ -39,18 +39,18 @@ public class PcmToWavUtil {
         long riffLen = dataLen + 36;
         byte[] h = new byte[44];
         put(h, 0, "RIFF");
-        le(h, 4, riffLen, 4);
+        putLittleEndian(h, 4, riffLen, 4);
         put(h, 8, "WAVE");
         put(h, 12, "fmt ");
-        le(h, 16, 16, 4);
-        le(h, 20, 1, 2);
-        le(h, 22, channels, 2);
-        le(h, 24, sampleRate, 4);
-        le(h, 28, byteRate, 4);
-        le(h, 32, channels * 2, 2);
-        le(h, 34, 16, 2);
+        putLittleEndian(h, 16, 16, 4);
+        putLittleEndian(h, 20, 1, 2);
+        putLittleEndian(h, 22, channels, 2);
+        putLittleEndian(h, 24, sampleRate, 4);
+        putLittleEndian(h, 28, byteRate, 4);
+        putLittleEndian(h, 32, channels * 2, 2);
+        putLittleEndian(h, 34, 16, 2);
         put(h, 36, "data");
-        le(h, 40, dataLen, 4);
+        putLittleEndian(h, 40, dataLen, 4);
         return h;
     }
 
@@ -58,7 +58,7 @@ public class PcmToWavUtil {
         for (int i = 0; i < 4; i++) b[off + i] = (byte) s.charAt(i);
     }
 
-    private static void le(byte[] b, int off, long v, int n) {
+    private static void putLittleEndian(byte[] b, int off, long v, int n) {
         for (int i = 0; i < n; i++) b[off + i] = (byte) (v >> (8 * i));
     }
 }
