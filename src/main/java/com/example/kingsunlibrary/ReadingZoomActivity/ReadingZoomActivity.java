@@ -60,7 +60,7 @@ import org.json.JSONException;
 
 // activity for reading course pages with zoom and several play modes
 @SuppressLint("NewApi")
-public class ReadingZoomActivity<getSupportFragmentManager> extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener,
+public class ReadingZoomActivity extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener,
         View.OnTouchListener,AdapterView.OnItemClickListener, ReadingPagerAdapter.OnPageTurnListener {
 
     private final String logTag = "ReadingActivity";
