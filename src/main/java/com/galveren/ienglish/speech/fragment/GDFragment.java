@@ -858,17 +858,17 @@ public class GDFragment extends SpeechBaseFragment implements
                             if (!evaluationResult.is_rejected) {
                                 speechHelper.incSuccess();
                                 // 成功评测
-                                retryCount = (int) (evaluationResult.total_score * 20);
+                                lastScore = (int) (evaluationResult.total_score * 20);
                                 sentenceResults = extractWordScores(evaluationResult.sentences);
                                 String[] sents=sentenceResults[1].split(",");
                                 // For a one-word line, that word's score is used instead. For
                                 // example, "3.5" gives 70.
                                 if(sents.length==1){//只有一个单词时，用该单词的分数
-                                    retryCount=(int)(Float.parseFloat(sents[0])*20);
+                                    lastScore=(int)(Float.parseFloat(sents[0])*20);
                                 }
 
                                 evaluationData.getItems()
-                                        .get(position).setScore(retryCount);
+                                        .get(position).setScore(lastScore);
                                 System.out.println(evaluationData
                                         .getItems().get(position).getContent() + "/"
                                         + Arrays.toString(sentenceResults));
@@ -895,7 +895,7 @@ public class GDFragment extends SpeechBaseFragment implements
                                                 best.setRecordPath("");
                                             }
                                             // 本次成绩是否比之前的最好成绩高
-                                            if (retryCount > best.getScore()) {
+                                            if (lastScore > best.getScore()) {
                                                 // 覆盖原来文件
                                                 String copyfilename = yypcDir
                                                         + SDKClient.getService(FlippedjxbApi.class).d16(moduleName) + "/msc/"
@@ -906,7 +906,7 @@ public class GDFragment extends SpeechBaseFragment implements
                                                         evaluationData
                                                                 .getItems().get(position).getRecordPath(),
                                                         copyfilename);
-                                                best.setScore(retryCount);
+                                                best.setScore(lastScore);
                                                 best.setRecordPath(copyfilename);
                                                 best.setWordScores(sentenceResults[1]);
                                                 best.setWords(sentenceResults[0]);

@@ -72,7 +72,7 @@ public abstract class SpeechBaseFragment extends Fragment implements DbUtils.DbU
 	public ArrayList<SpeechModuleInfo> filteredItems = new ArrayList<SpeechModuleInfo>();// 模块项集合
 	public ArrayList<SpeechModuleInfo> voiceItems;// 语音项集合
 	public int selectedIndex = 0;// 与语音名称相同项的索引
-	public int retryCount;
+	public int lastScore;
 	public String[] sentenceResults;
 	public SpeechStateListener hostCallback;
     private SpeechPlayer audioEvaluator;

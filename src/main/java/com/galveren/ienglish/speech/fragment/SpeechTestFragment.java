@@ -232,7 +232,7 @@ public class SpeechTestFragment extends SpeechBaseFragment implements View.OnCli
                 case 1: {//初始化ui
                     // Message 1 starts a question afresh: three chances and a shown score of zero.
                     remainingChances = 3;
-                    retryCount = 0;
+                    lastScore = 0;
                     nextButton.setEnabled(false);
                     nextButton.setBackgroundResource(R.drawable.ienglish_fragment_speech_test_grey);
                     // Titles use only the text before the first "-"; when the dash is at position
@@ -274,7 +274,7 @@ public class SpeechTestFragment extends SpeechBaseFragment implements View.OnCli
                     recordProgress.stopProgress();
                     nextButton.setEnabled(true);
                     nextButton.setBackgroundResource(R.drawable.ienglish_fragment_speech_test_blue);
-                    scoreText.setText(retryCount + "");
+                    scoreText.setText(lastScore + "");
                     scoreDisText.setText("您还有" + remainingChances + "次机会，目前最高分为" + questionList.get(currentIndex).getScore());
                     //最后一页
                     if(currentIndex == questionList.size()-1){
@@ -405,16 +405,16 @@ public class SpeechTestFragment extends SpeechBaseFragment implements View.OnCli
                                 recordingSession.incSuccess();
                                 // The engine total is scaled by 20 to a 100-point score, e.g. 4.3
                                 // gives 86.
-                                retryCount = (int) ((evalResult.total_score * 20));
+                                lastScore = (int) ((evalResult.total_score * 20));
                                 sentenceResults = extractWordScores(evalResult.sentences);//评测结果
                                 String[] splitGradeResult = sentenceResults[1].split(",");
                                 // When the per-word grades hold only one value, that single word's
                                 // score replaces the total.
                                 if (splitGradeResult.length == 1) {
-                                    retryCount = (int) (Float.parseFloat(splitGradeResult[0]) * 20);
+                                    lastScore = (int) (Float.parseFloat(splitGradeResult[0]) * 20);
                                 }
-                                if (questionList.get(currentIndex).getScore() < retryCount) {//最高分更新
-                                    questionList.get(currentIndex).setScore(retryCount);
+                                if (questionList.get(currentIndex).getScore() < lastScore) {//最高分更新
+                                    questionList.get(currentIndex).setScore(lastScore);
                                 }
                                 // A chance is used only for an accepted result; rejected or failed
                                 // attempts leave the count unchanged.
