@@ -159,7 +159,7 @@ public class WatchVideoActivity extends Activity  implements View.OnClickListene
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Message 1 drives a 200 ms polling loop that updates the highlight and the seek bar.
-            // It only reschedules itself while the e() check holds. The prepared callback restarts
+            // It only reschedules itself while the isPlaying() check holds. The prepared callback restarts
             // it.
             if (msg.what == 1) {
                 syncCaptionHighlight();
