@@ -75,15 +75,15 @@ public class DubingDetailAcitivity extends DubBindViewBaseActivity implements Du
     public static final int MSG_SCROLL_SETTLE = 1007;    //滚动静止
 
     DubDetailPresenter mPresenter;
-    @BindView(R.style.AnimFade2)
+    @BindView(R.id.parent_dubing_videoplayer)
     DubVideoPlayView mDubingVideoPlayerView;      //视频布局 or 原图
-    @BindView(R.style.Anim_style2)
+    @BindView(R.id.parent_dub_detail_error_view)
     DubingErrorInfoView mErrorInfoView;
-    @BindView(R.style.AnimTop)
+    @BindView(R.id.parent_dub_detail_mid_view)
     RelativeLayout mDubDetailMidView;
-    @BindView(R.style.Anim_style)
+    @BindView(R.id.parent_dub_detail_listview)
     CommonRecyclerView mRecyclerView;
-    @BindView(R.style.AnimHead)
+    @BindView(R.id.parent_dub_preview_record_btn)
     TextView mDubPreviewRecordBtn;
 
     private String mDubId = "";
@@ -406,7 +406,7 @@ public class DubingDetailAcitivity extends DubBindViewBaseActivity implements Du
         EventCenter.post(new EventCenter.Event(88014));
     }
 
-    @OnClick(2131361969)
+    @OnClick(R.id.parent_dub_preview_record_btn)
     public void onBtnClick(TextView view) {
         if (view.getId() == com.sybelio.dub.R.id.parent_dub_preview_record_btn) {
             DubStatistics.logEvent("m_Q5i7Fy5K", "o_96l1960Z", mDubId);
