@@ -48,23 +48,23 @@ public class DubingHomeworkOriginDetailActivity extends DubBindViewBaseActivity 
      * Fields are bound by these ids as they stand; each id must resolve to a view of the declared
      * type in the layout.
      */
-    @BindView(com.velvalix.booksdk.R.style.Platform_V25_AppCompat)
+    @BindView(R.id.dubing_origin_videoplayer)
     DubVideoPlayView mDubingVideoPlayerView;
-    @BindView(R.style.ActivityLoginTheme)
+    @BindView(R.id.dubing_video_name_text)
     TextView mtvDubName;
-    @BindView(R.style.ActivityOtherTheme)
+    @BindView(R.id.dubing_video_rating_bar)
     TextView mrbLevel;
-    @BindView(R.style.ActivityTheme)
+    @BindView(R.id.dubing_video_topic_list)
     HorizontalListView mlvTopic;
-    @BindView(R.style.AppTheme)
+    @BindView(R.id.dubing_video_knowlege_view_layout)
     DubingHomeworkKownlegeView mDubingHomeworkKnowlegeView;
-    @BindView(R.style.ActivityWelcomeTheme)
+    @BindView(R.id.dubing_origin_summary)
     TextView mtvDubSummary;
-    @BindView(R.style.ActionSheetDialogAnimation)
+    @BindView(R.id.dubing_origin_scrollview)
     ScrollView msvOrigin;
-    @BindView(com.velvalix.booksdk.R.style.Platform_V25_AppCompat_Light)
+    @BindView(R.id.dubing_begin_dubing_btn)
     TextView mbtnBegin;
-    @BindView(com.velvalix.booksdk.R.style.RtlUnderlay_Widget_AppCompat_ActionButton)
+    @BindView(R.id.dubing_error_view)
     DubingErrorInfoView mErrorInfoView;
     private String dubId = "";
     private DubbingMaterial dubVideoInfo;
