@@ -24,10 +24,17 @@ import com.sybelio.dub.activity.DubingHomeworkMyHistoryDetialActivity;
 import com.sybelio.dub.activity.DubingOriginDetailActivity;
 import com.sybelio.dub.activity.DubingPublishDialogActivity;
 import com.sybelio.dub.activity.DubingVoiceListActivity;
+import com.sybelio.dub.api.ApiCallback;
+import com.sybelio.dub.api.DubApiRequest;
+import com.sybelio.dub.api.DubApiResponse;
+import com.sybelio.dub.api.DubResponseParser;
+import com.sybelio.dub.api.RequestType;
 import com.sybelio.dub.util.FileUtils;
 import com.sybelio.dub.view.DubingAlbumListItemView;
 import com.sybelio.dub.view.DubingVoiceListItemView;
 import com.sybelio.jzt.cache.UserInfoManager;
+import com.sybelio.network.request.ApiResponse;
+import com.sybelio.network.request.ParamBuilder;
 import com.sybelio.stubs.server.BackendServer;
 import com.sybelio.stubs.server.OssServer;
 
@@ -146,6 +153,26 @@ public class DubbingJobTest extends DubTestSupport {
         final TextView lines = (TextView) detail.findViewById(R.id.dubing_origin_complete_info);
         waitForWithClock(() -> detail.getString(R.string.dubing_complete_info, "2").contentEquals(lines.getText()));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.dubing_history_my_scrollview).getVisibility());
+    }
+
+    /** A saved dub that the backend answers with a failure code and no message reaches the screen as an error. */
+    @Test
+    public void failureWithoutMessageIsAnError() throws Exception {
+        final int[] error = {0};
+        new DubApiRequest<ParamBuilder, DubApiResponse>(RequestType.DUBING_API_REQ_DUBING_SAVE_VIDEO, new ApiCallback() {
+            public void onError(int errCode, String errInfo) {
+                error[0] = errCode;
+            }
+
+            public void onComplete(ApiResponse response) {
+            }
+        }) {
+            {
+                getCallbackListener().onApiCompleted(
+                        new DubResponseParser<>(RequestType.DUBING_API_REQ_DUBING_SAVE_VIDEO).parse("{\"result\":\"500\"}"));
+            }
+        };
+        assertEquals(500, error[0]);
     }
 
     /** The colour that most of the view's box shows on the screen drawn at phone size: the ground its text lies on. */

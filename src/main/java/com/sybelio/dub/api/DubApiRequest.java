@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Request bound to one RequestType. It signs the parameters, adds device and app fields, and turns
- * any response carrying a message into an error callback.
+ * any response carrying a message or a failure result code into an error callback.
  */
 public class DubApiRequest<P extends ParamBuilder, R extends DubApiResponse> extends BaseRequest<P, R> {
 
@@ -76,10 +76,11 @@ public class DubApiRequest<P extends ParamBuilder, R extends DubApiResponse> ext
         @Override
         public void onApiCompleted(ApiResponse rawData) {
             if (callback != null) {
-                // Any non-empty message marks the response as an error, because the parser only
-                // sets messages on failed results.
+                // A non-empty message or a set result code marks the response as an error, because
+                // the parser sets them only on failed results (the message may be missing).
                 if (rawData instanceof DubApiResponse
-                        && !StringUtils.isEmpty(((DubApiResponse) rawData).getMessage())) {
+                        && (!StringUtils.isEmpty(((DubApiResponse) rawData).getMessage())
+                        || ((DubApiResponse) rawData).getResultCode() != -1)) {
                     callback.onError(((DubApiResponse) rawData).getResultCode(),
                             ((DubApiResponse) rawData).getMessage());
                 } else {
