@@ -56,31 +56,31 @@ public class DubDetailItemView extends RelativeLayout implements EventCenter.Eve
     public final static int MSG_SHOW_RECORD_ANIM = 1005;
     public final static int MSG_START_RECORD = 1006;
     public final static int MSG_CHECK_PLAYBACK = 1007;
-    @BindView(R.style.Widget_Design_AppBarLayout)
+    @BindView(R.id.dubing_record_time)
     TextView mDubRecordTime;
-    @BindView(R.style.TextAppearance_AppCompat_Notification_Time)
+    @BindView(R.id.parent_dub_record_text_content)
     TextView mParentDubTextContent;
-    @BindView(R.style.TextAppearance_AppCompat_Notification_Time_Media)
+    @BindView(R.id.parent_dub_record_text_content_chinese)
     TextView mParentDubTextContentChinese;
-    @BindView(R.style.TextAppearance_AppCompat_Notification_Info_Media)
+    @BindView(R.id.parent_dub_read_num)
     TextView mParentDubTopNum;
-    @BindView(com.velvalix.booksdk.R.style.Base_V22_Theme_AppCompat)
+    @BindView(R.id.parent_dub_record_hind)
     TextView mParentDubTextHind;
-    @BindView(com.velvalix.booksdk.R.style.Base_Widget_AppCompat_Button_Colored)
+    @BindView(R.id.parent_dub_play_audio_btn)
     public CustomAnimationList mParentDubPlayAudioAnimaBtn;
-    @BindView(com.velvalix.booksdk.R.style.Base_Widget_AppCompat_RatingBar_Indicator)
+    @BindView(R.id.parent_dub_record_play_view)
     public RelativeLayout mParentDubRecordPlayView;
-    @BindView(R.style.CardView)
+    @BindView(R.id.parent_dub_record_play_btn)
     public CustomAnimationList mParentDubRecordPlayBtn;
-    @BindView(com.velvalix.booksdk.R.style.Base_TextAppearance_AppCompat_Widget_Button_Inverse)
+    @BindView(R.id.parent_dub_record_btn)
     public CustomAnimationList mParentDubRecordBtn;
-    @BindView(R.style.TextAppearance_AppCompat_Notification_Title_Media)
+    @BindView(R.id.parent_dub_record_layout_item)
     RelativeLayout mParentDubRecordLayout;
-    @BindView(R.style.TextAppearance_AppCompat_Notification_Media)
+    @BindView(R.id.parent_dub_doudou_record_status)
     TextView mParentDubRecordStatus;
-    @BindView(R.style.Widget_AppCompat_NotificationActionText)
+    @BindView(R.id.parent_dub_record_progress_bar)
     ProgressBar mParentDubProgressBarRecord;
-    @BindView(com.velvalix.booksdk.R.style.Platform_V21_AppCompat_Light)
+    @BindView(R.id.parent_dubing_view_item_bg)
     LinearLayout mParentDubItemAllBg;
     private Context context;
     private int sentenceIndex = 0;
