@@ -138,7 +138,7 @@ public class DubingVoiceListFragment extends DubBindViewBaseFragment implements 
 					ToastUtils.makeCustomToast("").show();
 					mPullToRefreshView.setMode(PullMode.DISABLED);
 				}
-				if (pageIndex == 1) {
+				if (pageIndex == 1 && historyResponse.getHistoryList() != null) {
 					if ("true".equals(sourceId)) {
 						totalCount = historyResponse.getHistoryList().getPublishCount();
 					} else {
