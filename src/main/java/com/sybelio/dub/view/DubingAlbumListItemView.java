@@ -21,27 +21,27 @@ import com.sybelio.utils.StringUtils;
 
 public class DubingAlbumListItemView extends LinearLayout {
 
-    @BindView(R.style.Base_TextAppearance_AppCompat_SearchResult_Subtitle)
+    @BindView(com.sybelio.dub.R.id.dubing_album_item_layout)
     RelativeLayout mrlAlbumItemLayout;
-    @BindView(R.style.Base_TextAppearance_AppCompat_Small)
+    @BindView(com.sybelio.dub.R.id.dubing_album_item_img)
     AutoDownloadImgView mivAlbumItemImg;
-    @BindView(R.style.Base_TextAppearance_AppCompat_SearchResult_Title)
+    @BindView(com.sybelio.dub.R.id.dubing_album_item_img_bg)
     ImageView mivAlbumItemImgBg;
-    @BindView(R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Title_Inverse)
+    @BindView(com.sybelio.dub.R.id.dubing_album_item_name)
     TextView mtvAlbumItemName;
-    @BindView(R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Title)
+    @BindView(com.sybelio.dub.R.id.dubing_progress_text)
     TextView mtvAlbumItemProgress;
-    @BindView(R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle_Inverse)
+    @BindView(com.sybelio.dub.R.id.dubing_album_item_progress)
     ImageView mivAlbumItemProgress;
-    @BindView(R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle)
+    @BindView(com.sybelio.dub.R.id.dubing_album_item_progress_layout)
     RelativeLayout mrlAlbumItemProgressLayout;
-    @BindView(R.style.Base_TextAppearance_AppCompat_Subhead)
+    @BindView(com.sybelio.dub.R.id.dubing_album_item_status)
     ImageView mivAlbumStatusIcon;
-    @BindView(R.style.Base_TextAppearance_AppCompat_Title)
+    @BindView(com.sybelio.dub.R.id.dubing_album_item_new_icon)
     ImageView mivNewIcon;
-    @BindView(R.style.Base_TextAppearance_AppCompat_Menu)
+    @BindView(com.sybelio.dub.R.id.dubing_album_item_space)
     ImageView mivSpace;
-    @BindView(R.style.Base_TextAppearance_AppCompat_Widget_ActionMode_Subtitle)
+    @BindView(com.sybelio.dub.R.id.dubing_album_item_bottom_space)
     ImageView mivBottomSpace;
 
     int progressHeight = 0;
