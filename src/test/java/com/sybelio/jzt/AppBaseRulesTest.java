@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.sybelio.jzt.crypto.AesHexCodec;
 import com.sybelio.log.LogFileManager;
 import com.sybelio.log.model.FlushType;
 import com.sybelio.log.model.LogRecord;
@@ -82,6 +83,13 @@ public class AppBaseRulesTest {
         }, ".behaviour");
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertTrue(content.get(), content.get().contains("{\"op\":\"click\"}"));
+    }
+
+    /** A text encrypted to hex with a 16-byte key decrypts back under the same key. */
+    @Test
+    public void aesHexEncryptsAndDecryptsBack() {
+        String hex = AesHexCodec.encryptToHex("0123456789abcdef", "hello");
+        assertEquals("hello", AesHexCodec.decryptFromHex("0123456789abcdef", hex));
     }
 
     private static String md5(String text) throws Exception {

@@ -22,7 +22,7 @@ public class AesHexCodec {
 		}
 		byte[] result = null;
 		try {
-			data = URLEncoder.encode(data, EMPTY_STRING);
+			data = URLEncoder.encode(data, "UTF-8");
 			byte[] skeyBytes = identityBytes(rawKey.getBytes());
 			result = aesEncrypt(skeyBytes, data.getBytes());
 		} catch (Exception e) {
