@@ -179,6 +179,20 @@ public class RegistDeepLinkTest extends JobTestSupport {
         assertNull("no account for a wrong code", BackendServer.stored("regist_students", "13700000008"));
     }
 
+    /** A link on the help page to the app's server opens in the page; one to an outside site opens in the browser. */
+    @Test
+    public void outsideLinkOnTheHelpPageOpensInTheBrowser() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class)
+                .putExtra(CommonWebViewActivity.LOAD_URL, RegistConfig.baseUrl + "help.html");
+        CommonWebViewActivity help = Robolectric.buildActivity(CommonWebViewActivity.class, open).setup().get();
+        WebView page = (WebView) help.findViewById(R.id.webView);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, RegistConfig.baseUrl + "faq.html");
+        assertEquals(RegistConfig.baseUrl + "faq.html", shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://elsewhere.example/");
+        assertEquals(RegistConfig.baseUrl + "faq.html", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://elsewhere.example/", shadowOf(help).getNextStartedActivity().getDataString());
+    }
+
     /** Lays the screen out at phone size: the title bar's 返回 has a size and stands apart from these shown views. */
     private static void backStandsApart(Activity screen, View... shown) {
         layout(screen);

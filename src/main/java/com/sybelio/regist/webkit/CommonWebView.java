@@ -18,6 +18,7 @@ import android.webkit.WebViewClient;
 import com.sybelio.config.LogPaths;
 import com.sybelio.event.HelperProvider;
 import com.sybelio.logcore.Logger2;
+import com.sybelio.regist.RegistConfig;
 import com.sybelio.utils.StringUtils;
 
 import java.util.Locale;
@@ -124,8 +125,10 @@ public class CommonWebView extends WebView {
 				mLogger.error("-----------shouldOverrideUrlLoading " + url);
 				mIsOpenUrlError = false;
 				if (!StringUtils.isEmpty(url)) {
-					if (url.toLowerCase(Locale.getDefault()).startsWith("http:") || url.toLowerCase(Locale.getDefault()).startsWith("https:") || url.toLowerCase(Locale.getDefault()).startsWith("ftp:")
-							|| url.toLowerCase(Locale.getDefault()).startsWith("ftps:")) {
+					if ((url.toLowerCase(Locale.getDefault()).startsWith("http:") || url.toLowerCase(Locale.getDefault()).startsWith("https:") || url.toLowerCase(Locale.getDefault()).startsWith("ftp:")
+							|| url.toLowerCase(Locale.getDefault()).startsWith("ftps:"))
+							// 只有本应用服务器的页面在本视图内（可调用 external 桥）打开，外部网站交给系统浏览器
+							&& StringUtils.equalsIgnoreCase(Uri.parse(url).getHost(), Uri.parse(RegistConfig.baseUrl).getHost())) {
 						((CommonWebView) view).loadUrl(url,true);
 
 						if (mOnWebViewOtoCallBack != null) {
