@@ -16,6 +16,7 @@ import com.sybelio.jzt.recite.bean.ParentReciteLocalAudioInfoDetail;
 import com.sybelio.jzt.recite.bean.ParentReciteLocalAudioList;
 import com.sybelio.jzt.recite.config.ReciteConfig;
 import com.sybelio.jzt.recite.storage.VoiceInfoDao;
+import com.sybelio.jzt.recite.util.AesCipher;
 import com.sybelio.utils.JsonUtils;
 import com.sybelio.utils.PreferenceUtils;
 import com.sybelio.stubs.server.BackendServer;
@@ -72,6 +73,13 @@ public class ReciteRulesTest extends JobTestSupport {
         touch(error);
         waitFor(() -> paragraphs.getAdapter().getCount() >= 2);
         assertTrue(paragraphs.isShown());
+    }
+
+    /** What is encrypted under a secret string decrypts back under the same string. */
+    @Test
+    public void aesCipherDecryptsWhatItEncrypted() throws Exception {
+        byte[] sealed = AesCipher.encrypt("大青树下的小学".getBytes("UTF-8"), "secret");
+        assertEquals("大青树下的小学", new String(AesCipher.decrypt(sealed, "secret"), "UTF-8"));
     }
 
     private static String listWith(String studentId, String lessonId) {

@@ -4,35 +4,32 @@ import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
-import java.security.SecureRandom;
+import java.security.spec.InvalidKeySpecException;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
-import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
+import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class AesCipher {
     public static byte[] encrypt(byte[] clear, String secret) throws NoSuchProviderException, NoSuchAlgorithmException,
             IllegalBlockSizeException, InvalidKeyException, BadPaddingException, InvalidAlgorithmParameterException,
-            NoSuchPaddingException {
+            NoSuchPaddingException, InvalidKeySpecException {
         byte[] rawKey = deriveKey(secret.getBytes());
         byte[] result = encryptWithKey(clear, rawKey);
 
         return result;
     }
 
-    // 由种子确定性地生成 128 位 AES 密钥
-    private static byte[] deriveKey(byte[] seed) throws NoSuchAlgorithmException, NoSuchProviderException {
-        SecureRandom sr = SecureRandom.getInstance("SHA1PRNG", "crypto");
-        sr.setSeed(seed);
+    // 由种子经 PBKDF2 确定性地派生 128 位 AES 密钥（密文旁无处存盐，盐取固定值）
+    private static byte[] deriveKey(byte[] seed) throws NoSuchAlgorithmException, InvalidKeySpecException {
+        PBEKeySpec spec = new PBEKeySpec(new String(seed).toCharArray(), "AesCipher".getBytes(), 10000, 128);
 
-        KeyGenerator kgen = KeyGenerator.getInstance("AES");
-        kgen.init(128, sr);
-
-        return kgen.generateKey().getEncoded();
+        return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded();
     }
 
     private static byte[] encryptWithKey(byte[] clear, byte[] keys) throws NoSuchPaddingException,
@@ -48,7 +45,7 @@ public class AesCipher {
 
     public static byte[] decrypt(byte[] encrypted, String secret) throws NoSuchProviderException,
             NoSuchAlgorithmException, IllegalBlockSizeException, InvalidKeyException, BadPaddingException,
-            InvalidAlgorithmParameterException, NoSuchPaddingException {
+            InvalidAlgorithmParameterException, NoSuchPaddingException, InvalidKeySpecException {
         byte[] rawKey = deriveKey(secret.getBytes());
         byte[] result = decryptWithKey(encrypted, rawKey);
 
