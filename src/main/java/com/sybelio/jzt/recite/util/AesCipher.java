@@ -37,7 +37,7 @@ public class AesCipher {
             IllegalBlockSizeException {
         SecretKeySpec key = new SecretKeySpec(keys, "AES");
 
-        Cipher cipher = Cipher.getInstance("AES");
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(new byte[cipher.getBlockSize()]));
 
         return cipher.doFinal(clear);
@@ -57,7 +57,7 @@ public class AesCipher {
             IllegalBlockSizeException {
         SecretKeySpec key = new SecretKeySpec(keys, "AES");
 
-        Cipher cipher = Cipher.getInstance("AES");
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(new byte[cipher.getBlockSize()]));
 
         return cipher.doFinal(encrypted);
