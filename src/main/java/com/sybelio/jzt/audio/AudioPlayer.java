@@ -94,9 +94,7 @@ class AudioPlayer {
 
 	public AudioPlayer(String audioKey, String sourcePath, boolean looping) {
 		this.audioKey = audioKey;
-		// The stored path here is the audio key, not the sourcePath argument; playFile or
-		// setSourcePath must set the real path before a fresh prepare.
-		this.sourcePath = audioKey;
+		this.sourcePath = sourcePath;
 		this.looping = looping;
 
 		player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

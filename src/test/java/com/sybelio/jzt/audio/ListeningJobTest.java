@@ -15,11 +15,15 @@ import com.sybelio.jzt.activity.MainActivity;
 import com.sybelio.jzt.cache.ParentPageRouter;
 import com.sybelio.stubs.server.BackendServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
 
 /**
  * Listening: a page's audio played through ParentOnlineAudioPlayService (started as the router
@@ -36,6 +40,12 @@ public class ListeningJobTest extends JobTestSupport {
             command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         } while (!ParentOnlineAudioPlayService.class.getName().equals(command.getComponent().getClassName()));
         return Robolectric.buildService(ParentOnlineAudioPlayService.class, command).create().startCommand(0, 1).get();
+    }
+
+    /** The stand-in media player plays the audio files (a minute long) instead of refusing them. */
+    @Before
+    public void playableAudio() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
     @Test
@@ -63,5 +73,11 @@ public class ListeningJobTest extends JobTestSupport {
         ParentOnlineAudioPlayService service = runStartedService();
         waitForWithClock(() -> bar.getVisibility() == View.GONE);
         assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void playerMadeWithItsFilePlaysThatFile() throws Exception {
+        File audio = File.createTempFile("sentence", ".mp3");
+        assertTrue(new AudioPlayer("sentence-1", audio.getPath(), false).play());
     }
 }
