@@ -143,6 +143,9 @@ public class ParentOnlineAudioPlayService extends Service implements
             logger.error("---mAudioPlayStatus-----------" + playStatus);
             switch (playStatus) {
                 case Complete:
+                case Stop:
+                case PlayError:
+                case PlayErrorNoFile:
                     // The event without a payload tells listeners that playback ended.
                     EventCenter.post(new EventCenter.Event(7177));
                     stopSelf();

@@ -76,6 +76,24 @@ public class ListeningJobTest extends JobTestSupport {
     }
 
     @Test
+    public void pageAudioStoppedElsewhereEndsTheServiceAndHidesTheBar() throws Exception {
+        login();
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.mti_main).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final View bar = main.findViewById(R.id.common_server_play_audio_layout);
+        String audio = BackendServer.getBaseUrl() + "/media/cl1.mp3";
+        ParentPageRouter.startOnlineAudioService(main, "大青树下的小学", audio, BackendServer.getBaseUrl() + "/view/mobile/parent/listen/album",
+                ParentOnlineAudioPlayService.CLICK_TYPE_PLAY);
+        ParentOnlineAudioPlayService service = runStartedService();
+        waitForWithClock(() -> bar.getVisibility() == View.VISIBLE);
+
+        AudioPlayerManager.getInstance().stop(audio); // another page stops the audio
+        waitForWithClock(() -> bar.getVisibility() == View.GONE);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
     public void playerMadeWithItsFilePlaysThatFile() throws Exception {
         File audio = File.createTempFile("sentence", ".mp3");
         assertTrue(new AudioPlayer("sentence-1", audio.getPath(), false).play());
