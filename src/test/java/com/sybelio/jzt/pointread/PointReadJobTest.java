@@ -260,6 +260,19 @@ public class PointReadJobTest extends JobTestSupport {
         assertEquals("pb301", player.getStringExtra("key_book_id"));
     }
 
+    @Test
+    public void packageWithoutMd5IsStillUnpacked() throws Exception {
+        loginKeepingTheSession();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ParentPageRouter.openBookFunDetailList(host, "pb301", "英语三年级上册", "none", "");
+        Activity detail = Robolectric.buildActivity(ParentPointReadBookFunDetailListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ParentBookItemLinearLayout header = (ParentBookItemLinearLayout) detail.findViewById(R.id.parent_book_detail_header_layout);
+        header.setResourceUrl(zipUrl());
+        header.setPackageKey(""); // the server gave no MD5 for the package
+        header.startDownload();
+        waitFor(() -> ParentBookItemLinearLayout.isCached(zipUrl()));
+    }
+
     private static String zipUrl() {
         return BackendServer.getBaseUrl() + "/media/pb301.zip";
     }

@@ -141,38 +141,35 @@ public class PackageResourceDownloader implements GetResourcesObserver {
 		// unzipped directory from UnZipPackageResource.
 		if (file.isFile()) {
 			Log.e("onResourcesCompleted", file.getName());
-			// With no expected MD5 the zip is neither unpacked nor reported, and the downloading
-			// flag stays true.
-			if (!StringUtils.isEmpty(expectedMd5)) {
-				// The expected value is upper-cased before comparison, so a lowercase MD5 from the
-				// server still matches.
-				if (StringUtils.checkMd5(file.getAbsolutePath(), expectedMd5.toUpperCase())) {
-					StatsTracker.logEvent("m_kwFidGWy", "o_Zj8KPKg9_check", new String[] { "begin md5 sucuss", key, "filename:" + file.getAbsolutePath() });
-					// Unpacking must be set before the observer is told, so a status query from
-					// inside the callback already returns UnPackaging.
-					downloading = false;
-					unpacking = true;
-					if (observer != null) {
-						observer.onResourcesCompleted(key, resource);
-					}
-					UnZipPackageResource.getInstance().getCacheResource(this, key);
-					File zip_file = CacheResource.getInstance().getCacheFile(key);
-					if (zip_file != null && zip_file.exists()) {
-						StatsTracker.logEvent("m_kwFidGWy", "o_Zj8KPKg9_check", new String[] { "begin zip_fileNameurl:" + zip_file.getAbsolutePath() });
-					}
-					StatsTracker.logEvent("m_kwFidGWy", "o_Zj8KPKg9_check", new String[] { "file:" + file.getAbsolutePath() });
-				} else {
-					StatsTracker.logEvent(
-							"m_kwFidGWy",
-							"o_Zj8KPKg9_check",
-							new String[] { "nativemd5" + expectedMd5, "fileMD5" + StringUtils.getFileMd5(file.getAbsolutePath()) });
-					StatsTracker.logEvent("m_kwFidGWy", "o_Zj8KPKg9_check", new String[] { "md5 diff error", "fileName:" + file.getAbsolutePath() });
-					downloading = false;
-					if (observer != null) {
-						// A mismatch is reported as code 3002, the same code the view shows as an
-						// unzip failure; the downloading flag is cleared before this.
-						observer.onResourcesError(key, new ErrorInfo(3002));
-					}
+			// With no expected MD5 the check is skipped and the zip is unpacked as when it matches.
+			// The expected value is upper-cased before comparison, so a lowercase MD5 from the
+			// server still matches.
+			if (StringUtils.isEmpty(expectedMd5) || StringUtils.checkMd5(file.getAbsolutePath(), expectedMd5.toUpperCase())) {
+				StatsTracker.logEvent("m_kwFidGWy", "o_Zj8KPKg9_check", new String[] { "begin md5 sucuss", key, "filename:" + file.getAbsolutePath() });
+				// Unpacking must be set before the observer is told, so a status query from
+				// inside the callback already returns UnPackaging.
+				downloading = false;
+				unpacking = true;
+				if (observer != null) {
+					observer.onResourcesCompleted(key, resource);
+				}
+				UnZipPackageResource.getInstance().getCacheResource(this, key);
+				File zip_file = CacheResource.getInstance().getCacheFile(key);
+				if (zip_file != null && zip_file.exists()) {
+					StatsTracker.logEvent("m_kwFidGWy", "o_Zj8KPKg9_check", new String[] { "begin zip_fileNameurl:" + zip_file.getAbsolutePath() });
+				}
+				StatsTracker.logEvent("m_kwFidGWy", "o_Zj8KPKg9_check", new String[] { "file:" + file.getAbsolutePath() });
+			} else {
+				StatsTracker.logEvent(
+						"m_kwFidGWy",
+						"o_Zj8KPKg9_check",
+						new String[] { "nativemd5" + expectedMd5, "fileMD5" + StringUtils.getFileMd5(file.getAbsolutePath()) });
+				StatsTracker.logEvent("m_kwFidGWy", "o_Zj8KPKg9_check", new String[] { "md5 diff error", "fileName:" + file.getAbsolutePath() });
+				downloading = false;
+				if (observer != null) {
+					// A mismatch is reported as code 3002, the same code the view shows as an
+					// unzip failure; the downloading flag is cleared before this.
+					observer.onResourcesError(key, new ErrorInfo(3002));
 				}
 			}
 		} else if (file.isDirectory()) {

@@ -131,8 +131,8 @@ public class ParentBookItemLinearLayout extends RelativeLayout implements GetRes
 			statusText.setText("");
 			hasError = false;
 			statusImage.setImageResource(R.drawable.parent_book_fun_down_loading);
-			// An empty packageKey turns off the MD5 check, and then a completed zip is never
-			// unpacked and no callback fires.
+			// An empty packageKey turns off the MD5 check; the completed zip is then unpacked
+			// unchecked.
 			downloader.setExpectedMd5(this.packageKey);
 			downloader.startDownload(resourceUrl);
 		}
