@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 
 import com.google.gson.JsonArray;
 import com.sybelio.jzt.JobTestSupport;
 import com.sybelio.jzt.R;
+import com.sybelio.jzt.audio.AudioPlayManager;
+import com.sybelio.jzt.pointread.activity.ParentPointReadBookFunDetailListActivity;
 import com.sybelio.jzt.pointread.followread.ParentFollowReadActivity;
 import com.sybelio.stub.speech.SpeechEvalServer;
 import com.sybelio.stubs.server.BackendServer;
@@ -20,9 +24,13 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -80,5 +88,25 @@ public class FollowReadJobTest extends JobTestSupport {
         waitForWithClock(() -> followRead.isFinishing());
         Intent report = shadowOf(followRead).getNextStartedActivity();
         assertTrue(report.getStringExtra("load_url"), report.getStringExtra("load_url").contains("/flw/read/report?unit_id=pu3011&score="));
+    }
+
+    @Test
+    public void leavingWhileTheAudioDownloadsStartsNoAudioAfterwards() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        login();
+        ParentPointReadBookFunDetailListActivity functions = openShelfBook("pb301", 4);
+        ShadowStatFs.registerStats("/", 1000000, 1000000, 1000000); // room for the audio downloads
+        GridView grid = (GridView) functions.findViewById(R.id.parent_book_fun_list);
+        grid.performItemClick(grid.getChildAt(1), 1, 1); // FOLLOW_READ
+        ActivityController<ParentFollowReadActivity> page = Robolectric.buildActivity(ParentFollowReadActivity.class,
+                shadowOf(functions).getNextStartedActivity()).setup();
+        final ParentFollowReadActivity followRead = page.get();
+        waitForWithClock(() -> followRead.adapter.getItems().size() == 2);
+
+        followRead.downloadAudios(); // the unit's audio is fetched again, as after a unit switch
+        followRead.finish(); // the parent leaves before it has come
+        page.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", AudioPlayManager.getInstance().getCurrentPath());
     }
 }

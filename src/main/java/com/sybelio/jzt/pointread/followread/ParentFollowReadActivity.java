@@ -651,12 +651,14 @@ public class ParentFollowReadActivity extends MyBindViewBaseActivity implements 
      */
     @Override
     public void onResourcesError(String catalogid, ErrorInfo errorInfo) {
-        // One failed file ends the whole chain. The page is shown with whatever is cached, and the
-        // remaining URLs are not requested.
-        mDownloadView.setVisibility(View.GONE);
-        showCurrentPage();
+        // One failed file ends the whole chain. While the activity is alive the page is shown with
+        // whatever is cached, and the remaining URLs are not requested.
+        if (!isFinishing()) {
+            mDownloadView.setVisibility(View.GONE);
+            showCurrentPage();
 
-        checkShowPayDialog();
+            checkShowPayDialog();
+        }
     }
 
     /**
@@ -669,13 +671,13 @@ public class ParentFollowReadActivity extends MyBindViewBaseActivity implements 
         completedCount++;
         updateDownloadProgress(completedCount);
         if (completedCount >= audioUrls.size()) {
-            // The view is only hidden while the activity is alive, but showCurrentPage and the pay
-            // check still run after finishing.
+            // The view is hidden, the page shown and the pay check run only while the activity is
+            // alive.
             if (!isFinishing()) {
                 mDownloadView.setVisibility(View.GONE);
+                showCurrentPage();
+                checkShowPayDialog();
             }
-            showCurrentPage();
-            checkShowPayDialog();
         } else {
             // 下载下一个数据
             CacheResource.getInstance().getCacheResource(this, audioUrls.get(completedCount));
