@@ -1,5 +1,6 @@
 package com.sybelio.dub.upload;
 
+import com.google.gson.ToNumberPolicy;
 import com.sybelio.config.AppConfig;
 import com.sybelio.download.UploadResourceParams;
 import com.sybelio.network.request.UploadParamsProvider;
@@ -44,9 +45,10 @@ public class MultiFileUploadParams implements UploadParamsProvider {
 	
 	if(!StringUtils.isEmpty(extraParamsJson))
 	{
-	    // Every top-level key of the extra JSON becomes a string field; Gson reads plain numbers
-	    // as doubles, so 3 is sent as "3.0".
-	    final Map<?, ?> map = JsonUtils.getGson().fromJson(extraParamsJson, Map.class);
+	    // Every top-level key of the extra JSON becomes a string field; numbers are read as
+	    // written, so 3 is sent as "3".
+	    final Map<?, ?> map = JsonUtils.getGson().newBuilder().setObjectToNumberStrategy(ToNumberPolicy.LAZILY_PARSED_NUMBER).create()
+		    .fromJson(extraParamsJson, Map.class);
 	    final Set<? extends Map.Entry<?, ?>> entrySet = map.entrySet();
 	    for (Map.Entry<?, ?> entry : entrySet) {
 		params.addStringPair(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));

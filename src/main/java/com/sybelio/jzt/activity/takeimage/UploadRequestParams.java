@@ -1,5 +1,6 @@
 package com.sybelio.jzt.activity.takeimage;
 
+import com.google.gson.ToNumberPolicy;
 import com.sybelio.download.UploadResourceParams;
 import com.sybelio.jzt.ServerConfig;
 import com.sybelio.network.request.UploadParamsProvider;
@@ -45,9 +46,10 @@ public class UploadRequestParams implements UploadParamsProvider {
     public UploadResourceParams getUploadParams() {
         UploadResourceParams params = new UploadResourceParams();
         if (!StringUtils.isEmpty(extraParams)) {
-            // extraParams must be a JSON object. Gson turns JSON numbers into Double, so a value
-            // of 3 is sent as "3.0".
-            Map<?, ?> map = JsonUtils.getGson().fromJson(extraParams, Map.class);
+            // extraParams must be a JSON object. Numbers are read as written, so a value of 3 is
+            // sent as "3".
+            Map<?, ?> map = JsonUtils.getGson().newBuilder().setObjectToNumberStrategy(ToNumberPolicy.LAZILY_PARSED_NUMBER).create()
+                    .fromJson(extraParams, Map.class);
 
             for (Map.Entry<?, ?> entry : map.entrySet()) {
                 params.addStringPair(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 
+import com.sybelio.download.UploadResourceParams;
 import com.sybelio.jzt.R;
 import com.sybelio.jzt.ServerConfig;
 import com.sybelio.jzt.activity.chat.ChatPublishShareActivity;
@@ -33,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -109,5 +111,12 @@ public class CaptureJobTest {
         assertTrue(capture.isFinishing());
         String callback = shadowOf(page).getLastEvaluatedJavascript();
         assertTrue(callback, callback.contains("uploadPhotoCallback") && callback.contains(BackendServer.getBaseUrl() + "/files/"));
+    }
+
+    /** An extra pair the page gives as a JSON number is sent as it was written. */
+    @Test
+    public void extraNumberIsSentAsWritten() {
+        UploadResourceParams params = new UploadRequestParams("{\"clazz_id\":40001}", new ArrayList<String>(), "[]", UploadFile.TYPE_IMAGE).getUploadParams();
+        assertEquals("40001", params.getPostData().get(0).getContentBody());
     }
 }
