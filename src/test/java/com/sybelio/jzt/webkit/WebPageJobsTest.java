@@ -35,6 +35,7 @@ import com.sybelio.jzt.activity.settings.SettingWebViewActivity;
 import com.sybelio.jzt.activity.user.ParentChangePhoneGuideActivity;
 import com.sybelio.jzt.activity.user.school.ParentChooseSchoolActivity;
 import com.sybelio.jzt.activity.user.school.TeacherRegisterChooseRegionFragment;
+import com.sybelio.jzt.activity.user.school.TeacherRegisterChooseSchoolFragment;
 import com.sybelio.jzt.cache.ParentPageRouter;
 import com.sybelio.jzt.customerservice.CustomerServiceActiivty;
 import com.sybelio.jzt.outclazz.ParentOutClazzActivity;
@@ -55,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowDialog;
@@ -303,6 +305,19 @@ public class WebPageJobsTest extends JobTestSupport {
         external(page(screen)).goToStudyProgressTrainingContent("{\"type\":\"NATIVE\",\"extra\":{\"url\":\""
                 + ServerConfig.WEB_BASE_URL + "/view/mobile/parent/train\"}}");
         assertTrue(page(next(screen, ParentOutClazzActivity.class)) instanceof CommonWebViewFragment);
+    }
+
+    /** The school choice is still at the county's school list after the screen is recreated (the phone turned). */
+    @Test
+    public void schoolChoiceKeepsItsSchoolListWhenRecreated() throws Exception {
+        ActivityController<ParentChooseSchoolActivity> choice = Robolectric.buildActivity(ParentChooseSchoolActivity.class).setup();
+        choice.get().navigateToRegion("110101"); // 东城区
+        shadowOf(Looper.getMainLooper()).idle();
+        choice.recreate();
+        assertTrue(choice.get().getSupportFragmentManager().findFragmentById(R.id.teacher_register_choose_school_fragment)
+                instanceof TeacherRegisterChooseSchoolFragment);
+        pick(choice.get(), R.id.teacher_register_choose_school_listview, "实验小学");
+        assertTrue(choice.get().isFinishing());
     }
 
     /** Lays the school choice out at phone size, waits for its current list to show the name and taps that row. */

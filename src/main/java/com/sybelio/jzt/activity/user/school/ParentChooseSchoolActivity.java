@@ -52,7 +52,10 @@ public class ParentChooseSchoolActivity extends MyBaseFragmentActivity {
         isSelectArea = this.getIntent().getBooleanExtra(KEY_SELECT_AREA, false);
         // May be null if the starter gives no "ktwelve" extra; that replaces the empty default.
         ktwelve = this.getIntent().getStringExtra("ktwelve");
-        addRegionFragment();
+        // After recreation the framework has put back the fragments it had.
+        if (savedInstanceState == null) {
+            addRegionFragment();
+        }
     }
 
     /**

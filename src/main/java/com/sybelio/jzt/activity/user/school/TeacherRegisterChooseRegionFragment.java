@@ -44,8 +44,8 @@ public class TeacherRegisterChooseRegionFragment extends Fragment implements
         ApiListener, CommonHeaderView.HeaderClickListener {
 
     /**
-     * A fragment built with constructor arguments is not recreated by the framework after process
-     * death, which is why ValidFragment is suppressed.
+     * The constructor with arguments also keeps them in the fragment's arguments, so the framework
+     * can recreate it through the empty constructor; ValidFragment is suppressed for the former.
      */
     private ParentChooseSchoolActivity activity;
     private CommonHeaderView headerView;
@@ -65,6 +65,13 @@ public class TeacherRegisterChooseRegionFragment extends Fragment implements
     private Dialog loadingDialog; // loading
 
     /**
+     * Used by the framework when it recreates the fragment; the values come back from the
+     * arguments in onCreate.
+     */
+    public TeacherRegisterChooseRegionFragment() {
+    }
+
+    /**
      * 地区选择fragment
      * 
      * @param regionCode
@@ -76,6 +83,18 @@ public class TeacherRegisterChooseRegionFragment extends Fragment implements
         this.activity = activity;
         this.regionCode = regionCode;
         this.selectAreaOnly = selectAreaOnly;
+        Bundle args = new Bundle();
+        args.putString("regionCode", regionCode);
+        args.putBoolean("selectAreaOnly", selectAreaOnly);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = (ParentChooseSchoolActivity) getActivity();
+        regionCode = getArguments().getString("regionCode");
+        selectAreaOnly = getArguments().getBoolean("selectAreaOnly");
     }
 
     @Override

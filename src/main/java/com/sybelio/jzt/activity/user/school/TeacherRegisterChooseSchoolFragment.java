@@ -57,14 +57,33 @@ public class TeacherRegisterChooseSchoolFragment extends Fragment implements Api
 	private SchoolListAdapter adapter;
 
 	/**
-	 * All three values come in through the constructor rather than arguments, so they exist only
-	 * for this instance.
+	 * Used by the framework when it recreates the fragment; the values come back from the
+	 * arguments in onCreate.
+	 */
+	public TeacherRegisterChooseSchoolFragment() {
+	}
+
+	/**
+	 * The region code and register source are also kept in the arguments, so they survive
+	 * recreation.
 	 */
 	public TeacherRegisterChooseSchoolFragment(String regionCode, ParentChooseSchoolActivity activity, String registerSource) {
 		super();
 		this.activity = activity;
 		this.registerSource = registerSource;
 		this.regionCode = regionCode;
+		Bundle args = new Bundle();
+		args.putString("regionCode", regionCode);
+		args.putString("registerSource", registerSource);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		activity = (ParentChooseSchoolActivity) getActivity();
+		regionCode = getArguments().getString("regionCode");
+		registerSource = getArguments().getString("registerSource");
 	}
 
 	@Override
@@ -233,11 +252,9 @@ public class TeacherRegisterChooseSchoolFragment extends Fragment implements Api
 				adapter.setItems(schoolList);
 				adapter.notifyDataSetChanged();
 			}
-			// Only the empty case is handled here; a non-empty result relies on the list already
-			// being visible.
-			if (schoolList.size() == 0) {
-				setNoResultVisible(true);
-			}
+			// The list shows again when schools arrived after a filter, such as the restored empty
+			// search text, had found none.
+			setNoResultVisible(schoolList.size() == 0);
 		}
 	}
 
