@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.sybelio.download.update.config.AppBaseLayoutConfig;
+import com.sybelio.jzt.analytics.UserInfoParams;
 import com.sybelio.jzt.crypto.AesHexCodec;
 import com.sybelio.log.LogFileManager;
 import com.sybelio.log.model.FlushType;
@@ -95,5 +97,13 @@ public class AppBaseRulesTest {
     private static String md5(String text) throws Exception {
         byte[] d = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
         return String.format("%032x", new BigInteger(1, d));
+    }
+
+    /** The auto mode goes into the user params as it is set. */
+    @Test
+    public void autoModeIsKeptAsSet() {
+        UserInfoParams.collectUserParams();
+        UserInfoParams.setAutoMode(true);
+        assertEquals("true", AppBaseLayoutConfig.getUserInfoParams().get("isAuto"));
     }
 }

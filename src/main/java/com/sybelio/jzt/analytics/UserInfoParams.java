@@ -67,7 +67,7 @@ public class UserInfoParams {
     public static void setAutoMode(boolean isAuto) {
         Map<String, String> userInfoParams = AppBaseLayoutConfig.getUserInfoParams();
         if (userInfoParams != null) {
-            userInfoParams.put("isAuto", !isAuto + "");
+            userInfoParams.put("isAuto", isAuto + "");
         }
     }
 }
