@@ -84,9 +84,6 @@ public class ParentGrowLiveCastRemindView extends RelativeLayout implements View
         } else {
             liveRemindInfo = info;
             setVisibility(VISIBLE);
-            // The show event is logged before this call's dot info is read, so it carries the slot
-            // values from the previous bind, or empty strings on the first bind.
-            EventLogger.logEventSlots("m_gl9JQuDz", "o_2kVrEAJT", new String[]{dotS0, dotS1, dotS2});
         }
         mtvLiveTitle.setText(info.getText());
         // Only BLUE, ORANGE and GREEN change the background; any other value keeps whatever
@@ -105,6 +102,9 @@ public class ParentGrowLiveCastRemindView extends RelativeLayout implements View
             dotS1 = reindInfo.getS1();
             dotS2 = reindInfo.getS2();
         }
+        // The show event is logged once this call's dot info is read, so it carries this banner's
+        // slot values; info without dot info keeps those of the previous bind.
+        EventLogger.logEventSlots("m_gl9JQuDz", "o_2kVrEAJT", new String[]{dotS0, dotS1, dotS2});
         // The left image is fetched through the resource cache and shown from the local file when
         // it completes; progress and errors are ignored, leaving the old image.
         CacheResource.getInstance().getCacheResource(new GetResourcesObserver() {
