@@ -155,9 +155,9 @@ public final class UploadRequest extends Thread {
                 }
             }
         } catch (Exception e) {
+        } finally {
+            runningCount.decrementAndGet();
         }
-
-        runningCount.decrementAndGet();
     }
 
     private boolean register(String appKey, String deviceId, String macAddress) {
