@@ -128,6 +128,10 @@ class ViewPropertyAnimatorImpl extends ViewPropertyAnimator {
 
     @Override
     public void start() {
+        View view = viewRef.get();
+        if (view != null) {
+            view.removeCallbacks(starter);
+        }
         startAnimating();
     }
 
