@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.kingsunlibrary.LibMain.LibMainActivity;
+import com.example.kingsunlibrary.LibMain.bean.CourseInfo;
 import com.example.kingsunlibrary.ReadingZoomActivity.ReadingZoomActivity;
 import com.example.kingsunlibrary.Widget.PageLayoutZoom;
 import com.example.kingsunlibrary.utils.AppConfig;
@@ -82,6 +83,14 @@ public class KingsunReaderTest {
         pay.Pay(host, COURSE, "u1002", "dev-1");
         idleUntil(() -> result[0] != null);
         assertEquals("unpaid", result[0]);
+    }
+
+    /** A course compared with nothing or with another course while its ID is unset is simply not equal. */
+    @Test
+    public void coursesWithoutAnIdAreNotEqual() {
+        CourseInfo course = new CourseInfo();
+        assertFalse(course.equals(null));
+        assertFalse(course.equals(new CourseInfo()));
     }
 
     /** A hujiao book on the parent's shelf is not bought: its free trial from the function list opens this reader with its course. */

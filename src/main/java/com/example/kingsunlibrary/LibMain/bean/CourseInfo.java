@@ -363,9 +363,9 @@ public class CourseInfo {
 
     @Override
     public boolean equals(Object obj) {
-        // Identity is the course ID alone; a null ID or a non-CourseInfo argument throws instead
-        // of returning false. hashCode is not overridden to match.
-        return this.ID.equals(((CourseInfo) obj).getID());
+        // Identity is the course ID alone; null, a non-CourseInfo argument or an unset ID gives
+        // false (except for the same object). hashCode is not overridden to match.
+        return obj == this || (obj instanceof CourseInfo && this.ID != null && this.ID.equals(((CourseInfo) obj).getID()));
     }
 
     /**
