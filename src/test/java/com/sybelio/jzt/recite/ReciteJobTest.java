@@ -46,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
@@ -163,7 +164,9 @@ public class ReciteJobTest extends JobTestSupport {
         waitForWithClock(() -> shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.parent_point_read_play_new_status);
         assertNotEquals("播放错误", latestToastText());
         tap(withText(page, "分享"));
-        // the upload view spins without end, so this wait does not move the looper's clock
+        // the upload view spins without end: with frames running, each vsync moves the clock and the looper never
+        // idles, so frames are held while this wait, which does not move the clock, runs
+        ShadowChoreographer.setPaused(true);
         waitFor(() -> BackendServer.stored("textread_shares", "cl2-p1") != null);
         // (the share dialog that follows 700 ms later is not awaited: advancing the clock with the
         // endless spin running does not return under Robolectric)
