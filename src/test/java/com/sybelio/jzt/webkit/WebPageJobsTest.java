@@ -268,6 +268,28 @@ public class WebPageJobsTest extends JobTestSupport {
         assertTrue(page(fairyland) instanceof CommonCrossWalkWebViewFragment);
     }
 
+    /** After a page was opened and left, two more are opened; one step back reloads the page below at the asked address. */
+    @Test
+    public void pageQueueBackByStepReloadsThePageItReturnsTo() throws Exception {
+        ParentOutClazzActivity screen = openPage("/view/mobile/parent/user_agreement", null);
+        android.support.v4.app.FragmentManager pages = screen.getSupportFragmentManager();
+        String base = ServerConfig.WEB_BASE_URL + "/view/mobile/parent/";
+        external(page(screen)).pageQueueNew("{\"url\":\"" + base + "b\",\"name\":\"b\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        external(pages.findFragmentByTag("b")).pageQueueBack("{\"step\":1}");
+        shadowOf(Looper.getMainLooper()).idle();
+        external(page(screen)).pageQueueNew("{\"url\":\"" + base + "c\",\"name\":\"c\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        external(pages.findFragmentByTag("c")).pageQueueNew("{\"url\":\"" + base + "d\",\"name\":\"d\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        external(pages.findFragmentByTag("d")).pageQueueBack("{\"step\":1,\"url\":\"" + base + "c2\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment c = pages.findFragmentByTag("c");
+        assertTrue(c.isVisible());
+        String loaded = shadowOf(webView(c)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(base + "c2"));
+    }
+
     @Test
     public void pageHearsTheRecorderEventsItRegisteredForPlaysSoundsAndOpensPhoneAndTrainingScreens() throws Exception {
         login();

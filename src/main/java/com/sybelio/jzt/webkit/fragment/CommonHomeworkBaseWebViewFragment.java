@@ -197,9 +197,9 @@ public abstract class CommonHomeworkBaseWebViewFragment extends CommonRecordWebV
                         // stack as it was when the call arrived.
                         if (backStackSize > 0) {
                             if (index < backStackSize - 1) {
-                                Bundle bundle = new Bundle();
-                                bundle.putInt("index", index);
-                                Fragment targetFragment = getFragmentManager().getFragment(bundle, "index");
+                                // Each entry is named by the tag of the page it added, so the
+                                // entry at index names the target page.
+                                Fragment targetFragment = getFragmentManager().findFragmentByTag(getFragmentManager().getBackStackEntryAt(index).getName());
                                 if (targetFragment instanceof CommonHomeworkBaseWebViewFragment) {
                                     ((CommonHomeworkBaseWebViewFragment) targetFragment).loadUrlWithParams(url, params_current);
                                 }
