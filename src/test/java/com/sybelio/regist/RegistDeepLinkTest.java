@@ -29,6 +29,7 @@ import com.sybelio.regist.activity.ClassAddActivity;
 import com.sybelio.regist.activity.ClassSeleActivity;
 import com.sybelio.regist.activity.CommonWebViewActivity;
 import com.sybelio.regist.activity.CustomerServiceActivity;
+import com.sybelio.regist.activity.ParentChildrenListActivity;
 import com.sybelio.regist.activity.RegistActivity;
 import com.sybelio.regist.activity.SexSelectActivity;
 import com.sybelio.regist.activity.VerifyCodeActivity;
@@ -177,6 +178,37 @@ public class RegistDeepLinkTest extends JobTestSupport {
         verifyRun.destroy();
         assertNull(shadowOf(verify).getNextStartedActivity());
         assertNull("no account for a wrong code", BackendServer.stored("regist_students", "13700000008"));
+    }
+
+    /**
+     * A child whose name is already in the class registers with a parent phone that has children: continuing past the
+     * children list skips the class join, as the direct path does.
+     */
+    @Test
+    public void continuingPastTheChildrenListKeepsTheSkippedClassJoin() throws Exception {
+        UserInfoCache.getInstance().saveUserInfo("{\"uri\":\"app://back\",\"from\":\"student_app\"}");
+        Intent named = new Intent(RuntimeEnvironment.getApplication(), RegistActivity.class).putExtra("uesr_name", "王小明")
+                .putExtra("gender", "M").putExtra("class_id", 501L).putExtra("teacher_id", 9001L)
+                .putExtra("no_request_add_class", true).putExtra("ktwelve", "PRIMARY_SCHOOL");
+        RegistActivity regist = Robolectric.buildActivity(RegistActivity.class, named).setup().get();
+        ((EditText) regist.findViewById(R.id.edit_phone)).setText("13800000001");
+        ((EditText) regist.findViewById(R.id.edit_pwd)).setText("pass1234");
+        ((EditText) regist.findViewById(R.id.edit_re_pwd)).setText("pass1234");
+        regist.findViewById(R.id.commit).performClick();
+        ParentChildrenListActivity children = Robolectric.buildActivity(ParentChildrenListActivity.class, nextStarted(regist)).setup().get();
+        tap(withText(children.getWindow().getDecorView(), "注册新账号"));
+        ActivityController<VerifyCodeActivity> verifyRun = Robolectric.buildActivity(VerifyCodeActivity.class, nextStarted(children)).setup();
+        VerifyCodeActivity verify = verifyRun.get();
+        waitFor(() -> ((TextView) verify.findViewById(R.id.user_tip)).getText().toString().contains("13800000001"));
+        JsonArray members = BackendServer.stored("clazz_students", "501");
+        int before = members == null ? 0 : members.size();
+        ((EditText) verify.findViewById(R.id.edit_code)).setText("246810");
+        verify.findViewById(R.id.btn_next).performClick();
+        Intent back = nextStarted(verify);
+        verifyRun.destroy();
+        assertEquals("501", new JSONObject(back.getData().getQueryParameter("rawdata")).getJSONObject("user_info").getString("class_id"));
+        members = BackendServer.stored("clazz_students", "501");
+        assertEquals("no second join of the class", before, members == null ? 0 : members.size());
     }
 
     /** A link on the help page to the app's server opens in the page; one to an outside site opens in the browser. */

@@ -30,6 +30,8 @@ public class ParentChildrenListActivity extends BaseActivity implements View.OnC
     private long classId;
     private long teacherId;
     private String gender;
+    private boolean noRequestAddClass;
+    private String ktwelve;
     private String userName = "";
     private String userPwd = "";
     private String phoneNum = "";
@@ -52,6 +54,8 @@ public class ParentChildrenListActivity extends BaseActivity implements View.OnC
         classId = getIntent().getLongExtra(EXTRA_CLASS_ID, 0);
         teacherId = getIntent().getLongExtra(EXTRA_TEACHER_ID, 0);
         gender=getIntent().getStringExtra("gender");
+        noRequestAddClass = getIntent().getBooleanExtra(RegistActivity.EXTRA_NO_REQUEST_ADD_CLASS, false);
+        ktwelve = getIntent().getStringExtra(RegistActivity.EXTRA_KTWELVE);
         // Extras are read first, but with no bind status there is nothing to list and the screen
         // closes.
         if (bindStatus == null) {
@@ -138,6 +142,8 @@ public class ParentChildrenListActivity extends BaseActivity implements View.OnC
             intent.putExtra("pwd", userPwd);
             intent.putExtra(EXTRA_CLASS_ID, classId);
             intent.putExtra(EXTRA_TEACHER_ID, teacherId);
+            intent.putExtra(RegistActivity.EXTRA_NO_REQUEST_ADD_CLASS, noRequestAddClass);
+            intent.putExtra(RegistActivity.EXTRA_KTWELVE, ktwelve);
             intent.putExtra("gender", gender);
             startActivity(intent);
         }

@@ -223,6 +223,8 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                                     intent.putExtra(ParentChildrenListActivity.EXTRA_PHONE_NUM, phone);
                                     intent.putExtra(ParentChildrenListActivity.EXTRA_CLASS_ID, classId);
                                     intent.putExtra(ParentChildrenListActivity.EXTRA_TEACHER_ID, teacherId);
+                                    intent.putExtra(EXTRA_NO_REQUEST_ADD_CLASS, noRequestAddClass);
+                                    intent.putExtra(EXTRA_KTWELVE, ktwelve);
                                     intent.putExtra(EXTRA_GENDER, gender);
                                     startActivity(intent);
                                 }
