@@ -1,7 +1,6 @@
 package com.sybelio.jzt.view;
 
 import android.content.Context;
-import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
@@ -12,7 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.sybelio.jzt.R;
-import com.sybelio.jzt.activity.MainActivity;
 import com.sybelio.jzt.adapter.QualityCourseAdapter;
 import com.sybelio.jzt.analytics.EventLogger;
 import com.sybelio.jzt.bean.MyInfoItem;
@@ -20,7 +18,6 @@ import com.sybelio.jzt.bean.ParentMyStudyEntryInfo;
 import com.sybelio.jzt.bean.ParentRecRefineLessonInfo;
 import com.sybelio.jzt.cache.ParentPageRouter;
 import com.sybelio.jzt.cache.UserInfoManager;
-import com.sybelio.jzt.fragment.ParentLiveFragment;
 import com.sybelio.utils.PreferenceUtils;
 import com.sybelio.utils.StringUtils;
 
@@ -123,12 +120,6 @@ public class ParentGrowQualityCourseRecView extends LinearLayout implements View
     public void onClick(View v) {
         if (!StringUtils.isEmpty(refineLessonInfo.getMore_url())) {
             ParentPageRouter.openWebViewByUrl(context, refineLessonInfo.getMore_url());
-
-            // Opens the web page and also starts MainActivity asking for the live fragment, so two
-            // screens are launched from one tap.
-            Intent liveListIntent = new Intent(context, MainActivity.class);
-            liveListIntent.putExtra("fragment_open_type", ParentLiveFragment.class);
-            context.startActivity(liveListIntent);
 
             EventLogger.logEventSlots("m_gl9JQuDz",
                     "o_lGr7ykFW", new String[0]);
