@@ -9,10 +9,10 @@ public enum DialogPriority {
 	private final int level;
 	
 	/**
-	 * A larger level counts as higher. For example, LOW (2).isHigherThan(HIGHEST (0)) is true.
+	 * A smaller level counts as higher. For example, HIGHEST (0).isHigherThan(LOW (2)) is true.
 	 */
 	public boolean isHigherThan(DialogPriority other) {
-		return this.level > other.getLevel();
+		return this.level < other.getLevel();
 	}
 
 	private int getLevel() {
