@@ -1,18 +1,25 @@
 package com.sybelio.library.im_module;
 
+import static com.sybelio.jzt.JobTestSupport.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.sybelio.jzt.R;
 import com.sybelio.jzt.cache.UserInfoManager;
 import com.sybelio.jzt.yiqixue.YQXGroupListActivity;
 import com.sybelio.jzt.yiqixue.constants.YqxKeys;
 import com.sybelio.jzt.yiqixue.chat.ImManager;
 import com.sybelio.jzt.yiqixue.chat.MessageSender;
+import com.sybelio.jzt.yiqixue.view.UserNoteDialog;
 import com.sybelio.library.im_module.kodec.Chat;
 import com.sybelio.library.im_module.kodec.ChatType;
 import com.sybelio.library.im_module.kodec.MsgType;
@@ -29,6 +36,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -136,5 +144,28 @@ public class ChatJobTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(YQXGroupListActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("yqx_key_offline", false));
+    }
+
+    /** The chat user's note dialog: a tap on the mute icon turns it over, a tap on 私信 closes it and hands on the note and the flag. */
+    @Test
+    public void userNoteDialogTakesTheMuteAndPrivateChatTaps() throws Exception {
+        Activity list = Robolectric.buildActivity(YQXGroupListActivity.class).setup().get();
+        final List<String> handedOn = new CopyOnWriteArrayList<>();
+        UserNoteDialog dialog = new UserNoteDialog(list);
+        dialog.setCallback(new UserNoteDialog.NoteCallback() {
+            public void onNoteChanged(String note, boolean shutup) {
+                handedOn.add(note + ":" + shutup);
+            }
+        });
+        dialog.show();
+        dialog.bindUser("Teacher Li", "", "Class One", false);
+
+        touch(dialog.findViewById(R.id.yqx_dialog_user_shutup_img));
+        Bitmap icon = ((BitmapDrawable) dialog.findViewById(R.id.yqx_dialog_user_shutup_img).getBackground()).getBitmap();
+        Bitmap turned = ((BitmapDrawable) list.getResources().getDrawable(R.drawable.yqx_dialog_user_no_shutup_img)).getBitmap();
+        assertEquals(turned.getPixel(0, 0), icon.getPixel(0, 0));
+        touch(dialog.findViewById(R.id.yqx_dialog_user_private_chat));
+        assertFalse(dialog.isShowing());
+        assertEquals("[Class One:true]", handedOn.toString());
     }
 }

@@ -45,6 +45,9 @@ public class UserNoteDialog extends BaseDialog implements DialogInterface.OnDism
 		privateChatView = (TextView) view.findViewById(R.id.yqx_dialog_user_private_chat);
 		privateChatView = (TextView) view.findViewById(R.id.yqx_dialog_user_private_chat);
 		shutUpView = (ImageView) view.findViewById(R.id.yqx_dialog_user_shutup_img);
+		shutUpView.setOnClickListener(this);
+		privateChatView.setOnClickListener(this);
+		setOnDismissListener(this);
 		noteEdit = (EditText) view.findViewById(R.id.yqx_dialog_user_note);
 		noteEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
