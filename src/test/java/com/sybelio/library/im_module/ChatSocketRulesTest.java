@@ -1,7 +1,10 @@
 package com.sybelio.library.im_module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.os.Build;
 
 import com.sybelio.library.im_module.kodec.GroupInfo;
 import com.sybelio.library.im_module.kodec.MsgType;
@@ -11,6 +14,7 @@ import com.sybelio.library.im_module.sdk.ResultCallback;
 import com.sybelio.library.im_module.socket.SocketManager;
 import com.sybelio.library.im_module.utils.CommonUtils;
 import com.sybelio.stub.chat.ChatStubServer;
+import com.sybelio.utils.PreferenceUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,5 +117,14 @@ public class ChatSocketRulesTest {
                 return server.pings() == 1;
             }
         }));
+    }
+
+    /** Hardware acceleration is closed only on a device that the stored close list names. */
+    @Test
+    public void hardwareAccelerationClosesOnlyOnListedDevices() {
+        PreferenceUtils.putString("shared_preferences_set", "closeHardwareAccelerationList", "MI 2,T12");
+        assertFalse(CommonUtils.shouldCloseHardwareAcceleration());
+        PreferenceUtils.putString("shared_preferences_set", "closeHardwareAccelerationList", "MI 2," + Build.MODEL);
+        assertTrue(CommonUtils.shouldCloseHardwareAcceleration());
     }
 }

@@ -96,7 +96,7 @@ public class CommonUtils {
             String model = screenUtils.getModel();
             String manufacturer = screenUtils.getManufacturer();
             String closeList = PreferenceUtils.getString("shared_preferences_set", "closeHardwareAccelerationList", "");
-            if(closeList.contains(model) || model.contains("") || closeList.contains(manufacturer)) {
+            if(closeList.contains(model) || closeList.contains(manufacturer)) {
                 result = true;
             }
         }
