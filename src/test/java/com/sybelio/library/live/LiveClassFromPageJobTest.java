@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import com.sybelio.jzt.ServerConfig;
 import com.sybelio.jzt.activity.ParentCommonWebViewActivity;
 import com.sybelio.jzt.webkit.ParentCommonJsCallNativeInterface;
 import com.sybelio.jzt.webkit.fragment.CommonWebViewFragment;
+import com.sybelio.event.EventCenter;
 import com.sybelio.library.live.activity.LiveStudentActivity;
 import com.sybelio.library.live.widget.video.VideoWindowView;
 import com.sybelio.library.live_module.LiveActivity;
@@ -251,6 +253,19 @@ public class LiveClassFromPageJobTest extends JobTestSupport {
         waitForWithClock(() -> server.isOnline("1001"));
         server.unauthorize("1001");
         toldThenClosed(activity, R.string.live_user_unauthorized);
+    }
+
+    @Test
+    public void aConnectionLostTwiceShowsOneWaitingViewThatGoesWhenItIsBack() throws Exception {
+        final LiveStudentActivity activity = openSmallClass();
+        // the socket tells of a lost connection twice before it is back
+        EventCenter.post(new EventCenter.Event(60088));
+        EventCenter.post(new EventCenter.Event(60088));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.tv_progress).isShown());
+        EventCenter.post(new EventCenter.Event(60089));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, activity.findViewById(R.id.tv_progress));
     }
 
     /** The screen tells why in a dialog; its button closes the screen. */

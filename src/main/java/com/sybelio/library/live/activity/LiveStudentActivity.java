@@ -630,10 +630,14 @@ public class LiveStudentActivity extends BaseLiveActivity implements FloatMenu.M
                     progressView = View.inflate(this, R.layout.progress_view, null);
                 }
                 TextView wait_txt = (TextView) progressView.findViewById(R.id.tv_progress);
+                if (progressAnimator != null) {
+                    progressAnimator.stop();
+                }
                 progressAnimator = new DotAnimator();
                 progressAnimator.start(wait_txt, "", 800);
                 RelativeLayout.LayoutParams pParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 pParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                rootContainer.removeView(progressView);
                 rootContainer.addView(progressView, pParams);
                 break;
             case 60089:
