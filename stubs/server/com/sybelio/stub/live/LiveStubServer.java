@@ -12,6 +12,7 @@ import com.sybelio.library.live_module.kodec.ChangePptPage;
 import com.sybelio.library.live_module.kodec.Cmd;
 import com.sybelio.library.live_module.kodec.CommunicationFrame;
 import com.sybelio.library.live_module.kodec.Contest;
+import com.sybelio.library.live_module.kodec.ForbidChat;
 import com.sybelio.library.live_module.kodec.LiveInfo;
 import com.sybelio.library.live_module.kodec.LiveStatus;
 import com.sybelio.library.live_module.kodec.MsgType;
@@ -199,6 +200,12 @@ public class LiveStubServer {
                     new RewardIndividual.Builder().to_user_id(toUserId).to_user_nickname(nickname)
                             .teacher_id(room.teacherId).count(count).build()).build());
         }
+    }
+
+    /** Tells the room that the teacher muted the user for timeout ms. */
+    public void forbidChat(String liveId, String userId, String nickname, int timeout) {
+        broadcast(rooms.get(liveId), MsgType.FORBID_CHAT_BROADCAST, new ResponseMessage.Builder().forbid_chat(
+                new ForbidChat.Builder().operation(1).user_id(userId).nickname(nickname).timeout(timeout).build()).build(), null);
     }
 
     /** Sends the user a Cmd KICK and closes the connection. */

@@ -27,6 +27,8 @@ import com.sybelio.jzt.webkit.ParentCommonJsCallNativeInterface;
 import com.sybelio.jzt.webkit.fragment.CommonWebViewFragment;
 import com.sybelio.event.EventCenter;
 import com.sybelio.library.live.activity.LiveStudentActivity;
+import com.sybelio.library.live.activity.SmallClassLessonJobTest;
+import com.sybelio.library.live.view.FloatMenu;
 import com.sybelio.library.live.widget.video.VideoWindowView;
 import com.sybelio.library.live_module.LiveActivity;
 import com.sybelio.library.live_module.R;
@@ -49,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -266,6 +269,25 @@ public class LiveClassFromPageJobTest extends JobTestSupport {
         EventCenter.post(new EventCenter.Event(60089));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, activity.findViewById(R.id.tv_progress));
+    }
+
+    @Test
+    public void aTimedMuteOfTheChildIsLiftedWithOneNotice() throws Exception {
+        final LiveStudentActivity activity = openSmallClass();
+        waitForWithClock(() -> server.isOnline("1001"));
+        tap(SmallClassLessonJobTest.menuItem(activity.getWindow().getDecorView(), FloatMenu.MenuItem.CHAT));
+        final View list = shownView(activity, R.id.live_pull_to_refresh_listview);
+        // the teacher mutes the child for one minute; after the minute the chat tells once that the mute is lifted
+        server.forbidChat("L2", "1001", child.getReal_name(), 60000);
+        layout(activity);
+        waitForText(list, "您被禁言1分钟");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        layout(activity);
+        int lifted = 0;
+        for (View v : textViews(list, new ArrayList<View>())) {
+            lifted += v.isShown() && "你已被解禁".contentEquals(((TextView) v).getText()) ? 1 : 0;
+        }
+        assertEquals(1, lifted);
     }
 
     /** The screen tells why in a dialog; its button closes the screen. */

@@ -110,8 +110,8 @@ public class ChatController extends ChatComponent implements EventCenter.EventLi
 
     /**
      * Zero or more than one hour gives a plain "muted" message. Partial minutes round up, so 90000
-     * ms becomes 2 minutes. A negative timeout returns an empty string. A positive timeout also
-     * schedules MSG_UNMUTE as a side effect.
+     * ms becomes 2 minutes. A negative timeout returns an empty string. Callers schedule MSG_UNMUTE
+     * themselves.
      */
     private String formatMuteDuration(int timeout) {
         String tips = "";
@@ -120,7 +120,6 @@ public class ChatController extends ChatComponent implements EventCenter.EventLi
         } else {
             int minutes;
             if (timeout > 0) {
-                handler.sendEmptyMessageDelayed(MSG_UNMUTE, timeout);
                 minutes = timeout / (60 * 1000);
                 int seconds = (timeout / 1000 % 60);
                 if (seconds != 0) {

@@ -129,7 +129,7 @@ public class SmallClassLessonJobTest {
         assertTrue(rank.isHidden());
     }
 
-    private static View menuItem(View view, FloatMenu.MenuItem item) {
+    public static View menuItem(View view, FloatMenu.MenuItem item) {
         if (view.getTag() instanceof ItemSlot && ((ItemSlot) view.getTag()).holder == item) {
             return view;
         }
