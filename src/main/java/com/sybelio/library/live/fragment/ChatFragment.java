@@ -137,7 +137,7 @@ public class ChatFragment extends Fragment implements TextView.OnEditorActionLis
 
     @Override
     public void onStateChanged(boolean disabled) {
-        noMoreData = !disabled;
+        noMoreData = disabled;
         listView.setPullLabel(getString(R.string.live_pull_to_no_anymore));
         listView.setRefreshingLabel(getString(R.string.live_pull_to_no_anymore));
         listView.setReleaseLabel(getString(R.string.live_pull_to_no_anymore));
