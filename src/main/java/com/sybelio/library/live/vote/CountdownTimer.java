@@ -28,7 +28,7 @@ public class CountdownTimer {
 
                     if (remainingMillis == 0 && finishListener != null) finishListener.onFinish();
 
-                    remainingMillis -= interval;
+                    remainingMillis = remainingMillis > 0 ? Math.max(remainingMillis - interval, 0) : remainingMillis - interval;
                     handler.sendEmptyMessageDelayed(TICK_WHAT, interval);
                     break;
             }
