@@ -5,10 +5,13 @@ import static com.sybelio.jzt.JobTestSupport.waitForWithClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.AsyncTask;
+
 import com.sybelio.download.CompletedResource;
 import com.sybelio.download.GetResourcesObserver;
 import com.sybelio.error.ErrorInfo;
 import com.sybelio.jzt.JobTestSupport;
+import com.sybelio.library.recordengine.task.OpusRecordTask;
 import com.sybelio.library.recordengine.task.RecordResourceManager;
 import com.sybelio.library.recordengine.task.RecordTask;
 
@@ -16,13 +19,15 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Recording from the microphone to an MP3 file, as the homework and recite screens start it. */
+/** Recording from the microphone to an MP3 file, as the homework and recite screens start it, and to an Opus file. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordJobTest {
 
@@ -88,5 +93,45 @@ public class RecordJobTest {
         RecordResourceManager.getMp3Instance().recordToCache(observer);
         waitForWithClock(() -> errorCode.get() >= 0);
         assertEquals(15, errorCode.get());
+    }
+
+    /** Opus: chunks queued while the encoded audio's listener is busy are encoded with their own voice, not later silence. */
+    @Test
+    public void opusChunksQueuedBehindABusyListenerKeepTheirVoice() throws Exception {
+        // five 40 ms reads of voice, then silence
+        ShadowAudioRecord.setSource(pacedMicrophone(new AtomicInteger(), t -> t < 3200 ? JobTestSupport.tone(t) : 0));
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "voice.opus");
+        final AtomicInteger encoded = new AtomicInteger();
+        OpusRecordTask task = new OpusRecordTask(observer);
+        task.setListener(new RecordTask.Listener() {
+            public void onRecordStart() {
+            }
+
+            public void onRecordData(byte[] buffer, int offset, int count) {
+            }
+
+            public void onEncodedData(byte[] buffer, int offset, int count) {
+                if (encoded.getAndIncrement() == 0) {
+                    try {
+                        Thread.sleep(400);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            }
+        });
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) new String[]{file.getAbsolutePath()});
+        waitForWithClock(() -> encoded.get() >= 8);
+        task.stop();
+        waitForWithClock(() -> done.get() != null || errorCode.get() >= 0);
+        // each read gives two 20 ms packets, each led by its length in two little-endian bytes
+        byte[] opus = Files.readAllBytes(file.toPath());
+        StringBuilder sizes = new StringBuilder();
+        for (int i = 0, k = 0; k < 10; k++) {
+            int n = (opus[i] & 0xff) | (opus[i + 1] & 0xff) << 8;
+            sizes.append(n > 20 ? "voice " : "silence ");
+            i += 2 + n;
+        }
+        assertEquals("voice voice voice voice voice voice voice voice voice voice ", sizes.toString());
     }
 }

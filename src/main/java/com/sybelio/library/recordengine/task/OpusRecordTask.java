@@ -251,10 +251,9 @@ public class OpusRecordTask extends RecordTask {
 								if (listener != null) {
 									listener.onRecordData(buffer, 0, buffer.length);
 								}
-								// The same buffer array is queued on every pass and overwritten by
-								// the next read, so a queued chunk may hold later data by the time
-								// it is encoded.
-								encodeHandler.sendMessage(encodeHandler.obtainMessage(1, buffer));
+								// A copy is queued, since the next read overwrites the buffer before
+								// the encoder thread may get to this chunk.
+								encodeHandler.sendMessage(encodeHandler.obtainMessage(1, buffer.clone()));
 								int volume = VolumeUtil.calculateVolume(buffer, buffer.length);
 								publishProgress(new Integer[] { volume });
 								// 只记录第一次非零的音量
