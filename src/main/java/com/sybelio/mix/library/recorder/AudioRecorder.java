@@ -282,59 +282,59 @@ public class AudioRecorder {
                         // nMod == k, i % nMod == 0), not an average.
                         if (0 == i / nMod && 0 == i % nMod) {
                             // Scaled by MAX_AMPLITUDE: 1024 / 2047 is about 0.5. Values above 1
-                            // are reset to 0, and values below -1 are clamped to -1.
+                            // are clamped to 1, and values below -1 are clamped to -1.
                             bands.bandLevel0 = (((float) sh) * 1.0f / MAX_AMPLITUDE);
                             if ((bands.bandLevel0 > 1.0f)) {
-                                bands.bandLevel0 = 0.0f;
+                                bands.bandLevel0 = 1.0f;
                             } else if (bands.bandLevel0 < -1.0f) {
                                 bands.bandLevel0 = -1.0f;
                             }
                         } else if (1 == i / nMod && 0 == i % nMod) {
                             bands.bandLevel1 = (((float) sh) * 1.0f / MAX_AMPLITUDE);
                             if ((bands.bandLevel1 > 1.0f)) {
-                                bands.bandLevel1 = 0.0f;
+                                bands.bandLevel1 = 1.0f;
                             } else if (bands.bandLevel1 < -1.0f) {
                                 bands.bandLevel1 = -1.0f;
                             }
                         } else if (2 == i / nMod && 0 == i % nMod) {
                             bands.bandLevel2 = (((float) sh) * 1.0f / MAX_AMPLITUDE);
                             if ((bands.bandLevel2 > 1.0f)) {
-                                bands.bandLevel2 = 0.0f;
+                                bands.bandLevel2 = 1.0f;
                             } else if (bands.bandLevel2 < -1.0f) {
                                 bands.bandLevel2 = -1.0f;
                             }
                         } else if (3 == i / nMod && 0 == i % nMod) {
                             bands.bandLevel3 = (((float) sh) * 1.0f / MAX_AMPLITUDE);
                             if ((bands.bandLevel3 > 1.0f)) {
-                                bands.bandLevel3 = 0.0f;
+                                bands.bandLevel3 = 1.0f;
                             } else if (bands.bandLevel3 < -1.0f) {
                                 bands.bandLevel3 = -1.0f;
                             }
                         } else if (4 == i / nMod && 0 == i % nMod) {
                             bands.bandLevel4 = (((float) sh) * 1.0f / MAX_AMPLITUDE);
                             if ((bands.bandLevel4 > 1.0f)) {
-                                bands.bandLevel4 = 0.0f;
+                                bands.bandLevel4 = 1.0f;
                             } else if (bands.bandLevel4 < -1.0f) {
                                 bands.bandLevel4 = -1.0f;
                             }
                         } else if (5 == i / nMod && 0 == i % nMod) {
                             bands.bandLevel5 = (((float) sh) * 1.0f / MAX_AMPLITUDE);
                             if ((bands.bandLevel5 > 1.0f)) {
-                                bands.bandLevel5 = 0.0f;
+                                bands.bandLevel5 = 1.0f;
                             } else if (bands.bandLevel5 < -1.0f) {
                                 bands.bandLevel5 = -1.0f;
                             }
                         } else if (6 == i / nMod && 0 == i % nMod) {
                             bands.bandLevel6 = (((float) sh) * 1.0f / MAX_AMPLITUDE);
                             if ((bands.bandLevel6 > 1.0f)) {
-                                bands.bandLevel6 = 0.0f;
+                                bands.bandLevel6 = 1.0f;
                             } else if (bands.bandLevel6 < -1.0f) {
                                 bands.bandLevel6 = -1.0f;
                             }
                         } else if (7 == i / nMod && 0 == i % nMod) {
                             bands.bandLevel7 = (((float) sh) * 1.0f / MAX_AMPLITUDE);
                             if ((bands.bandLevel7 > 1.0f)) {
-                                bands.bandLevel7 = 0.0f;
+                                bands.bandLevel7 = 1.0f;
                             } else if (bands.bandLevel7 < -1.0f) {
                                 bands.bandLevel7 = -1.0f;
                             }
