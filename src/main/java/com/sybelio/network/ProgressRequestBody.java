@@ -41,11 +41,9 @@ public class ProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // The wrapping sink is created once and kept, so later writeTo calls reuse it and its byte
-        // counter.
-        if(null == bufferedSink){
-            bufferedSink = Okio.buffer(wrapSink(sink));
-        }
+        // Each writeTo wraps the sink it is given, so a second write (a retry) goes to the new sink
+        // and counts its bytes from zero.
+        bufferedSink = Okio.buffer(wrapSink(sink));
 
         requestBody.writeTo(bufferedSink);
         bufferedSink.flush();

@@ -16,7 +16,10 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 
+import com.sybelio.download.CompletedResource;
+import com.sybelio.download.GetResourcesObserver;
 import com.sybelio.download.UploadResourceParams;
+import com.sybelio.error.ErrorInfo;
 import com.sybelio.jzt.R;
 import com.sybelio.jzt.ServerConfig;
 import com.sybelio.jzt.activity.chat.ChatPublishShareActivity;
@@ -35,8 +38,13 @@ import org.robolectric.annotation.GraphicsMode;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * Photo capture for a class-group share page: the page asks for photos, the parent picks one from the gallery,
@@ -118,5 +126,43 @@ public class CaptureJobTest {
     public void extraNumberIsSentAsWritten() {
         UploadResourceParams params = new UploadRequestParams("{\"clazz_id\":40001}", new ArrayList<String>(), "[]", UploadFile.TYPE_IMAGE).getUploadParams();
         assertEquals("40001", params.getPostData().get(0).getContentBody());
+    }
+
+    /** A server that asks for the upload again at once (503, Retry-After: 0) gets the whole photo again. */
+    @Test
+    public void photoIsSentWholeWhenTheServerAsksForItAgain() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setResponseCode(503).setHeader("Retry-After", "0"));
+        server.enqueue(new MockResponse().setBody("{\"status\":\"success\"}"));
+        server.start();
+        try {
+            System.setProperty(ServerConfig.SERVER_URL_PROPERTY, server.url("/").toString());
+            ServerConfig.switchServer(1);
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+            ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+            final AtomicReference<String> answer = new AtomicReference<>();
+            UploadBaseInfo.upload(new UploadRequestParams("{}", new ArrayList<>(Collections.singletonList(photo.getPath())), "[]", UploadFile.TYPE_IMAGE),
+                    new GetResourcesObserver() {
+                        public void onResourcesCompleted(String url, CompletedResource resource) {
+                            answer.set(resource.getData());
+                        }
+
+                        public void onProgress(int progress, String url) {
+                        }
+
+                        public void onResourcesError(String url, ErrorInfo errorInfo) {
+                            answer.set("error " + errorInfo.getCode());
+                        }
+                    }, "/v1/parent/upload");
+            long end = System.currentTimeMillis() + 30000;
+            while (answer.get() == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals("{\"status\":\"success\"}", answer.get());
+            assertEquals(server.takeRequest().getBodySize(), server.takeRequest().getBodySize());
+        } finally {
+            server.shutdown();
+        }
     }
 }
