@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 
 import com.velvalix.booksdk.bean.BookList;
 import com.velvalix.booksdk.callback.ReqCallBack;
@@ -22,7 +23,10 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.time.Duration;
 
-/** The click-read SDK's licence check when a book is opened: without a licence the reader opens in trial mode. */
+/**
+ * The click-read SDK's licence check when a book is opened: without a licence the reader opens in trial mode; the
+ * reader gets the book's whole list entry.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RenjiaoLicenceTest {
@@ -80,5 +84,29 @@ public class RenjiaoLicenceTest {
             assertEquals(books[i], ((BookList.Item) started.getParcelableExtra("book")).bookid);
             assertEquals(books[i], trial[i], started.getBooleanExtra("experience_mode", false));
         }
+    }
+
+    @Test
+    public void theReaderGetsTheWholeListEntry() throws Exception {
+        System.setProperty("booksdk.api", RenjiaoBookService.start());
+        Application app = RuntimeEnvironment.getApplication();
+        RJBookManager.getInstance().init(app, "key-1", new BookSdkConfig.Builder().build());
+        Object[] item = new Object[1];
+        RJBookManager.getInstance().getBookItemById(app, "rj-book-1", into(item));
+        BookList.Item book = (BookList.Item) await(item);
+        book.sectionname = "Grade 3";
+        book.type = "english";
+        book.showGrade = true;
+        book.isHeader = true;
+        book.bookType = 2;
+        RJBookManager.getInstance().openBook(app, book, true, true, 0);
+
+        // the system hands the reader its intent in parcel form
+        Parcel parcel = Parcel.obtain();
+        shadowOf(app).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        BookList.Item read = Intent.CREATOR.createFromParcel(parcel).getParcelableExtra("book");
+        assertEquals("rj-book-1 Grade 3 english true true 2", read.bookid + " " + read.sectionname + " " + read.type
+                + " " + read.showGrade + " " + read.isHeader + " " + read.bookType);
     }
 }

@@ -125,8 +125,11 @@ public class BookList {
             dest.writeInt(this.readcount);
             dest.writeString(this.path);
             dest.writeString(this.itemname);
+            dest.writeString(this.sectionname);
+            dest.writeString(this.type);
             dest.writeString(this.subtitle);
             dest.writeString(this.grade);
+            dest.writeByte(this.showGrade ? (byte) 1 : (byte) 0);
             dest.writeString(this.icon);
             dest.writeString(this.bookid);
             dest.writeString(this.downloadurl);
@@ -146,6 +149,9 @@ public class BookList {
             dest.writeString(this.publish_bookid);
             dest.writeString(this.sdk_id);
             dest.writeString(this.clicktype);
+            dest.writeByte(this.experience ? (byte) 1 : (byte) 0);
+            dest.writeByte(this.isHeader ? (byte) 1 : (byte) 0);
+            dest.writeInt(this.bookType);
         }
 
         public Item() {
@@ -156,8 +162,11 @@ public class BookList {
             this.readcount = in.readInt();
             this.path = in.readString();
             this.itemname = in.readString();
+            this.sectionname = in.readString();
+            this.type = in.readString();
             this.subtitle = in.readString();
             this.grade = in.readString();
+            this.showGrade = in.readByte() != 0;
             this.icon = in.readString();
             this.bookid = in.readString();
             this.downloadurl = in.readString();
@@ -177,6 +186,9 @@ public class BookList {
             this.publish_bookid = in.readString();
             this.sdk_id = in.readString();
             this.clicktype = in.readString();
+            this.experience = in.readByte() != 0;
+            this.isHeader = in.readByte() != 0;
+            this.bookType = in.readInt();
         }
 
         public static final Creator<Item> CREATOR = new Creator<Item>() {
