@@ -2204,6 +2204,7 @@ public class LiveActivity extends AbstractLiveVideoActivity implements View.OnCl
 
     private void showStatusView(LiveStatus status) {
         if (status != null) {
+            removeStatusView();
             statusView = LayoutInflater.from(this).inflate(R.layout.live_extracurricular_view, null);
             android.view.ViewGroup.LayoutParams params = new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             statusView.setLayoutParams(params);

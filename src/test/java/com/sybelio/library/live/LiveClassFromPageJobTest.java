@@ -34,11 +34,20 @@ import com.sybelio.library.live_module.LiveActivity;
 import com.sybelio.library.live_module.R;
 import com.sybelio.library.live_module.common.LiveSocketManager;
 import com.sybelio.library.live_module.constants.LiveSession;
+import com.sybelio.library.live_module.kodec.ChangeLiveStatus;
+import com.sybelio.library.live_module.kodec.CommunicationFrame;
+import com.sybelio.library.live_module.kodec.LiveStatus;
 import com.sybelio.library.live_module.kodec.MsgType;
 import com.sybelio.library.live_module.kodec.RequestMessage;
 import com.sybelio.library.live_module.kodec.RequestPackage;
+import com.sybelio.library.live_module.kodec.ResponseMessage;
+import com.sybelio.library.live_module.kodec.ResponsePackage;
+import com.sybelio.stub.chat.StubFraming;
 import com.sybelio.stub.live.LiveStubServer;
 import com.sybelio.webkit.BaseWebView;
+
+import io.netty.buffer.Unpooled;
+import io.netty.channel.Channel;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -54,6 +63,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A live lesson opened as the lesson web page opens it: the page calls the bridge's openLiveStream with the join data
@@ -298,5 +308,29 @@ public class LiveClassFromPageJobTest extends JobTestSupport {
         assertEquals(activity.getString(message), String.valueOf(shadowOf(told).getMessage()));
         told.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         waitForWithClock(activity::isFinishing);
+    }
+
+    @Test
+    public void aLessonThatStartsAfterTwoWaitingNoticesShowsNoWaitingCoverOnTheSlides() throws Exception {
+        Intent live = openFromPage("L1", "s1", 1);
+        LiveSession.uploadFullUrl = server.addressUrl();
+        screen = Robolectric.buildActivity(LiveActivity.class, live).setup();
+        final LiveActivity activity = (LiveActivity) screen.get();
+        waitForWithClock(() -> !sent(MsgType.NOTICE_QUERY_REQ).isEmpty());
+        final int[] changes = new int[1];
+        com.sybelio.event.EventCenter.EventListener counter = event -> changes[0]++;
+        com.sybelio.event.EventCenter.register(60062, counter);
+        // the classroom says twice that the lesson has not started, then that it starts
+        Map<String, Channel> online = ReflectionHelpers.getField(server, "online");
+        for (LiveStatus status : new LiveStatus[]{LiveStatus.LIVE_STATUS_NOT_START, LiveStatus.LIVE_STATUS_NOT_START,
+                LiveStatus.LIVE_STATUS_START}) {
+            ResponsePackage change = new ResponsePackage(new CommunicationFrame.Builder()
+                    .msg_type(MsgType.LIVE_STATUS_CHANGE_BROADCAST).msg_no("").timestamp(1L).build(),
+                    new ResponsePackage.Result(0, ""), new ResponseMessage.Builder().live_status_change(new ChangeLiveStatus(status)).build());
+            online.get("s1").writeAndFlush(Unpooled.wrappedBuffer(StubFraming.frame(StubFraming.TYPE_PACKAGE, ResponsePackage.ADAPTER.encode(change))));
+        }
+        waitForWithClock(() -> changes[0] == 3);
+        com.sybelio.event.EventCenter.unregister(60062, counter);
+        assertTrue(activity.findViewById(R.id.live_tx_extracurricular) == null);
     }
 }
