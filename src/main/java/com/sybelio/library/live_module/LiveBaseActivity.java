@@ -122,7 +122,7 @@ public abstract class LiveBaseActivity extends BaseFragmentActivity implements E
             updateDialog.setClickListener(new LiveDialog.DialogClickListener() {
                 @Override
                 public void onDialogClick(Dialog dialog, boolean isSubmit) {
-                    retryDialog.dismiss();
+                    updateDialog.dismiss();
                     if (isSubmit) {  // 点击了才上报
 
                         sendUpdateClick(com.sybelio.library.live_module.constants.LiveSession.assistantPass,info.reason,com.sybelio.library.live_module.constants.LiveSession.pendingCount);

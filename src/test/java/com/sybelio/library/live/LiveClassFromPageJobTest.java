@@ -42,9 +42,11 @@ import com.sybelio.library.live_module.kodec.RequestMessage;
 import com.sybelio.library.live_module.kodec.RequestPackage;
 import com.sybelio.library.live_module.kodec.ResponseMessage;
 import com.sybelio.library.live_module.kodec.ResponsePackage;
+import com.sybelio.library.live_module.view.LiveDialog;
 import com.sybelio.stub.chat.StubFraming;
 import com.sybelio.stub.live.LiveStubServer;
 import com.sybelio.webkit.BaseWebView;
+import com.sun.net.httpserver.HttpServer;
 
 import io.netty.buffer.Unpooled;
 import io.netty.channel.Channel;
@@ -62,6 +64,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -332,5 +336,33 @@ public class LiveClassFromPageJobTest extends JobTestSupport {
         waitForWithClock(() -> changes[0] == 3);
         com.sybelio.event.EventCenter.unregister(60062, counter);
         assertTrue(activity.findViewById(R.id.live_tx_extracurricular) == null);
+    }
+
+    @Test
+    public void anOfferedUpdateClosesWhenItsButtonIsTapped() throws Exception {
+        Intent live = openFromPage("L1", "s1", 1);
+        // the classroom's HTTP service offers an update (type 2: not forced)
+        HttpServer classroom = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        classroom.createContext("/", exchange -> {
+            byte[] body = (exchange.getRequestURI().getPath().endsWith("/update/query")
+                    ? "{\"type\":2,\"message\":\"A new version\",\"reason\":\"r1\",\"action\":\"\"}" : "{}")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        classroom.start();
+        try {
+            LiveSession.uploadFullUrl = "http://127.0.0.1:" + classroom.getAddress().getPort() + "/i/logical/common-file/upload";
+            screen = Robolectric.buildActivity(LiveActivity.class, live).setup();
+            final LiveDialog[] update = new LiveDialog[1];
+            waitForWithClock(() -> (update[0] = ReflectionHelpers.getField(screen.get(), "updateDialog")) != null
+                    && update[0].isShowing());
+            update[0].findViewById(R.id.live_submit).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertFalse(update[0].isShowing());
+        } finally {
+            classroom.stop(0);
+        }
     }
 }
