@@ -55,19 +55,24 @@ public class LiveRankMainFragment extends Fragment  implements View.OnClickListe
         contentLayout = (RelativeLayout)view.findViewById(R.id.live_tab_content_layout);
 
 
-        Bundle args = new Bundle();
-        starfishFragment = new LiveRankFragment();
-        args.putInt(ARG_RANK_TYPE, TAB_STARFISH);
-        starfishFragment.setArguments(args);
+        //重建视图时沿用已恢复的两个排行榜
+        starfishFragment = getChildFragmentManager().findFragmentByTag(ARG_RANK_TYPE + TAB_STARFISH);
+        answerFragment = getChildFragmentManager().findFragmentByTag(ARG_RANK_TYPE + TAB_ANSWER);
+        if (starfishFragment == null || answerFragment == null) {
+            Bundle args = new Bundle();
+            starfishFragment = new LiveRankFragment();
+            args.putInt(ARG_RANK_TYPE, TAB_STARFISH);
+            starfishFragment.setArguments(args);
 
 
-        args = new Bundle();
-        answerFragment = new LiveRankFragment();
-        args.putInt(ARG_RANK_TYPE, TAB_ANSWER);
-        answerFragment.setArguments(args);
-        //默认显示海星排行榜
-        getChildFragmentManager().beginTransaction().add(R.id.live_tab_content_layout, starfishFragment).show(starfishFragment).commitAllowingStateLoss();
-        getChildFragmentManager().beginTransaction().add(R.id.live_tab_content_layout, answerFragment).hide(answerFragment).commitAllowingStateLoss();
+            args = new Bundle();
+            answerFragment = new LiveRankFragment();
+            args.putInt(ARG_RANK_TYPE, TAB_ANSWER);
+            answerFragment.setArguments(args);
+            //默认显示海星排行榜
+            getChildFragmentManager().beginTransaction().add(R.id.live_tab_content_layout, starfishFragment, ARG_RANK_TYPE + TAB_STARFISH).show(starfishFragment).commitAllowingStateLoss();
+            getChildFragmentManager().beginTransaction().add(R.id.live_tab_content_layout, answerFragment, ARG_RANK_TYPE + TAB_ANSWER).hide(answerFragment).commitAllowingStateLoss();
+        }
 
 
 
