@@ -73,7 +73,7 @@ public class LogListAdapter extends BaseAdapter {
      */
     public synchronized void addEntry(LogEntry entry) {
         if (entry != null) {
-            if (buffer.size() > MAX_ENTRIES) {
+            if (buffer.getEntries(LogLevel.verbose).size() > MAX_ENTRIES) {
                 // Index 0 is the oldest entry, because add always appends at the end.
                 buffer.removeAt(0);
             }

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.sybelio.catchlogger.CatchLoggerService;
 import com.sybelio.catchlogger.LogEntry;
+import com.sybelio.framework.R;
 import com.sybelio.jzt.ServerConfig;
 import com.sybelio.jzt.activity.checknewwork.CheckNetWorkActivity;
 import com.sybelio.logcore.Logger2;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -116,6 +118,29 @@ public class LogJobTest {
             shown |= "loaded 3 items".equals(((LogEntry) lines.getAdapter().getItem(i)).getMessage());
         }
         assertTrue(shown);
+    }
+
+    /** With the console filtered to errors, many info lines still leave the whole log at its cap of about 200. */
+    @Test
+    public void consoleFilteredToErrorsKeepsItsCap() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        CatchLoggerService console = Robolectric.buildService(CatchLoggerService.class).create().get();
+        Button filter = ReflectionHelpers.getField(console, "filterButton");
+        filter.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.framework_list_item_error_layout).performClick();
+        for (int i = 0; i < 300; i++) {
+            Logger2.info("HomeworkFeed", "loaded item " + i);
+        }
+        for (Intent line = shadowOf(app).getNextStartedService(); line != null; line = shadowOf(app).getNextStartedService()) {
+            if (line.getIntExtra(CatchLoggerService.EXTRA_OPERATION, 0) == CatchLoggerService.OPERATION_LOG) {
+                console.onStartCommand(line, 0, 2);
+            }
+        }
+        filter.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.framework_list_item_verbose_layout).performClick();
+        ListView lines = ReflectionHelpers.getField(console, "logListView");
+        assertTrue("" + lines.getAdapter().getCount(), lines.getAdapter().getCount() <= 201);
     }
 
     @Test
