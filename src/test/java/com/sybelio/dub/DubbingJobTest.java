@@ -3,8 +3,10 @@ package com.sybelio.dub;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.graphics.ColorUtils;
@@ -41,7 +43,9 @@ import com.sybelio.stubs.server.OssServer;
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -153,6 +157,26 @@ public class DubbingJobTest extends DubTestSupport {
         final TextView lines = (TextView) detail.findViewById(R.id.dubing_origin_complete_info);
         waitForWithClock(() -> detail.getString(R.string.dubing_complete_info, "2").contentEquals(lines.getText()));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.dubing_history_my_scrollview).getVisibility());
+    }
+
+    /** My dubbings left (back) before its pages load: their answers come to no screen, and it opens again to its pages. */
+    @Test
+    public void myDubbingsLeftBeforeItsPagesLoad() throws Exception {
+        pointAtBackend();
+        UserInfoManager.getInstance().saveSelectedChild("30002", "Tom");
+        final DubingChannelListActivity home = openHomeFromGrid();
+        tap(withText(home.getWindow().getDecorView(), "我的配音"));
+        final Intent[] started = new Intent[1];
+        waitForWithClock(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        synchronized (BackendServer.class) { // the backend answers the pages only after the screen is left
+            ActivityController<DubingVoiceListActivity> left = Robolectric.buildActivity(DubingVoiceListActivity.class, started[0]).setup();
+            tap(withText(left.get().getWindow().getDecorView(), "返回"));
+            left.pause().stop().destroy();
+        }
+
+        tap(withText(home.getWindow().getDecorView(), "我的配音"));
+        final DubingVoiceListActivity mine = nextStarted(home, DubingVoiceListActivity.class);
+        waitForWithClock(() -> findText(mine.getWindow().getDecorView(), 0, mine.getString(R.string.dubing_publish_no_data)) != null);
     }
 
     /** A saved dub that the backend answers with a failure code and no message reaches the screen as an error. */

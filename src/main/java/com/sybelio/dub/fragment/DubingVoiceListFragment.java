@@ -124,6 +124,9 @@ public class DubingVoiceListFragment extends DubBindViewBaseFragment implements 
 		ApiDispatcher.dispatch(new PublishHistoryPageParameter(sourceId, userId, pageIndex + 1), new ApiCallback() {
 			@Override
 			public void onComplete(ApiResponse response) {
+				if (!isAdded()) {
+					return;
+				}
 				mPullToRefreshView.onRefreshComplete();
 				pageIndex++;
 				mPullToRefreshView.setErrorState(DubingErrorInfoView.ViewState.SUCCESS);
