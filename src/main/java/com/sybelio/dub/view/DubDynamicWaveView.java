@@ -50,20 +50,34 @@ public class DubDynamicWaveView extends View {
         frontSpeed = StringUtils.dipToPixel(context, WAVE_SPEED_X_DP);//已经到像素
         backSpeed = StringUtils.dipToPixel(context, WAVE_SPEED_Y_DP);//已经到像素
         initPaint();
-        // Redraws about every 30 ms, roughly 33 frames a second. The loop never ends and keeps
-        // running after the view is detached.
-        new Thread() {
+    }
+
+    private Thread redrawThread;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Redraws about every 30 ms, roughly 33 frames a second, until the view is detached.
+        redrawThread = new Thread() {
             public void run() {
                 while (true) {
                     try {
                         sleep(30);
                     } catch (InterruptedException e) {
+                        return;
                     }
                     postInvalidate();
                 }
             };
 
-        }.start();
+        };
+        redrawThread.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        redrawThread.interrupt();
+        super.onDetachedFromWindow();
     }
 
     private void initPaint() {
