@@ -161,6 +161,9 @@ public class DubDynamicWaveView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         waveWidth = w;
         waveCenterY = h;
+        // The offsets index the old width's arrays; the waves start over on the new ones.
+        frontOffset = 0;
+        backOffset = 0;
         // Arrays are created here, so onDraw must not run before the first size change. A width of
         // 0 makes angularStep infinite.
         baseWave = new float[waveWidth];
