@@ -86,6 +86,25 @@ public class RenjiaoLicenceTest {
         }
     }
 
+    /** A book entry the server first answers with an error is asked for again over the same, released connection. */
+    @Test
+    public void anErrorAnswerIsClosedBeforeTheRetry() throws Exception {
+        okhttp3.mockwebserver.MockWebServer server = new okhttp3.mockwebserver.MockWebServer();
+        server.enqueue(new okhttp3.mockwebserver.MockResponse().setResponseCode(500).setBody("busy"));
+        server.enqueue(new okhttp3.mockwebserver.MockResponse().setBody("{\"errcode\":110,\"errmsg\":\"ok\",\"book\":\"{}\"}"));
+        server.start();
+        try {
+            System.setProperty("booksdk.api", server.url("").toString().replaceAll("/$", ""));
+            Object[] item = new Object[1];
+            RJBookManager.getInstance().getBookItemById(RuntimeEnvironment.getApplication(), "rj-book-1", into(item));
+            assertEquals(BookList.Item.class, await(item).getClass());
+            server.takeRequest();
+            assertEquals(1, server.takeRequest().getSequenceNumber());
+        } finally {
+            server.shutdown();
+        }
+    }
+
     @Test
     public void theReaderGetsTheWholeListEntry() throws Exception {
         System.setProperty("booksdk.api", RenjiaoBookService.start());

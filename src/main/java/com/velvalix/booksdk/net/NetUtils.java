@@ -123,6 +123,7 @@ public class NetUtils {
                 while (!response.isSuccessful() && retryCount < 3) {
                     Logger.e("Request failed, retry " + retryCount);
                     retryCount++;
+                    response.close();
                     response = chain.proceed(request);
                 }
 
