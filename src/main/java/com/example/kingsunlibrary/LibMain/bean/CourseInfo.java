@@ -364,8 +364,13 @@ public class CourseInfo {
     @Override
     public boolean equals(Object obj) {
         // Identity is the course ID alone; null, a non-CourseInfo argument or an unset ID gives
-        // false (except for the same object). hashCode is not overridden to match.
+        // false (except for the same object). hashCode follows the ID to match.
         return obj == this || (obj instanceof CourseInfo && this.ID != null && this.ID.equals(((CourseInfo) obj).getID()));
+    }
+
+    @Override
+    public int hashCode() {
+        return ID != null ? ID.hashCode() : super.hashCode();
     }
 
     /**
