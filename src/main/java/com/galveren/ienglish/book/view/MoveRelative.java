@@ -52,6 +52,7 @@ public class MoveRelative extends RelativeLayout implements View.OnTouchListener
 		super.onAttachedToWindow();
 		// The content is inflated each time this is attached, so setTranlate must be called before
 		// attach to appear on first display.
+		removeView(view);
 		view = View.inflate(context, R.layout.ienglish_move_relative, null);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		view.setLayoutParams(params);
