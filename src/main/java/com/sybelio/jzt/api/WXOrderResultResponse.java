@@ -12,8 +12,8 @@ public class WXOrderResultResponse extends ApiResponse{
 	private WXOrderResult wxOrderResult;
 	
 	/**
-	 * Returns null for a null or empty body. Here both the success and the exception paths set
-	 * error code 0, so a failed parse shows up only as a null wxOrderResult.
+	 * Returns null for a null or empty body. A failed parse gives error code 2002 and leaves
+	 * wxOrderResult null.
 	 */
 	public static WXOrderResultResponse parseRawData(String rawData){
         logger.info(rawData);
@@ -27,7 +27,7 @@ public class WXOrderResultResponse extends ApiResponse{
         	response.setWxOrderResult(result);
             response.setErrorCode(0);
         }catch(Exception e){
-            response.setErrorCode(0);
+            response.setErrorCode(2002);
             e.printStackTrace();
         }
         

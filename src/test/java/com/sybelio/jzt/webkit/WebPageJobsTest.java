@@ -39,6 +39,7 @@ import com.sybelio.jzt.activity.user.school.TeacherRegisterChooseSchoolFragment;
 import com.sybelio.jzt.cache.ParentPageRouter;
 import com.sybelio.jzt.customerservice.CustomerServiceActiivty;
 import com.sybelio.jzt.outclazz.ParentOutClazzActivity;
+import com.sybelio.jzt.pay.PayNotifier;
 import com.sybelio.jzt.pay.PayResultActivity;
 import com.sybelio.jzt.share.activity.ParentShareChatGroupListActivity;
 import com.sybelio.jzt.webkit.cw.CommonCrossWalkWebViewFragment;
@@ -130,6 +131,21 @@ public class WebPageJobsTest extends JobTestSupport {
         external(page(screen)).payOrder("{\"order_id\":\"o2\",\"order_type\":\"book\",\"pay_type\":\"wechat\",\"handler\":\"payDone\"}");
         waitFor(() -> shadowOf(webView(page(screen))).getLastEvaluatedJavascript().contains("31000"));
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The server's order result can't be read (its isPay is 1): the result page shows the unknown state to refresh. */
+    @Test
+    public void unreadableOrderResultShowsTheUnknownState() throws Exception {
+        ReflectionHelpers.setStaticField(PayNotifier.class, "instance", null); // it keeps an earlier test's application
+        login();
+        ParentOutClazzActivity screen = openPage("/view/mobile/parent/pointread/buy", null);
+        external(page(screen)).payOrder("{\"order_id\":\"o3\",\"order_type\":\"book\",\"pay_type\":\"alipay\",\"handler\":\"payDone\"}");
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && started[0].getComponent() != null && started[0].getComponent().getClassName().equals(PayResultActivity.class.getName()));
+        PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, started[0]).setup().get();
+        waitForText(result.getWindow().getDecorView(), result.getString(R.string.wx_pay_unknown_text));
+        assertEquals(result.getString(R.string.error_data_parse), latestToastText());
     }
 
     @Test
