@@ -11,8 +11,8 @@ public class GroupUserListResponse extends ApiResponse{
 	private GroupUserList groupUserList;
 	
 	/**
-	 * Returns null for a null or empty body. The raw body is stored before parsing. The error code
-	 * stays 0 even on a parse exception, leaving groupUserList null.
+	 * Returns null for a null or empty body. The raw body is stored before parsing. A parse
+	 * exception gives error code 2002, leaving groupUserList null.
 	 */
 	public static GroupUserListResponse parseRawData(String rawData){
 		logger.info(rawData);
@@ -26,7 +26,7 @@ public class GroupUserListResponse extends ApiResponse{
             response.setGroupUserList(grouUserList);
             response.setErrorCode(0);
         } catch (Exception e) {
-            response.setErrorCode(0);
+            response.setErrorCode(2002);
             e.printStackTrace();
         }
         return response;
