@@ -54,7 +54,9 @@ public class TimeFormatUtils {
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-			dateStr = toFormatDate.format(date);
+			if (date != null) {
+				dateStr = toFormatDate.format(date);
+			}
 		}
 		return dateStr;
 	}
