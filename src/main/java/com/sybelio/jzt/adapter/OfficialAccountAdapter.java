@@ -31,14 +31,14 @@ public class OfficialAccountAdapter extends BaseAdapter {
     }
 
     /**
-     * A null list clears the items without notifying the view.
+     * A null list clears the items.
      */
     public void setItems(List<ParentOfficialAccountData> items) {
         this.items.clear();
         if (items != null) {
             this.items.addAll(items);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
 
     }
 
