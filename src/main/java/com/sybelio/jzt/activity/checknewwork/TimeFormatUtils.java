@@ -287,10 +287,11 @@ public class TimeFormatUtils {
 	public static boolean isEarlierDay(long time) {
 		Time now = new Time();
 		now.set(System.currentTimeMillis());
+		int nowYear = now.year;
 		int nowMonthday = now.yearDay;
 		now.set(time);
 		int monthDay = now.yearDay;
-		if (nowMonthday - monthDay >= 1) {
+		if (now.year < nowYear || now.year == nowYear && nowMonthday - monthDay >= 1) {
 			return true;
 		}
 		return false;
