@@ -9,6 +9,7 @@ import android.os.Build;
 import com.sybelio.library.im_module.kodec.GroupInfo;
 import com.sybelio.library.im_module.kodec.MsgType;
 import com.sybelio.library.im_module.kodec.RequestPackage;
+import com.sybelio.library.im_module.sdk.GroupManager;
 import com.sybelio.library.im_module.sdk.ImResponseDispatcher;
 import com.sybelio.library.im_module.sdk.ResultCallback;
 import com.sybelio.library.im_module.socket.SocketManager;
@@ -22,9 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Rules of the chat socket the jobs rest on: framing, reply matching, heartbeat, token. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +120,33 @@ public class ChatSocketRulesTest {
                 return server.pings() == 1;
             }
         }));
+    }
+
+    /** A mute for a while goes out with its length, for the member and group it names. */
+    @Test
+    public void forbidChatCarriesItsLength() throws Exception {
+        final List<String> done = new CopyOnWriteArrayList<>();
+        GroupManager.getInstance().forbidChat("g1", "t1", 1, 600, new ResultCallback<String>() {
+            public void onSuccess(String s) {
+                done.add("ok");
+            }
+
+            public void onError(int code, String msg) {
+                done.add("error " + code);
+            }
+        });
+        assertTrue(ChatTestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !done.isEmpty();
+            }
+        }));
+        assertEquals("[ok]", done.toString());
+        for (RequestPackage p : server.received()) {
+            if (p.head_frame.msg_type == MsgType.FORBID_CHAT_REQ) {
+                assertEquals("t1 g1 600", p.logical_frame.forbid_chat.user_id + " " + p.logical_frame.forbid_chat.group_id
+                        + " " + p.logical_frame.forbid_chat.timeout);
+            }
+        }
     }
 
     /** Hardware acceleration is closed only on a device that the stored close list names. */

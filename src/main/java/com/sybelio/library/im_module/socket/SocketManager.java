@@ -704,6 +704,7 @@ public enum SocketManager {
         forbidChat.user_id(userId);
         forbidChat.group_id(groupId);
         forbidChat.operation(type);
+        forbidChat.timeout(seconds);
 
         RequestMessage.Builder message = new RequestMessage.Builder();
         message.forbid_chat(forbidChat.build());
