@@ -32,7 +32,7 @@ public class CommonUtils {
     }
 
     public static int bytesToInt(byte[] b) {
-        return (b[3] & 255) << 24 | (b[0] & 255) << 16 | (b[1] & 255) << 8 | (b[2] & 255) << 0;
+        return (b[0] & 255) << 24 | (b[1] & 255) << 16 | (b[2] & 255) << 8 | (b[3] & 255) << 0;
     }
 
     public static int bytesToIntAt(byte[] b, int at) {
