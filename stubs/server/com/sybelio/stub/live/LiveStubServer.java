@@ -1,7 +1,7 @@
 // Stand-in live classroom server (test source) for library/live_module: a netty server speaking
 // the live socket's framing and messages. JOIN_ROOM is answered with a token and the room state;
 // later requests must carry the token. It relays student chat, answers PPT/live info, passes the
-// teacher's PPT page, pencil, vote, contest and reward events (methods below) to the room, takes
+// teacher's PPT page, pencil, vote, contest, reward and lesson status events (methods below) to the room, takes
 // vote and contest answers, answers pings with the room size and can kick a user, tell it that it is unauthorized or
 // drop its connection. A small-class room keeps its video users (JOIN_RTC_ROOM adds the joiner, answers the list with
 // a window each and puts the others into the RTC engine stand-in's channel, live id + "-communication").
@@ -206,6 +206,14 @@ public class LiveStubServer {
     public void forbidChat(String liveId, String userId, String nickname, int timeout) {
         broadcast(rooms.get(liveId), MsgType.FORBID_CHAT_BROADCAST, new ResponseMessage.Builder().forbid_chat(
                 new ForbidChat.Builder().operation(1).user_id(userId).nickname(nickname).timeout(timeout).build()).build(), null);
+    }
+
+    /** Tells the room that the lesson's status changed, e.g. that the teacher ended it. */
+    public void changeLiveStatus(String liveId, LiveStatus status) {
+        Room room = rooms.get(liveId);
+        room.status = status;
+        broadcast(room, MsgType.LIVE_STATUS_CHANGE_BROADCAST, new ResponseMessage.Builder()
+                .live_status_change(new com.sybelio.library.live_module.kodec.ChangeLiveStatus(status)).build(), null);
     }
 
     /** Sends the user a Cmd KICK and closes the connection. */

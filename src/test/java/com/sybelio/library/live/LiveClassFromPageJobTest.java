@@ -304,6 +304,17 @@ public class LiveClassFromPageJobTest extends JobTestSupport {
         assertEquals(1, lifted);
     }
 
+    @Test
+    public void aLessonEndedWhileTheCameraIsRefusedSaysItHasEnded() throws Exception {
+        Intent live = openFromPage("L2", "1001", 2);
+        // the parent refused the camera, so the screen joins no video; then the teacher ends the lesson
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.CAMERA");
+        screen = Robolectric.buildActivity(LiveStudentActivity.class, live).setup();
+        waitForWithClock(() -> server.isOnline("1001"));
+        server.changeLiveStatus("L2", LiveStatus.LIVE_STATUS_STOP);
+        waitForText(screen.get().getWindow().getDecorView(), "课程已结束");
+    }
+
     /** The screen tells why in a dialog; its button closes the screen. */
     private static void toldThenClosed(Activity activity, int message) throws Exception {
         waitForWithClock(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog

@@ -616,7 +616,9 @@ public class LiveStudentActivity extends BaseLiveActivity implements FloatMenu.M
 
                     if (LiveSession.liveStatus.equals(LiveStatus.LIVE_STATUS_STOP)) {
                         LiveSession.connected = false;
-                        LiveRoomHelper.getInstance().leave();
+                        if (LiveRoomHelper.getInstance() != null) {
+                            LiveRoomHelper.getInstance().leave();
+                        }
                         EventCenter.post(new EventCenter.Event(60130));
                     }
                     pptAndPaintView.updateStatus(changeLiveStatus.status);
