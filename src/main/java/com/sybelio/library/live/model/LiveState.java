@@ -66,7 +66,7 @@ public class LiveState implements Serializable {
     }
     
     public void markChanges(LiveState updated){
-        if(uid.equals(updated.uid) && timestamp == updated.timestamp){
+        if(uid != null && uid.equals(updated.uid) && timestamp == updated.timestamp){
             if(audioOn != updated.audioOn){
                 audioChanged = true;
             }
