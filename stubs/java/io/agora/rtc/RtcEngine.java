@@ -1,7 +1,7 @@
 // Stand-in for the Agora RTC SDK (a plain stand-in: no media is sent or received here): the engine keeps the channel, role, mute states and
 // views it is given and answers join and leave with the callbacks the app waits for (on the main thread). Other users
 // in a channel are the ones a stand-in server puts there (addRemoteUser): an engine in that channel is told each one
-// joined and that its first video frame came.
+// joined and that its first video frame came, and that one went offline when it is taken out (removeRemoteUser).
 package io.agora.rtc;
 
 import android.content.Context;
@@ -56,6 +56,25 @@ public class RtcEngine {
         for (RtcEngine engine : engines) {
             if (channelName.equals(engine.channel) && remoteUid != engine.uid) {
                 engine.remoteJoined(remoteUid);
+            }
+        }
+    }
+
+    /** That user leaves the channel (e.g. its connection dropped): an engine in that channel is told it went offline. */
+    public static synchronized void removeRemoteUser(String channelName, final int remoteUid) {
+        if (channelUsers.containsKey(channelName)) {
+            channelUsers.get(channelName).remove(remoteUid);
+        }
+        for (final RtcEngine engine : engines) {
+            if (channelName.equals(engine.channel)) {
+                engine.handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (engine.eventHandler != null) {
+                            engine.eventHandler.onUserOffline(remoteUid, 0);
+                        }
+                    }
+                });
             }
         }
     }

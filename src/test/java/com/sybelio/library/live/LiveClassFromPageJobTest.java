@@ -250,6 +250,24 @@ public class LiveClassFromPageJobTest extends JobTestSupport {
     }
 
     @Test
+    public void aClassmateWhoLeavesTheVideoAsAnotherComesBackIsNoLongerShown() throws Exception {
+        Intent live = openFromPage("L2", "1001", 2);
+        room.addRtcUser("2003", "Tom", 2003);
+        screen = Robolectric.buildActivity(LiveStudentActivity.class, live).setup();
+        final Activity activity = screen.get();
+        waitForWithClock(() -> windowOf(activity, "Tom") != null && surfaceOf(windowOf(activity, "Tom")).getAlpha() == 1f
+                && windowOf(activity, "Lily") != null && surfaceOf(windowOf(activity, "Lily")).getAlpha() == 1f);
+        // Tom's video drops for a while; then Lily's video leaves just as Tom's comes back
+        io.agora.rtc.RtcEngine.removeRemoteUser("L2-communication", 2003);
+        waitForWithClock(() -> surfaceOf(windowOf(activity, "Tom")).getAlpha() == 0f);
+        io.agora.rtc.RtcEngine.removeRemoteUser("L2-communication", 2002);
+        io.agora.rtc.RtcEngine.addRemoteUser("L2-communication", 2003);
+        waitForWithClock(() -> surfaceOf(windowOf(activity, "Tom")).getAlpha() == 1f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0f, surfaceOf(windowOf(activity, "Lily")).getAlpha(), 0f);
+    }
+
+    @Test
     public void droppedConnectionRejoinsWithTheTokenAndAKickClosesTheScreen() throws Exception {
         final LiveStudentActivity activity = openSmallClass();
         waitForWithClock(() -> !sent(MsgType.JOIN_RTC_ROOM_REQ).isEmpty());

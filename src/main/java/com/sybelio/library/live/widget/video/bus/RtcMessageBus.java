@@ -56,8 +56,7 @@ public class RtcMessageBus extends BaseLiveHandler {
     public static final int MSG_LIVE_DATA_LIST = 100004;
 
     /**
-     * Every result posted to the target handler waits this many milliseconds; online updates are
-     * merged by removing pending single-user messages within this window.
+     * Every result posted to the target handler waits this many milliseconds.
      */
     private static final int DELAY_MILLIS = 300;
 
@@ -471,11 +470,6 @@ public class RtcMessageBus extends BaseLiveHandler {
                     if (!live.isIncomplete()) {
                         if (handler != null) {
                             LiveLog.log("EVENT_MESSAGE_INNER_LIVE_USER_STATE_CHANGE_BROADCAST");
-
-                            // Removes every pending MSG_LIVE_DATA_UPDATE on the target handler,
-                            // including ones queued by the offline, mic, video and join paths,
-                            // before the merged list is sent.
-                            handler.removeMessages(MSG_LIVE_DATA_UPDATE);
 
                             // 把所有已上线但还未分发的用户合并成一条列表消息
                             List<VideoPair> videoPairList = new ArrayList<>();
