@@ -1599,6 +1599,7 @@ public class LiveActivity extends AbstractLiveVideoActivity implements View.OnCl
                 onVoiceRead(event);
                 break;
             case 60096:
+                rightOptions.clear();
                 if (event.data instanceof ResponseMessage.VoteStartBroadcast) {
                     ResponseMessage.VoteStartBroadcast vote = (ResponseMessage.VoteStartBroadcast)event.data;
                     voteQuestionId = vote.question_id;

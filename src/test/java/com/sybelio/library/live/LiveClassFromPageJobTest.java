@@ -42,6 +42,7 @@ import com.sybelio.library.live_module.kodec.RequestMessage;
 import com.sybelio.library.live_module.kodec.RequestPackage;
 import com.sybelio.library.live_module.kodec.ResponseMessage;
 import com.sybelio.library.live_module.kodec.ResponsePackage;
+import com.sybelio.library.live_module.kodec.VoteOption;
 import com.sybelio.library.live_module.view.LiveDialog;
 import com.sybelio.stub.chat.StubFraming;
 import com.sybelio.stub.live.LiveStubServer;
@@ -215,6 +216,27 @@ public class LiveClassFromPageJobTest extends JobTestSupport {
         View chat = activity.findViewById(R.id.live_pull_to_refresh_listview);
         assertTrue(chat.isShown() && chat.getHeight() > 0);
         assertTrue(activity.findViewById(R.id.live_chat_input).getHeight() > 0);
+    }
+
+    @Test
+    public void aSecondMultipleChoiceVoteIsJudgedByItsOwnRightAnswer() throws Exception {
+        Intent live = openFromPage("L1", "s1", 1);
+        LiveSession.uploadFullUrl = server.addressUrl();
+        screen = Robolectric.buildActivity(LiveActivity.class, live).setup();
+        final LiveActivity activity = (LiveActivity) screen.get();
+        waitForWithClock(() -> !sent(MsgType.NOTICE_QUERY_REQ).isEmpty());
+        // two multiple-choice votes (type 3) one after the other; the child picks the second one's right answer
+        for (String right : new String[]{"A", "C"}) {
+            EventCenter.post(new EventCenter.Event(60096, new ResponseMessage.VoteStartBroadcast.Builder().question_id("q" + right)
+                    .teacher_id("teacher1").type(3).options_array(java.util.Arrays.asList(new VoteOption(right, "", true),
+                            new VoteOption(right + "2", "", false))).build()));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(activity);
+        touch(withText(activity.getWindow().getDecorView(), "C"));
+        touch(withText(activity.getWindow().getDecorView(), "提交"));
+        waitForWithClock(() -> !sent(MsgType.SUBMIT_VOTE_REQ).isEmpty());
+        assertTrue(RequestMessage.ADAPTER.decode(sent(MsgType.SUBMIT_VOTE_REQ).get(0).logical_frame).submit_vote.is_right);
     }
 
     @Test
