@@ -134,4 +134,43 @@ public class RecordJobTest {
         }
         assertEquals("voice voice voice voice voice voice voice voice voice voice ", sizes.toString());
     }
+
+    /** Opus: chunks still queued behind a busy listener when the recording is stopped are encoded into the file. */
+    @Test
+    public void opusChunksQueuedWhenStoppedReachTheFile() throws Exception {
+        ShadowAudioRecord.setSource(pacedMicrophone(new AtomicInteger(), JobTestSupport::tone));
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "stopped.opus");
+        final AtomicInteger recorded = new AtomicInteger();
+        final AtomicInteger encoded = new AtomicInteger();
+        OpusRecordTask task = new OpusRecordTask(observer);
+        task.setListener(new RecordTask.Listener() {
+            public void onRecordStart() {
+            }
+
+            public void onRecordData(byte[] buffer, int offset, int count) {
+                recorded.incrementAndGet();
+            }
+
+            public void onEncodedData(byte[] buffer, int offset, int count) {
+                if (encoded.getAndIncrement() == 0) {
+                    try {
+                        Thread.sleep(400);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            }
+        });
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) new String[]{file.getAbsolutePath()});
+        waitForWithClock(() -> recorded.get() >= 4);
+        task.stop();
+        waitForWithClock(() -> done.get() != null || errorCode.get() >= 0);
+        // two packets per read, each led by its length in two little-endian bytes
+        byte[] opus = Files.readAllBytes(file.toPath());
+        int packets = 0;
+        for (int i = 0; i < opus.length; packets++) {
+            i += 2 + ((opus[i] & 0xff) | (opus[i + 1] & 0xff) << 8);
+        }
+        assertEquals(2 * recorded.get(), packets);
+    }
 }

@@ -94,10 +94,8 @@ public class OpusRecordTask extends RecordTask {
 						break;
 					case 1:
 						if (msg.obj instanceof byte[]) {
-							// Once stop is requested, chunks still in the queue are dropped
-							// without being encoded.
-							if (state != RecordState.Stop) {
-								// 在录音未停止时进行数据编码并传递给监听进行处理
+							// Chunks still in the queue when stop is requested are encoded too.
+								// 进行数据编码并传递给监听进行处理
 								byte[] bufferData = (byte[]) msg.obj;
 								try {
 									byte[] encodeBuffer = AudioTool.encode_pcm(bufferData,
@@ -112,8 +110,6 @@ public class OpusRecordTask extends RecordTask {
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
-
-							}
 
 						}
 						break;
@@ -272,20 +268,24 @@ public class OpusRecordTask extends RecordTask {
 							break;
 						}
 					}
-
-					try {
-						if (outputStream != null) {
-							outputStream.close();
-						}
-					} catch (IOException e) {
-						errorReporter.setCode(8);
-					}
 				} finally {
 					audioRecord.stop();
 					audioRecord.release();
 					// Queued after all encode messages, so the encoder is released only after
 					// pending chunks are handled.
 					encodeHandler.sendEmptyMessage(2); // 释放Opus编码
+					// The encoder thread ends once it has handled every queued message; the file is
+					// closed after that.
+					handlerThread.quitSafely();
+					handlerThread.join();
+				}
+
+				try {
+					if (outputStream != null) {
+						outputStream.close();
+					}
+				} catch (IOException e) {
+					errorReporter.setCode(8);
 				}
 			} finally {
 				state = RecordState.Stop;
