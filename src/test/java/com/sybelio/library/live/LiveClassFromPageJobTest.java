@@ -197,10 +197,7 @@ public class LiveClassFromPageJobTest extends JobTestSupport {
     public void bigClassLessonOpensFromThePage() throws Exception {
         Intent live = openFromPage("L1", "s1", 1);
         assertEquals(LiveActivity.class.getName(), live.getComponent().getClassName());
-        LiveSession.uploadFullUrl = server.addressUrl(); // the classroom's HTTP service: the stand-in's address service
-        screen = Robolectric.buildActivity(LiveActivity.class, live).setup();
-        final LiveActivity activity = (LiveActivity) screen.get();
-        waitForWithClock(() -> !sent(MsgType.NOTICE_QUERY_REQ).isEmpty());
+        final LiveActivity activity = enterLesson(live);
         assertEquals("English", LiveSession.info.title);
         assertFalse(activity.isFinishing());
 
@@ -220,11 +217,7 @@ public class LiveClassFromPageJobTest extends JobTestSupport {
 
     @Test
     public void aSecondMultipleChoiceVoteIsJudgedByItsOwnRightAnswer() throws Exception {
-        Intent live = openFromPage("L1", "s1", 1);
-        LiveSession.uploadFullUrl = server.addressUrl();
-        screen = Robolectric.buildActivity(LiveActivity.class, live).setup();
-        final LiveActivity activity = (LiveActivity) screen.get();
-        waitForWithClock(() -> !sent(MsgType.NOTICE_QUERY_REQ).isEmpty());
+        final LiveActivity activity = enterLesson(openFromPage("L1", "s1", 1));
         // two multiple-choice votes (type 3) one after the other; the child picks the second one's right answer
         for (String right : new String[]{"A", "C"}) {
             EventCenter.post(new EventCenter.Event(60096, new ResponseMessage.VoteStartBroadcast.Builder().question_id("q" + right)
@@ -355,6 +348,14 @@ public class LiveClassFromPageJobTest extends JobTestSupport {
         waitForText(screen.get().getWindow().getDecorView(), "课程已结束");
     }
 
+    /** Opens the lesson's screen and waits until it has joined the room (it asks for the notices). */
+    private LiveActivity enterLesson(Intent live) throws Exception {
+        LiveSession.uploadFullUrl = server.addressUrl(); // the classroom's HTTP service: the stand-in's address service
+        screen = Robolectric.buildActivity(LiveActivity.class, live).setup();
+        waitForWithClock(() -> !sent(MsgType.NOTICE_QUERY_REQ).isEmpty());
+        return (LiveActivity) screen.get();
+    }
+
     /** The screen tells why in a dialog; its button closes the screen. */
     private static void toldThenClosed(Activity activity, int message) throws Exception {
         waitForWithClock(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
@@ -367,11 +368,7 @@ public class LiveClassFromPageJobTest extends JobTestSupport {
 
     @Test
     public void aLessonThatStartsAfterTwoWaitingNoticesShowsNoWaitingCoverOnTheSlides() throws Exception {
-        Intent live = openFromPage("L1", "s1", 1);
-        LiveSession.uploadFullUrl = server.addressUrl();
-        screen = Robolectric.buildActivity(LiveActivity.class, live).setup();
-        final LiveActivity activity = (LiveActivity) screen.get();
-        waitForWithClock(() -> !sent(MsgType.NOTICE_QUERY_REQ).isEmpty());
+        final LiveActivity activity = enterLesson(openFromPage("L1", "s1", 1));
         final int[] changes = new int[1];
         com.sybelio.event.EventCenter.EventListener counter = event -> changes[0]++;
         com.sybelio.event.EventCenter.register(60062, counter);

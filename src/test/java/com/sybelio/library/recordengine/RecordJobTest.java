@@ -103,23 +103,7 @@ public class RecordJobTest {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "voice.opus");
         final AtomicInteger encoded = new AtomicInteger();
         OpusRecordTask task = new OpusRecordTask(observer);
-        task.setListener(new RecordTask.Listener() {
-            public void onRecordStart() {
-            }
-
-            public void onRecordData(byte[] buffer, int offset, int count) {
-            }
-
-            public void onEncodedData(byte[] buffer, int offset, int count) {
-                if (encoded.getAndIncrement() == 0) {
-                    try {
-                        Thread.sleep(400);
-                    } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
-                    }
-                }
-            }
-        });
+        task.setListener(busyListener(new AtomicInteger(), encoded));
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) new String[]{file.getAbsolutePath()});
         waitForWithClock(() -> encoded.get() >= 8);
         task.stop();
@@ -143,7 +127,23 @@ public class RecordJobTest {
         final AtomicInteger recorded = new AtomicInteger();
         final AtomicInteger encoded = new AtomicInteger();
         OpusRecordTask task = new OpusRecordTask(observer);
-        task.setListener(new RecordTask.Listener() {
+        task.setListener(busyListener(recorded, encoded));
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) new String[]{file.getAbsolutePath()});
+        waitForWithClock(() -> recorded.get() >= 4);
+        task.stop();
+        waitForWithClock(() -> done.get() != null || errorCode.get() >= 0);
+        // two packets per read, each led by its length in two little-endian bytes
+        byte[] opus = Files.readAllBytes(file.toPath());
+        int packets = 0;
+        for (int i = 0; i < opus.length; packets++) {
+            i += 2 + ((opus[i] & 0xff) | (opus[i + 1] & 0xff) << 8);
+        }
+        assertEquals(2 * recorded.get(), packets);
+    }
+
+    /** A listener that counts the reads and the encoded packets and holds up the encoder on its first packet. */
+    private static RecordTask.Listener busyListener(final AtomicInteger recorded, final AtomicInteger encoded) {
+        return new RecordTask.Listener() {
             public void onRecordStart() {
             }
 
@@ -160,17 +160,6 @@ public class RecordJobTest {
                     }
                 }
             }
-        });
-        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) new String[]{file.getAbsolutePath()});
-        waitForWithClock(() -> recorded.get() >= 4);
-        task.stop();
-        waitForWithClock(() -> done.get() != null || errorCode.get() >= 0);
-        // two packets per read, each led by its length in two little-endian bytes
-        byte[] opus = Files.readAllBytes(file.toPath());
-        int packets = 0;
-        for (int i = 0; i < opus.length; packets++) {
-            i += 2 + ((opus[i] & 0xff) | (opus[i + 1] & 0xff) << 8);
-        }
-        assertEquals(2 * recorded.get(), packets);
+        };
     }
 }
