@@ -14,6 +14,7 @@ import com.sybelio.library.im_module.sdk.ImResponseDispatcher;
 import com.sybelio.library.im_module.sdk.ResultCallback;
 import com.sybelio.library.im_module.socket.SocketManager;
 import com.sybelio.library.im_module.utils.CommonUtils;
+import com.sybelio.library.im_module.utils.JitterUtils;
 import com.sybelio.stub.chat.ChatStubServer;
 import com.sybelio.utils.PreferenceUtils;
 
@@ -156,5 +157,14 @@ public class ChatSocketRulesTest {
         assertFalse(CommonUtils.shouldCloseHardwareAcceleration());
         PreferenceUtils.putString("shared_preferences_set", "closeHardwareAccelerationList", "MI 2," + Build.MODEL);
         assertTrue(CommonUtils.shouldCloseHardwareAcceleration());
+    }
+
+    /** A jitter step towards a lower value stays between the start and the target. */
+    @Test
+    public void jitterStepsDownTowardsALowerTarget() {
+        for (int i = 0; i < 50; i++) {
+            int step = JitterUtils.stepTowards(9, 5);
+            assertTrue(step + " is not in 5..9", step >= 5 && step <= 9);
+        }
     }
 }

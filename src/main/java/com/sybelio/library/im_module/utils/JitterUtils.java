@@ -6,6 +6,7 @@ public class JitterUtils {
 
     public static int stepTowards(int x1, int x2) {
         int dx = Math.abs(x2 - x1);
+        int dir = Integer.signum(x2 - x1);
         /**
          * 从0~100中随机一个整数。返回值区间是（0,100]
          */
@@ -21,20 +22,20 @@ public class JitterUtils {
 
             case 2:
                 if (jitter >= 1 && jitter <= 15) return x1;
-                else if (jitter >= 16 && jitter <= 85) return x1 + 1;
+                else if (jitter >= 16 && jitter <= 85) return x1 + dir;
                 else return x2;
 
             case 3:
                 if (jitter >= 1 && jitter <= 10) return x1;
-                else if (jitter >= 11 && jitter <= 60) return x1 + 1;
-                else if (jitter >= 61 && jitter <= 90) return x1 + 2;
+                else if (jitter >= 11 && jitter <= 60) return x1 + dir;
+                else if (jitter >= 61 && jitter <= 90) return x1 + 2 * dir;
                 else return x2;
 
             case 4:
                 if (jitter >= 1 && jitter <= 5) return x1;
-                else if (jitter >= 6 && jitter <= 25) return x1 + 1;
-                else if (jitter >= 26 && jitter <= 75) return x1 + 2;
-                else if (jitter >= 76 && jitter <= 95) return x1 + 3;
+                else if (jitter >= 6 && jitter <= 25) return x1 + dir;
+                else if (jitter >= 26 && jitter <= 75) return x1 + 2 * dir;
+                else if (jitter >= 76 && jitter <= 95) return x1 + 3 * dir;
                 else return x2;
 
             default:
