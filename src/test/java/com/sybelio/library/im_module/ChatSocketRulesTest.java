@@ -24,8 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -166,5 +168,15 @@ public class ChatSocketRulesTest {
             int step = JitterUtils.stepTowards(9, 5);
             assertTrue(step + " is not in 5..9", step >= 5 && step <= 9);
         }
+    }
+
+    /** A step of one goes either way from call to call: both the start and the target come back. */
+    @Test
+    public void jitterStepOfOneTakesBothChoices() {
+        Set<Integer> seen = new HashSet<>();
+        for (int i = 0; i < 100; i++) {
+            seen.add(JitterUtils.stepTowards(0, 1));
+        }
+        assertEquals("[0, 1]", seen.toString());
     }
 }

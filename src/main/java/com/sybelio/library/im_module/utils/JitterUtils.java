@@ -10,7 +10,7 @@ public class JitterUtils {
         /**
          * 从0~100中随机一个整数。返回值区间是（0,100]
          */
-        int jitter = new Random(100).nextInt(100) + 1;
+        int jitter = new Random().nextInt(100) + 1;
         switch (dx) {
             case 0:
                 return x1;
