@@ -11,8 +11,8 @@ public class HomeworkPopupResponse extends ApiResponse{
 	private HomeworkPopupInfo popupInfo;
 	
 	/**
-	 * Returns null for a null or empty body. Both paths set error code 0, so a failed parse is
-	 * visible only as a null popupInfo.
+	 * Returns null for a null or empty body. A parse exception gives error code 2002, leaving
+	 * popupInfo null.
 	 */
 	public static HomeworkPopupResponse parseRawData(String rawData){
 		logger.info(rawData);
@@ -26,7 +26,7 @@ public class HomeworkPopupResponse extends ApiResponse{
 			response.setPopupInfo(info);
 			response.setErrorCode(0);
 		}catch(Exception e){
-			response.setErrorCode(0);
+			response.setErrorCode(2002);
 			e.printStackTrace();
 		}
 		return response;
