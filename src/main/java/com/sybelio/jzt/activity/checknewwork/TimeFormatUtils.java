@@ -193,9 +193,9 @@ public class TimeFormatUtils {
 		if (time > 60) {
 			minute = (int) (time / 60);
 			time = time % 60;
-			if (minute > 24) {
-				hour = minute / 24;
-				minute = minute % 24;
+			if (minute > 60) {
+				hour = minute / 60;
+				minute = minute % 60;
 				timeStr = hour + "" + minute + "" + time + "";
 			} else {
 				timeStr = minute + "" + time + "";
