@@ -651,9 +651,10 @@ public class AudioPlayManager implements GetResourcesObserver,
     }
 
     public int getBufferedPosition(String url) {
-        // Returns the player's video width for a known url, 0 otherwise.
+        // A player's source is a whole local file, so for a known url all of it is buffered: its
+        // duration. 0 otherwise.
         return (!StringUtils.isEmpty(url) && playerMap.get(url) != null) ? playerMap
-                .get(url).getVideoWidth() : 0;
+                .get(url).getDuration() : 0;
     }
 
     /**
