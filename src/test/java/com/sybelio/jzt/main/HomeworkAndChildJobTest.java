@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -50,9 +51,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * From the logged-in main screen: the study-progress tab's homework card opens the homework feed
- * with a tab per class subject, its bottom menu opens the homework list (load more finds no more);
- * the user centre opens the system notices (load more adds their second page), adds a child by its
- * student account, and opens the child's settings (password, mobile, use time, pay permission);
+ * with a tab per class subject (which a logout forgets), its bottom menu opens the homework list
+ * (load more finds no more); the user centre opens the system notices (load more adds their second
+ * page), adds a child by its student account, and opens the child's settings (password, mobile, use
+ * time, pay permission);
  * settings change the parent's phone after an SMS check.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +115,31 @@ public class HomeworkAndChildJobTest extends JobTestSupport {
         // load more after the last homework: there is none
         tapLoadMore(trends, trends.getWindow().getDecorView());
         waitFor(() -> "暂无更多数据".equals(latestToastText()));
+    }
+
+    /** A logout forgets the feed's class tabs: logged in again and offline, the feed shows its error, not the old tabs. */
+    @Test
+    public void logoutForgetsTheHomeworkFeedTabs() throws Exception {
+        login();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ParentNewHomeWorkDynamicActivity.class)
+                .putExtra(ParentNewHomeWorkDynamicActivity.KEY_STUDENT_ID, "30001");
+        ParentNewHomeWorkDynamicActivity feed = Robolectric.buildActivity(ParentNewHomeWorkDynamicActivity.class, open).setup().get();
+        waitForText(feed.getWindow().getDecorView(), "数学");
+        ParentSettingActivity settings = Robolectric.buildActivity(ParentSettingActivity.class).setup().get();
+        settings.findViewById(R.id.logout_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_alert_dialog_positive_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        login();
+        stopBackend();
+        try {
+            ParentNewHomeWorkDynamicActivity offline = Robolectric.buildActivity(ParentNewHomeWorkDynamicActivity.class, open).setup().get();
+            final View error = offline.findViewById(R.id.error_view);
+            waitFor(() -> !error.findViewById(R.id.custom_error_info_loading).isShown()); // the tab request has answered
+            assertNull(withText(offline.getWindow().getDecorView(), "数学"));
+            assertTrue(error.findViewById(R.id.custom_error_info_info).isShown());
+        } finally {
+            startBackend();
+        }
     }
 
     @Test

@@ -532,8 +532,12 @@ public class ParentNewHomeWorkDynamicActivity extends MyBaseFragmentActivity imp
 
 	//清空tab缓存数据
 	public static void clearTabInfoCache(){
-		// This writes the bare key without a student id suffix, while saveTabInfo and loadTabInfo
-		// always append the student id.
-		PreferenceUtils.setString("shared_preferences_set","sp_hw_dyma_tab_info","");
+		// saveTabInfo and loadTabInfo append the student id to the key, so every key with the
+		// prefix is cleared.
+		for (String key : PreferenceUtils.getPreferences("shared_preferences_set").getAll().keySet()) {
+			if (key.startsWith("sp_hw_dyma_tab_info")) {
+				PreferenceUtils.setString("shared_preferences_set", key, "");
+			}
+		}
 	}
 }
