@@ -2,10 +2,12 @@ package com.sybelio.dub;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 
 import com.google.gson.JsonArray;
 import com.sybelio.dub.activity.DubingDetailCompleteActivity;
@@ -28,7 +30,7 @@ import java.nio.file.Files;
 
 /**
  * Publishing's other branches (the job itself: DubbingJobTest): a failed upload shows the upload error and saves
- * nothing; a video over 500 KB goes up as a multipart upload.
+ * nothing; the upload answers its listener on the main thread; a video over 500 KB goes up as a multipart upload.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NumericAddressShadow.class)
@@ -64,6 +66,34 @@ public class DubPublishJobTest extends DubTestSupport {
         JsonArray saved = BackendServer.stored("dub_histories", "30002");
         assertTrue(saved == null || saved.size() == 0);
         assertEquals(null, shadowOf(preview).getNextStartedActivity());
+    }
+
+    /** The upload's progress and its address reach the listener on the main thread, where the screens' listeners touch views. */
+    @Test
+    public void uploadAnswersOnTheMainThread() throws Exception {
+        System.setProperty("sybelio.oss.endpoint", OssServer.start());
+        File video = setUp("30003");
+        final boolean[] offMain = new boolean[1];
+        final String[] url = new String[1];
+        OssUploadManager.getInstance().setFileBaseName("d1");
+        OssUploadManager.getInstance().setLocalPath(video.getPath());
+        OssUploadManager.getInstance().setListener(new OssUploadManager.OssUploadListener() {
+            public void onSuccess(String objectName, String playUrl) {
+                offMain[0] |= Looper.myLooper() != Looper.getMainLooper();
+                url[0] = playUrl;
+            }
+
+            public void onProgress(int progress) {
+                offMain[0] |= Looper.myLooper() != Looper.getMainLooper();
+            }
+
+            public void onError(int errorCode, String errorMsg) {
+                url[0] = "error " + errorMsg;
+            }
+        });
+        OssUploadManager.getInstance().requestUploadToken(OssUploadManager.homeworkType);
+        waitForWithClock(() -> url[0] != null);
+        assertFalse(url[0], offMain[0]);
     }
 
     /** A video over 500 KB goes up as a multipart upload; the parts join into the object. */

@@ -149,8 +149,13 @@ public class OssUploadManager {
                     if (listener != null) {
                         // Float division avoids integer truncation; 256000 of 512000 bytes gives
                         // 0.5, reported as 50.
-                        float progTye = (float) currentSize / totalSize;
-                        listener.onProgress((int) (progTye * 100));
+                        final float progTye = (float) currentSize / totalSize;
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onProgress((int) (progTye * 100));
+                            }
+                        });
                     }
                 }
             });
@@ -168,7 +173,13 @@ public class OssUploadManager {
                                 .append(objectName);
                         // The first argument is always an empty string; callers get the object
                         // location only through the URL.
-                        listener.onSuccess("", sBuilder.toString());
+                        final String playUrl = sBuilder.toString();
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onSuccess("", playUrl);
+                            }
+                        });
                     }
                 }
 
@@ -191,8 +202,8 @@ public class OssUploadManager {
                         errorMsg.append(",serviceException:").append(serviceException.getRawMessage());
                     }
                     ResourceUploader.logEvent("m_Q5i7Fy5K", "o_aQqaTXN8", new String[]{errorMsg.toString()});
-                    // Failure callbacks arrive off the main thread, so the error is posted to the
-                    // handler to reach the listener on the handler's thread.
+                    // Upload callbacks arrive off the main thread, so the error, like progress and
+                    // success, is posted to the handler to reach the listener on the handler's thread.
                     Message msg = Message.obtain();
                     msg.what = uploadFailedWhat;
                     handler.sendMessage(msg);
@@ -241,8 +252,13 @@ public class OssUploadManager {
                 public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                     Log.d("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
                     if (listener != null) {
-                        float progTye = (float) currentSize / totalSize;
-                        listener.onProgress((int) (progTye * 100));
+                        final float progTye = (float) currentSize / totalSize;
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onProgress((int) (progTye * 100));
+                            }
+                        });
                     }
                 }
             });
@@ -259,7 +275,13 @@ public class OssUploadManager {
                                 .append(tokenConfig.getEndpoint())
                                 .append(File.separator)
                                 .append(objectName);
-                        listener.onSuccess("", sBuilder.toString());
+                        final String playUrl = sBuilder.toString();
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onSuccess("", playUrl);
+                            }
+                        });
                     }
                 }
 
