@@ -79,6 +79,8 @@ public class DependentCacheResource implements GetResourcesObserver {
                 entity.startDown(INSTANCE);
             } else if(!StringUtils.equals(sDownloading.get(resourcesTag).getMainUrl(), url)){
             	//如果url不同，开启新的任务
+            	// The replaced download is detached first, so its late result cannot answer for this one.
+            	CacheResource.getInstance().clearResourcesObserver(sDownloading.get(resourcesTag));
             	MultiDownEntity entity = new MultiDownEntity(url, resourcesTag);
                 sDownloading.put(resourcesTag, entity);
                 entity.startDown(INSTANCE);

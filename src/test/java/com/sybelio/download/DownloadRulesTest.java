@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -38,7 +39,8 @@ import okio.Buffer;
  * The download task the caches and the app update use: a partial file is resumed with a Range
  * request, a file that does not fit in the free space is refused with 2002, an error page is
  * reported as an error and not saved as the file, a downloaded update patch that cannot be
- * applied is reported as 2018, and a package with folders unpacks.
+ * applied is reported as 2018, a package with folders unpacks, and a package asked for again with another dependency
+ * answers with that dependency's result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadRulesTest {
@@ -153,6 +155,26 @@ public class DownloadRulesTest {
         UnZipPackageResource.getInstance().getCacheResource(result, url);
         assertNotNull("unpacked: " + (result.await().error == null ? "" : result.error.getCode()), result.file);
         assertEquals(100, new File(result.file, "unit1/page1.txt").length());
+    }
+
+    /** A package asked for again with another dependency while the first still downloads answers with the second's result. */
+    @Test
+    public void packageAskedAgainWithAnotherDependencyAnswersWithTheSecond() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().equals("/files/base2.zip")) { // the second dependency is missing, and answers late
+                    return new MockResponse().setResponseCode(404).setHeadersDelay(1, TimeUnit.SECONDS);
+                }
+                return new MockResponse().setBody(new Buffer().write(content(1000)));
+            }
+        });
+        String unit = server.url("/files/unit.zip").toString();
+        DependentCacheResource.getInstance().getCacheResource(new Result(), server.url("/files/base1.zip").toString(), unit);
+        Result second = new Result();
+        DependentCacheResource.getInstance().getCacheResource(second, server.url("/files/base2.zip").toString(), unit);
+        assertNull("completed with the first dependency", second.await().file);
+        assertEquals(2009, second.error.getCode());
     }
 
     @Test
