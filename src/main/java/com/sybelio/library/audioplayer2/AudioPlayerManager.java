@@ -341,7 +341,7 @@ public class AudioPlayerManager implements GetResourcesObserver, AudioPlayerList
 		}
 		// Registers (or reuses) the player under url as both id and key, then starts loading it.
 		createAndPlay(url, url, rateYellow, volume);
-		loadAndPlay(url, false);
+		loadAndPlay(url, rateYellow);
 		return true;
 	}
 

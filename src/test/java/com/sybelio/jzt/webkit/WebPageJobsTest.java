@@ -1,6 +1,7 @@
 package com.sybelio.jzt.webkit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import android.webkit.WebViewClient;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sybelio.download.CacheManager;
 import com.sybelio.jzt.JobTestSupport;
 import com.sybelio.jzt.R;
 import com.sybelio.jzt.ServerConfig;
@@ -343,6 +345,16 @@ public class WebPageJobsTest extends JobTestSupport {
         external(page(screen)).goToStudyProgressTrainingContent("{\"type\":\"NATIVE\",\"extra\":{\"url\":\""
                 + ServerConfig.WEB_BASE_URL + "/view/mobile/parent/train\"}}");
         assertTrue(page(next(screen, ParentOutClazzActivity.class)) instanceof CommonWebViewFragment);
+    }
+
+    /** A sound played online (rateYellow) plays from its address and is not downloaded into the cache first. */
+    @Test
+    public void soundPlayedOnlineSkipsTheCacheDownload() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        final String sound = ServerConfig.WEB_BASE_URL + "/media/online.mp3";
+        AudioPlayerManager.getInstance().play(sound, true);
+        waitFor(() -> AudioPlayerManager.getInstance().getState(sound) == PlayState.Play);
+        assertFalse(CacheManager.getInstance().getCacheFile(sound).exists());
     }
 
     /** The school choice is still at the county's school list after the screen is recreated (the phone turned). */
