@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -335,6 +337,21 @@ public class LiveClassFromPageJobTest extends JobTestSupport {
             lifted += v.isShown() && "你已被解禁".contentEquals(((TextView) v).getText()) ? 1 : 0;
         }
         assertEquals(1, lifted);
+    }
+
+    @Test
+    public void theOpenRankPanelKeepsItsTwoListsWhenTheScreenIsBuiltAgain() throws Exception {
+        LiveStudentActivity activity = openSmallClass();
+        tap(SmallClassLessonJobTest.menuItem(activity.getWindow().getDecorView(), FloatMenu.MenuItem.RANK_LIST));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the phone turns to its dark theme while the rank panel is open, so the lesson's screen is built again
+        Configuration night = new Configuration(activity.getResources().getConfiguration());
+        night.uiMode = Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL;
+        screen.configurationChange(night);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment rank = ((LiveStudentActivity) screen.get()).getSupportFragmentManager()
+                .findFragmentById(R.id.rank_list_container);
+        assertEquals(2, rank.getChildFragmentManager().getFragments().size());
     }
 
     @Test

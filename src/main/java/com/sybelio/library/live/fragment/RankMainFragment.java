@@ -80,19 +80,24 @@ public class RankMainFragment extends Fragment implements View.OnClickListener{
         closeButton = (ImageView) view.findViewById(R.id.iv_close);
         contentLayout = (RelativeLayout) view.findViewById(R.id.live_tab_content_layout);
 
-        // 星星榜
-        Bundle starArgs = new Bundle();
-        starFragment = new RankFragment();
-        starArgs.putInt(ARG_RANK_TYPE, TAB_STAR);
-        starFragment.setArguments(starArgs);
-        // 答题榜
-        Bundle answerArgs = new Bundle();
-        answerFragment = new RankFragment();
-        answerArgs.putInt(ARG_RANK_TYPE, TAB_ANSWER);
-        answerFragment.setArguments(answerArgs);
+        // 重建视图时沿用已恢复的两个榜单
+        starFragment = getChildFragmentManager().findFragmentByTag(ARG_RANK_TYPE + TAB_STAR);
+        answerFragment = getChildFragmentManager().findFragmentByTag(ARG_RANK_TYPE + TAB_ANSWER);
+        if (starFragment == null || answerFragment == null) {
+            // 星星榜
+            Bundle starArgs = new Bundle();
+            starFragment = new RankFragment();
+            starArgs.putInt(ARG_RANK_TYPE, TAB_STAR);
+            starFragment.setArguments(starArgs);
+            // 答题榜
+            Bundle answerArgs = new Bundle();
+            answerFragment = new RankFragment();
+            answerArgs.putInt(ARG_RANK_TYPE, TAB_ANSWER);
+            answerFragment.setArguments(answerArgs);
 
-        getChildFragmentManager().beginTransaction().add(R.id.live_tab_content_layout, starFragment).show(starFragment).commitAllowingStateLoss();
-        getChildFragmentManager().beginTransaction().add(R.id.live_tab_content_layout, answerFragment).hide(answerFragment).commitAllowingStateLoss();
+            getChildFragmentManager().beginTransaction().add(R.id.live_tab_content_layout, starFragment, ARG_RANK_TYPE + TAB_STAR).show(starFragment).commitAllowingStateLoss();
+            getChildFragmentManager().beginTransaction().add(R.id.live_tab_content_layout, answerFragment, ARG_RANK_TYPE + TAB_ANSWER).hide(answerFragment).commitAllowingStateLoss();
+        }
 
         starLayout.setOnClickListener(this);
         answerLayout.setOnClickListener(this);
