@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.sybelio.library.live_module.R;
 import com.sybelio.logcore.Logger2;
+import com.sybelio.utils.ApplicationContextHolder;
 import com.sybelio.utils.StringUtils;
 
 /**
@@ -117,9 +118,9 @@ public class ErrorToast extends Toast {
                 e.printStackTrace();
             }
         }
-        // A null context reaches makeToast and fails on getApplicationContext, so the guard above
-        // only covers the lookup.
-        return makeToast(context, text, duration, isCenter);
+        // A null context hands makeToast the application's context, so the empty toast is still
+        // built and show() skips it.
+        return makeToast(context != null ? context : ApplicationContextHolder.getAppContext(), text, duration, isCenter);
     }
 
     @Override
