@@ -53,6 +53,13 @@ public class CountdownTimer {
     }
 
     /***
+     * 取消倒计时，移除待发的步进消息（页面销毁时调用）
+     */
+    public void cancel() {
+        handler.removeMessages(TICK_WHAT);
+    }
+
+    /***
      * 设置倒计时监听器
      */
     public void setTickListener(CountdownTimer.OnTickListener tickListener) {
