@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.FileWriter;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
@@ -120,34 +121,10 @@ public class FlippedBookRulesTest {
     @Test
     public void bookIsDownloadedUnzippedAndOpensInTheReader() throws Exception {
         assertEquals(FileState.UNDOWNLOAD, Flippedjxb.getBookState(app, BOOK + "_A"));
-        final String[] end = {null};
-        Flippedjxb.getService(IDownload.class).DownloadBook(app, BOOK + "_A", true, new DownloadSingleFileListener() {
-            @Override
-            public void onError(int errorcode, String message) {
-                end[0] = "error " + errorcode + " " + message;
-            }
-
-            @Override
-            public void onUnzipSuccess() {
-                end[0] = "unzipped";
-            }
-        });
-        await(() -> end[0] != null);
-        assertEquals("unzipped", end[0]);
+        downloadBook();
         assertEquals(FileState.UNZIPSUCCESS, Flippedjxb.getBookState(app, BOOK + "_A"));
-        File[] found = new File[1];
-        find(saveDir, FlippedBookServiceNames.md5("book.xml"), found);
-        assertTrue("book.xml unpacked", found[0] != null);
-
-        final String[] opened = {null};
-        Flippedjxb.getService(IFlipped.class).openBook(app, BOOK + "_A", answerInto(opened));
-        assertEquals("ok", opened[0]);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(BookContentActivity.class.getName(), intent.getComponent().getClassName());
-        BookContentActivity reader = Robolectric.buildActivity(BookContentActivity.class, intent).setup().get();
+        BookContentActivity reader = openReader();
         final HackyViewPager pages = (HackyViewPager) reader.findViewById(com.galveren.ienglish.book.R.id.id_viewpager);
-        // the pages are shown once the service has answered which units the user may use
-        await(() -> pages.getAdapter() != null);
         assertEquals(4, pages.getAdapter().getCount());
         com.sybelio.jzt.JobTestSupport.layout(reader); // the pages, 目录 and the mode tabs under the pages lie on the 1920 px screen
         android.view.View catalogButton = reader.findViewById(com.galveren.ienglish.book.R.id.fyyl_img);
@@ -177,6 +154,29 @@ public class FlippedBookRulesTest {
         catalog.performItemClick(null, 3, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, pages.getCurrentItem());
+    }
+
+    /** A long translation shown below its area is cut to a fifth of the page's height, so it stays on the page. */
+    @Test
+    public void translationShownBelowItsAreaKeepsToAFifthOfThePage() throws Exception {
+        File bookXml = downloadBook();
+        FileWriter page = new FileWriter(new File(bookXml.getParentFile(), FlippedBookServiceNames.md5("page&xml/page001/layout.xml")));
+        page.write("<page><background file=\"p1.swf\"/><translate cid=\"t1\" x=\"100\" y=\"100\" width=\"300\" height=\"60\"/>"
+                + "<sql><tranSql cid=\"t1\" des=\"你好，我是萨姆。早上好，斯马特女士。\"/></sql></page>");
+        page.close();
+        BookContentActivity reader = openReader();
+        com.sybelio.jzt.JobTestSupport.layout(reader);
+        ((HackyViewPager) reader.findViewById(com.galveren.ienglish.book.R.id.id_viewpager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        reader.findViewById(com.galveren.ienglish.book.R.id.fy_layout).performClick();
+        com.sybelio.jzt.JobTestSupport.layout(reader);
+        android.view.View area = translateArea(reader.getWindow().getDecorView());
+        area.performClick();
+        com.sybelio.jzt.JobTestSupport.layout(reader);
+        android.view.View popup = (android.view.View) reader.findViewById(com.galveren.ienglish.book.R.id.webview).getParent();
+        android.view.View bookInfo = (android.view.View) area.getParent();
+        assertTrue(popup.getHeight() + " px on a " + bookInfo.getHeight() + " px page",
+                popup.getHeight() > 0 && popup.getHeight() <= (int) (bookInfo.getHeight() * 0.2 + 0.5));
     }
 
     /** Downloads kept by the older SDK, the offline dictionary among them, are carried over to this one. */
@@ -253,6 +253,53 @@ public class FlippedBookRulesTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(tape.isFinishing());
+    }
+
+    /** Downloads the book's package and waits for it to be unzipped; returns its book.xml. */
+    private File downloadBook() throws Exception {
+        final String[] end = {null};
+        Flippedjxb.getService(IDownload.class).DownloadBook(app, BOOK + "_A", true, new DownloadSingleFileListener() {
+            @Override
+            public void onError(int errorcode, String message) {
+                end[0] = "error " + errorcode + " " + message;
+            }
+
+            @Override
+            public void onUnzipSuccess() {
+                end[0] = "unzipped";
+            }
+        });
+        await(() -> end[0] != null);
+        assertEquals("unzipped", end[0]);
+        File[] found = new File[1];
+        find(saveDir, FlippedBookServiceNames.md5("book.xml"), found);
+        assertTrue("book.xml unpacked", found[0] != null);
+        return found[0];
+    }
+
+    /** Opens the book the way the app does and waits for its pages (shown once the service has answered which units the user may use). */
+    private BookContentActivity openReader() throws Exception {
+        final String[] opened = {null};
+        Flippedjxb.getService(IFlipped.class).openBook(app, BOOK + "_A", answerInto(opened));
+        assertEquals("ok", opened[0]);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(BookContentActivity.class.getName(), intent.getComponent().getClassName());
+        BookContentActivity reader = Robolectric.buildActivity(BookContentActivity.class, intent).setup().get();
+        final HackyViewPager pages = (HackyViewPager) reader.findViewById(com.galveren.ienglish.book.R.id.id_viewpager);
+        await(() -> pages.getAdapter() != null);
+        return reader;
+    }
+
+    /** The first translation area (翻译 mode) drawn on the reader's pages. */
+    private static android.view.View translateArea(android.view.View root) {
+        if (root.getTag(com.galveren.ienglish.book.R.id.type) == com.galveren.flippedjxb.sdk.data.BookInfoState.TRANSLATE) return root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.view.View found = translateArea(((android.view.ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** A listener that keeps "ok", or the error's code and message, in the array. */

@@ -715,11 +715,11 @@ public class BookInfoRelativeLayout extends RelativeLayout implements
 							if (v.getBottom() + height < getHeight()) {// 下显示
 								if (v.getLeft() < 0) {
 									rp.leftMargin = 0;
-									if (ItemLayout.getMeasuredHeight() > height)
-										rp.height = height;
 								} else {
 									rp.leftMargin = v.getLeft();
 								}
+								if (ItemLayout.getMeasuredHeight() > height)
+									rp.height = height;
 
 								rp.topMargin = v.getTop() + v.getHeight() - FlippedjxbUtils.dip2px(context, 15);
 							} else {// 上显示
