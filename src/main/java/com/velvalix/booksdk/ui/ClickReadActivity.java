@@ -1860,9 +1860,11 @@ public class ClickReadActivity extends RJAbsActivity implements View.OnClickList
   private void initAdapter() {
     int i = 0;
     for(Book.BookPage bookPage : bookPage) {
-      for(Book.TrackInfo info : bookPage.track_info) {
-        info.pageIndex = i;
-        allTracks.add(info);
+      if(bookPage.track_info != null) {
+        for(Book.TrackInfo info : bookPage.track_info) {
+          info.pageIndex = i;
+          allTracks.add(info);
+        }
       }
       i++;
     }

@@ -38,6 +38,7 @@ import com.sybelio.jzt.view.customview.CustomAlertDialog;
 import com.sybelio.stubs.server.BackendServer;
 import com.velvalix.booksdk.BookSdkManager;
 import com.velvalix.booksdk.R;
+import com.velvalix.booksdk.bean.BookList;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -445,6 +446,26 @@ public class ClickReadBookTest extends JobTestSupport {
             }
         }
         return runs.toString();
+    }
+
+    /** A downloaded book whose cover page has no click areas (its track info is null) opens with its pages. */
+    @Test
+    public void bookWithACoverWithoutTrackInfoOpens() throws Exception {
+        File json = BookSdkManager.getInstance().getBookJsonDownloadFile("rj-cover");
+        json.getParentFile().mkdirs();
+        Files.write(json.toPath(), ("{\"bookaudio\":{\"bookid\":\"rj-cover\",\"bookname\":\"English 3A\",\"bookitem\":[{\"unit\":\"Unit 1\","
+                + "\"title\":\"Hello\",\"pageindex\":[1]}]},\"bookpage\":[{\"page_name\":\"cover.jpg\",\"track_info\":null},{\"page_name\":"
+                + "\"p1.jpg\",\"track_info\":[{\"track_id\":1,\"track_left\":0.1,\"track_top\":0.1,\"track_right\":0.5,\"track_bottom\":0.2,"
+                + "\"track_txt\":\"Hello!\",\"mp3name\":\"u1.mp3\"}]}]}").getBytes("UTF-8"));
+        BookList.Item item = new BookList.Item();
+        item.bookid = "rj-cover";
+        BookSdkManager.getInstance().openClick(RuntimeEnvironment.getApplication(), null, item, true, false, false, true);
+        ClickReadActivity reader = Robolectric.buildActivity(ClickReadActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        final ViewPager pager = (ViewPager) reader.findViewById(R.id.pager);
+        waitFor(() -> pager.getAdapter() != null);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertFalse(reader.isFinishing());
     }
 
     /** A downloaded book package is unpacked into the book's folder and then removed. */
