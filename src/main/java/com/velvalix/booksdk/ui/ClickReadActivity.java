@@ -2495,7 +2495,7 @@ public class ClickReadActivity extends RJAbsActivity implements View.OnClickList
 
     Book.BookPage page = getCurrentPage();
 
-    if(page != null && page.isResourcePrepared) { //资源已加载
+    if(page != null && page.isResourcePrepared && page.track_info != null) { //资源已加载
       for(Book.TrackInfo info : page.track_info) {
         if(contains(info, x, y)) {
           clickTrack(info);

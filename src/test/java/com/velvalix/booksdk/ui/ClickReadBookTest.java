@@ -448,15 +448,24 @@ public class ClickReadBookTest extends JobTestSupport {
         return runs.toString();
     }
 
-    /** A downloaded book whose cover page has no click areas (its track info is null) opens with its pages. */
+    /**
+     * A downloaded book whose cover page has no click areas (its track info is null) opens with its pages, and a tap on
+     * the cover is a tap beside the click areas: it shows the page thumbnails.
+     */
     @Test
-    public void bookWithACoverWithoutTrackInfoOpens() throws Exception {
+    public void bookWithACoverWithoutTrackInfoOpensAndTakesATap() throws Exception {
         File json = BookSdkManager.getInstance().getBookJsonDownloadFile("rj-cover");
         json.getParentFile().mkdirs();
         Files.write(json.toPath(), ("{\"bookaudio\":{\"bookid\":\"rj-cover\",\"bookname\":\"English 3A\",\"bookitem\":[{\"unit\":\"Unit 1\","
                 + "\"title\":\"Hello\",\"pageindex\":[1]}]},\"bookpage\":[{\"page_name\":\"cover.jpg\",\"track_info\":null},{\"page_name\":"
                 + "\"p1.jpg\",\"track_info\":[{\"track_id\":1,\"track_left\":0.1,\"track_top\":0.1,\"track_right\":0.5,\"track_bottom\":0.2,"
                 + "\"track_txt\":\"Hello!\",\"mp3name\":\"u1.mp3\"}]}]}").getBytes("UTF-8"));
+        File cover = BookSdkManager.getInstance().getBookPageDownloadFile("rj-cover", "cover.jpg");
+        cover.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            android.graphics.Bitmap.createBitmap(600, 800, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
         BookList.Item item = new BookList.Item();
         item.bookid = "rj-cover";
         BookSdkManager.getInstance().openClick(RuntimeEnvironment.getApplication(), null, item, true, false, false, true);
@@ -465,6 +474,17 @@ public class ClickReadBookTest extends JobTestSupport {
         final ViewPager pager = (ViewPager) reader.findViewById(R.id.pager);
         waitFor(() -> pager.getAdapter() != null);
         assertEquals(2, pager.getAdapter().getCount());
+        final android.widget.ImageView page = (android.widget.ImageView) pager.findViewById(R.id.book_click_read);
+        waitFor(() -> page.getDrawable() != null);
+        View thumbnails = reader.findViewById(R.id.thumbnail_list);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6)); // the thumbnails hide by themselves
+        assertFalse(thumbnails.isShown());
+        for (int tips : new int[] {R.id.tips2, R.id.tips5, R.id.tips3, R.id.tips4}) {
+            tap(reader.findViewById(tips)); // the first visit's guide over the page goes at taps
+        }
+        touch(page);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the tap is a single one
+        assertTrue(thumbnails.isShown());
         assertFalse(reader.isFinishing());
     }
 
