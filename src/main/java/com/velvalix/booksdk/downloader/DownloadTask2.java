@@ -58,6 +58,10 @@ public class DownloadTask2 extends AsyncTask<Void, Float, Boolean> {
             httpRequest = new Request.Builder().cacheControl(CacheControl.FORCE_NETWORK).url(RJUtils.encodeString(downloadInfo.url)).header("RANGE", "bytes=" + startPoint + "-").addHeader("Accept-Encoding", "deflate").addHeader("Accept", "*/*").build();
             response = okHttpClient.newCall(httpRequest).execute();
             if (response.isSuccessful()) {
+                // A server that ignores the range answers 200 with the whole file: it is written from the start
+                if (response.code() != 206) {
+                    startPoint = 0;
+                }
                 int length;
                 byte[] data = new byte[10240];
 

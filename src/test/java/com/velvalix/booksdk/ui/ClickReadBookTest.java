@@ -38,7 +38,10 @@ import com.sybelio.jzt.view.customview.CustomAlertDialog;
 import com.sybelio.stubs.server.BackendServer;
 import com.velvalix.booksdk.BookSdkManager;
 import com.velvalix.booksdk.R;
+import com.velvalix.booksdk.RJBookManager;
+import com.velvalix.booksdk.bean.Book;
 import com.velvalix.booksdk.bean.BookList;
+import com.velvalix.booksdk.tool.RJUtils;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -486,6 +489,26 @@ public class ClickReadBookTest extends JobTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the tap is a single one
         assertTrue(thumbnails.isShown());
         assertFalse(reader.isFinishing());
+    }
+
+    /**
+     * A book's package download taken up again after its first bytes, from a server that ignores the range and sends the
+     * whole package: the package is whole and unpacked.
+     */
+    @Test
+    public void aPackageDownloadTakenUpAgainIsUnpacked() throws Exception {
+        final BookList.Item item = new BookList.Item();
+        item.bookid = "rj-book-1";
+        item.downloadurl = BackendServer.getBaseUrl() + "/catalogue/rj-book-1.zip";
+        File json = BookSdkManager.getInstance().getBookJsonDownloadFile(item.bookid);
+        json.getParentFile().mkdirs();
+        try (java.io.InputStream in = new java.net.URL(item.downloadurl).openStream()) { // what the paused download kept
+            Files.write(new File(json.getParentFile(), "rj-book-1.zip.tmp").toPath(), in.readNBytes(100));
+        }
+        RJBookManager.getInstance().downloadBook(item);
+        waitFor(() -> BookSdkManager.getInstance().getBookState(item.bookid) != 1);
+        Book book = RJUtils.parseJsonFile(json, Book.class);
+        assertTrue("the whole book.json unpacked", book != null && book.bookpage.size() == 3);
     }
 
     /** A downloaded book package is unpacked into the book's folder and then removed. */
