@@ -488,9 +488,9 @@ public class AudioPlayer implements Handler.Callback{
                     // 25.
                     progress = (int)(currentLength * 100 / totalLength);
 
-                    // Buffer progress is posted only while the current player is reading this temp
-                    // file.
-                    if (playThread != null && playThread.sourceFile.equals(tempFile)){
+                    // Buffer progress is posted only while the current player was started on this
+                    // temp file.
+                    if (playThread != null && playThread.originalFile.equals(tempFile)){
                         Message msg = handler.obtainMessage(MSG_BUFFER_UPDATED);
                         msg.arg1 = progress;
                         handler.sendMessage(msg);
