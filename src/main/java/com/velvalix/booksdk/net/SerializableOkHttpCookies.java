@@ -45,11 +45,13 @@ public class SerializableOkHttpCookies implements Serializable {
         boolean secure = in.readBoolean();
         boolean httpOnly = in.readBoolean();
         boolean hostOnly = in.readBoolean();
-        // persistent flag is read but not restored
-        in.readBoolean();
+        boolean persistent = in.readBoolean();
 
         Cookie.Builder builder = new Cookie.Builder();
-        builder = builder.name(name).value(value).expiresAt(expiresAt);
+        builder = builder.name(name).value(value);
+        if (persistent) {
+            builder = builder.expiresAt(expiresAt);
+        }
         Cookie.Builder builder1;
         if (hostOnly) {
             builder1 = builder.hostOnlyDomain(domain);
