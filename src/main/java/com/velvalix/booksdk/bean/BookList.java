@@ -102,7 +102,7 @@ public class BookList {
             if (obj == null || !(obj instanceof Item)) {
                 return false;
             }
-            return bookid.equals(((Item) obj).bookid);
+            return obj == this || bookid != null && bookid.equals(((Item) obj).bookid);
         }
 
         /**
